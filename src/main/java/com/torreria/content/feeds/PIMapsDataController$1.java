@@ -1,0 +1,7 @@
+package com.torreria.content.feeds;
+
+/**
+ * Empty class with no members.
+ */
+class PIMapsDataController$1 {
+}

@@ -1,0 +1,5 @@
+package com.torreria.feeds.client.requestor.maps;
+
+/* default */ class MonolithicVenueFetcher$1 {
+
+}

@@ -1,0 +1,187 @@
+package com.torreria.location.geofence;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import com.torreria.dao.PIMapVenueSummaryDataCursor$PIMapVenueSummary;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+class StopLocationSearchTask {
+    private FixListener fixListener;
+    Service context;
+    int startId;
+    public static final String LOG_TAG = "StopLocationSearchTask";
+    private static final Object stopTimerSemaphore = new Object();
+
+    public StopLocationSearchTask(int startId, FixListener fixListener) {
+        this.fixListener = fixListener;
+        this.context = fixListener.context;
+        this.startId = startId;
+    }
+
+    // Returns false when a cache thread has been started; that thread stops the service itself.
+    public boolean run() {
+        boolean canStop;
+        int cacheIsFresh = 0;
+        // One class-wide lock, so searches from different task instances never unregister, read or
+        // clear the shared fix list at the same time.
+        synchronized (stopTimerSemaphore) {
+            fixListener.unregister();
+            List<SortableLocation> foundLocations = fixListener.getFoundLocations();
+            try {
+                // With no fixes there is nothing to broadcast or cache, so the service may stop at
+                // once.
+                if (foundLocations.size() == 0) {
+                    return true;
+                }
+                Location broadcastBestLocation = broadcastBestLocation(foundLocations);
+                GeofenceCacheManagement instance = GeofenceCacheManagement.getInstance();
+                if (instance.doesThisLocationNeedToCallWebservice(context, broadcastBestLocation)) {
+                    // The webservice call runs off this thread; the cache thread later finds the
+                    // nearest venue and calls stopSelf with this startId.
+                    StopLocationSearchTask$CacheThread cacheThread = new StopLocationSearchTask$CacheThread(this, broadcastBestLocation);
+                    cacheThread.start();
+                    canStop = false;
+                } else {
+                    canStop = true;
+                    cacheIsFresh = 1;
+                }
+                // Only a fresh cache lets the nearest venue and proximity state be worked out
+                // here; otherwise the cache thread does it after refreshing.
+                if (cacheIsFresh != 0) {
+                    findNearestVenue(context, broadcastBestLocation);
+                    processBestLocation(broadcastBestLocation);
+                    boolean processedResult = canStop;
+                    return processedResult;
+                }
+                boolean cachingResult = canStop;
+                return cachingResult;
+            } finally {
+                fixListener.clearLocations();
+            }
+        }
+    }
+
+    /**
+     * Static so the cache thread can call it too. When no nearest venue is known, nothing is
+     * stored or broadcast.
+     */
+    static void findNearestVenue(Context context, Location location) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES,
+                VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
+        GeofenceCacheManagement instance = GeofenceCacheManagement.getInstance();
+        sharedPreferences.edit();
+        PIMapVenueSummaryDataCursor$PIMapVenueSummary nearestVenue = instance.getNearestVenue(location);
+        if (nearestVenue != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            VenueProximityPrivateConstants.putDouble(edit, VenueProximityConstants.PREF_VENUE_LATITUDE,
+                    nearestVenue.getLatitude());
+            VenueProximityPrivateConstants.putDouble(edit, VenueProximityConstants.PREF_VENUE_LONGITUDE,
+                    nearestVenue.getLongitude());
+            edit.putString(VenueProximityConstants.PREF_VENUE_UUID, nearestVenue.getVenueID().venueUUID);
+            edit.commit();
+            Intent intent = new Intent(VenueProximityConstants.ACTION_NEW_VENUE_LOCATION);
+            Location location2 = new Location("");
+            location2.setLatitude(nearestVenue.getLatitude());
+            location2.setLongitude(nearestVenue.getLongitude());
+            // Distance in meters from the venue point to the fix, sent with the venue broadcast.
+            float distanceTo = location2.distanceTo(location);
+            intent.putExtra(VenueProximityConstants.EXTRA_VENUE_LOCATION, location2);
+            intent.putExtra(VenueProximityConstants.EXTRA_VENUE_UUID, nearestVenue.getVenueID().venueUUID);
+            intent.putExtra(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE, distanceTo);
+            context.sendBroadcast(intent);
+            new StringBuilder("Nearest venue name ").append(nearestVenue.getVenueName());
+        }
+    }
+
+    /**
+     * Reads the venue distance from the fix's extras; a missing extra reads as 0. The alarm
+     * interval is re-broadcast only when it changes, so repeated searches at the same range do not
+     * reset the alarm.
+     */
+    private void processBestLocation(Location location) {
+        long j = VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL;
+        float f = location.getExtras()
+                .getFloat(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE);
+        VenueProximityState determineNewState = VenueProximityStateMachine.determineNewState(context, true, f);
+        SharedPreferences sharedPreferences = context
+                .getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES,
+                        VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
+        VenueProximityState venueProximityState = VenueProximityUtil
+                .getVenueProximityState(sharedPreferences, VenueProximityConstants.PREF_PROXIMITY_STATE,
+                        VenueProximityPrivateConstants.DEFAULT_PROXIMITY_STATE);
+        if (determineNewState != venueProximityState) {
+            VenueProximityUtil.updateState(context, determineNewState);
+            if (determineNewState == VenueProximityState.NEAR_VENUE) {
+                context.sendBroadcast(new Intent(VenueProximityPrivateConstants.ACTION_RESET_LOCATION_SEARCH_ALARM));
+            }
+        }
+        if (determineNewState == VenueProximityState.OUT_OF_VENUE) {
+            // The alarm interval scales with the distance to the venue, clamped to the telescoping bounds.
+            long j2;
+            long j3 = sharedPreferences.getLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL,
+                    VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL);
+            // For example, 1330 m / 26.6 = 50, giving 50000 ms. Under 133 m gives below 5000 ms
+            // and is raised to 5000; over 3192 m gives above 120000 ms and leaves the long
+            // interval of 120000.
+            long j4 = ((long) (f / VenueProximityPrivateConstants.TELESCOPING_FACTOR)) * 1000;
+            if (j4 < VenueProximityPrivateConstants.TELESCOPING_MIN_MS) {
+                j2 = VenueProximityPrivateConstants.TELESCOPING_MIN_MS;
+            } else {
+                j2 = j4;
+            }
+            if (j4 <= VenueProximityPrivateConstants.TELESCOPING_MAX_MS) {
+                j = j2;
+            }
+            if (j3 != j) {
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL, j);
+                edit.commit();
+                context.sendBroadcast(new Intent(VenueProximityPrivateConstants.ACTION_RESET_LOCATION_SEARCH_ALARM));
+            }
+        }
+    }
+
+    /**
+     * Stores and broadcasts the first fix in the list as it arrives, before sorting. The
+     * time-to-first-fix extra is the smallest time-to-fix after the sort. Callers must pass a
+     * non-empty list.
+     */
+    private Location broadcastBestLocation(List<SortableLocation> list) {
+        Location location = list.get(0).location;
+        SharedPreferences sharedPreferences = context
+                .getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES,
+                        VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        VenueProximityPrivateConstants.putDouble(edit, VenueProximityConstants.PREF_LOCATION_LATITUDE,
+                location.getLatitude());
+        VenueProximityPrivateConstants.putDouble(edit, VenueProximityConstants.PREF_LOCATION_LONGITUDE,
+                location.getLongitude());
+        edit.putLong(VenueProximityConstants.PREF_LOCATION_TIME, location.getTime());
+        edit.putFloat(VenueProximityConstants.PREF_LOCATION_ACCURACY, location.getAccuracy());
+        edit.commit();
+        Intent intent = new Intent(VenueProximityConstants.ACTION_NEW_LOCATION);
+        intent.putExtra(VenueProximityConstants.EXTRA_CURRENT_LOCATION, location);
+        Collections.sort(list, new Comparator<SortableLocation>() {
+            @Override
+            public int compare(SortableLocation sortableLocation, SortableLocation sortableLocation2) {
+                // Casting the long difference to int can flip its sign if two times differ by more
+                // than Integer.MAX_VALUE.
+                return (int) (sortableLocation.location.getExtras()
+                        .getLong(VenueProximityPrivateConstants.EXTRA_TIME_TO_FIX) - sortableLocation2.location.getExtras()
+                        .getLong(VenueProximityPrivateConstants.EXTRA_TIME_TO_FIX));
+            }
+        });
+        intent.putExtra(VenueProximityPrivateConstants.EXTRA_TIME_TO_FIRST_FIX,
+                list.get(0).location.getExtras()
+                        .getLong(VenueProximityPrivateConstants.EXTRA_TIME_TO_FIX));
+        fixListener.context.sendBroadcast(intent);
+        return location;
+    }
+}

@@ -1,0 +1,6 @@
+package com.torreria.utils;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+class CanvasCompatSyntheticAccess {}

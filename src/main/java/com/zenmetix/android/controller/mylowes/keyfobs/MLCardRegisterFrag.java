@@ -1,0 +1,226 @@
+package com.zenmetix.android.controller.mylowes.keyfobs;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import butterknife.ButterKnife;
+
+import com.zenmetix.android.LowesApplication;
+import com.zenmetix.android.R;
+import com.zenmetix.android.analytics.Page;
+import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
+import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.controller.tools.ToolsScannerFrag;
+import com.zenmetix.android.controller.tools.ToolsScannerFrag$OnScan;
+import com.zenmetix.android.sdk.eventbus.events.mylowes.KeyfobRegisteredEvent;
+import com.zenmetix.android.sdk.network.manager.KeyfobManager;
+import com.zenmetix.android.sdk.util.Log;
+import com.zenmetix.android.view.DialogInformation;
+import com.zenmetix.android.view.StyledButton;
+import com.zenmetix.android.view.StyledEditText;
+import com.zenmetix.android.view.TextChangeWatcher;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Form that registers a card by its number and a phone number. The card number can be typed or
+ * taken from the barcode scanner through onScan.
+ */
+public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag$OnScan {
+
+    public static MLCardRegisterFrag newInstance() {
+        return new MLCardRegisterFrag();
+    }
+
+    private static final String TAG = MLCardRegisterFrag.class.getSimpleName();
+
+    @Override
+    public Page getAnalyticsPage() {
+        return Page.mylowesRegisterCard;
+    }
+
+    private KeyfobManager keyFobManager;
+
+    StyledEditText myLowesCard;
+
+    StyledEditText phoneNum;
+
+    StyledButton registerCardBtn;
+
+    ScrollView mainView;
+
+    private MLCardRegisterFrag$ErrorWatcher cardError;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.v(TAG, "onCreate()");
+        // The manager is fetched once per fragment instance, so every registration call from this
+        // screen goes through the same instance.
+        keyFobManager = KeyfobManager.getInstance();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parentContainer, Bundle savedInstanceState) {
+        Log.v(TAG, "onCreateView()");
+        final View rootView = inflater.inflate(R.layout.fragment_mylowes_registercard, parentContainer, false);
+        // This binds the four view fields and the scan button's click handler. Any field used
+        // below is null until this call has run.
+        ButterKnife.a(this,rootView);
+        mainView.setVisibility(View.VISIBLE);
+
+        // The button starts out disabled on an empty form. It is rechecked on every edit of either
+        // field.
+        updateRegisterCardButtonEnabled();
+        registerCardBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                registerKeyfob();
+            }
+        });
+
+        TextChangeWatcher textWatcher = new TextChangeWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateRegisterCardButtonEnabled();
+            }
+
+        };
+
+        myLowesCard.addTextChangedListener(textWatcher);
+        phoneNum.addTextChangedListener(textWatcher);
+
+        // This must come after the binding step because it needs myLowesCard. It adds a second
+        // listener to the card field that clears the error state on each edit.
+        cardError = new MLCardRegisterFrag$ErrorWatcher(this, myLowesCard, rootView.findViewById(R.id.keyfob_error_description));
+
+        setupActionBar("Register Your Card");
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A scanned value is only saved in onScan and is applied here when the fragment starts
+        // again. The field is also reset to the last scanned value, or to empty, on every start.
+        myLowesCard.setText(currentNumber);
+    }
+
+    private boolean testRegistrationMode = false;
+
+    /**
+     * This hides the form and shows progress until a KeyfobRegisteredEvent with this fragment's
+     * eventId arrives. The request uses the field text as it stands when the button is pressed.
+     */
+    final void registerKeyfob() {
+        showProgressIndicator();
+        mainView.setVisibility(View.GONE);
+
+        keyFobManager.registerKeyfob(eventId, myLowesCard.getText().toString(), phoneNum.getText().toString());
+    }
+
+    @Subscribe
+    public void keyfobRegistered(KeyfobRegisteredEvent event) {
+        // Events meant for other requests on the same bus are ignored, so that only this screen's
+        // reply changes this screen.
+        if (event.doesNotMatch(eventId)) return;
+
+        hideProgressIndicator();
+        mainView.setVisibility(View.VISIBLE);
+        if (event.isError()) {
+            // The retry repeats the whole registration with the current field values. It is used
+            // for the 401 and the default paths.
+            final Runnable retryAction = new Runnable() {
+                @Override
+                public void run() {
+                    registerKeyfob();
+                }
+            };
+
+            switch( event.getResponseCode() ) {
+                // 401 sends the user to account verification, then retries registration.
+                case 401 :
+                    showAccountVerification(retryAction);
+                    break;
+
+                // 400, 404, 405 and 409 mark the card field as wrong and show a message. They do
+                // not retry.
+                case 400 :
+                case 404 :
+                    cardError.showError();
+                    new DialogInformation(getActivity(), getString(2131427469),
+                            getString(2131427465)).show();
+                    break;
+
+                case 409 :
+                    cardError.showError();
+                    new DialogInformation(getActivity(), getString(2131428205),
+                            getString(2131427635)).show();
+                    break;
+
+                case 405 :
+                    cardError.showError();
+                    new DialogInformation(getActivity(), getString(2131427469),
+                            getString(2131427946)).show();
+                    break;
+
+                default :
+                    showDefaultServiceDialog(retryAction);
+                    break;
+            }
+
+        }
+        else {
+            // On success the menu is refreshed and the preferences screen becomes the tab root,
+            // which replaces this form.
+            MainActivity mainActivity = LowesApplication.a().c;
+            mainActivity.refreshMLMenu();
+            mainActivity.activateFragmentAsTabRoot(MLPreferencesFrag.newInstance());
+        }
+    }
+
+    @Override
+    public BackStack getBackStack() {
+        return null;
+    }
+
+    /**
+     * Enabled once the card number has at least 15 characters and the phone number at least 10.
+     */
+    final void updateRegisterCardButtonEnabled() {
+        String cardNum = myLowesCard.getText().toString();
+        String phoneNum = this.phoneNum.getText().toString();
+        if (cardNum.length() >= 15 && phoneNum.length() >= 10) {
+            registerCardBtn.setEnabled(true);
+        } else {
+            registerCardBtn.setEnabled(false);
+        }
+    }
+
+    public void onScanClicked(final View view) {
+        dismissKeyboard();
+        // The scanner's result comes back through onScan on this fragment.
+        activateNewFragmentForResult(ToolsScannerFrag.newInstance(false));
+    }
+
+    String currentNumber = "";
+
+    @Override
+    public boolean onScan(String parsedValue) {
+
+        Log.v(TAG, "onScan " + parsedValue);
+
+        // Save barcode value
+        currentNumber = parsedValue;
+
+        // Accept immediately
+        return true;
+    }
+
+}

@@ -1,0 +1,329 @@
+package com.zenmetix.android.controller.mylowes.lists;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenmetix.android.LowesApplication;
+import com.zenmetix.android.R;
+import com.zenmetix.android.analytics.Page;
+import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.controller.base.ListDialog$Configuration;
+import com.zenmetix.android.controller.base.SortDialog;
+import com.zenmetix.android.controller.base.SortDialog$OnSort;
+import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.controller.root.BaseActivity$InfoLevel;
+import com.zenmetix.android.sdk.eventbus.events.mylowes.MLSpaceItemAssignedEvent;
+import com.zenmetix.android.sdk.eventbus.events.mylowes.MLSpaceItemUpdatedEvent;
+import com.zenmetix.android.sdk.eventbus.events.products.ProductRecordIDLookupEvent;
+import com.zenmetix.android.sdk.model.HomeProfile;
+import com.zenmetix.android.sdk.model.Space;
+import com.zenmetix.android.sdk.model.SpaceItem;
+import com.zenmetix.android.sdk.network.manager.MLHomeManager;
+import com.zenmetix.android.sdk.util.Log;
+import com.zenmetix.android.sdk.util.StateUtils$InstanceState;
+import com.zenmetix.android.util.ActionBarManager;
+import com.zenmetix.android.util.ActionBarManager$MiddleView;
+import com.zenmetix.android.util.SortHelper;
+import com.zenmetix.android.util.SortHelper$SortBy;
+import com.zenmetix.android.view.StyledButton;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment to show all unassigned items for a Home Profile. Allows
+ * multi-select of items to delete from a Home Profile.
+ */
+public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$OnSort, MLNoteFrag$OnNewNote,
+        SelectSpaceDialog$OnSpaceSelected {
+
+    private static final String TAG = MLUnassignedItemsFrag.class.getSimpleName();
+    private static final String PROFILE_ARG = "homeProfileArg";
+    private static final String SPACES_ARG = "spacesArg";
+    private static final String ITEMS_ARG = "itemsArg";
+    private ArrayList<Space> spaces;
+
+    ArrayList<SpaceItem> mSpaceItems;
+    TextView mNoItems;
+    ListView listView;
+    HomeProfile homeProfile;
+    private MLUnassignedItemsFrag$UnassignedAdapter adapter;
+    LinearLayout selectionLayout;
+    ImageView selectedCheck;
+    View checkDivider;
+    StyledButton spaceItemsSelectedBtn;
+    StyledButton selectAllSpaceItemsBtn;
+    StyledButton removeSpaceItemsBtn;
+    boolean allSelected = false;
+    Button mSortButton;
+    @StateUtils$InstanceState
+    ListDialog$Configuration sortConfig;
+    @StateUtils$InstanceState
+    SortHelper$SortBy currentSortBy = SortHelper$SortBy.DATE_ADDED;
+
+    /**
+     * Builds the fragment with its profile, spaces and unassigned items in the arguments bundle,
+     * so they are restored when the system recreates it.
+     */
+    public static MLUnassignedItemsFrag newInstance(HomeProfile profile, ArrayList<Space> spaces,
+                                                    ArrayList<SpaceItem> spaceItems) {
+        MLUnassignedItemsFrag frag = new MLUnassignedItemsFrag();
+        Bundle args = frag.getArgumentsBundle();
+        args.putParcelable(PROFILE_ARG, profile);
+        args.putParcelableArrayList(SPACES_ARG, spaces);
+        args.putParcelableArrayList(ITEMS_ARG, spaceItems);
+        return frag;
+    }
+
+    @Override
+    public BackStack getBackStack() {
+        return BackStack.HOME_PROFILE;
+    }
+
+    @Override
+    public Page getAnalyticsPage() {
+        return Page.mylowesHomeProfileUnassigned;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.v(TAG, "onCreate()");
+        // The item list from the arguments is the one the adapter shows and that assign and delete
+        // results change, so both stay in step.
+        mSpaceItems = getArguments().getParcelableArrayList(ITEMS_ARG);
+        spaces = getArguments().getParcelableArrayList(SPACES_ARG);
+        homeProfile = getArguments().getParcelable(PROFILE_ARG);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        Log.v(TAG, "onCreateView()");
+        View view = inflater.inflate(R.layout.fragment_unassigned_items, container, false);
+        ButterKnife.inject(this, view);
+        // The sort header takes list position 0, ahead of the items in the adapter.
+        listView.addHeaderView(getFilterHeader(inflater));
+        // The adapter must be made after injection: its edit-mode hooks reach the injected
+        // selection views and mSortButton, which the header has just set.
+        adapter = new MLUnassignedItemsFrag$UnassignedAdapter(this, this, mSpaceItems);
+        adapter.setVisibilityAssignToSpaceBtn(true);
+        adapter.setSpaces(spaces);
+        listView.setAdapter(adapter);
+        updateActionBarForMe();
+        // Runs after setAdapter so an empty list shows the no-items text and not an empty list.
+        showView();
+        return view;
+    }
+
+    @Override
+    public void onSpaceSelected(SpaceItem spaceItem, Space space) {
+        // Tagging the call with eventId lets onItemMoved drop replies meant for other screens.
+        MLHomeManager.getInstance().assignItemToSpace(eventId, homeProfile,
+                spaceItem, space);
+    }
+
+    @Subscribe
+    public void onItemMoved(final MLSpaceItemAssignedEvent event) {
+        // Other screens post the same event type on the bus; replies for another eventId are
+        // ignored.
+        if(event.doesNotMatch(eventId)) return; // Ensure this is for us
+        if (event.isError()) {
+            Log.d(TAG, "Failed to assign item " + event.getErrorData().toString());
+            showServiceDialog(new Runnable() {
+                @Override
+                public void run() {
+                    // Retries with the item, space and profile carried by the event, not the
+                    // current fields, so the same assignment is sent again.
+                    MLHomeManager.getInstance().assignItemToSpace(eventId, event.homeProfile,
+                            event.spaceItem, event.space);
+                }
+            });
+        } else {
+            Log.d(TAG, "onItemMoved");
+            Log.d(TAG, "list size: " + String.valueOf(mSpaceItems.size()));
+            // An assigned item is no longer unassigned, so it leaves this list before the result
+            // handler is told.
+            mSpaceItems.remove(event.spaceItem);
+            Log.d(TAG, "list size after remove: " + String.valueOf(mSpaceItems.size()));
+            ((MLUnassignedItemsFrag$OnAssigned) getResultHandler()).onAssigned(event.spaceItem, event.space.getSpaceId());
+            // With no items left the screen has nothing to show, so it closes itself and skips
+            // refreshing the adapter.
+            if (mSpaceItems.isEmpty()) {
+                getActivity().onBackPressed();
+            } else {
+                Log.v(TAG, "notify data set changed adapter");
+                adapter.notifyDataSetChanged();
+            }
+            // show alert
+            showInfoMessage(getString(R.string.alert_text_done), getString(R.string.item_added,
+                    event.space.getName()), BaseActivity$InfoLevel.Success);
+        }
+    }
+
+    /**
+     * Switches between the list and the no-items text. A null item list counts as empty.
+     */
+    final void showView() {
+        if (mSpaceItems == null || mSpaceItems.isEmpty()) {
+            mNoItems.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+            mSortButton.setVisibility(View.GONE);
+            mNoItems.setText(R.string.no_items);
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            mNoItems.setVisibility(View.GONE);
+            setSortVisibility(mSpaceItems);
+        }
+        // The edit menu item depends on the item count, so the action bar is rebuilt, but not
+        // during edit mode, when the action bar is hidden.
+        if(!adapter.editMode)
+            updateActionBarForMe(); // refresh the edit menu item
+    }
+
+    final void setSortVisibility(List<SpaceItem> spaceItems) {
+        // Sorting one item does nothing, so the button shows only for two or more items.
+        if (spaceItems != null && !spaceItems.isEmpty() && spaceItems.size() > 1) {
+            mSortButton.setVisibility(View.VISIBLE);
+        } else {
+            mSortButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNewNote(int index, String note) {
+        // The index must be a valid position in mSpaceItems.
+        MLHomeManager.getInstance().addNoteToSpaceItem(eventId, mSpaceItems.get(index), note);
+    }
+
+    @Subscribe
+    public void onNoteAdded(final MLSpaceItemUpdatedEvent event) {
+        if(event.doesNotMatch(eventId)) return; // Ensure this is for us
+        if (event.isError()) {
+            Log.d(TAG, "failed to add note " + event.getErrorData().toString());
+            showServiceDialog(new Runnable() {
+                @Override
+                public void run() {
+                    MLHomeManager.getInstance().addNoteToSpaceItem(eventId, event.spaceItem,
+                            event.updateNote);
+                }
+            });
+        } else {
+            // The note is stored on the item only once the service confirms it, then the row is
+            // redrawn.
+            event.spaceItem.setNote(event.updateNote);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    // product details
+    @Subscribe
+    public void onProductLoaded(ProductRecordIDLookupEvent event) {
+        Log.v(TAG, "onProductLoaded()");
+        handleProductRecordIDEvent(event);
+    }
+
+    @Override
+    public void updateActionBarForMe() {
+        ActionBarManager barManager = ((LowesApplication) getActivity().getApplication()).actionBarManager;
+        barManager.clear();
+        barManager.setCurrentListeningFragment(this);
+        barManager.setTitle(getString(R.string.unassigned_items));
+        barManager.setMiddleView(ActionBarManager$MiddleView.TITLE);
+        // The edit sub-menu is offered only when there is at least one item to select.
+        if (mSpaceItems.size() > 0) {
+            barManager.setMenuItemEditSubMenuVisible(true); }
+        barManager.refresh();
+    }
+
+    @Override
+    public boolean onActionBarItemSelected(MenuItem item) {
+        boolean handled = false;
+        if (item.getItemId() == R.id.menu_edit) {
+            adapter.enterEditMode();
+            handled = true;
+        }
+        if (!handled) {
+            handled = super.onActionBarItemSelected(item);
+        }
+        return handled;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        boolean handled = false;
+        // Back leaves edit mode first. Returning false lets normal back navigation go ahead.
+        if (adapter.editMode) {
+            adapter.cancelEditMode();
+            handled = true;
+        }
+        return handled;
+    }
+
+    public void clickedRemove(View view) {
+        if (adapter.getSelectedItems().isEmpty()) {
+            showInfoMessage(getResources().getString(R.string.error_text_nothing_selected),
+                    getResources().getString(R.string.nothing_to_be_removed),
+                    BaseActivity$InfoLevel.Warning);
+        } else {
+            adapter.handleRemove();
+        }
+    }
+
+    public void clickedSelectAll(View view) {
+        // When every item is selected this button reads "deselect all" and leaves edit mode;
+        // otherwise it selects all.
+        if(allSelected) {
+            adapter.cancelEditMode();
+        }
+        else {
+            adapter.selectAll();
+        }
+    }
+
+    /*
+     * filter view
+     */
+    View getFilterHeader(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.header_sort_space_item, null);
+        mSortButton = ButterKnife.findById(view, R.id.Btn_header_filter_sort_space_item);
+        mSortButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The sort configuration is built once, with the current order marked, then kept
+                // as instance state so the choice survives recreation.
+                if (sortConfig == null) {
+                    sortConfig = new ListDialog$Configuration(getString(R.string.sort_items));
+                    sortConfig.addNewSection().
+                            addItem(getString(R.string.item_added_by_date), SortHelper$SortBy.DATE_ADDED.toString(), currentSortBy == SortHelper$SortBy.DATE_ADDED).
+                            addItem(getString(R.string.name_a_z), SortHelper$SortBy.A_Z.toString(), currentSortBy == SortHelper$SortBy.A_Z).
+                            addItem(getString(R.string.name_z_a), SortHelper$SortBy.Z_A.toString(), currentSortBy == SortHelper$SortBy.Z_A);
+                }
+                showDialogFragment(SortDialog.newInstance(sortConfig));
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onSort(ListDialog$Configuration config) {
+        // The selection string is the SortBy constant's name from toString(), so valueOf maps it
+        // back.
+        currentSortBy = SortHelper$SortBy.valueOf(config.getSelection());
+        SortHelper.getInstance().sortSpaceObjects(mSpaceItems, currentSortBy);
+        showView();
+    }
+}

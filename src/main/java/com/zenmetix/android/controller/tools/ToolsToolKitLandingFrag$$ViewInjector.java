@@ -1,0 +1,37 @@
+package com.zenmetix.android.controller.tools;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Binds the badge view and the two click targets; any missing id throws.
+ */
+public class ToolsToolKitLandingFrag$$ViewInjector {
+  public static void inject(Finder finder, final ToolsToolKitLandingFrag target, Object source) {
+    View view;
+    view = finder.a(source, 2131231822);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131231822' for field 'mQuickListNewItems' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mQuickListNewItems = (TextView) view;
+    view = finder.a(source, 2131231818);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131231818' for method 'gotoQuickList' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new ToolsToolKitLandingFrag$$ViewInjector$1(target));
+    view = finder.a(source, 2131231825);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131231825' for method 'gotoScanner' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new ToolsToolKitLandingFrag$$ViewInjector$2(target));
+  }
+
+  /**
+   * Only the field is cleared, and the click listeners stay on their views.
+   */
+  public static void reset(ToolsToolKitLandingFrag target) {
+    target.mQuickListNewItems = null;
+  }
+}

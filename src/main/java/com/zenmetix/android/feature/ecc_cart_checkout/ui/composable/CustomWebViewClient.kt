@@ -1,0 +1,79 @@
+package com.zenmetix.android.feature.ecc_cart_checkout.ui.composable
+
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import com.fullstory.FS
+import com.zenmetix.android.core.DefaultWebViewClient
+
+/**
+ * Web view client that reports page completion and errors to the caller and falls back to termsUrl
+ * when a load fails.
+ */
+class CustomWebViewClient(
+    val shouldShowLoader: () -> Unit,
+    val isErrorFound: (Boolean) -> Unit,
+    val termsUrl: String
+): DefaultWebViewClient() {
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        shouldShowLoader()
+    }
+
+    /**
+     * A failed load reports the error, then loads termsUrl in place of the failed page.
+     */
+    override fun onReceivedError(
+        view: WebView,
+        request: WebResourceRequest,
+        error: WebResourceError
+    ) {
+        super.onReceivedError(view, request, error)
+        isErrorFound(true)
+        FS.trackWebView(view)
+        // If termsUrl itself fails to load, this callback runs again and reloads it, which can
+        // repeat.
+        view.loadUrl(termsUrl)
+    }
+
+    override fun onReceivedHttpError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        errorResponse: WebResourceResponse?
+    ) {
+        super.onReceivedHttpError(view, request, errorResponse)
+        isErrorFound(true)
+        // The view is nullable here, so the fallback load is skipped when there is no view.
+        if (view != null) {
+            FS.trackWebView(view)
+            view.loadUrl(termsUrl)
+        }
+    }
+
+    override fun onReceivedSslError(
+        view: WebView?,
+        handler: SslErrorHandler?,
+        error: SslError?
+    ) {
+        super.onReceivedSslError(view, handler, error)
+        isErrorFound(true)
+        // The SSL error is cancelled, so the page does not load and no fallback is attempted.
+        handler?.cancel()
+    }
+
+    // Loads the requested link inside this web view
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        // With a null request this yields the string "null", which is then loaded.
+        val url = request?.url.toString()
+        if (view != null) {
+            FS.trackWebView(view)
+            view.loadUrl(url)
+        }
+        // The link is already loaded above; the returned value comes from the parent client.
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+}

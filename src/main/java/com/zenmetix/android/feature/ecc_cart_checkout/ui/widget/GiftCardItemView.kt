@@ -1,0 +1,58 @@
+package com.zenmetix.android.feature.ecc_cart_checkout.ui.widget
+
+import androidx.core.content.ContextCompat
+
+import com.zenmetix.android.core.utils.FormatUtility
+import com.zenmetix.android.core.utils.ViewBindingViewItem
+import com.zenmetix.android.feature.ecc_cart_checkout.R
+import com.zenmetix.android.feature.ecc_cart_checkout.databinding.EccGiftCardViewBinding
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.PaymentDisplay
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.GiftCardViewModel
+
+internal class GiftCardItemView(
+    val giftCard: PaymentDisplay.GiftCardDisplay.GiftCard,
+    val giftCardViewModel: GiftCardViewModel
+) : ViewBindingViewItem<EccGiftCardViewBinding>(R.layout.ecc_gift_card_view, 54) {
+
+    /**
+     * Each bind sets the remove listener again, so the card captured at construction is always the
+     * one removed.
+     */
+    override fun bind(viewBinding: EccGiftCardViewBinding, position: Int) {
+        with(viewBinding) {
+            this.valueView.setOnClickListener {
+                giftCardViewModel.removeGiftCard(giftCard)
+            }
+
+            this.iconView.setImageDrawable(
+                ContextCompat.getDrawable(
+                    this@GiftCardItemView.context,
+                    R.drawable.ic_gift_card_v3
+                )
+            )
+
+            // A null field leaves that TextView unchanged, so a recycled view can keep text from
+            // an earlier card.
+            giftCard.lastFourDigits?.let {
+                labelView.text =
+                    this@GiftCardItemView.context.getString(R.string.gift_card_number, it)
+            }
+
+            giftCard.balanceLeft?.let {
+                amountView.text =
+                    this@GiftCardItemView.context.getString(
+                        R.string.gift_card_balance_left,
+                        FormatUtility.formatPrice(it)
+                    )
+            }
+
+            giftCard.amountApplied?.let {
+                titleView.text =
+                    this@GiftCardItemView.context.getString(
+                        R.string.gift_card_amount,
+                        FormatUtility.formatPrice(it)
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenmetix.android.feature.loyalty.models.mapper
+
+import com.zenmetix.android.aux_loyalty.models.LoyaltyResponse
+import com.zenmetix.android.core.utils.FormatUtility
+import java.math.BigDecimal
+import javax.inject.Inject
+import kotlin.math.floor
+
+class LoyaltyModelMapper @Inject constructor() {
+
+    companion object {
+        private val lineBreakTag = "<br>"
+
+        public fun mapUnclaimedGiftCards(response: LoyaltyResponse?): List<UnclaimedGiftCardUIModel> {
+            // Rewards with a null or zero amount are dropped; a null response, membership or
+            // reward list yields an empty list.
+            return response?.memberShipResponse?.availableRewards?.filter { (it.amount ?: 0.0) != 0.0 }?.map { reward ->
+
+                val formattedGiftCardsUnclaimedAmount =
+                    (reward.amount ?: 0.0).let {
+                        // Whole amounts format without cents; others are truncated, not rounded,
+                        // to two places, so 12.999 becomes 12.99.
+                        if (it % 1 == 0.0) {
+                            FormatUtility.formatAmount(BigDecimal(it.toInt()))
+                        } else {
+                            FormatUtility.formatAmount(
+                                BigDecimal(floor(it * 100) / 100)
+                            )
+                        }
+                    }
+
+                val isoDateToFormat = reward.expiryDate
+                UnclaimedGiftCardUIModel(
+                    reward.amount ?: 0.0,
+                    formattedGiftCardsUnclaimedAmount,
+                    if (isoDateToFormat.isNullOrBlank()) {
+                        ""
+                    } else {
+                        "Must be claimed by " + isoDateToFormat
+                    }
+                )
+            } ?: emptyList()
+        }
+    }
+}

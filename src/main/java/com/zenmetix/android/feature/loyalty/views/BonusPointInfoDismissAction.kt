@@ -1,0 +1,12 @@
+package com.zenmetix.android.feature.loyalty.views
+
+private class BonusPointInfoDismissAction(
+    private val fragment: LoyaltyDashboardFragment
+) : () -> Unit {
+    override fun invoke() {
+        LoyaltyDashboardFragment.accountComponent
+        // Null hides the bonus info dialog.
+        fragment.viewModel.selectedOffer.value = null
+    }
+
+}

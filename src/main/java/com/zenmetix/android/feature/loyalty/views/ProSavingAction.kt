@@ -1,0 +1,12 @@
+package com.zenmetix.android.feature.loyalty.views
+
+private class ProSavingAction(
+    private val fragment: LoyaltyDashboardFragment
+) : () -> Unit {
+    override fun invoke() {
+        LoyaltyDashboardFragment.accountComponent
+        // The view model decides how pro savings are shown.
+        fragment.viewModel.showProSaving()
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.zenmetix.android.feature.search.plantlens
+
+internal object EmptyAnalysisAction : Function0<Unit> {
+    /**
+     * No-op: dismissing the analysis dialog has no side effect.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.zenmetix.android.feature.search.plantlens

@@ -1,0 +1,18 @@
+package com.zenmetix.android.feature.search.plantlens
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws one answer radio button from its id, title and subtitle.
+ */
+class RadioBtnAnswerContent(
+    private val fragment: PlantDiagnosisQuesFragment,
+    private val answer: String,
+    private val title: String,
+    private val subtitle: String
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.radioBtnAnswer(answer, title, subtitle)
+    }
+}

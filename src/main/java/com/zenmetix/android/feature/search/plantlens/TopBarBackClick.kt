@@ -1,0 +1,10 @@
+package com.zenmetix.android.feature.search.plantlens
+
+/**
+ * Passes a back tap to the view model.
+ */
+class TopBarBackClick(private val fragment: PlantDiagnosisQuesFragment) {
+    operator fun invoke() {
+        fragment.questionsViewModel.onBackClicked()
+    }
+}

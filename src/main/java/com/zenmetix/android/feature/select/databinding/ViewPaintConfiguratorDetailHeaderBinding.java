@@ -1,0 +1,102 @@
+package com.zenmetix.android.feature.select.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * ViewBinding for the paint configurator detail header layout.
+ */
+public final class ViewPaintConfiguratorDetailHeaderBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final ConstraintLayout detailHeader;
+
+    @NonNull
+    public final TextView detailModelNumber;
+
+    @NonNull
+    public final TextView detailTitle;
+
+    /**
+     * The chip and image views must exist, but no field keeps them.
+     */
+    private ViewPaintConfiguratorDetailHeaderBinding(
+        @NonNull View rootView,
+        @NonNull TextView detailChip,
+        @NonNull TextView detailModelNumber,
+        @NonNull TextView detailTitle,
+        @NonNull ConstraintLayout detailHeader,
+        @NonNull ImageView detailImage
+    ) {
+        this.rootView = rootView;
+        this.detailHeader = detailHeader;
+        this.detailModelNumber = detailModelNumber;
+        this.detailTitle = detailTitle;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The layout is inflated straight into viewGroup, so getRoot() returns the parent, not a new
+     * view. Each call adds more children to the parent.
+     */
+    @NonNull
+    public static ViewPaintConfiguratorDetailHeaderBinding inflate(
+        @NonNull LayoutInflater inflater,
+        @NonNull ViewGroup viewGroup
+    ) {
+        // Fails before inflating, so nothing is added to a missing parent.
+        if (viewGroup == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(2131560566, viewGroup);
+
+        // Lookups search the whole parent. If the parent already holds a view with the same ID,
+        // that earlier view may be bound instead of the new one.
+        int id = 2131364313;
+        TextView detailChip = (TextView) ViewBindings.a(id, viewGroup);
+        if (detailChip == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        id = 2131365839;
+        TextView detailModelNumber = (TextView) ViewBindings.a(id, viewGroup);
+        if (detailModelNumber == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        id = 2131365840;
+        TextView detailTitle = (TextView) ViewBindings.a(id, viewGroup);
+        if (detailTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        id = 2131365843;
+        ConstraintLayout detailHeader = (ConstraintLayout) ViewBindings.a(id, viewGroup);
+        if (detailHeader == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        id = 2131365844;
+        ImageView detailImage = (ImageView) ViewBindings.a(id, viewGroup);
+        if (detailImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        return new ViewPaintConfiguratorDetailHeaderBinding(viewGroup, detailChip, detailModelNumber, detailTitle, detailHeader, detailImage);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenmetix.android.feature.select.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * ViewBinding for the paint configurator property layout.
+ */
+public final class ViewPaintConfiguratorPropertyBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView propertyList;
+
+    private ViewPaintConfiguratorPropertyBinding(
+        @NonNull ConstraintLayout rootView,
+        @NonNull RecyclerView propertyList
+    ) {
+        this.rootView = rootView;
+        this.propertyList = propertyList;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Not attached to viewGroup. The caller attaches getRoot(), whose root must be a
+     * ConstraintLayout for the cast at the return.
+     */
+    @NonNull
+    public static ViewPaintConfiguratorPropertyBinding inflate(
+        @NonNull LayoutInflater inflater,
+        @NonNull ViewGroup viewGroup
+    ) {
+        View view = inflater.inflate(2131560571, viewGroup, false);
+
+        // The only required child. If it is missing, inflate throws an NPE naming this ID.
+        int id = 2131365845;
+        RecyclerView propertyList = (RecyclerView) ViewBindings.a(id, view);
+        if (propertyList == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+
+        return new ViewPaintConfiguratorPropertyBinding((ConstraintLayout) view, propertyList);
+    }
+}

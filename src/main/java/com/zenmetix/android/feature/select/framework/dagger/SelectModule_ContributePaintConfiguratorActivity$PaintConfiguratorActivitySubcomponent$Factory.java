@@ -1,0 +1,15 @@
+package com.zenmetix.android.feature.select.framework.dagger;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * A Dagger factory that creates the injector for the paint configurator activity, binding the
+ * instance being injected.
+ */
+@Subcomponent.Factory
+public interface SelectModule_ContributePaintConfiguratorActivity$PaintConfiguratorActivitySubcomponent$Factory extends AndroidInjector.Factory {
+    @Override
+    AndroidInjector create(@BindsInstance Object object);
+}

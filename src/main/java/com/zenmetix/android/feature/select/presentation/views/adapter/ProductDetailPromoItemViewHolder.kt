@@ -1,0 +1,21 @@
+package com.zenmetix.android.feature.select.presentation.views.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmetix.android.feature.select.databinding.ViewProductPromoItemBinding
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailPromoChildItemUIModel
+
+/**
+ * Holder for a single promo row, which forwards selection changes through onSelectionChange; the
+ * default callback does nothing.
+ */
+class ProductDetailPromoItemViewHolder(
+    val viewProductPromoItemBinding: ViewProductPromoItemBinding,
+    val onSelectionChange: (ProductDetailPromoChildItemUIModel) -> Unit = {},
+) : RecyclerView.ViewHolder(viewProductPromoItemBinding.rootLayout) {
+    companion object {
+        /**
+         * Fallback position, 0, meaning the first promo item.
+         */
+        const val DEFAULT_POSITION = 0
+    }
+}

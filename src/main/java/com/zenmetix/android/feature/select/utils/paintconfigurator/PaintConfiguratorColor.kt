@@ -1,0 +1,93 @@
+package com.zenmetix.android.feature.select.utils.paintconfigurator
+
+import androidx.annotation.ColorRes
+
+/**
+ * color holds generated resource ids, which can change whenever resources are rebuilt, so parceled
+ * enum names are the stable key.
+ */
+enum class PaintConfiguratorColor(val title: String, @ColorRes val color: Int) {
+    BLUE("Blue", 2131100833),
+    BROWN("Brown", 2131100839),
+    GREEN("Green", 2131100861),
+    GREIGE("Greige", 2131100862),
+    GRAY("Gray", 2131100860),
+    OFF_WHITE("Off-white", 2131100875),
+    ORANGE("Orange", 2131100876),
+    RED("Red", 2131100879),
+    WHITE("White", 2131100900),
+    YELLOW("Yellow", 2131100901),
+    PURPLE("Purple", 2131100878),
+    PINK("Pink", 2131100877),
+    BLACK("Black", 2131100832),
+    HGSW("2024 HGSW Color Collection", 2131100865),
+    /**
+     * Blank titles mark the swatch entries that follow a titled collection header; each header is
+     * followed by ONE to FOUR.
+     */
+    HGSW_ONE("", 2131100864),
+    HGSW_TWO("", 2131100867),
+    HGSW_THREE("", 2131100866),
+    HGSW_FOUR("", 2131100863),
+    VALSPAR("2023 Colors of the Year", 2131100847),
+    VALSPAR_ONE("", 2131100846),
+    VALSPAR_TWO("", 2131100849),
+    VALSPAR_THREE("", 2131100848),
+    VALSPAR_FOUR("", 2131100845),
+    STAINMASTER("STAINMASTER Color Collection", 2131100897),
+    STAINMASTER_ONE( "", 2131100896),
+    STAINMASTER_TWO("", 2131100899),
+    STAINMASTER_THREE("", 2131100898),
+    STAINMASTER_FOUR("", 2131100895),
+
+    SCANDINAVIAN_MINIMALISM("Scandinavian Minimalism", 2131100892),
+    SCANDINAVIAN_MINIMALISM_ONE("", 2131100891),
+    SCANDINAVIAN_MINIMALISM_TWO("", 2131100894),
+    SCANDINAVIAN_MINIMALISM_THREE("", 2131100893),
+    SCANDINAVIAN_MINIMALISM_FOUR("", 2131100890),
+    RUSTIC_FARMHOUSE("Rustic Farmhouse", 2131100887),
+    RUSTIC_FARMHOUSE_ONE("", 2131100886),
+    RUSTIC_FARMHOUSE_TWO("", 2131100889),
+    RUSTIC_FARMHOUSE_THREE("", 2131100888),
+    RUSTIC_FARMHOUSE_FOUR("", 2131100885),
+    INDUSTRIAL_REFRESH("Industrial Refresh", 2131100870),
+    INDUSTRIAL_REFRESH_ONE("", 2131100869),
+    INDUSTRIAL_REFRESH_TWO("", 2131100872),
+    INDUSTRIAL_REFRESH_THREE("", 2131100871),
+    INDUSTRIAL_REFRESH_FOUR("", 2131100868),
+    EUROPEAN_COUNTRYSIDE("European Countryside", 2131100857),
+    EUROPEAN_COUNTRYSIDE_ONE("", 2131100856),
+    EUROPEAN_COUNTRYSIDE_TWO("", 2131100859),
+    EUROPEAN_COUNTRYSIDE_THREE("", 2131100858),
+    EUROPEAN_COUNTRYSIDE_FOUR("", 2131100855),
+    RELAXED_COASTAL("Relaxed Coastal", 2131100882),
+    RELAXED_COASTAL_ONE("", 2131100881),
+    RELAXED_COASTAL_TWO("", 2131100884),
+    RELAXED_COASTAL_THREE("", 2131100883),
+    RELAXED_COASTAL_FOUR("", 2131100880),
+    EARTHY_CHARM("Earthy Charm", 2131100852),
+    EARTHY_CHARM_ONE("", 2131100851),
+    EARTHY_CHARM_TWO("", 2131100854),
+    EARTHY_CHARM_THREE("", 2131100853),
+    EARTHY_CHARM_FOUR("", 2131100850),
+    BOHO_CHIC("Boho Chic", 2131100836),
+    BOHO_CHIC_ONE("", 2131100835),
+    BOHO_CHIC_TWO("", 2131100838),
+    BOHO_CHIC_THREE("", 2131100837),
+    BOHO_CHIC_FOUR("", 2131100834),
+    CLASSIC_COLORS("Classic Colors", 2131100842),
+    CLASSIC_COLORS_ONE("", 2131100841),
+    CLASSIC_COLORS_TWO("", 2131100844),
+    CLASSIC_COLORS_THREE("", 2131100843),
+    CLASSIC_COLORS_FOUR("", 2131100840),
+    MAGNOLIA_COLLECTION("Magnolia Home Castle Collection", 2131100874),
+    /**
+     * These three share resource ids with CLASSIC_COLORS_ONE to THREE, so they show the same
+     * colors.
+     */
+    MAGNOLIA_COLLECTION_ONE("", 2131100841),
+    MAGNOLIA_COLLECTION_TWO("", 2131100844),
+    MAGNOLIA_COLLECTION_THREE("", 2131100843),
+    MAGNOLIA_COLLECTION_FOUR("", 2131100873),
+
+}

@@ -1,0 +1,159 @@
+package com.zenmetix.android.feature.vpdquotes.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.zenmetix.android.feature.vpdquotes.generated.callback.OnClickListener
+import com.zenmetix.android.feature.vpdquotes.models.Fulfilment
+import com.zenmetix.android.feature.vpdquotes.paging.QuoteDetailsItemInfoAdapter
+
+open class LayoutFulfilmentMethodBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : LayoutFulfilmentMethodBinding(
+    bindingComponent, root, 0,
+    bindings[0] as ConstraintLayout?, bindings[5] as ImageView?, bindings[6] as AppCompatImageView?,
+    bindings[8] as TextView?, bindings[1] as TextView?, bindings[7] as TextView?, bindings[3] as View?,
+    bindings[9] as View?, bindings[4] as ComposeView?, bindings[2] as TextView?
+), OnClickListener.Listener {
+
+    /**
+     * Bit 1 means fulfilment changed and bit 2 means the view holder changed. No bit is set for
+     * variable 31, and bit 8 is the full-rebind flag.
+     */
+    var dirtyFlags: Long = -1L
+
+    val _internalCallbackOnItemClick: OnClickListener
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent, root, ViewDataBinding.p(root, 10, null, sViewsWithIds)
+    )
+
+    init {
+        container.tag = null
+        detailText.tag = null
+        statusText.tag = null
+        setRootTag(root)
+
+        _internalCallbackOnItemClick = OnClickListener(this, 1)
+
+        invalidateAll()
+    }
+
+    /**
+     * There is only one callback with id 1, so atPosition is not checked. The position is read
+     * when the click happens, which keeps it right after the list shifts.
+     */
+    final override fun onItemClick(atPosition: Int, view: View?) {
+        val fulfilment = fulfilmentModel
+        val itemViewHolder = vpdQuotesItemViewHolder
+        if (itemViewHolder != null && fulfilment != null) {
+            val position = itemViewHolder.getLayoutPosition()
+            val adapter = itemViewHolder.adapter
+            // The position comes from the view holder and indexes adapter.items directly. A layout
+            // position outside the list, such as during a removal animation, would throw here.
+            adapter.fulfilmentListener.onFulfilmentClick(fulfilment.type, fulfilment.option, position, adapter.items[position].lineItemId)
+        }
+    }
+
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            21 -> {
+                setFulfilment(variable as Fulfilment?)
+            }
+            26 -> {
+                setItemInfoViewHolder(variable as QuoteDetailsItemInfoAdapter.ItemInfoViewHolder?)
+            }
+            31 -> {
+                // Variable 31 is accepted and true is returned, but the value is not stored and no
+                // rebind is requested.
+                val isSecuredShop = variable as Boolean?
+            }
+            else -> {
+                return false
+            }
+        }
+        return true
+    }
+
+    final override fun setFulfilment(fulfilment: Fulfilment?) {
+        this.fulfilmentModel = fulfilment
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 1L
+        }
+        notifyPropertyChanged(21)
+        requestRebind()
+    }
+
+    final override fun setItemInfoViewHolder(itemInfoViewHolder: QuoteDetailsItemInfoAdapter.ItemInfoViewHolder?) {
+        this.vpdQuotesItemViewHolder = itemInfoViewHolder
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2L
+        }
+        notifyPropertyChanged(26)
+        requestRebind()
+    }
+
+    final override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    final override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    public final override fun executeBindings() {
+        var flags = 0L
+        synchronized(this) {
+            flags = dirtyFlags
+            dirtyFlags = 0L
+        }
+        val fulfilment = fulfilmentModel
+        val fulfilmentDescription = fulfilment?.description
+        // Mask 9 is bit 1 or bit 8, so the description rebinds on a fulfilment change or a full
+        // rebind. A view-holder-only change skips it.
+        if ((flags and 9L) != 0L) {
+            TextViewBindingAdapter.setText(detailText, fulfilmentDescription)
+        }
+        if ((flags and 8L) != 0L) {
+            // The listener is attached once, on a full rebind. It reads the model and holder at
+            // click time, so later data changes need no reattach.
+            statusText.setOnClickListener(_internalCallbackOnItemClick)
+        }
+    }
+
+    public final override fun r(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+        return false
+    }
+
+    companion object {
+
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+            put(2131363688, 3)
+            put(2131365214, 4)
+            put(2131363039, 5)
+            put(2131363040, 6)
+            put(2131363047, 7)
+            put(2131363041, 8)
+            put(2131363704, 9)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.zenmetix.android.feature.wallet.offers
+
+import java.util.Locale
+
+/**
+ * Each status carries the button text shown on the front and back of a card and the button
+ * background.
+ */
+enum class OfferStatus(
+    val frontCardBtnText: Int,
+    val backCardBtnText: Int,
+    val btnBackground: Int
+) {
+    ACTIVE(R.string.rebate_view_barcode, R.string.view_barcode, R.drawable.ew_blue_round_rect_shape),
+    REDEEMED(R.string.offer_balance_redeemed, R.string.offer_balance_redeemed, 2131232925),
+    EXPIRED(R.string.offer_balance_expired, R.string.offer_balance_expired, 2131232926);
+
+    fun isStatusActive() = this == ACTIVE
+
+    companion object {
+        // Case-insensitive lookup by constant name; null when nothing matches
+        fun fromStatus(status: String): OfferStatus? =
+            values().firstOrNull { status.uppercase(Locale.ROOT) == it.name }
+    }
+}

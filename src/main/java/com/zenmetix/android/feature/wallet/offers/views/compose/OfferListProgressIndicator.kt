@@ -1,0 +1,19 @@
+package com.zenmetix.android.feature.wallet.offers.views.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.zenmetix.blueprint.compose.component.progressindicator.BPCircularProgressIndicator
+
+/**
+ * Full-screen loading state for the offer list. It is identical in layout to the details
+ * indicator, and each can be changed independently.
+ */
+@Composable
+fun OfferListProgressIndicator() {
+    Box(modifier = Modifier.fillMaxSize()) {
+        BPCircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+    }
+}

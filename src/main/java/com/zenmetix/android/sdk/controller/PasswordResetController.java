@@ -1,0 +1,31 @@
+package com.zenmetix.android.sdk.controller;
+
+import com.zenmetix.android.sdk.network.util.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Object fa√ßade for the Password Reset REST service.
+ */
+public class PasswordResetController {
+    public enum Parameters {
+        USER_ID
+    }
+
+    public ArrayList<Hashtable<String, String>> parameters = new ArrayList<>();
+    public String requestPath = "";
+    public String requestMethod = "";
+    public String responseBody = "";
+
+    public ServiceLocator serviceLocator = ServiceLocator.getInstance();
+
+    /**
+     * The field initializer runs first, so getInstance() is still called even though this argument
+     * replaces it.
+     */
+    public PasswordResetController(ServiceLocator serviceLocator) {
+        this.serviceLocator = serviceLocator;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenmetix.android.sdk.eventbus.events.weeklyad;
+
+import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
+import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdBrand;
+
+import java.util.ArrayList;
+
+/**
+ * Service event whose payload is the list of weekly ad brands.
+ */
+public class WeeklyAdsBrandsEvent extends ServiceEvent<ArrayList<WeeklyAdBrand>> {
+
+    public WeeklyAdsBrandsEvent(final Event$EventId eventId) {
+        super(eventId);
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.zenmetix.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.zenmetix.android.sdk.util.Log;
+
+/**
+ * Scrollable row of equally weighted tabs that keeps the selected tab centred.
+ */
+public class PreferencesPageIndicator
+        extends HorizontalScrollView
+{
+    private static final String TAG = PreferencesPageIndicator.class.getSimpleName();
+    private int mSelectedTabIndex;
+    private LayoutInflater mInflater;
+    private LinearLayout mTabLayout;
+    int mMaxTabWidth;
+    int maxTabs;
+    Runnable mTabSelector;
+    
+    public PreferencesPageIndicator(Context context)
+    {
+        this(context, null);
+    }
+    
+    public PreferencesPageIndicator(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        mInflater = LayoutInflater.from(context);
+        mTabLayout = new LinearLayout(getContext());
+        addView(mTabLayout, new ViewGroup.LayoutParams(-2, -1));
+    }
+    
+    /**
+     * Only takes effect on the next notifyDataSetChanged, which rebuilds the tabs.
+     */
+    public void setNoOfTabs(int maxTabs)
+    {
+        this.maxTabs = maxTabs;
+    }
+    
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        // 1073741824 is MeasureSpec.EXACTLY; the content fills the viewport only when the width is
+        // fixed.
+        boolean lockedExpanded = (widthMode == 1073741824);
+        setFillViewport(lockedExpanded);
+        int childCount = mTabLayout.getChildCount();
+        // With several tabs, cap each tab at 40% of the width (more than two) or half (two).
+        if ((childCount > 1) && ((widthMode == 1073741824) || (widthMode == Integer.MIN_VALUE))) {
+            if (childCount > 2) {
+                mMaxTabWidth = ((int)(View.MeasureSpec.getSize(widthMeasureSpec) * 0.4F));
+            } else {
+                mMaxTabWidth = (View.MeasureSpec.getSize(widthMeasureSpec) / 2);
+            }
+        } else {
+            mMaxTabWidth = -1;
+        }
+        int oldWidth = getMeasuredWidth();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int newWidth = getMeasuredWidth();
+        // After an exact width changes, re-centres the selected tab for the new size.
+        if (lockedExpanded && (oldWidth != newWidth)) {
+            setCurrentItem(mSelectedTabIndex);
+        }
+    }
+    
+    private void animateToTab(int position)
+    {
+        Log.v(TAG, "animateToTab " + position);
+        View tabView = mTabLayout.getChildAt(position);
+        // Scrolls so the tab's centre meets the view's centre: a tab at left 600, width 200, in a
+        // 400 view scrolls to 500.
+        smoothScrollTo(tabView.getLeft() - (getWidth() - tabView.getWidth()) / 2, 0);
+    }
+    
+    public void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // mTabSelector is only posted or removed here; nothing in this class sets it.
+        if (mTabSelector != null) {
+            post(mTabSelector);
+        }
+    }
+    
+    public void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        if (mTabSelector != null) {
+            removeCallbacks(mTabSelector);
+        }
+    }
+    
+    private void addTab(int index)
+    {
+        PreferencesPageIndicator$TabView tabView = (PreferencesPageIndicator$TabView)mInflater.inflate(2130903245, null);
+        tabView.init(this, index);
+        tabView.setFocusable(true);
+        // Width 0 with weight 1 splits the row evenly between tabs.
+        mTabLayout.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+    }
+    
+    public void notifyDataSetChanged()
+    {
+        mTabLayout.removeAllViews();
+        for (int i = 0; i < maxTabs; i++) {
+            addTab(i);
+        }
+        // Keeps the selection in range after tabs are removed; with zero tabs it becomes 0.
+        if (mSelectedTabIndex >= maxTabs) {
+            mSelectedTabIndex = Math.max(maxTabs - 1, 0);
+        }
+        setCurrentItem(mSelectedTabIndex);
+        requestLayout();
+    }
+    
+    /**
+     * An out-of-range item marks no tab selected and scrolls nowhere.
+     */
+    public void setCurrentItem(int item)
+    {
+        Log.v(TAG, "setCurrentItem " + item);
+        mSelectedTabIndex = item;
+        int tabCount = mTabLayout.getChildCount();
+        for (int i = 0; i < tabCount; i++)
+        {
+            View child = mTabLayout.getChildAt(i);
+            boolean isSelected = (i == item);
+            child.setSelected(isSelected);
+            if (isSelected) {
+                animateToTab(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.zenmetix.liftoff.chatbot
+
+import androidx.activity.ComponentActivity
+import com.zenmetix.liftoff.chatbot.ChatBotSession.ComponentType
+import com.zenmetix.liftoff.chatbot.payload.request.ChatFormListModel
+import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
+import com.zenmetix.liftoff.chatbot.payload.response.ChatComponentHubResponse
+import com.zenmetix.liftoff.chatbot.util.ChatUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Class responsible for managing the chatbot UI
+ * */
+class ChatBotManager(val activity: ComponentActivity, private val mockResponse: Boolean = false) {
+    /**
+     * With mockResponse, input is answered from sample data and the session is never marked
+     * active.
+     */
+    val chatBotUI by lazy {
+        ChatBotUI(activity, this) { message ->
+            if (mockResponse) {
+                chatDataSource.loadSampleResponse(message.text)
+            } else {
+                ChatUtils.isSessionActive = true
+                chatDataSource.sendOrQueue(message)
+            }
+        }
+    }
+
+    /**
+     * The three callbacks close over chatBotUI, and chatBotUI's send callback uses chatDataSource,
+     * so both are lazy and neither is built until first use.
+     */
+    val chatDataSource by lazy {
+        ChatDataSource(activity, onResponse = { response: ChatComponentHubResponse ->
+            if (ChatUtils.isEnabled) {
+                // Clears the loading indicator once, on the first response after isEnabled was
+                // set, and resets the flag so later responses skip this.
+                ChatUtils.getChatBotSession().updateComponentState(ComponentType.Loading(false))
+                ChatUtils.isEnabled = false
+            }
+            val messages = mutableListOf<ChatBotUIModel>()
+            response.response.forEachIndexed { index, messageResponse ->
+                if (messageResponse.chatComponent == null || messageResponse.chatComponent.isNotEmpty()) {
+                    // Every message from one response shares the header timestamp as its id.
+                    val id = response.header.timestamp
+                    val chatFormModel = messageResponse.chatComponent?.let { ChatFormListModel(it) }
+                    val parentToken = messageResponse.position
+                    val formData = ChatBotUIModel(
+                        id,
+                        messageResponse.component,
+                        chatFormModel,
+                        messageResponse.delay,
+                        messageResponse.message ?: (messageResponse.text ?: (parentToken
+                            ?: "")),
+                        messageResponse.messageType,
+                        index == response.response.size - 1,
+                        messageResponse.html ?: false,
+                        messageResponse.secureFormsUrl,
+                        messageResponse.typing ?: false,
+                        messageResponse.agentName,
+                        messageResponse.chatEnded ?: false,
+                        messageResponse.readReceipt ?: false,
+                        messageResponse.chatInputDisable ?: false,
+                        messageResponse.secureFormAck ?: false,
+                        parentToken != null,
+                        messageResponse.passCodeType,
+                        messageResponse.identifier,
+                        messageResponse.email,
+                        messageResponse.phone,
+                        messageResponse.errorMessage,
+                        messageResponse.surveyTitle,
+                        messageResponse.surveyTabTitle,
+                        messageResponse.surveyLabel,
+                        messageResponse.surveyButtonDisposition,
+                        messageResponse.surveySubLabel,
+                        messageResponse.surveyFormInput,
+                        messageResponse.surveyButton,
+                        messageResponse.surveyType
+                    )
+                    // an ended chat clears the flag, a message from a named agent sets it
+                    if (messageResponse.chatEnded == true) {
+                        // An ended chat always clears isReconnecting, even if the same message
+                        // names an agent.
+                        ChatUtils.isReconnecting = false
+                    } else {
+                        if (messageResponse.agentName?.isNotEmpty() == true) {
+                            ChatUtils.isReconnecting = true
+                        }
+                    }
+                    // Only messages that passed the component check are shown; if none did, no
+                    // Receiver update is sent.
+                    messages.add(formData)
+                }
+            }
+            runBlocking { delay(1000) }
+            if (messages.isNotEmpty()) {
+                chatBotUI
+                // Touches the lazy chatBotUI so the UI exists before the session receives the new
+                // messages.
+                ChatUtils.getChatBotSession()
+                    .updateComponentState(ComponentType.Receiver(messages))
+            }
+        }, onReadReceipt = { messageId, isPendingId: Boolean ->
+            chatBotUI
+            val chatBotSession = ChatUtils.getChatBotSession()
+            if (chatBotSession.readIds.contains(messageId)) {
+                // An id already in readIds is not read again: it goes to pendingReadIds or
+                // unreadIds depending on isPendingId.
+                if (isPendingId) {
+                    chatBotSession.pendingReadIds.add(messageId)
+                } else {
+                    chatBotSession.unreadIds.add(messageId)
+                }
+            } else {
+                if (!isPendingId) {
+                    // A first non-pending receipt only records the id; a first pending receipt
+                    // marks the sender message as read in the UI.
+                    chatBotSession.readIds.add(messageId)
+                } else {
+                    chatBotSession.updateComponentState(
+                        ComponentType.ReadSenderMessage(
+                            messageId
+                        )
+                    )
+                }
+            }
+        }, onChatHubSessionAck = {
+            chatBotUI.sessionActive.value = true
+        })
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenmetix.liftoff.chatbot
+
+import com.zenmetix.liftoff.chatbot.model.session.ChatEnvironment
+import com.zenmetix.liftoff.chatbot.model.session.ChatToken
+import com.zenmetix.liftoff.chatbot.model.ui.MinimizedContainerConfigs
+import com.zenmetix.liftoff.chatbot.payload.request.StoreDetails
+import com.zenmetix.liftoff.chatbot.payload.request.UserDetails
+import okhttp3.OkHttpClient
+
+/**
+ * Host-side contract supplying identity, environment, user and store details and the HTTP client
+ * the chat uses.
+ */
+interface ChatOwner {
+
+  val appVersion: String
+  val userAgent: String // user-agent String
+  // ChatEnvironment
+  val chatEnvironment: ChatEnvironment
+  val isChatEnabledForOwner: Boolean
+  val chatUserDetails: UserDetails
+  val chatStoreInfo: StoreDetails
+  val identityAccessToken: String
+  val identityRefreshToken: String
+  /**
+   * Null when the host has no chat token.
+   */
+  val lucaChatToken: ChatToken?
+  val dbid: String
+  /**
+   * Returns null when no avatar applies for the given enablement flag.
+   */
+  fun getChatAvatarIdentifier(isChatEnabledForOwner: Boolean):Int?
+  // OkHttpclient for making http calls
+  val okHttpClient: OkHttpClient
+  val chatPageName : String
+  val minimizedContainerConfig: MinimizedContainerConfigs?
+
+}

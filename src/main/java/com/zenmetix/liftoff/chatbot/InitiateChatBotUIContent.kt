@@ -1,0 +1,468 @@
+package com.zenmetix.liftoff.chatbot
+
+import android.annotation.SuppressLint
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
+import com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper
+import com.zenmetix.liftoff.chatbot.composables.OtpVerificationModel
+import com.zenmetix.liftoff.chatbot.composables.SurveyModel
+import com.zenmetix.liftoff.chatbot.composables.createCUIUserContentModel
+import com.zenmetix.liftoff.chatbot.composables.otpVerificationBottomSheet
+import com.zenmetix.liftoff.chatbot.composables.SurveyBottomSheet
+import com.zenmetix.liftoff.chatbot.model.ui.MinimizedContainerConfigs
+import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
+import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
+import com.zenmetix.liftoff.chatbot.util.ChatUtils
+import com.zenmetix.liftoff.chatui.ChatUI
+import com.zenmetix.liftoff.chatui.model.CUIComponentModel
+import com.zenmetix.liftoff.chatui.model.CUIComponentType
+import com.zenmetix.liftoff.chatui.model.CUIContentModel
+import com.zenmetix.liftoff.chatui.model.CUIErrorSnackBarModel
+import com.zenmetix.liftoff.chatui.model.CUIWebViewModel
+import com.zenmetix.liftoff.chatui.model.ChatFloatingActionButtonParams
+
+internal class InitiateChatBotUIContent(
+    private val chatBotUI: ChatBotUI,
+    private val configs: MinimizedContainerConfigs,
+) {
+
+    @SuppressLint("ComposableNaming")
+    @Composable
+    operator fun invoke() {
+        // Both states are remembered across recompositions. Setting either one shows its bottom
+        // sheet further down, and clearing it hides the sheet.
+        val otpModelState: MutableState<OtpVerificationModel?> = remember { mutableStateOf(value = null) }
+        val surveyModelState: MutableState<SurveyModel?> = remember { mutableStateOf(value = null) }
+
+        // Render only while this UI's manager is the one registered for its activity, so a stale
+        // ChatBotUI left on the same activity draws nothing.
+        if (ChatBot.managersByActivity[chatBotUI.activity] == chatBotUI.chatBotManager) {
+            val session = ChatUtils.chatBotSession
+            val componentTypeState = session.componentType
+            val headerContent: @Composable () -> Unit = { chatBotUIHeader(chatBotUI) }
+            val footerContent: @Composable () -> Unit = { chatBotUIFooter(chatBotUI) }
+            ChatUI.chatScaffold(
+                header = headerContent,
+                footer = footerContent,
+                floatingActionButtonParams = ChatFloatingActionButtonParams(
+                    bottomElevation = configs.bottomPadding,
+                    rightMargin = configs.endPadding,
+                    isMyLowEnabled = ChatUtils.chatBotSession.uiVariant == "variant"
+                ),
+                floatingActionButtonContent = minimizedFabContent
+            )
+            ChatUI.feedbackIntervalMillis = 5000
+            chatBotUI.handleSenderErrors()
+
+            // Each handled event is one-shot. Branches call resetComponentType after acting so the
+            // next recomposition does not render the same payload again.
+            when (val componentType = componentTypeState.value) {
+                is ChatBotSession.ComponentType.History -> {
+                    // History items are collected first and rendered in one call, so an empty
+                    // history shows the empty state instead of nothing.
+                    val components: ArrayList<CUIComponentModel> = arrayListOf()
+                    componentType.chatHistoryPayload.forEach { chatBotUIModel ->
+                        val component = chatBotUIModel.component
+                        // A payload with a component wins over messageType. SENDER text becomes a
+                        // user bubble, and everything else goes through createNonComponentModel.
+                        if (component != null) {
+                            chatBotUI.createComponentModel(
+                                chatBotUIModel = chatBotUIModel,
+                                component = component,
+                                viewMore = true
+                            ).also(components::add)
+                        } else if (chatBotUIModel.messageType == CUIComponentType.SENDER.name) {
+                            components.add(
+                                createCUIUserContentModel(
+                                    session,
+                                    chatBotUIModel.messageId,
+                                    chatBotUIModel.message,
+                                    chatBotUI.chatMessageSendCallback
+                                )
+                            )
+                        } else {
+                            chatBotUI.createNonComponentModel(chatBotUIModel)
+                                .also(components::add)
+                        }
+                    }
+                    if (components.isNotEmpty()) {
+                        ChatUI.renderComponents(components)
+                    } else {
+                        ChatUI.renderEmptyState()
+                    }
+                    // Clear the history event so the full list is not rendered a second time on
+                    // recomposition.
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.Receiver -> {
+                    componentType.chatMessageSendRequest.forEachIndexed { index, chatBotUIModel ->
+                        chatBotUIModel.chatInputDisable?.let {
+                            session.isChatInputDisabled.value = !it
+                        }
+                        if (chatBotUIModel.secureFormAck == true) {
+                            ChatUI.renderTypingIndicator()
+                        }
+                        // The count is taken over the whole batch, not just the items seen so far,
+                        // so it is the same for every index.
+                        val orderCardCount = componentType.chatMessageSendRequest
+                            .count { it.identifier == "OrderCard" }
+                        if (orderCardCount > 0) {
+                            // lastIndexOf finds the last order card by equality. For [OrderCard,
+                            // OrderCard, OrderCard, Text] it gives 2, so the prompt is added at
+                            // index 3, before Text is rendered.
+                            val lastOrderCardIndex = componentType.chatMessageSendRequest.lastOrNull {
+                                it.identifier == "OrderCard"
+                            }?.let {
+                                componentType.chatMessageSendRequest.lastIndexOf(it)
+                            }
+                            // Insert an order lookup prompt right after the last order card
+                            if (lastOrderCardIndex == index - 1) {
+                                val lookupOtherOrders = chatBotUI.createNonComponentModel(
+                                    chatBotUIModel = ChatBotUIModel(
+                                        messageId = chatBotUIModel.messageId,
+                                        component = null,
+                                        null,
+                                        delay = 0,
+                                        message = if (orderCardCount > 2) "See More" else "Lookup Other Orders",
+                                        messageType = CUIComponentType.RECEIVER.name,
+                                        false,
+                                        false,
+                                        agentName = null,
+                                        agentTyping = false,
+                                        null,
+                                        chatEnded = false,
+                                        readReceipt = false,
+                                        chatInputDisable = null,
+                                        secureFormAck = false,
+                                        false,
+                                        passCodeType = null,
+                                        identifier = "OrderCard"
+                                    )
+                                )
+                                ChatUI.addComponent(lookupOtherOrders)
+                            }
+                        }
+                        // A component payload in the batch is taken as the end of OTP
+                        // verification, so an InProgress state is moved to Success before the
+                        // component is shown.
+                        val isRendered = chatBotUIModel.component?.let { component ->
+                            if (session.otpState.value == OtpVerificationState.InProgress) {
+                                session.setOtpState(state = OtpVerificationState.Success)
+                            }
+                            ChatUI.addComponent(
+                                chatBotUI.createComponentModel(
+                                    chatBotUIModel = chatBotUIModel,
+                                    component = component,
+                                    viewMore = (chatBotUIModel.identifier != "OrderCard" || index <= 2)
+                                )
+                            )
+                            true
+                        } ?: false
+                        // Only payloads without a component fall through to the message, survey,
+                        // agent and OTP handling below.
+                        if (!isRendered) {
+                            when (chatBotUIModel.messageType) {
+                                CUIComponentType.SENDER.name -> {
+                                    val content = createCUIUserContentModel(
+                                        session,
+                                        chatBotUIModel.messageId,
+                                        chatBotUIModel.message,
+                                        chatBotUI.chatMessageSendCallback,
+                                        chatBotUIModel.readReceipt
+                                    )
+                                    // Sender messages are updated rather than added, keyed by the
+                                    // content's componentId. lastUpdated is set to the current
+                                    // time on every update.
+                                    ChatUI.updateComponent(
+                                        CUIComponentModel(
+                                            componentId = content.componentId,
+                                            componentType = content.componentType,
+                                            name = content.name,
+                                            content = content.content,
+                                            onClick = content.onClick,
+                                            lastUpdated = System.currentTimeMillis(),
+                                            isVisible = content.isVisible
+                                        )
+                                    )
+                                }
+
+                                else -> run {
+                                    // A payload with formInputs opens the survey sheet instead of
+                                    // adding a chat message. A missing survey type defaults to
+                                    // "bot", and only the first survey button is used.
+                                    val isRenderedSurvey = chatBotUIModel.formInputs?.let { formInputList ->
+                                        val title = chatBotUIModel.surveyTitle.orEmpty()
+                                        val label = chatBotUIModel.surveyLabel.orEmpty()
+                                        val subTitle = chatBotUIModel.surveySubLabel.orEmpty()
+                                        val surveyType = chatBotUIModel.surveyType ?: "bot"
+                                        val buttonModel = chatBotUIModel.surveyButton?.firstOrNull()
+                                        surveyModelState.value = SurveyModel(title, label, subTitle, formInputList, surveyType, buttonModel)
+                                        true
+                                    } ?: false
+
+                                    if (!isRenderedSurvey) {
+                                        val isAgent = CUIComponentType.AGENT.name == chatBotUIModel.messageType
+                                        val agentTypingHelper = chatBotUI.agentTypingHelper
+                                        val message = chatBotUIModel.message
+                                        if (isAgent) {
+                                            when {
+                                                (chatBotUIModel.agentTyping && !agentTypingHelper.value.isTyping) || message.isNotEmpty() -> {
+                                                    agentTypingHelper.value.stopAgentTyping()
+                                                    ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                                }
+
+                                                (chatBotUIModel.agentTyping || message.isNotEmpty() || chatBotUIModel.chatEnded || (!chatBotUIModel.agentName.isNullOrEmpty())) -> {
+                                                    if (!chatBotUIModel.agentTyping) {
+                                                        ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                                    }
+                                                }
+
+                                                else -> agentTypingHelper.value.stopAgentTyping()
+                                            }
+                                        } else {
+                                            var isOtpRendered = false
+                                            // passCodeType routes OTP steps. "Submit" opens the
+                                            // OTP sheet with email, else phone, else an empty
+                                            // contact. "Success" and "Failure" only change the OTP
+                                            // state. None of them adds a chat message.
+                                            when (chatBotUIModel.passCodeType) {
+                                                "Submit" -> {
+                                                    otpModelState.value = OtpVerificationModel(
+                                                        descriptionText = message,
+                                                        contactInfo = chatBotUIModel.email ?: chatBotUIModel.phone ?: ""
+                                                    )
+                                                    isOtpRendered = true
+                                                }
+
+                                                "Success" -> {
+                                                    session.setOtpState(state = OtpVerificationState.Success)
+                                                    isOtpRendered = true
+                                                }
+
+                                                "Failure" -> {
+                                                    // A missing error message becomes an empty string,
+                                                    // which is also embedded in the analytics message
+                                                    // after "otp_form_error:na:".
+                                                    val failureMessage = chatBotUIModel.errorMessage.orEmpty()
+                                                    session.setOtpState(state = OtpVerificationState.Failure(message = failureMessage))
+                                                    val otpErrorEvent = ChatEvent.ChatOrderFormFailure(
+                                                        trackName = "otp_form_error",
+                                                        message = "otp_form_error:na:$failureMessage",
+                                                        userId = ChatUtils.sessionParams.userDetails.userId,
+                                                        storeNumber = ChatUtils.sessionParams.userDetails.storeId,
+                                                        sessionType = ChatUtils.pendingRequest.sessionType
+                                                    )
+                                                    ChatEventHelper.publishChatEvent(otpErrorEvent)
+                                                    isOtpRendered = true
+                                                }
+                                            }
+                                            // Any other bot message ends a pending OTP step as
+                                            // Success and stops agent typing before it is shown.
+                                            if (!isOtpRendered) {
+                                                if (session.otpState.value == OtpVerificationState.InProgress) {
+                                                    session.setOtpState(state = OtpVerificationState.Success)
+                                                }
+                                                if (agentTypingHelper.value.isTyping) {
+                                                    agentTypingHelper.value.stopAgentTyping()
+                                                }
+                                                ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.Sender -> {
+                    // A TEXT_SESSION_DISCONNECT request ends the session instead of showing a
+                    // bubble.
+                    if (componentType.chatMessageSendRequest.messageType == "TEXT_SESSION_DISCONNECT") {
+                        chatBotUI.endChatSession()
+                    } else {
+                        ChatUI.addComponent(
+                            createCUIUserContentModel(
+                                session,
+                                componentType.chatMessageSendRequest.messageId,
+                                componentType.chatMessageSendRequest.title,
+                                chatBotUI.chatMessageSendCallback
+                            )
+                        )
+                    }
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.WebView -> {
+                    ChatUI.showWebView(webViewModel = CUIWebViewModel { webViewContent(componentType) })
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.BackPress -> {
+                    ChatUI.handleBackPress()
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.Loading -> {
+                    if (componentType.show) {
+                        ChatUI.addComponent(
+                            componentModel = CUIComponentModel(
+                                componentType = CUIComponentType.RECEIVER,
+                                name = "LOADING",
+                                content = CUIContentModel(content = chatLoadingComposable)
+                            )
+                        )
+                        ChatUI.showLoading()
+                    } else {
+                        // Only a trailing LOADING item is removed. If another component was added
+                        // after it, the indicator stays.
+                        ChatUI.lastComponent()?.let {
+                            if ("LOADING" == it.name) {
+                                ChatUI.removeComponent(it)
+                                ChatUI.hideLoading()
+                            }
+                        }
+                    }
+                    session.resetComponentType()
+                }
+
+                is ChatBotSession.ComponentType.ReadSenderMessage -> {
+                    ChatUI.componentById(componentType.messageId)?.let { componentModel ->
+                        val updatedModel = componentModel.content?.let {
+                            CUIContentModel(
+                                modifier = it.modifier,
+                                feedback = it.feedback,
+                                avatar = it.avatar,
+                                anchorAsLastReceived = it.anchorAsLastReceived,
+                                excludeFromUnseenList = it.excludeFromUnseenList,
+                                state = it.state,
+                                header = it.header,
+                                footer = { readSenderContent(componentType) },
+                                content = it.content,
+                                errorCUIContentModel = it.errorCUIContentModel
+                            )
+                        }
+                        ChatUI.updateComponent(
+                            CUIComponentModel(
+                                componentId = componentType.messageId,
+                                componentType = CUIComponentType.SENDER,
+                                content = updatedModel
+                            )
+                        )
+                    }
+                }
+
+                is ChatBotSession.ComponentType.UpdateComponentVisibility -> {
+                    ChatUI.updateVisibility(messageId = componentType.messageId)
+                }
+
+                is ChatBotSession.ComponentType.Uninitialized -> Unit
+            }
+            // These flags are one-shot requests. Each is cleared after it is acted on so the
+            // action runs once per set.
+            if (chatBotUI.sessionActive.value) {
+                ChatUI.showErrorSnackBar(CUIErrorSnackBarModel())
+                chatBotUI.sessionActive.value = false
+            }
+            if (chatBotUI.chatVisible.value) {
+                ChatUI.dismissError()
+                chatBotUI.chatVisible.value = false
+            }
+            if (chatBotUI.formVisible.value) {
+                // endChatSession is called with false here, unlike the disconnect path, which uses
+                // the default.
+                chatBotUI.endChatSession(false)
+                chatBotUI.formVisible.value = false
+            }
+            // Back is intercepted only while chat is not full screen. In full screen the handler
+            // is disabled and back goes elsewhere.
+            val isBackEnabled = !ChatUI.session.isFullScreen.value
+            BackHandler(enabled = isBackEnabled, onBack = backHandlerCallback)
+
+            val otpInput = otpModelState.value
+            if (otpInput != null) {
+                // A fresh model is built from the stored values on each recomposition while the
+                // sheet is shown.
+                val otpModel = OtpVerificationModel(
+                    descriptionText = otpInput.descriptionText,
+                    contactInfo = otpInput.contactInfo,
+                )
+                otpVerificationBottomSheet(
+                    otpModel = otpModel,
+                    callBack = chatBotUI.chatMessageSendCallback,
+                    onOtpSubmit = otpSubmitHandler(
+                        session,
+                        chatBotUI,
+                        otpModelState
+                    )
+                )
+                // The start event is published only on the transition from Uninitialized to
+                // InProgress, so recomposing with the sheet open does not repeat it.
+                if (session.otpState.value == OtpVerificationState.Uninitialized) {
+                    session.setOtpState(state = OtpVerificationState.InProgress)
+                    val otpStartEvent = ChatEvent.ChatOrderFormStart(
+                        trackName = "chat_order_status_otp",
+                        message = "chat_order_status_otp_start",
+                        userId = ChatUtils.sessionParams.userDetails.userId,
+                        storeNumber = ChatUtils.sessionParams.userDetails.storeId,
+                        sessionType = ChatUtils.pendingRequest.sessionType
+                    )
+                    ChatEventHelper.publishChatEvent(otpStartEvent)
+                }
+            }
+            // Set by the survey submit handler. It is read below to post the survey card once and
+            // then close the sheet.
+            val surveySubmitted = remember { mutableStateOf(false) }
+            val survey = surveyModelState.value
+            if (survey != null) {
+                // The open and initiated events below are published on every recomposition while
+                // the survey model is set.
+                ChatUtils.sessionParams.isChatSurveyStarted = true
+                SurveyBottomSheet(
+                    surveyModel = survey,
+                    onSurveyResponse = surveySubmitHandler(
+                        surveyModel = survey,
+                        chatBotUI,
+                        surveySubmitted
+                    )
+                )
+                ChatEventHelper.publishChatEvent(ChatEvent.ChatSurveyOpen)
+                val analyticParams = ChatBot.buildAnalyticsParams()
+                ChatEventHelper.publishChatEvent(
+                    ChatEvent.ChatDevlyticsEvent(
+                        trackName = "chat_survey_initiated",
+                        level = "info",
+                        common = analyticParams
+                    )
+                )
+            }
+            if (surveySubmitted.value) {
+                ChatUI.addComponent(
+                    CUIComponentModel(
+                        componentId = System.currentTimeMillis(),
+                        componentType = CUIComponentType.SENDER,
+                        content = CUIContentModel(
+                            content = surveyCardComposable
+                        )
+                    )
+                )
+                // Clearing the model hides the sheet, and resetting the flag keeps the card from
+                // being added again.
+                surveyModelState.value = null
+                surveySubmitted.value = false
+            }
+            // A launched deep link is handled as a back press once, then the flag is cleared.
+            if (chatBotUI.deepLinkLaunched.value) {
+                ChatUI.handleBackPress()
+                chatBotUI.deepLinkLaunched.value = false
+            }
+        }
+    }
+
+}

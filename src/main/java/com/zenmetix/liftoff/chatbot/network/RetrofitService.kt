@@ -1,0 +1,65 @@
+package com.zenmetix.liftoff.chatbot.network
+
+import com.zenmetix.liftoff.chatbot.model.session.ChatEnvironment
+import com.zenmetix.liftoff.chatbot.network.api.LUCAServices
+import com.zenmetix.liftoff.chatbot.util.ChatUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Object to hold the Retrofit service and the LUCA service to be used in the Chat Module
+ */
+object RetrofitService {
+    /**
+     * Lazy loading of a new Retrofit instance
+     */
+    val retrofit by lazy {
+        // Configured but never attached to the client
+        val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+
+        // Builds on the host's configured client, so its settings carry over and the canary header
+        // is added on top of them.
+        val okHttpClient: OkHttpClient = ChatUtils.getSessionParams().httpClient.newBuilder()
+            .addInterceptor { chain ->
+                if (ChatUtils.getSessionParams().isCanaryEnabled) {
+                    // Add the desired header
+                    val newRequest: Request =
+                        chain.request().newBuilder()
+                            .header("x-Canary-Version", "leo2.0")
+                            .build()
+
+                    // Proceed with the modified request
+                    chain.proceed(newRequest)
+                } else {
+                    chain.proceed(chain.request())
+                }
+            }.build()
+
+        // The environment is read only once, when retrofit is first used; later changes do not
+        // move the base URL.
+        val environment = ChatUtils.getSessionParams().environment
+        // Any environment other than STAGE points at the production host.
+        Retrofit.Builder()
+            .baseUrl("https://${
+                when (environment) {
+                    ChatEnvironment.STAGE -> "stage.storefront.example"
+                    else -> "www.storefront.example"
+                }
+            }/")
+            .addConverterFactory(MoshiConverterFactory.create(ChatUtils.getMoshi()))
+            .client(okHttpClient)
+            .build()
+    }
+
+    /**
+     * Lazy loading of a new LUCA service to call the LUCA APIs
+     */
+    val lucaService : LUCAServices by lazy {
+        // Created lazily from the shared retrofit, so it inherits the same client and Moshi setup.
+        retrofit.create(LUCAServices::class.java)
+    }
+}

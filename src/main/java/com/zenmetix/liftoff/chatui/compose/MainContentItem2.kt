@@ -1,0 +1,14 @@
+package com.zenmetix.liftoff.chatui.compose
+
+import androidx.compose.runtime.Composable
+import com.zenmetix.liftoff.chatui.model.CUIContentModel
+
+/**
+ * Defers a MainContentItem call for one content model until invoked.
+ */
+class MainContentItem2(private val model: CUIContentModel) {
+    @Composable
+    operator fun invoke() {
+        MainContentItem(model)
+    }
+}
