@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.obrito.plugin.R_2;
+import com.google.android.material.R;
 
 /**
  * Moves the EditText's own hint onto the layout after the first layout pass, and pads the error
@@ -34,11 +34,11 @@ public class WorkaroundTextInputLayout extends TextInputLayout {
         // Enabling error and helper text first creates their views, so the lookups below find them
         // instead of returning null.
         setErrorEnabled(true);
-        errorTextView = findViewById(R_2.id.textinput_error);
+        errorTextView = findViewById(R.id.textinput_error);
         errorTextView.setPadding(0, 4, 0, 0);
 
         setHelperTextEnabled(true);
-        helperTextView = findViewById(R_2.id.textinput_helper_text);
+        helperTextView = findViewById(R.id.textinput_helper_text);
         helperTextView.setPadding(0, 4, 0, 0);
     }
 
