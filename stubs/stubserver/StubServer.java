@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the app's backends (the retailer's services, the venue feeds, sign-in): one HTTP server on
+ * this machine, built on the JDK's com.sun.net.httpserver. Each area registers its endpoints in AREAS;
+ * they do their work over the small data files in stubs/data/.
+ * Started by the tests on a free port, and by the README's start command on -Dstub.port (default 8080).
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    /** One area's endpoints. */
+    public interface Area {
+        void register(StubServer server);
+    }
+
+    /** Every area the server answers for; each area adds its own line, ending in a comma. */
+    private static final Area[] AREAS = {
+    };
+
+    private final HttpServer http;
+
+    private StubServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Starts the server on localhost; port 0 takes a free one. */
+    public static StubServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        StubServer server = new StubServer(http);
+        for (Area area : AREAS) {
+            area.register(server);
+        }
+        http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Base URL of this server, e.g. http://localhost:8080 */
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort();
+    }
+
+    public void handle(String pathPrefix, HttpHandler handler) {
+        http.createContext(pathPrefix, exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (RuntimeException e) {
+                respond(exchange, 500, "{\"error\":\"" + e + "\"}");
+            }
+        });
+    }
+
+    /** A data file of stubs/data (the folder is -Dstub.data, default stubs/data of the working directory). */
+    public static Path dataFile(String name) {
+        return Paths.get(System.getProperty("stub.data", "stubs/data"), name);
+    }
+
+    public static String data(String name) {
+        try {
+            return new String(Files.readAllBytes(dataFile(name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("missing stub data " + name, e);
+        }
+    }
+
+    public static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The query parameters of the request, decoded. */
+    public static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    public static void respond(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(Integer.getInteger("stub.port", 8080));
+        System.out.println("stand-in server at " + server.url());
+    }
+}
