@@ -33,7 +33,7 @@ public class CampaignAnalytics extends AnalyticsManager {
             // Only banners new since the previous list are reported unless force is set; duplicate
             // ids within one list are each reported.
             if (force || !bannersID.contains(banner.getId()))
-                trackBanner(banner, CampaignAnalytics$CampaignCounterVar.internal_campaign_impression.name(), baseFragment);
+                trackBanner(banner, CampaignAnalytics.CampaignCounterVar.internal_campaign_impression.name(), baseFragment);
         }
         // Replaced, not merged: a banner absent from this list counts as new if it returns later.
         bannersID = convertBannersList(bannersList);
@@ -53,8 +53,8 @@ public class CampaignAnalytics extends AnalyticsManager {
         // Without "cm_sp" the campaign value falls back to zone and title.
         final String cmsLandingNumber = banner.getHomeBannerPropertyValue("cm_sp");
         if (cmsLandingNumber == null) {
-            vars.put(CampaignAnalytics$CampaignCounterVar.internal_campaign.name(), handleInvalidCmsp(banner));
-        } else vars.put(CampaignAnalytics$CampaignCounterVar.internal_campaign.name(), handleCmspString(cmsLandingNumber, banner));
+            vars.put(CampaignAnalytics.CampaignCounterVar.internal_campaign.name(), handleInvalidCmsp(banner));
+        } else vars.put(CampaignAnalytics.CampaignCounterVar.internal_campaign.name(), handleCmspString(cmsLandingNumber, banner));
         vars.put(counter, 1);
         Analytics.b(counter, vars);
     }
@@ -98,7 +98,7 @@ public class CampaignAnalytics extends AnalyticsManager {
     }
 
     public void trackBannerClick(HomeBanner selectedBanner, BaseFragment baseFragment) {
-        trackBanner(selectedBanner, CampaignAnalytics$CampaignCounterVar.internal_campaign_click.name(), baseFragment);
+        trackBanner(selectedBanner, CampaignAnalytics.CampaignCounterVar.internal_campaign_click.name(), baseFragment);
     }
 
     private String handleInvalidCmsp(HomeBanner banner) {
@@ -106,4 +106,11 @@ public class CampaignAnalytics extends AnalyticsManager {
         return banner.getZone() + "::::" + banner.getTitle();
     }
 
+    /**
+     * Enum names are sent verbatim as analytics variable and event names, so renaming a constant
+     * changes the reported key.
+     */
+    public enum CampaignCounterVar {
+        internal_campaign_impression, internal_campaign_click, internal_campaign;
+    }
 }

@@ -10,6 +10,7 @@ import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 import org.apache.commons.lang3.StringUtils;
+import android.view.View;
 
 /**
  * ImageView that fetches its bitmap by URL through a Volley ImageLoader and reports progress to a
@@ -35,7 +36,7 @@ public class NetworkImageView extends ImageView {
     /**
      * Never null after setImageUrl; the callbacks and detach call it without a check.
      */
-    NetworkImageView$NetworkImageListener listener;
+    NetworkImageView.NetworkImageListener listener;
 
     public NetworkImageView(final Context context) {
         super(context);
@@ -56,13 +57,13 @@ public class NetworkImageView extends ImageView {
      * @param imageLoader ImageLoader that will be used to make the request.
      */
     public void setImageUrl(String url, ImageLoader imageLoader) {
-        setImageUrl(url, imageLoader, new NetworkImageView$NoOpNetworkImageListener());
+        setImageUrl(url, imageLoader, new NetworkImageView.NoOpNetworkImageListener());
     }
 
     /**
      * A null or empty url is allowed and clears the image; a null loader or listener throws.
      */
-    public void setImageUrl(String url, ImageLoader imageLoader, NetworkImageView$NetworkImageListener listener) {
+    public void setImageUrl(String url, ImageLoader imageLoader, NetworkImageView.NetworkImageListener listener) {
         if (imageLoader == null)
             throw new IllegalArgumentException("imageLoader must not be null");
         if (listener == null)
@@ -182,5 +183,34 @@ public class NetworkImageView extends ImageView {
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         invalidate();
+    }
+
+    /**
+     * Callbacks for one load; the url passed is the view's url at the time of the callback.
+     */
+    public abstract interface NetworkImageListener
+    {
+      public abstract void onCancelled(String url, View view);
+
+      public abstract void onFailure(String url, View view, VolleyError error);
+
+      public abstract void onLoadStarted(String url, View view);
+
+      public abstract void onSuccess(String url, View view);
+    }
+
+    /**
+     * Default listener when the caller wants no load events; every method does nothing.
+     */
+    public static class NoOpNetworkImageListener
+      implements NetworkImageView.NetworkImageListener
+    {
+      public void onCancelled(String url, View view) {}
+
+      public void onFailure(String url, View view, VolleyError error) {}
+
+      public void onLoadStarted(String url, View view) {}
+
+      public void onSuccess(String url, View view) {}
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 public class NoConnectionDialog
         extends Dialog
 {
-    NoConnectionDialog$DialogResultHandler mDialogResultHandler;
+    NoConnectionDialog.DialogResultHandler mDialogResultHandler;
     
     /**
      * The handler is used on OK and back press without a null check, so it must not be null.
      */
-    public NoConnectionDialog(Context context, NoConnectionDialog$DialogResultHandler dialogResultHandler)
+    public NoConnectionDialog(Context context, NoConnectionDialog.DialogResultHandler dialogResultHandler)
     {
         super(context);
         requestWindowFeature(1);
@@ -45,5 +45,15 @@ public class NoConnectionDialog
     {
         dismiss();
         mDialogResultHandler.finishCancel();
+    }
+
+    /**
+     * Result of a NoConnectionDialog: OK button or back press.
+     */
+    public abstract interface DialogResultHandler
+    {
+      public abstract void finishCancel();
+
+      public abstract void finishOk();
     }
 }

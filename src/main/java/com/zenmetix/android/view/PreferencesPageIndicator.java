@@ -101,7 +101,7 @@ public class PreferencesPageIndicator
     
     private void addTab(int index)
     {
-        PreferencesPageIndicator$TabView tabView = (PreferencesPageIndicator$TabView)mInflater.inflate(2130903245, null);
+        PreferencesPageIndicator.TabView tabView = (PreferencesPageIndicator.TabView)mInflater.inflate(2130903245, null);
         tabView.init(this, index);
         tabView.setFocusable(true);
         // Width 0 with weight 1 splits the row evenly between tabs.
@@ -139,5 +139,39 @@ public class PreferencesPageIndicator
                 animateToTab(item);
             }
         }
+    }
+
+    /**
+     * Tab that limits its own width to the parent's mMaxTabWidth.
+     */
+    public static class TabView extends LinearLayout {
+    	private PreferencesPageIndicator mParent;
+    	private int mIndex;
+
+    	public TabView(Context context, AttributeSet attribute) {
+    		super(context, attribute);
+    	}
+
+    	/**
+    	 * Must be called before the first measure, since onMeasure reads mParent.
+    	 */
+    	public void init(PreferencesPageIndicator parent, int index) {
+    		mParent = parent;
+    		mIndex = index;
+    	}
+
+    	@Override
+    	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    		// Measures again at exactly the cap only when the natural width exceeds it; a cap of -1
+    		// disables this.
+    		if (mParent.mMaxTabWidth > 0 && getMeasuredWidth() > mParent.mMaxTabWidth) {
+    			super.onMeasure(MeasureSpec.makeMeasureSpec(mParent.mMaxTabWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
+    		}
+    	}
+
+    	public int getIndex() {
+    		return mIndex;
+    	}
     }
 }

@@ -15,15 +15,15 @@ public class ServiceErrorDialog
     private Button mCancelButton;
     private TextView textView;
     private TextView titleView;
-    ServiceErrorDialog$DialogResultHandler mDialogResultHandler;
+    ServiceErrorDialog.DialogResultHandler mDialogResultHandler;
 
-    public ServiceErrorDialog(Context context, ServiceErrorDialog$DialogResultHandler dialogResultHandler)
+    public ServiceErrorDialog(Context context, ServiceErrorDialog.DialogResultHandler dialogResultHandler)
     {
         // Falls back to default title and message strings.
         this(context, dialogResultHandler, context.getString(2131428205), context.getString(2131427507));
     }
     
-    public ServiceErrorDialog(Context context, ServiceErrorDialog$DialogResultHandler dialogResultHandler, String errorTitle, String errorMsg)
+    public ServiceErrorDialog(Context context, ServiceErrorDialog.DialogResultHandler dialogResultHandler, String errorTitle, String errorMsg)
     {
         super(context);
         // Title and message must be non-empty; null or "" throws.
@@ -92,5 +92,15 @@ public class ServiceErrorDialog
         if (StringUtils.isNotEmpty(text)) {
             textView.setText(text);
         }
+    }
+
+    /**
+     * Result of a ServiceErrorDialog: the OK or the cancel button.
+     */
+    public abstract interface DialogResultHandler
+    {
+      public abstract void finishCancel();
+
+      public abstract void finishOk();
     }
 }

@@ -28,7 +28,13 @@ public class StoreHeader$$ViewInjector {
                     "Required view with id '2131231020' for method 'onChangeStore' was not found. If this view is optional add '@Optional' annotation.");
         }
         // The listener holds the header, so the bound view keeps a reference to the fragment.
-        localView.setOnClickListener(new StoreHeader$$ViewInjector$1(target));
+        // Forwards clicks on the change-store view to onChangeStore.
+        localView.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                target.onChangeStore(view);
+            }
+        });
     }
 
     /**

@@ -9,7 +9,7 @@ public class ShopProductQAQuestionsListFrag$QuestionHolder$$ViewInjector {
   /**
    * Binds the two text views of a question row; both are required and a missing one throws.
    */
-  public static void inject(Finder finder, com.zenmetix.android.controller.shop.ShopProductQAQuestionsListFrag$QuestionHolder target, Object source) {
+  public static void inject(Finder finder, com.zenmetix.android.controller.shop.ShopProductQAQuestionsListFrag.QuestionHolder target, Object source) {
     View view;
     view = finder.findById(source, 2131231726);
     if (view == null) {
@@ -28,7 +28,7 @@ public class ShopProductQAQuestionsListFrag$QuestionHolder$$ViewInjector {
   /**
    * Clears the holder's view references.
    */
-  public static void reset(com.zenmetix.android.controller.shop.ShopProductQAQuestionsListFrag$QuestionHolder target) {
+  public static void reset(com.zenmetix.android.controller.shop.ShopProductQAQuestionsListFrag.QuestionHolder target) {
     target.questionTitle = null;
     target.viewNumberOfAnswers = null;
   }

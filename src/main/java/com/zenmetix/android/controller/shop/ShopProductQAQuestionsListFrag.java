@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import android.widget.TextView;
 
 /**
  * Paged list of a product's questions, fetched in pages and re-sortable through a sort dialog.
@@ -181,9 +182,9 @@ public class ShopProductQAQuestionsListFrag extends BaseListFragment<Question> i
         Log.v(TAG, "initializeItemView()");
 
         // Reuses the holder cached on a recycled row so view lookups happen once per row view.
-        ShopProductQAQuestionsListFrag$QuestionHolder holder = (ShopProductQAQuestionsListFrag$QuestionHolder) itemView.getTag(R.id.question_views_tag_key);
+        ShopProductQAQuestionsListFrag.QuestionHolder holder = (ShopProductQAQuestionsListFrag.QuestionHolder) itemView.getTag(R.id.question_views_tag_key);
         if (holder == null) {
-            holder = new ShopProductQAQuestionsListFrag$QuestionHolder(itemView);
+            holder = new ShopProductQAQuestionsListFrag.QuestionHolder(itemView);
             itemView.setTag(R.id.question_views_tag_key, holder);
         }
 
@@ -327,4 +328,19 @@ public class ShopProductQAQuestionsListFrag extends BaseListFragment<Question> i
         return product;
     }
 
+    /**
+     * Class used to hold the views.  Optimization technique to prevent us from having to do lookups for the
+     * views every time the screen scrolls.
+     *
+     */
+    static class QuestionHolder {
+
+          TextView questionTitle;
+          TextView viewNumberOfAnswers;
+
+          public QuestionHolder(View viewItem) {
+              ButterKnife.inject(this, viewItem);
+          }
+
+      }
 }

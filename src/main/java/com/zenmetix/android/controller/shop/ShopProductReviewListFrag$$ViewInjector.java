@@ -32,7 +32,13 @@ public class ShopProductReviewListFrag$$ViewInjector {
     }
     target.reviewsSort = ((Button)sortView);
     // Wires the sort button click so that the sort dialog opens.
-    sortView.setOnClickListener(new ShopProductReviewListFrag$$ViewInjector$1(target));
+    // Routes clicks on the sort button to onRatingsSort.
+    sortView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        target.onRatingsSort(view);
+      }
+    });
   }
 
   /**

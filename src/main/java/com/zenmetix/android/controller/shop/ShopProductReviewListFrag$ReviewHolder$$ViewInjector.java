@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 public class ShopProductReviewListFrag$ReviewHolder$$ViewInjector
 {
-  public static void inject(ButterKnife.Finder finder, ShopProductReviewListFrag$ReviewHolder holder, Object source)
+  public static void inject(ButterKnife.Finder finder, ShopProductReviewListFrag.ReviewHolder holder, Object source)
   {
     // Binds the review row views; a row layout that lacks any of them throws.
     View titleView = finder.a(source, 2131231666);
@@ -42,7 +42,7 @@ public class ShopProductReviewListFrag$ReviewHolder$$ViewInjector
   /**
    * Drops the holder's view references.
    */
-  public static void reset(ShopProductReviewListFrag$ReviewHolder holder)
+  public static void reset(ShopProductReviewListFrag.ReviewHolder holder)
   {
     holder.reviewTitle = null;
     holder.reviewerInfo = null;

@@ -123,13 +123,29 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
     @Override
     protected void initializeItemView(final Review item, final View convertView) {
         Log.v(TAG, "initializeItemView()");
-        ShopProductReviewListFrag$ReviewHolder holder = (ShopProductReviewListFrag$ReviewHolder) convertView.getTag(R.id.review_holder);
+        ShopProductReviewListFrag.ReviewHolder holder = (ShopProductReviewListFrag.ReviewHolder) convertView.getTag(R.id.review_holder);
         if(holder == null) {
-            holder = new ShopProductReviewListFrag$ReviewHolder(convertView);
+            holder = new ShopProductReviewListFrag.ReviewHolder(convertView);
             convertView.setTag(R.id.review_holder, holder);
             // The listener is attached once, when the holder is created, and reused as the row is
             // recycled.
-            holder.reviewText.setOnClickListener(new ShopProductReviewListFrag$1(this));
+            // Toggles a review text between its collapsed and fully expanded state.
+            holder.reviewText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TextView textView = (TextView)view;
+                    // The tag holds true when expanded; it must be set before the first click, or the unboxing
+                    // throws.
+                    if (((Boolean)textView.getTag(2131230787)).booleanValue()) {
+                        // Collapses back to five lines, matching MAX_LINES_WHEN_CLOSED.
+                        textView.setMaxLines(5);
+                        textView.setTag(2131230787, Boolean.valueOf(false));
+                    } else {
+                        textView.setMaxLines(Integer.MAX_VALUE);
+                        textView.setTag(2131230787, Boolean.valueOf(true));
+                    }
+                }
+            });
         }
 
         if(StringUtils.isNotBlank(item.getTitle())) {
@@ -268,4 +284,19 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
         return product;
     }
 
+    /**
+     * Caches a review row's views so that recycled rows skip the lookups.
+     */
+    static class ReviewHolder {
+
+        TextView reviewTitle;
+        TextView reviewerInfo;
+        TextView reviewText;
+        TextView helpfulQuantity;
+        RatingBar ratingBar;
+
+        public ReviewHolder(View view) {
+            ButterKnife.a(this, view);
+        }
+    }
 }

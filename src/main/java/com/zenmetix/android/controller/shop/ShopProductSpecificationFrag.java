@@ -17,6 +17,9 @@ import com.zenmetix.android.sdk.model.product.SpecificationValue;
 import com.zenmetix.android.sdk.util.Log;
 
 import java.util.List;
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 public class ShopProductSpecificationFrag extends BaseFragment implements
     CurrentProduct {
@@ -26,7 +29,7 @@ public class ShopProductSpecificationFrag extends BaseFragment implements
   private ProductSpecs mProductSpecs;
   private View mView;
   private Product mCurrentProduct;
-  private ShopProductSpecificationFrag$ProductSpecArrayAdapter mRowArrayAdapter;
+  private ShopProductSpecificationFrag.ProductSpecArrayAdapter mRowArrayAdapter;
 
   static {
     TAG = ShopProductSpecificationFrag.class.getSimpleName();
@@ -59,7 +62,7 @@ public class ShopProductSpecificationFrag extends BaseFragment implements
         .getProductSpecifications();
     this.mSpecifications = mProductSpecs.getValue();
     // The adapter is created once and reused across view recreation.
-    this.mRowArrayAdapter = new ShopProductSpecificationFrag$ProductSpecArrayAdapter(this, getActivity(),
+    this.mRowArrayAdapter = new ShopProductSpecificationFrag.ProductSpecArrayAdapter(this, getActivity(),
         R.layout.specification_value_item, mSpecifications);
   }
 
@@ -90,4 +93,35 @@ public class ShopProductSpecificationFrag extends BaseFragment implements
   public Product getCurrentProduct() {
     return mCurrentProduct;
   }
+
+    static class ProductSpecArrayAdapter extends ArrayAdapter<SpecificationValue>
+    {
+      final ShopProductSpecificationFrag frag;
+
+      ProductSpecArrayAdapter(ShopProductSpecificationFrag frag, Context context, int row, List<SpecificationValue> specifications)
+      {
+        super(context, row, specifications);
+        this.frag = frag;
+      }
+
+      @Override
+      public View getView(int position, View convertView, ViewGroup parent)
+      {
+        Log.v(ShopProductSpecificationFrag.TAG, "getView() - position:" + position);
+        // Reads from the fragment's list, the same one given to the adapter's constructor.
+        SpecificationValue curValues = this.frag.mSpecifications.get(position);
+        View rowView;
+        // Inflates a new row only when there is no recycled view to reuse.
+        if (convertView == null) {
+          rowView = this.frag.getLayoutInflater(this.frag.getArguments()).inflate(2130903200, parent, false);
+        } else {
+          rowView = convertView;
+        }
+        TextView header = (TextView) rowView.findViewById(2131231700);
+        TextView description = (TextView) rowView.findViewById(2131231701);
+        header.setText(curValues.getKey());
+        description.setText(curValues.getValue());
+        return rowView;
+      }
+    }
 }

@@ -49,6 +49,7 @@ import com.zenmetix.android.view.StyledTextView;
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.zenmetix.android.controller.base.RootFragment;
 
 /**
  * Fragment that drives the camera preview and barcode decoding; QR codes open as links, other
@@ -88,7 +89,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
 
         // The cast throws ClassCastException if the result handler is not an OnScan, so callers
         // must set one before this runs.
-        if (((ToolsScannerFrag$OnScan) getResultHandler()) instanceof ToolsQuickListFrag)
+        if (((ToolsScannerFrag.OnScan) getResultHandler()) instanceof ToolsQuickListFrag)
             return Page.quickListScan;
 
         return Page.toolsScan;
@@ -515,7 +516,15 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
                 getActivity(),
                 getActivity().getResources().getString(R.string.dialog_pp_str_title_scanning_without_camera),
                 getActivity().getResources().getString(R.string.dialog_pp_str_content_invalid_qr_code_link),
-                new ToolsScannerFrag$1(this));
+                new DialogOk.DialogResultHandler()
+                {
+                    @Override
+                    public void finishOk()
+                    {
+                        // On OK, decoding restarts through the handler; handler must still be non-null.
+                        handler.a();
+                    }
+                });
         error.show();
     }
 
@@ -524,7 +533,15 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
                 getActivity(),
                 getActivity().getResources().getString(R.string.dialog_pp_str_title_scanning_without_camera),
                 getActivity().getResources().getString(R.string.dialog_pp_str_content_invalid_barcode),
-                new ToolsScannerFrag$2(this));
+                new DialogOk.DialogResultHandler()
+                {
+                    @Override
+                    public void finishOk()
+                    {
+                        // Restarts decoding after the invalid-barcode dialog is dismissed.
+                        handler.a();
+                    }
+                });
         error.show();
     }
 
@@ -603,7 +620,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
         {
             // true means the handler accepted the code, so the scanner closes. false shows a
             // dialog whose OK resumes scanning.
-            boolean result = ((ToolsScannerFrag$OnScan) getResultHandler()).onScan(rawResult.a);
+            boolean result = ((ToolsScannerFrag.OnScan) getResultHandler()).onScan(rawResult.a);
 
             if (result)
                 getActivity().onBackPressed();
@@ -652,4 +669,18 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
     {
         viewfinderView.drawViewfinder();
     }
+
+    /**
+     * Use this interface to attach a callback for when a barcode is scanned.
+     */
+    public interface OnScan extends RootFragment.ResultHandler{
+
+            /**
+             * A callback to return a scanned barcode string back to the ToolsScannerFrag's callee.
+             * @param scannedBarcodeResult The barcode string scanned by the camera.
+             * @return true if barcode scanning was successful, false if a invalid barcode was scanned.
+             */
+            public boolean onScan(final String scannedBarcodeResult);
+
+        }
 }

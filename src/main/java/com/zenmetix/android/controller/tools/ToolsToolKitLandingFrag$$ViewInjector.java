@@ -20,12 +20,28 @@ public class ToolsToolKitLandingFrag$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231818' for method 'gotoQuickList' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new ToolsToolKitLandingFrag$$ViewInjector$1(target));
+    // Click listener for the quick list container.
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(
+        android.view.View view
+      ) {
+        // Forwards the click to the fragment's quick list handler.
+        target.gotoQuickList(view);
+      }
+    });
     view = finder.a(source, 2131231825);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231825' for method 'gotoScanner' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new ToolsToolKitLandingFrag$$ViewInjector$2(target));
+    // Click listener for the barcode scanner container.
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(
+        android.view.View view
+      ) {
+        // Forwards the click to the fragment's scanner handler.
+        target.gotoScanner(view);
+      }
+    });
   }
 
   /**

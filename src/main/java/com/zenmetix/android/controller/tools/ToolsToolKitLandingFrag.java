@@ -26,7 +26,7 @@ import com.squareup.otto.Subscribe;
 /**
  * Tool kit landing screen that also serves as the scanner's result handler for product lookup.
  */
-public class ToolsToolKitLandingFrag extends BaseFragment implements ToolsScannerFrag$OnScan{
+public class ToolsToolKitLandingFrag extends BaseFragment implements ToolsScannerFrag.OnScan{
 
 
 

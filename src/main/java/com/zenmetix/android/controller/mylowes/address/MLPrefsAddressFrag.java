@@ -36,6 +36,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import org.apache.commons.lang3.StringUtils;
+import android.text.Editable;
+import com.zenmetix.android.view.TextChangeWatcher;
 
 /**
  * Fragment that allows the user to add a new address or edit an existing one.
@@ -218,10 +224,10 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
         // Create a text watcher that will update the save button when there are
         // text updates
-        MLPrefsAddressFrag$SubmitAvailableTextWatcher submitAvailableTextWatcher = new MLPrefsAddressFrag$SubmitAvailableTextWatcher(this);
+        MLPrefsAddressFrag.SubmitAvailableTextWatcher submitAvailableTextWatcher = new MLPrefsAddressFrag.SubmitAvailableTextWatcher(this);
         // Changes to the postal fields (line 1, line 2, city, zip) turn verification back on after
         // the user chose to skip it.
-        MLPrefsAddressFrag$ForceVerifyTextWatcher forceVerifyUSPS = new MLPrefsAddressFrag$ForceVerifyTextWatcher(this);
+        MLPrefsAddressFrag.ForceVerifyTextWatcher forceVerifyUSPS = new MLPrefsAddressFrag.ForceVerifyTextWatcher(this);
 
 
         // This field does not need to be verified as it is just a nickname.
@@ -520,7 +526,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
             // With no corrected address, the dialog shows the user's own input so they can confirm
             // it as entered.
             Address address = usingCorrectedAddress ? mCorrectedAddress : getAddress();
-            new MLPrefsAddressFrag$AddressDialog(getActivity(), address, usingCorrectedAddress, new MLPrefsAddressFrag$AddressDialogResult(this)).show();
+            new MLPrefsAddressFrag.AddressDialog(getActivity(), address, usingCorrectedAddress, new MLPrefsAddressFrag.AddressDialogResult(this)).show();
         } else {
             rootView.fullScroll(View.FOCUS_UP); // ensure view is focused at the top
             showInfoMessage(R.string.address_form_error_title, R.string.address_form_error_body, BaseActivity$InfoLevel.Error);
@@ -610,5 +616,183 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
     public BackStack getBackStack(){
         //This view does not have an actionBackStack currently
         return null;
+    }
+
+    /**
+     * A dialog for the addresses to allow for auto correcting the address.
+     */
+    public static class AddressDialog extends Dialog {
+
+        MLPrefsAddressFrag.AddressDialog.DialogResultHandler dialogResultHandler = null;
+
+        /**
+         * Create a dialog to verify the address entered.
+         */
+        public AddressDialog(Context context, final Address address, final boolean uspsCorrectedAddress, MLPrefsAddressFrag.AddressDialog.DialogResultHandler dialogResultHandler) {
+            super(context);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+            getWindow().setBackgroundDrawableResource(2131165253);
+            setContentView(R.layout.dialog_address_validation_options);
+
+            this.dialogResultHandler = dialogResultHandler;
+
+            // view showing the address
+            final View dialogContent = this.findViewById(R.id.ll_dialog_option_address);
+            // The uncorrected layout is shown when there is no corrected address; the corrected layout
+            // otherwise.
+            this.findViewById(R.id.scroller_address_dialog).setVisibility(uspsCorrectedAddress ? View.GONE : View.VISIBLE);
+            this.findViewById(R.id.ll_address_corrected).setVisibility(uspsCorrectedAddress ? View.VISIBLE : View.GONE);
+
+            // address detail labels
+            TextView addressLine1 = ButterKnife.a(dialogContent, R.id.tv_dialog_options_address_line1);
+            TextView addressLine2 = ButterKnife.a(dialogContent, R.id.tv_dialog_options_address_line2);
+            TextView cityState = ButterKnife.a(dialogContent, R.id.tv_dialog_options_city_state_zip);
+
+            // fill in street from validated address
+            addressLine1.setText(address.getAddressLine1());
+
+            // update address line 2 when available
+            if(StringUtils.isBlank(address.getAddressLine2())){
+                addressLine2.setVisibility(View.GONE);
+            }else{
+                addressLine2.setVisibility(View.VISIBLE);
+                addressLine2.setText(address.getAddressLine2());
+            }
+
+            // fill in city-state-zip from validated address
+            cityState.setText(String.format("%s, %s, %s", address.getCity(), address.getState(), address.getZipCode()));
+
+            // cancel dialog
+            this.findViewById(R.id.ll_dialog_option_cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+
+            // this will cancel the dialog
+            this.findViewById(R.id.ll_dialog_option_back).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+
+            // save user entered address without USPS verification
+            this.findViewById(R.id.item_dialog_save).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    // The dialog is dismissed before the handler runs, so any new dialog or progress
+                    // shown by the handler is not closed by it.
+                    dismiss();
+                    if(dialogResultHandler != null) {
+                        dialogResultHandler.finishOk();
+                    }
+                }
+            });
+            // save user entered address without USPS verification
+            this.findViewById(R.id.item_dialog_save_uncorrected).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    dismiss();
+                    if(dialogResultHandler != null) {
+                        dialogResultHandler.finishOk();
+                    }
+                }
+            });
+            // save the USPS corrected address
+            this.findViewById(R.id.item_dialog_save_corrected).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    dismiss();
+                    if(dialogResultHandler != null) {
+                        dialogResultHandler.useUsps();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onBackPressed() {
+            dismiss();
+        }
+
+        /**
+         * Listener for dialog component actions
+         */
+        public interface DialogResultHandler {
+            /**
+             * The optional call-back that fires on dialog approval.
+             */
+            void finishOk();
+
+            /**
+             * Called when the user accepts the corrected address.
+             */
+            void useUsps();
+        }
+    }
+
+    /**
+     * Logic to be performed when selecting a result from the address dialog.
+     */
+    static class AddressDialogResult implements MLPrefsAddressFrag.AddressDialog.DialogResultHandler {
+        final MLPrefsAddressFrag fragment;
+
+        AddressDialogResult(MLPrefsAddressFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void finishOk() {
+            // save the entered address and skip validation
+            fragment.mVerifyAddress = false;
+            fragment.updateAddress();
+        }
+
+        @Override
+        public void useUsps() {
+            // fill in the USPS corrected address and save it without further validation
+            fragment.addressLine1.setText(fragment.mCorrectedAddress.getAddressLine1());
+            fragment.addressLine2.setText(fragment.mCorrectedAddress.getAddressLine2());
+            fragment.cityName.setText(fragment.mCorrectedAddress.getCity());
+            // This setSelection is not flagged as ignored, so in edit mode it counts as an edit.
+            fragment.stateNameSpinner.setSelection(fragment.getPositionFromCode(fragment.mCorrectedAddress.getState()));
+            fragment.zipCode.setText(fragment.mCorrectedAddress.getZipCode());
+
+            fragment.mVerifyAddress = false;
+            fragment.updateAddress();
+        }
+    }
+
+    static class ForceVerifyTextWatcher extends TextChangeWatcher {
+        final MLPrefsAddressFrag fragment;
+
+        ForceVerifyTextWatcher(MLPrefsAddressFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void afterTextChanged(final Editable s) {
+            // Any change to a postal field turns verification back on after an earlier bypass.
+            fragment.mVerifyAddress = true;
+        }
+    }
+
+    static class SubmitAvailableTextWatcher extends TextChangeWatcher {
+        final MLPrefsAddressFrag fragment;
+
+        SubmitAvailableTextWatcher(MLPrefsAddressFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void afterTextChanged(final Editable s) {
+            // Any text change, including programmatic setText after the watchers are attached, marks
+            // the form edited.
+            fragment.addressEdited = true;
+            fragment.updateSaveButtonEnabled();
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.controller.tools.ToolsScannerFrag;
-import com.zenmetix.android.controller.tools.ToolsScannerFrag$OnScan;
+import com.zenmetix.android.controller.tools.ToolsScannerFrag.OnScan;
 import com.zenmetix.android.sdk.eventbus.events.mylowes.KeyfobRegisteredEvent;
 import com.zenmetix.android.sdk.network.manager.KeyfobManager;
 import com.zenmetix.android.sdk.util.Log;
@@ -26,12 +26,13 @@ import com.zenmetix.android.view.StyledButton;
 import com.zenmetix.android.view.StyledEditText;
 import com.zenmetix.android.view.TextChangeWatcher;
 import com.squareup.otto.Subscribe;
+import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
 
 /**
  * Form that registers a card by its number and a phone number. The card number can be typed or
  * taken from the barcode scanner through onScan.
  */
-public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag$OnScan {
+public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag.OnScan {
 
     public static MLCardRegisterFrag newInstance() {
         return new MLCardRegisterFrag();
@@ -54,7 +55,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
 
     ScrollView mainView;
 
-    private MLCardRegisterFrag$ErrorWatcher cardError;
+    private MLCardRegisterFrag.ErrorWatcher cardError;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
 
         // This must come after the binding step because it needs myLowesCard. It adds a second
         // listener to the card field that clears the error state on each edit.
-        cardError = new MLCardRegisterFrag$ErrorWatcher(this, myLowesCard, rootView.findViewById(R.id.keyfob_error_description));
+        cardError = new MLCardRegisterFrag.ErrorWatcher(this, myLowesCard, rootView.findViewById(R.id.keyfob_error_description));
 
         setupActionBar("Register Your Card");
         return rootView;
@@ -223,4 +224,58 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
         return true;
     }
 
+    /**
+     * Clears the card field's error mark and error text on any edit, and rechecks whether the register
+     * button is enabled.
+     */
+    static class ErrorWatcher extends TextChangeWatcher {
+
+        final MLCardRegisterFrag fragment;
+        private StyledEditText textView = null;
+        private View errorView = null;
+
+        public ErrorWatcher(MLCardRegisterFrag fragment, StyledEditText targetField, View errorNotification) {
+            this.fragment = fragment;
+            textView = targetField;
+            // The watcher registers itself in its constructor, so building it once is all that is
+            // needed.
+            textView.addTextChangedListener(this);
+            errorView = errorNotification;
+        }
+
+        public void showError() {
+            // The error view may be null when the layout has no error description, so it is only shown
+            // if present. The field is marked in either case.
+            if (errorView != null) {
+                errorView.setVisibility(View.VISIBLE);
+            }
+            textView.setError(true);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            textView.setError(false);
+            if (errorView != null) {
+                errorView.setVisibility(View.GONE);
+            }
+            fragment.updateRegisterCardButtonEnabled();
+        }
+
+    }
+
+    /**
+     * Subclass whose registerKeyfob always throws. Its constructor is private, so only code inside
+     * this class can create it.
+     */
+    static class KeyfobManagerRegistrationTest extends KeyfobManager {
+
+        private KeyfobManagerRegistrationTest() {
+        }
+
+        @Override
+        public void registerKeyfob(Event$EventId eventId, String keyfobId, String phoneNumber) {
+            throw new IllegalStateException(String.format("Attempted to use %s in production build", KeyfobManagerRegistrationTest.class.getSimpleName()));
+        }
+
+    }
 }

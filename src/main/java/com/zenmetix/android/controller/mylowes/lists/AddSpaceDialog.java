@@ -4,6 +4,7 @@ import com.zenmetix.android.controller.base.ListDialog;
 import com.zenmetix.android.controller.base.ListDialog$Configuration;
 import com.zenmetix.android.controller.base.ListDialog$Section;
 import com.zenmetix.android.sdk.model.mylowes.SpaceKind;
+import com.zenmetix.android.controller.base.RootDialogFragment$ResultHandler;
 
 /**
  * Single-section list dialog that offers one item for each SpaceKind.
@@ -22,7 +23,13 @@ public class AddSpaceDialog extends ListDialog {
     }
 
     public void onAccept(ListDialog$Configuration editedOrIgnoredConfig) {
-        ((AddSpaceDialog$OnSpaceSelected) getResultHandler()).onSpaceSelected(SpaceKind.valueOf(editedOrIgnoredConfig.getSelection()));
+        ((AddSpaceDialog.OnSpaceSelected) getResultHandler()).onSpaceSelected(SpaceKind.valueOf(editedOrIgnoredConfig.getSelection()));
     }
     
+    public interface OnSpaceSelected extends RootDialogFragment$ResultHandler {
+        /**
+         * Called with the space kind chosen in AddSpaceDialog.
+         */
+        public void onSpaceSelected(SpaceKind spaceKind);
+    }
 }

@@ -9,6 +9,7 @@ import com.zenmetix.android.sdk.util.Log;
 import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
+import com.zenmetix.android.controller.base.RootDialogFragment$ResultHandler;
 
 public class FolderPicker extends ListDialog {
 
@@ -38,8 +39,15 @@ public class FolderPicker extends ListDialog {
         String folderIndex = editedConfig.getSelection();
         Log.v(TAG, "onAccept " + folderIndex);
         // A blank selection makes no callback. Otherwise the handler must implement
-        // FolderPicker$OnFolderSelected.
-        if (StringUtils.isNotBlank(folderIndex)) ((FolderPicker$OnFolderSelected) getResultHandler()).onFolderSelected(Integer.valueOf(folderIndex));
+        // FolderPicker.OnFolderSelected.
+        if (StringUtils.isNotBlank(folderIndex)) ((FolderPicker.OnFolderSelected) getResultHandler()).onFolderSelected(Integer.valueOf(folderIndex));
     }
 
+    public interface OnFolderSelected extends RootDialogFragment$ResultHandler {
+        /**
+         * folderIndex is the position in the folder list that was given to FolderPicker, not a folder
+         * id.
+         */
+        public void onFolderSelected(int folderIndex);
+    }
 }

@@ -11,6 +11,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.sdk.util.Log;
+import com.zenmetix.android.controller.base.RootFragment$ResultHandler;
 
 public class MLNoteFrag extends BaseFragment {
 
@@ -22,7 +23,7 @@ public class MLNoteFrag extends BaseFragment {
 
     /**
      * Note editor for the item at itemIndex. The result goes to targetFrag, which must implement
-     * MLNoteFrag$OnNewNote.
+     * MLNoteFrag.OnNewNote.
      */
     public static MLNoteFrag newInstance(BaseFragment targetFrag, int itemIndex, String note) {
 
@@ -44,7 +45,7 @@ public class MLNoteFrag extends BaseFragment {
 
     private String note;
 
-    MLNoteFrag$OnNewNote resultHandler;
+    MLNoteFrag.OnNewNote resultHandler;
 
     @Override
     public BackStack getBackStack() {
@@ -57,9 +58,9 @@ public class MLNoteFrag extends BaseFragment {
         Log.v(TAG, "onCreate()");
         itemIndex = getArguments().getInt(INDEX_ARG);
         note = getArguments().getString(NOTE_ARG);
-        // The cast is done in onCreate, so a target that does not implement MLNoteFrag$OnNewNote
+        // The cast is done in onCreate, so a target that does not implement MLNoteFrag.OnNewNote
         // fails as soon as this fragment is created.
-        resultHandler = (MLNoteFrag$OnNewNote) getResultHandler();
+        resultHandler = (MLNoteFrag.OnNewNote) getResultHandler();
     }
 
     @Override
@@ -91,4 +92,10 @@ public class MLNoteFrag extends BaseFragment {
 
     }
 
+    public interface OnNewNote extends RootFragment$ResultHandler {
+        /**
+         * itemIndex is passed back exactly as it was given to MLNoteFrag.newInstance.
+         */
+        public void onNewNote(int itemIndex, String note);
+    }
 }

@@ -11,6 +11,7 @@ import com.zenmetix.android.sdk.model.SpaceItem;
 import com.zenmetix.android.sdk.util.ContextManager;
 
 import java.util.ArrayList;
+import com.zenmetix.android.controller.base.RootDialogFragment$ResultHandler;
 
 /**
  * Lets the user pick the space that an unassigned item is assigned to.
@@ -44,8 +45,14 @@ public class SelectSpaceDialog extends ListDialog {
      */
     @Override
     public void onAccept(ListDialog$Configuration config) {
-        ((SelectSpaceDialog$OnSpaceSelected) getResultHandler()).onSpaceSelected(getArguments().getParcelable(SPACE_ITEM_ARG),
+        ((SelectSpaceDialog.OnSpaceSelected) getResultHandler()).onSpaceSelected(getArguments().getParcelable(SPACE_ITEM_ARG),
                 getArguments().<Space>getParcelableArrayList(SPACES_ARG).get(Integer.parseInt(config.getSelection())));
     }
 
+    /**
+     * Gets the item and the space chosen for it.
+     */
+    public interface OnSpaceSelected extends RootDialogFragment$ResultHandler {
+        void onSpaceSelected(SpaceItem spaceItem, Space space);
+    }
 }
