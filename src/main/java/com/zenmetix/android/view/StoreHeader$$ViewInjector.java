@@ -3,14 +3,14 @@ package com.zenmetix.android.view;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class StoreHeader$$ViewInjector {
     /**
      * Every view is required: a missing one throws IllegalStateException and stops the bindings
      * that follow it.
      */
-    public static void inject(ButterKnife$Finder finder, final StoreHeader target,
+    public static void inject(ButterKnife.Finder finder, final StoreHeader target,
                               Object source) {
         View localView;
         if ((localView = finder.a(source, 2131231778)) == null) {

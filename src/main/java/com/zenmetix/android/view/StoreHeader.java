@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zenmetix.android.R$styleable;
+import com.zenmetix.android.R.styleable;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
@@ -42,7 +42,7 @@ public class StoreHeader extends BaseFragment {
         // Index 0 is the title and index 1 the analytics source; each is null when its attribute
         // is absent.
         TypedArray a = activity.obtainStyledAttributes(attrs,
-                R$styleable.StoreHeader);
+                R.styleable.StoreHeader);
         headerTitle = a.getString(0);
         analyticsSource = a.getString(1);
         a.recycle();

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.zenmetix.android.R$styleable;
+import com.zenmetix.android.R.styleable;
 
 public class StyledButton extends Button {
 
@@ -33,7 +33,7 @@ public class StyledButton extends Button {
      */
     private void setCustomAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                R$styleable.StyledTextView);
+                R.styleable.StyledTextView);
         mCustomFont = typedArray.getString(0);
 
         if (mCustomFont != null && !isInEditMode()) {

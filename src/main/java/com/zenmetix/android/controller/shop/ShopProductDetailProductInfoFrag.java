@@ -26,7 +26,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.AnalyticsManager;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductQAFetchEvent;
 import com.zenmetix.android.sdk.model.product.Product;
 import com.zenmetix.android.sdk.model.product.ProductFeedbackItems;
@@ -82,7 +82,7 @@ public class ShopProductDetailProductInfoFrag extends BaseFragment {
     private LayoutInflater mLayoutInflater;
     private ProductInfo productInfo;
     private ProductFeedbackItems productFeedbackItems;
-    private Event$EventId eventId;
+    private Event.EventId eventId;
 
     @InjectView(R.id.product_info_row_layout) RelativeLayout productInformationHeading;
     @InjectView(R.id.product_info_up_carrot_imageview) ImageView upCarrotImageView;
@@ -170,7 +170,7 @@ public class ShopProductDetailProductInfoFrag extends BaseFragment {
      * 
      * @param eventId eventId to set.
      */
-    public void setEventId(Event$EventId eventId) {
+    public void setEventId(Event.EventId eventId) {
         // This must be called before the matching ProductQAFetchEvent arrives, since events are
         // matched against this id.
         this.eventId = eventId;

@@ -25,9 +25,9 @@ import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.network.manager.WeeklyAdManager;
 import com.zenmetix.android.sdk.util.Log;
 import com.zenmetix.android.util.ActionBarManager;
-import com.zenmetix.android.util.ActionBarManager$MiddleView;
+import com.zenmetix.android.util.ActionBarManager.MiddleView;
 import com.zenmetix.android.view.DialogOk;
-import com.zenmetix.android.view.DialogOk$DialogResultHandler;
+import com.zenmetix.android.view.DialogOk.DialogResultHandler;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class WeeklyAdsDepartmentsFragment extends BaseListFragment<WeeklyAdCateg
         if (event.isError()) {
         	String title = getString(R.string.title_oops);
         	String message = getString(R.string.error_message_section_unavailable);
-        	DialogOk dialog = new DialogOk(getActivity(), title, message, new DialogOk$DialogResultHandler() {
+        	DialogOk dialog = new DialogOk(getActivity(), title, message, new DialogOk.DialogResultHandler() {
 				
 				@Override
 				public void finishOk() {
@@ -206,7 +206,7 @@ public class WeeklyAdsDepartmentsFragment extends BaseListFragment<WeeklyAdCateg
 	    actionBarManager.clear();  				// Clear and Update the default action bar elements
 	    actionBarManager.setCurrentListeningFragment(this);
 	    actionBarManager.setTitle(getString(R.string.weekly_ads));
-	    actionBarManager.setMiddleView( ActionBarManager$MiddleView.TITLE );
+	    actionBarManager.setMiddleView( ActionBarManager.MiddleView.TITLE );
 	    actionBarManager.refresh();
     }
 }

@@ -3,7 +3,7 @@ package com.zenmetix.android.controller.weeklyad;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zenmetix.android.R;
 
@@ -13,7 +13,7 @@ public class WeeklyAdsItemsFragment$$ViewInjector {
    * Each required view must be present or injection throws; the order matches the annotated
    * fields.
    */
-  public static void inject(ButterKnife$Finder finder, final WeeklyAdsItemsFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final WeeklyAdsItemsFragment target, Object source) {
     View view;
     view = finder.a(source, R.id.prices_valid_footer);
     if (view == null) {

@@ -16,10 +16,10 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.Page;
 import com.zenmetix.android.analytics.providers.PromotionIdProvider;
 import com.zenmetix.android.controller.base.BaseListFragment;
-import com.zenmetix.android.controller.base.FilterDialog$OnFilter;
-import com.zenmetix.android.controller.base.ListDialog$Configuration;
-import com.zenmetix.android.controller.base.ListDialog$Section;
-import com.zenmetix.android.controller.base.SortDialog$OnSort;
+import com.zenmetix.android.controller.base.FilterDialog.OnFilter;
+import com.zenmetix.android.controller.base.ListDialog.Configuration;
+import com.zenmetix.android.controller.base.ListDialog.Section;
+import com.zenmetix.android.controller.base.SortDialog.OnSort;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.shop.ProductHolder;
 import com.zenmetix.android.controller.shop.ShopProductDetailFrag;
@@ -33,11 +33,11 @@ import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdCategory;
 import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdPageItem;
 import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.network.manager.WeeklyAdManager;
-import com.zenmetix.android.sdk.network.manager.WeeklyAdManager$ItemQuery;
+import com.zenmetix.android.sdk.network.manager.WeeklyAdManager.ItemQuery;
 import com.zenmetix.android.sdk.util.Log;
-import com.zenmetix.android.sdk.util.StateUtils$InstanceState;
+import com.zenmetix.android.sdk.util.StateUtils.InstanceState;
 import com.zenmetix.android.util.ActionBarManager;
-import com.zenmetix.android.util.ActionBarManager$MiddleView;
+import com.zenmetix.android.util.ActionBarManager.MiddleView;
 import com.zenmetix.android.view.DialogOk;
 import com.squareup.otto.Subscribe;
 
@@ -52,7 +52,7 @@ import org.apache.commons.lang3.StringUtils;
  * categories for the filter.
  * 
  */
-public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements PromotionIdProvider, FilterDialog$OnFilter, SortDialog$OnSort {
+public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements PromotionIdProvider, FilterDialog.OnFilter, SortDialog.OnSort {
 	    private static final String TAG = WeeklyAdsItemsFragment.class.getSimpleName();
 	    public static final int FETCH_SIZE = 25;
 	    private static final String WEEKLY_AD_ARG = "weeklyAdArg";
@@ -75,14 +75,14 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 		/**
 		 * Restored with instance state, unlike categoryId, which comes from the arguments.
 		 */
-		@StateUtils$InstanceState String filterCategoryId; //The category the user selected from within a Product list
-	    @StateUtils$InstanceState String brandId; //The brand ID the user selected from within a Product list
+		@StateUtils.InstanceState String filterCategoryId; //The category the user selected from within a Product list
+	    @StateUtils.InstanceState String brandId; //The brand ID the user selected from within a Product list
 	    private String searchType; //The last search action (filter or sort), shown in the error message
-        @StateUtils$InstanceState
-        ListDialog$Configuration filterConfig = null; //Configuration for a filter dialog.
-        @StateUtils$InstanceState
-        ListDialog$Configuration sortConfig; //Configuration for a sort dialog.
-		@StateUtils$InstanceState private String sortBy;
+        @StateUtils.InstanceState
+        ListDialog.Configuration filterConfig = null; //Configuration for a filter dialog.
+        @StateUtils.InstanceState
+        ListDialog.Configuration sortConfig; //Configuration for a sort dialog.
+		@StateUtils.InstanceState private String sortBy;
         private ActionBarManager actionBarManager;
 
 		@InjectView(R.id.prices_valid_footer) TextView pricesValid;
@@ -217,7 +217,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 		@Override public void startLoadingData( int pageIndex, int pageSize ) {
 			emptyMessage.setVisibility(View.GONE);
 			String storeId = StoreManager.getInstance().getCurrentStore().getStoreId();
-			WeeklyAdManager$ItemQuery itemQuery = new WeeklyAdManager$ItemQuery(eventId, storeId, pageIndex, pageSize).setPromotionCode(weeklyAd.getPromotionCode());
+			WeeklyAdManager.ItemQuery itemQuery = new WeeklyAdManager.ItemQuery(eventId, storeId, pageIndex, pageSize).setPromotionCode(weeklyAd.getPromotionCode());
 			if(StringUtils.isNotBlank( getQueryCategoryId() ) ) {
 				itemQuery.setCategoryId( getQueryCategoryId() );
 			}
@@ -351,7 +351,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
  		    actionBarManager = ((LowesApplication) application).actionBarManager;
             actionBarManager.clear();                   // Clear and Update the default action bar elements
             actionBarManager.setCurrentListeningFragment(this);
-            actionBarManager.setMiddleView( ActionBarManager$MiddleView.TITLE );
+            actionBarManager.setMiddleView( ActionBarManager.MiddleView.TITLE );
             actionBarManager.refresh();
         }
 
@@ -360,18 +360,18 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
         }
 
         @Override
-        public ListDialog$Configuration getFilterConfig() {
+        public ListDialog.Configuration getFilterConfig() {
             // Built once from the brands loaded so far; brands that arrive later are not added.
             if (filterConfig != null) {
                 return filterConfig;
             }
-            filterConfig = new ListDialog$Configuration( getString(R.string.results_one_filter_message) );
-            ListDialog$Section brandSection = filterConfig.addNewSection( getString(R.string.brands) );
+            filterConfig = new ListDialog.Configuration( getString(R.string.results_one_filter_message) );
+            ListDialog.Section brandSection = filterConfig.addNewSection( getString(R.string.brands) );
             for (WeeklyAdBrand brand : brands) {
                 brandSection.addItem( brand.getName(), " (" + brand.getCount() + ")", brand.getBrandId());
             }
             if(categories != null) {
-	            ListDialog$Section categorySection = filterConfig.addNewSection( getString(R.string.departments) );
+	            ListDialog.Section categorySection = filterConfig.addNewSection( getString(R.string.departments) );
 	            for (WeeklyAdCategory cat : categories) {
 	                categorySection.addItem( cat.getName(), " (" + cat.getCount() + ")", cat.getCategoryId());
 	            }
@@ -380,7 +380,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
         }
 
         @Override
-        public void onFilter( ListDialog$Configuration config ) {
+        public void onFilter( ListDialog.Configuration config ) {
             filterConfig = config;
         	// Section 0 is always brands; section 1 exists only when a category list was passed
         	// in.
@@ -400,9 +400,9 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
          * @return An object containing data used to display Sort By values in the SortDialog
          */
         @Override
-        public ListDialog$Configuration getSortConfig() {
+        public ListDialog.Configuration getSortConfig() {
             if (sortConfig == null) {
-                sortConfig = new ListDialog$Configuration( getString(R.string.sort_header) );
+                sortConfig = new ListDialog.Configuration( getString(R.string.sort_header) );
                 // The codes are sort values sent with the item query; the last item is marked as
                 // the default selection.
                 sortConfig.addNewSection()
@@ -415,7 +415,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
         }
 
         @Override
-        public void onSort(ListDialog$Configuration config) {
+        public void onSort(ListDialog.Configuration config) {
             this.sortConfig = config;
         	sortBy = sortConfig.getSelection();
         	searchType = "sort";

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zenmetix.android.view.StyledEditText;
 
@@ -13,7 +13,7 @@ import com.zenmetix.android.view.StyledEditText;
  * delete clicks; any missing view throws.
  */
 public class MLPrefsAddressFrag$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final MLPrefsAddressFrag target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MLPrefsAddressFrag target, Object source) {
     View view;
     view = finder.a(source, 2131231308);
     if (view == null) {

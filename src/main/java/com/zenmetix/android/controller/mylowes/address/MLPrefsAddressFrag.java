@@ -15,7 +15,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.Page;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
-import com.zenmetix.android.controller.root.BaseActivity$InfoLevel;
+import com.zenmetix.android.controller.root.BaseActivity.InfoLevel;
 import com.zenmetix.android.sdk.eventbus.events.commerce.address.AddressChangedEvent;
 import com.zenmetix.android.sdk.eventbus.events.commerce.address.AddressDeleteEvent;
 import com.zenmetix.android.sdk.model.commerce.address.Address;
@@ -23,12 +23,12 @@ import com.zenmetix.android.sdk.model.commerce.address.AddressError;
 import com.zenmetix.android.sdk.model.commerce.address.UserAddress;
 import com.zenmetix.android.sdk.network.manager.AddressesManager;
 import com.zenmetix.android.sdk.util.Log;
-import com.zenmetix.android.sdk.util.StateUtils$InstanceState;
-import com.zenmetix.android.sdk.util.StateUtils$InstanceStateRoot;
-import com.zenmetix.android.util.ActionBarManager$ActionBarListener;
+import com.zenmetix.android.sdk.util.StateUtils.InstanceState;
+import com.zenmetix.android.sdk.util.StateUtils.InstanceStateRoot;
+import com.zenmetix.android.util.ActionBarManager.ActionBarListener;
 import com.zenmetix.android.util.PhoneNumberWatcher;
 import com.zenmetix.android.view.DialogOkCancel;
-import com.zenmetix.android.view.DialogOkCancel$DialogResultHandler;
+import com.zenmetix.android.view.DialogOkCancel.DialogResultHandler;
 import com.zenmetix.android.view.StyledEditText;
 import com.squareup.otto.Subscribe;
 
@@ -46,8 +46,8 @@ import com.zenmetix.android.view.TextChangeWatcher;
 /**
  * Fragment that allows the user to add a new address or edit an existing one.
  */
-@StateUtils$InstanceStateRoot
-public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager$ActionBarListener {
+@StateUtils.InstanceStateRoot
+public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager.ActionBarListener {
 
     private static final String TAG = MLPrefsAddressFrag.class.getSimpleName();
     // Key under which newInstance(UserAddress) stores the address being edited; onCreate reads it
@@ -74,19 +74,19 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
     private ScrollView rootView;
 
-    @StateUtils$InstanceState UserAddress addressToEdit;
+    @StateUtils.InstanceState UserAddress addressToEdit;
 
     /**
      * Whether the next save asks the service to verify the address.
      */
-    @StateUtils$InstanceState boolean mVerifyAddress = true;
+    @StateUtils.InstanceState boolean mVerifyAddress = true;
     // Set by any text change or user state pick; in edit mode this alone decides whether save is
     // enabled.
-    @StateUtils$InstanceState boolean addressEdited = false;
+    @StateUtils.InstanceState boolean addressEdited = false;
 
     // Set right after a programmatic setSelection so the listener skips the one selection event it
     // causes and the form is not counted as edited.
-    @StateUtils$InstanceState boolean ignoreStateSelection = false;
+    @StateUtils.InstanceState boolean ignoreStateSelection = false;
 
     // Maps the service's error parameter names (and two local keys) to the widgets that show each
     // error; AddressFieldUtil reads it.
@@ -97,7 +97,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
     private AddressFieldUtil addressFieldUtil;
     // The corrected address from the last 400/403 error, or null; AddressDialogResult.useUsps
     // reads it.
-    @StateUtils$InstanceState Address mCorrectedAddress;
+    @StateUtils.InstanceState Address mCorrectedAddress;
 
     public MLPrefsAddressFrag() {}
 
@@ -280,10 +280,10 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
         // One zip/state mismatch error marks the zip field, the state spinner and the state icon
         // together.
-        AddressFieldUtil$CompositeErrorInterface zipAndStateErrorInterface =
-                new AddressFieldUtil$CompositeErrorInterface(new AddressFieldUtil$ErrorText(zipCode),
-                                            new AddressFieldUtil$ErrorSpinner(stateNameSpinner),
-                                            new AddressFieldUtil$ErrorView(stateErrorLabel));
+        AddressFieldUtil.CompositeErrorInterface zipAndStateErrorInterface =
+                new AddressFieldUtil.CompositeErrorInterface(new AddressFieldUtil.ErrorText(zipCode),
+                                            new AddressFieldUtil.ErrorSpinner(stateNameSpinner),
+                                            new AddressFieldUtil.ErrorView(stateErrorLabel));
         fieldLookup.put("zipStateMismatch", zipAndStateErrorInterface);
 
         addressFieldUtil = new AddressFieldUtil(fieldLookup);
@@ -329,7 +329,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
     protected void delete() {
         DialogOkCancel d = new DialogOkCancel(getActivity(), getString(R.string.address_delete_mesg), getString(R.string.address_delete_title),
-                new DialogOkCancel$DialogResultHandler() {
+                new DialogOkCancel.DialogResultHandler() {
                     @Override
                     public void finishOk() {
                         // addressToEdit is non-null here because the delete button is hidden in
@@ -491,7 +491,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
                     rootView.fullScroll(View.FOCUS_UP); // ensure view is focused at the top
                     // Only the conflict label is marked, not the general nickname error.
                     fieldLookup.get(INTERFACE_NICKNAME_CONFLICT).markError();
-                    showInfoMessage(R.string.address_form_error_title, R.string.address_form_error_body, BaseActivity$InfoLevel.Error);
+                    showInfoMessage(R.string.address_form_error_title, R.string.address_form_error_body, BaseActivity.InfoLevel.Error);
                     break;
                 case 401:
                     showAccountVerification(onAccountVerified);
@@ -529,7 +529,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
             new MLPrefsAddressFrag.AddressDialog(getActivity(), address, usingCorrectedAddress, new MLPrefsAddressFrag.AddressDialogResult(this)).show();
         } else {
             rootView.fullScroll(View.FOCUS_UP); // ensure view is focused at the top
-            showInfoMessage(R.string.address_form_error_title, R.string.address_form_error_body, BaseActivity$InfoLevel.Error);
+            showInfoMessage(R.string.address_form_error_title, R.string.address_form_error_body, BaseActivity.InfoLevel.Error);
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenmetix.android.controller.mylowes.keyfobs;
 import android.view.View;
 import android.widget.ScrollView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zenmetix.android.view.StyledButton;
 import com.zenmetix.android.view.StyledEditText;
@@ -12,7 +12,7 @@ import com.zenmetix.android.view.StyledEditText;
  * Binds the fields of MLCardRegisterFrag to views in its layout and wires the scan button.
  */
 public class MLCardRegisterFrag$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final MLCardRegisterFrag target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MLCardRegisterFrag target, Object source) {
     View view;
     // Every view here is required. A missing id fails with IllegalStateException, so the layout
     // must contain all five views.

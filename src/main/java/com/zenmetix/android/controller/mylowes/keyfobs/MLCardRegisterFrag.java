@@ -26,7 +26,7 @@ import com.zenmetix.android.view.StyledButton;
 import com.zenmetix.android.view.StyledEditText;
 import com.zenmetix.android.view.TextChangeWatcher;
 import com.squareup.otto.Subscribe;
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 
 /**
  * Form that registers a card by its number and a phone number. The card number can be typed or
@@ -273,7 +273,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
         }
 
         @Override
-        public void registerKeyfob(Event$EventId eventId, String keyfobId, String phoneNumber) {
+        public void registerKeyfob(Event.EventId eventId, String keyfobId, String phoneNumber) {
             throw new IllegalStateException(String.format("Attempted to use %s in production build", KeyfobManagerRegistrationTest.class.getSimpleName()));
         }
 

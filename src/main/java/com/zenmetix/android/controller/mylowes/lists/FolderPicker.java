@@ -1,15 +1,15 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
 import com.zenmetix.android.controller.base.ListDialog;
-import com.zenmetix.android.controller.base.ListDialog$Configuration;
-import com.zenmetix.android.controller.base.ListDialog$Section;
+import com.zenmetix.android.controller.base.ListDialog.Configuration;
+import com.zenmetix.android.controller.base.ListDialog.Section;
 import com.zenmetix.android.sdk.model.Folder;
 import com.zenmetix.android.sdk.util.Log;
 
 import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
-import com.zenmetix.android.controller.base.RootDialogFragment$ResultHandler;
+import com.zenmetix.android.controller.base.RootDialogFragment.ResultHandler;
 
 public class FolderPicker extends ListDialog {
 
@@ -17,8 +17,8 @@ public class FolderPicker extends ListDialog {
 
     public FolderPicker(ArrayList<Folder> folders, String excludedFolderId) {
 
-        ListDialog$Configuration config = new ListDialog$Configuration("Move Item");
-        ListDialog$Section list = config.addNewSection();
+        ListDialog.Configuration config = new ListDialog.Configuration("Move Item");
+        ListDialog.Section list = config.addNewSection();
         int i = 0;
         for(Folder f : folders) {
             if (!f.getId().equals(excludedFolderId)) {
@@ -35,7 +35,7 @@ public class FolderPicker extends ListDialog {
     }
 
     @Override
-    public void onAccept(ListDialog$Configuration editedConfig) {
+    public void onAccept(ListDialog.Configuration editedConfig) {
         String folderIndex = editedConfig.getSelection();
         Log.v(TAG, "onAccept " + folderIndex);
         // A blank selection makes no callback. Otherwise the handler must implement
@@ -43,7 +43,7 @@ public class FolderPicker extends ListDialog {
         if (StringUtils.isNotBlank(folderIndex)) ((FolderPicker.OnFolderSelected) getResultHandler()).onFolderSelected(Integer.valueOf(folderIndex));
     }
 
-    public interface OnFolderSelected extends RootDialogFragment$ResultHandler {
+    public interface OnFolderSelected extends RootDialogFragment.ResultHandler {
         /**
          * folderIndex is the position in the folder list that was given to FolderPicker, not a folder
          * id.

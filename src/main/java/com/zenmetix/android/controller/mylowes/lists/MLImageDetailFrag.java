@@ -14,7 +14,7 @@ import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.sdk.util.Log;
 import com.zenmetix.android.view.DialogOk;
-import com.zenmetix.android.view.DialogOk$DialogResultHandler;
+import com.zenmetix.android.view.DialogOk.DialogResultHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -121,7 +121,7 @@ public class MLImageDetailFrag extends BaseFragment {
         // longer attached, are logged and not rethrown.
         try {
             new DialogOk(getActivity(), getString(R.string.dialog_title_somethings_not_right), getString(R.string.dialog_text_default_lowes_com_error),
-                    new DialogOk$DialogResultHandler() {
+                    new DialogOk.DialogResultHandler() {
 
                 @Override
                 public void finishOk() {

@@ -11,7 +11,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.sdk.util.Log;
-import com.zenmetix.android.controller.base.RootFragment$ResultHandler;
+import com.zenmetix.android.controller.base.RootFragment.ResultHandler;
 
 public class MLNoteFrag extends BaseFragment {
 
@@ -92,7 +92,7 @@ public class MLNoteFrag extends BaseFragment {
 
     }
 
-    public interface OnNewNote extends RootFragment$ResultHandler {
+    public interface OnNewNote extends RootFragment.ResultHandler {
         /**
          * itemIndex is passed back exactly as it was given to MLNoteFrag.newInstance.
          */

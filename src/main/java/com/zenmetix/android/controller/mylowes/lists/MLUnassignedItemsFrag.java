@@ -17,11 +17,11 @@ import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.Page;
 import com.zenmetix.android.controller.base.BaseFragment;
-import com.zenmetix.android.controller.base.ListDialog$Configuration;
+import com.zenmetix.android.controller.base.ListDialog.Configuration;
 import com.zenmetix.android.controller.base.SortDialog;
-import com.zenmetix.android.controller.base.SortDialog$OnSort;
+import com.zenmetix.android.controller.base.SortDialog.OnSort;
 import com.zenmetix.android.controller.root.BackStack;
-import com.zenmetix.android.controller.root.BaseActivity$InfoLevel;
+import com.zenmetix.android.controller.root.BaseActivity.InfoLevel;
 import com.zenmetix.android.sdk.eventbus.events.mylowes.MLSpaceItemAssignedEvent;
 import com.zenmetix.android.sdk.eventbus.events.mylowes.MLSpaceItemUpdatedEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductRecordIDLookupEvent;
@@ -30,24 +30,24 @@ import com.zenmetix.android.sdk.model.Space;
 import com.zenmetix.android.sdk.model.SpaceItem;
 import com.zenmetix.android.sdk.network.manager.MLHomeManager;
 import com.zenmetix.android.sdk.util.Log;
-import com.zenmetix.android.sdk.util.StateUtils$InstanceState;
+import com.zenmetix.android.sdk.util.StateUtils.InstanceState;
 import com.zenmetix.android.util.ActionBarManager;
-import com.zenmetix.android.util.ActionBarManager$MiddleView;
+import com.zenmetix.android.util.ActionBarManager.MiddleView;
 import com.zenmetix.android.util.SortHelper;
-import com.zenmetix.android.util.SortHelper$SortBy;
+import com.zenmetix.android.util.SortHelper.SortBy;
 import com.zenmetix.android.view.StyledButton;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.zenmetix.android.controller.base.RootFragment$ResultHandler;
+import com.zenmetix.android.controller.base.RootFragment.ResultHandler;
 import com.zenmetix.android.util.StringFormatUtil;
 
 /**
  * Fragment to show all unassigned items for a Home Profile. Allows
  * multi-select of items to delete from a Home Profile.
  */
-public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$OnSort, MLNoteFrag.OnNewNote,
+public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.OnSort, MLNoteFrag.OnNewNote,
         SelectSpaceDialog.OnSpaceSelected {
 
     private static final String TAG = MLUnassignedItemsFrag.class.getSimpleName();
@@ -69,10 +69,10 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
     StyledButton removeSpaceItemsBtn;
     boolean allSelected = false;
     Button mSortButton;
-    @StateUtils$InstanceState
-    ListDialog$Configuration sortConfig;
-    @StateUtils$InstanceState
-    SortHelper$SortBy currentSortBy = SortHelper$SortBy.DATE_ADDED;
+    @StateUtils.InstanceState
+    ListDialog.Configuration sortConfig;
+    @StateUtils.InstanceState
+    SortHelper.SortBy currentSortBy = SortHelper.SortBy.DATE_ADDED;
 
     /**
      * Builds the fragment with its profile, spaces and unassigned items in the arguments bundle,
@@ -171,7 +171,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
             }
             // show alert
             showInfoMessage(getString(R.string.alert_text_done), getString(R.string.item_added,
-                    event.space.getName()), BaseActivity$InfoLevel.Success);
+                    event.space.getName()), BaseActivity.InfoLevel.Success);
         }
     }
 
@@ -244,7 +244,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
         barManager.clear();
         barManager.setCurrentListeningFragment(this);
         barManager.setTitle(getString(R.string.unassigned_items));
-        barManager.setMiddleView(ActionBarManager$MiddleView.TITLE);
+        barManager.setMiddleView(ActionBarManager.MiddleView.TITLE);
         // The edit sub-menu is offered only when there is at least one item to select.
         if (mSpaceItems.size() > 0) {
             barManager.setMenuItemEditSubMenuVisible(true); }
@@ -279,7 +279,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
         if (adapter.getSelectedItems().isEmpty()) {
             showInfoMessage(getResources().getString(R.string.error_text_nothing_selected),
                     getResources().getString(R.string.nothing_to_be_removed),
-                    BaseActivity$InfoLevel.Warning);
+                    BaseActivity.InfoLevel.Warning);
         } else {
             adapter.handleRemove();
         }
@@ -308,11 +308,11 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
                 // The sort configuration is built once, with the current order marked, then kept
                 // as instance state so the choice survives recreation.
                 if (sortConfig == null) {
-                    sortConfig = new ListDialog$Configuration(getString(R.string.sort_items));
+                    sortConfig = new ListDialog.Configuration(getString(R.string.sort_items));
                     sortConfig.addNewSection().
-                            addItem(getString(R.string.item_added_by_date), SortHelper$SortBy.DATE_ADDED.toString(), currentSortBy == SortHelper$SortBy.DATE_ADDED).
-                            addItem(getString(R.string.name_a_z), SortHelper$SortBy.A_Z.toString(), currentSortBy == SortHelper$SortBy.A_Z).
-                            addItem(getString(R.string.name_z_a), SortHelper$SortBy.Z_A.toString(), currentSortBy == SortHelper$SortBy.Z_A);
+                            addItem(getString(R.string.item_added_by_date), SortHelper.SortBy.DATE_ADDED.toString(), currentSortBy == SortHelper.SortBy.DATE_ADDED).
+                            addItem(getString(R.string.name_a_z), SortHelper.SortBy.A_Z.toString(), currentSortBy == SortHelper.SortBy.A_Z).
+                            addItem(getString(R.string.name_z_a), SortHelper.SortBy.Z_A.toString(), currentSortBy == SortHelper.SortBy.Z_A);
                 }
                 showDialogFragment(SortDialog.newInstance(sortConfig));
             }
@@ -321,10 +321,10 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
     }
 
     @Override
-    public void onSort(ListDialog$Configuration config) {
+    public void onSort(ListDialog.Configuration config) {
         // The selection string is the SortBy constant's name from toString(), so valueOf maps it
         // back.
-        currentSortBy = SortHelper$SortBy.valueOf(config.getSelection());
+        currentSortBy = SortHelper.SortBy.valueOf(config.getSelection());
         SortHelper.getInstance().sortSpaceObjects(mSpaceItems, currentSortBy);
         showView();
     }
@@ -332,7 +332,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
     /**
      * Told after each item is assigned so the caller can move it into that space.
      */
-    public interface OnAssigned extends RootFragment$ResultHandler {
+    public interface OnAssigned extends RootFragment.ResultHandler {
         /**
          * spaceId is the id of the space the item was assigned to.
          */
@@ -414,9 +414,9 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog$On
             // Any failure shows the error message, even when some deletes succeeded. A count of zero
             // with no failures shows nothing.
             if (failed > 0) {
-                this.frag.showInfoMessage(this.frag.getResources().getString(R.string.error_text_nothing_selected), this.frag.getResources().getString(R.string.some_failed), BaseActivity$InfoLevel.Error);
+                this.frag.showInfoMessage(this.frag.getResources().getString(R.string.error_text_nothing_selected), this.frag.getResources().getString(R.string.some_failed), BaseActivity.InfoLevel.Error);
             } else if (count > 0) {
-                this.frag.showInfoMessage(this.frag.getString(R.string.alert_text_done), StringFormatUtil.getChoiceString(2131427602, count, this.frag.getString(R.string.item)), BaseActivity$InfoLevel.Success);
+                this.frag.showInfoMessage(this.frag.getString(R.string.alert_text_done), StringFormatUtil.getChoiceString(2131427602, count, this.frag.getString(R.string.item)), BaseActivity.InfoLevel.Success);
                 // Refreshes the list, which may switch to the no-items view.
                 this.frag.showView();
             }
