@@ -25,14 +25,14 @@ public class HomeProfile implements Parcelable {
 	 */
 	@SerializedName("id") private String homeProfileId;
 	private String name;
-	private HomeProfile$Home home;
+	private Home home;
 
 	public HomeProfile() {
 
 		this.homeProfileId = "";
 		this.name = "";
 		// Starts with an empty Home so getHome() is not null before Gson fills it.
-		this.home = new HomeProfile$Home();
+		this.home = new Home();
 	}
 
 	public String getHomeProfileId() {
@@ -43,7 +43,7 @@ public class HomeProfile implements Parcelable {
 		return name;
 	}
 
-	public HomeProfile$Home getHome() {
+	public Home getHome() {
 		return home;
 	}
 
@@ -68,4 +68,59 @@ public class HomeProfile implements Parcelable {
 		return builder.toString();
 	}
 
+	/**
+	 * Home Profile Home entity.
+	 * 
+	 **/
+	public static class Home {
+
+		/**
+		 * JSON key "id" is mapped to homeId; all fields start as empty strings.
+		 */
+		@SerializedName("id") private String homeId;
+		private String name;
+		private String type;
+		private String note;
+
+		public Home() {
+
+			this.homeId = "";
+			this.name = "";
+			this.type = "";
+			this.note = "";
+		}
+
+		public String getHomeId() {
+			return homeId;
+		}
+
+		public String getName() {
+			return name;
+		}
+    
+		public String getType() {
+			return type;
+		}
+	
+		public String getNote() {
+			return note;
+		}
+	
+		public void setNote(String note ) {
+			this.note = note;
+		}
+
+		@Override
+		public String toString() {
+			ToStringBuilder builder = new ToStringBuilder(this);
+
+			builder.append("homeId", homeId)
+					.append("name", name)
+					.append("type", type)
+					.append("note", note);
+
+			return builder.toString();
+		}
+
+	}
 }

@@ -102,4 +102,14 @@ public class AESObfuscator implements Obfuscator {
             }
         }
     }
+
+    @SuppressWarnings("serial")
+    static class ValidationException extends Exception {
+        final AESObfuscator obfuscator;
+
+        public ValidationException(AESObfuscator obfsuscatorArg, String data) {
+            super(data);
+            obfuscator = obfsuscatorArg;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenmetix.android.sdk.prefs;
 
+import com.zenmetix.android.sdk.prefs.AESObfuscator.ValidationException;
+
 /**
  * An Obfuscator that obfuscates strings and restores them.
  */

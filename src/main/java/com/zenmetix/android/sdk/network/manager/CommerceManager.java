@@ -2,8 +2,8 @@ package com.zenmetix.android.sdk.network.manager;
 
 import android.net.Uri;
 
-import com.android.volley.Request$Priority;
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.android.volley.Request;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.eventbus.events.commerce.cart.CartGiftAddEvent;
 import com.zenmetix.android.sdk.eventbus.events.commerce.cart.CartListEvent;
@@ -12,7 +12,8 @@ import com.zenmetix.android.sdk.model.commerce.cart.CartAddResponse;
 import com.zenmetix.android.sdk.model.commerce.cart.CartListResult;
 import com.zenmetix.android.sdk.model.giftcard.GiftCard;
 import com.zenmetix.android.sdk.model.product.Product;
-import com.zenmetix.android.sdk.network.util.BaseOperation$SignatureType;
+import com.zenmetix.android.sdk.model.mylowes.UserAccount;
+import com.zenmetix.android.sdk.network.util.BaseOperation;
 import com.zenmetix.android.sdk.network.util.HttpMethod;
 import com.zenmetix.android.sdk.network.util.NetworkManager;
 import com.zenmetix.android.sdk.network.util.ServiceLocator;
@@ -46,7 +47,7 @@ public final class CommerceManager {
 	 * Requires a current store; without one the request is skipped with only a warning and no
 	 * completion event is published.
 	 */
-	public static void listCart(Event$EventId publishOnComplete) {
+	public static void listCart(Event.EventId publishOnComplete) {
 
 		Uri.Builder uriBuilder = ServiceLocator.getInstance()
 				.getUri("shoppingCartList", "v1_0", HttpMethod.GET)
@@ -69,9 +70,9 @@ public final class CommerceManager {
 					uriBuilder.build(), CartListResult.class, new CartListEvent(
 							publishOnComplete));
 			// Queued at low priority and not retried on an unauthorized response.
-			listCartOperation.setPriority(Request$Priority.LOW);
+			listCartOperation.setPriority(Request.Priority.LOW);
 			listCartOperation
-					.setSignatureType(BaseOperation$SignatureType.SIGNATURE_TYPE_QUERY_OPTIONAL);
+					.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_QUERY_OPTIONAL);
 			listCartOperation.setRetryUnauthorized(false);
 
 			NetworkManager.enqueue(listCartOperation);
@@ -81,7 +82,7 @@ public final class CommerceManager {
 	/**
 	 * Sends isGiftCard_i "N"; the shared add step fills in product id, quantity and store.
 	 */
-	public static void addProductToCart(Event$EventId publishEvent, Product product,
+	public static void addProductToCart(Event.EventId publishEvent, Product product,
 			String quantity) {
 
 		Uri uri = ServiceLocator.getInstance()
@@ -158,9 +159,24 @@ public final class CommerceManager {
 				uri, HttpMethod.POST, CartAddResponse.class,
 				publishEvent, parameters);
 		operation
-				.setSignatureType(BaseOperation$SignatureType.SIGNATURE_TYPE_PAYLOAD_OPTIONAL);
+				.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_PAYLOAD_OPTIONAL);
 		// After a successful add the handler may replace the current user's authToken1.
-		operation.setResponseHandler(new CommerceManager$1());
+		operation.setResponseHandler(new BaseOperation.ResponseHandler<CartAddResponse>() {
+		  @Override
+		  public final void handleResponse(CartAddResponse response)
+		  {
+		    if ((response != null) && (response.getAuthToken1() != null))
+		    {
+		      // A new authToken1 was provided, store it on the current user
+		      AccountManager manager = AccountManager.getInstance();
+		      // Assumes a current user exists whenever the response carries a token.
+		      UserAccount account = manager.getCurrentUser();
+		      account.setAuthToken1(response.getAuthToken1());
+		      // Writes the account back so the updated token is kept by the account manager.
+		      manager.setCurrentUser(account);
+		    }
+		  }
+		});
 
 		NetworkManager.enqueue(operation);
 	}

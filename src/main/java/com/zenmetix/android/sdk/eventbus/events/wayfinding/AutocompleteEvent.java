@@ -1,6 +1,6 @@
 package com.zenmetix.android.sdk.eventbus.events.wayfinding;
 
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class AutocompleteEvent extends ServiceEvent<List<String>> {
 
     public final String query;
 
-    public AutocompleteEvent(final Event$EventId eventId, final String query) {
+    public AutocompleteEvent(final Event.EventId eventId, final String query) {
         super(eventId);
 
         // Kept final so the query cannot drift from the suggestions that come back for it.

@@ -1,6 +1,6 @@
 package com.zenmetix.android.sdk.eventbus.events.weeklyad;
 
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.HttpEvent;
 import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdSubscriptionResult;
 
@@ -16,7 +16,7 @@ public class WeeklyAdSubscriptionEvent extends
 	@SuppressWarnings("unused")
 	private static final String TAG = WeeklyAdSubscriptionEvent.class.getSimpleName();
 	
-	public WeeklyAdSubscriptionEvent(Event$EventId eventId) {
+	public WeeklyAdSubscriptionEvent(Event.EventId eventId) {
 		super(eventId);
 	}
 	

@@ -1,6 +1,6 @@
 package com.zenmetix.android.sdk.eventbus.events.weeklyad;
 
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdCategory;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class WeeklyAdsCategoriesEvent extends ServiceEvent<ArrayList<WeeklyAdCategory>> {
 
-    public WeeklyAdsCategoriesEvent(final Event$EventId eventId) {
+    public WeeklyAdsCategoriesEvent(final Event.EventId eventId) {
         super(eventId);
     }
 

@@ -3,7 +3,7 @@ package com.zenmetix.android.sdk.eventbus.events.weeklyad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.eventbus.events.Event$EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdPage;
 import com.zenmetix.android.sdk.model.weeklyad.WeeklyAdPageItemsResponse;
@@ -20,7 +20,7 @@ public class WeeklyAdsPageItemsEvent extends ServiceEvent<WeeklyAdPageItemsRespo
      */
     public WeeklyAdPage page;
 
-    public WeeklyAdsPageItemsEvent(final Event$EventId eventId, final WeeklyAdPage page) {
+    public WeeklyAdsPageItemsEvent(final Event.EventId eventId, final WeeklyAdPage page) {
         super(eventId);
         this.page = page;
     }
