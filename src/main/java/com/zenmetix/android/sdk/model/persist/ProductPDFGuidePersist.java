@@ -1,6 +1,6 @@
 package com.zenmetix.android.sdk.model.persist;
 
-import com.zenmetix.android.sdk.model.ProductPDFGuide;
+import com.zenmetix.android.sdk.model.product.ProductPDFGuide;
 import com.zenmetix.android.sdk.util.ExceptionHelper;
 import com.zenmetix.android.sdk.util.JsonProcessor;
 import com.zenmetix.android.sdk.util.Log;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles serialization of a {@link com.zenmetix.android.sdk.model.ProductPDFGuide}
+ * Handles serialization of a {@link com.zenmetix.android.sdk.model.product.ProductPDFGuide}
  */
 public class ProductPDFGuidePersist {
     private static final String TAG = ProductPDFGuidePersist.class

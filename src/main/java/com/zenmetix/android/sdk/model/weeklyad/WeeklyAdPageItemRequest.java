@@ -41,7 +41,7 @@ public class WeeklyAdPageItemRequest extends GsonRequest<WeeklyAdPageItemsRespon
      * Expects content.collection to hold page items at index 0 and hot spots at index 1.
      */
     @Override
-    protected Response<WeeklyAdPageItemsResponse> parseNetworkResponse(NetworkResponse response) {
+    public Response<WeeklyAdPageItemsResponse> parseNetworkResponse(NetworkResponse response) {
         Gson gson;
         String json;
         Response<WeeklyAdPageItemsResponse> ret;

@@ -63,7 +63,7 @@ public final class AddressesManager {
         // The service replies with an AddressListResult wrapper. The operation is typed on
         // List<UserAddress>, so the transformer below must unwrap it for AddressListEvent to carry
         // the list.
-        ServiceOperation<List<UserAddress>> operation = new ServiceOperation<>(uri, AddressListResult.class, new AddressListEvent(context));
+        ServiceOperation<AddressListResult, List<UserAddress>> operation = new ServiceOperation<>(uri, AddressListResult.class, new AddressListEvent(context));
         operation.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_QUERY);
         operation.setResponseTransformer(new BaseOperation.ResponseTransformer<AddressListResult, List<UserAddress>>() {
             @Override
@@ -116,7 +116,7 @@ public final class AddressesManager {
 
         // AddressError is both the error class and a default error instance. A failed update
         // therefore reaches AddressUpdatedEvent with an AddressError rather than null.
-        BaseOperation<UserAddress,AddressError> service = new BaseOperation<>(updateUri.build(), HttpMethod.PUT, /* payload */null,
+        BaseOperation<UserAddress,UserAddress,AddressError,AddressError> service = new BaseOperation<>(updateUri.build(), HttpMethod.PUT, /* payload */null,
                 UserAddress.class, AddressError.class, new AddressUpdatedEvent(eventId), new AddressError());
         service.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_QUERY);
         service.setSecured(true);
@@ -184,7 +184,7 @@ public final class AddressesManager {
             payload.put(BYPASS_VALIDATION, Boolean.TRUE.toString());
         }
 
-        BaseOperation<UserAddress,AddressError> service = new BaseOperation<>(addUri, HttpMethod.POST, payload,
+        BaseOperation<UserAddress,UserAddress,AddressError,AddressError> service = new BaseOperation<>(addUri, HttpMethod.POST, payload,
                 UserAddress.class, AddressError.class,new AddressAddedEvent(eventId), new AddressError());
         service.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_PAYLOAD);
         service.setSecured(true);

@@ -6,6 +6,7 @@ import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.houzz.HouzzSpaceLookupEvent;
 import com.zenmetix.android.sdk.eventbus.events.houzz.HouzzSpaceSaveEvent;
 import com.zenmetix.android.sdk.model.houzz.HouzzSpace;
+import com.zenmetix.android.sdk.network.util.BaseOperation;
 import com.zenmetix.android.sdk.network.util.HttpMethod;
 import com.zenmetix.android.sdk.network.util.NetworkManager;
 import com.zenmetix.android.sdk.network.util.ServiceLocator;

@@ -60,7 +60,7 @@ public class KeyfobManager {
 	public void fetchKeyfobs(Event.EventId eventId) {
 		ServiceLocator serviceLocator = ServiceLocator.getInstance();
 		Uri uri = serviceLocator.getUri(SERVICE_TAG_KEYFOBS, SERVICE_CALL_VERSION_1_0, HttpMethod.GET);
-		ServiceOperation<KeyFobListResult> op = new ServiceOperation<KeyFobListResult>(uri, KeyFobListResult.class,
+		ServiceOperation<KeyFobListResult, List<KeyFob>> op = new ServiceOperation<KeyFobListResult, List<KeyFob>>(uri, KeyFobListResult.class,
 				new KeyfobListEvent(eventId));
 		op.setSignatureType(SignatureType.SIGNATURE_TYPE_QUERY);
 		// Listeners receive only the List of KeyFob. If the response has no list, they get

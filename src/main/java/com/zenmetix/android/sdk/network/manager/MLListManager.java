@@ -77,8 +77,8 @@ public final class MLListManager {
                         HttpMethod.GET);
         Builder builder = uri.buildUpon();
 
-        ServiceOperation<ListsResponse> listsOperation =
-                new ServiceOperation<ListsResponse>(builder.build(), ListsResponse.class,
+        ServiceOperation<ListsResponse, ArrayList<Folder>> listsOperation =
+                new ServiceOperation<ListsResponse, ArrayList<Folder>>(builder.build(), ListsResponse.class,
                         new MLListsRetrievedEvent(eventId));
         listsOperation
                 .setResponseTransformer(new BaseOperation.ResponseTransformer<ListsResponse, ArrayList<Folder>>() {
@@ -131,8 +131,8 @@ public final class MLListManager {
             builder.appendQueryParameter("filter", "PRODUCT");
         }
 
-        ServiceOperation<ItemsResponse> itemsOperation =
-                new ServiceOperation<ItemsResponse>(builder.build(), ItemsResponse.class,
+        ServiceOperation<ItemsResponse, ArrayList<FolderItem>> itemsOperation =
+                new ServiceOperation<ItemsResponse, ArrayList<FolderItem>>(builder.build(), ItemsResponse.class,
                         new MLListItemsRetrievedEvent(eventId, listId));
         itemsOperation.setResponseTransformer(new BaseOperation.ResponseTransformer<ItemsResponse, ArrayList<FolderItem>>() {
             @Override
@@ -166,8 +166,8 @@ public final class MLListManager {
         payload = new HashMap<String, String>();
         payload.put(SERVICE_QUERY_PARAM_NAME, listName);
 
-        ServiceOperation<CreateResponse> createListOperation =
-                new ServiceOperation<CreateResponse>(builder.build(), HttpMethod.POST,
+        ServiceOperation<CreateResponse, Folder> createListOperation =
+                new ServiceOperation<CreateResponse, Folder>(builder.build(), HttpMethod.POST,
                         CreateResponse.class, new ListCreatedEvent(eventId, listName), payload);
 
         createListOperation.setSignatureType(SignatureType.SIGNATURE_TYPE_PAYLOAD);

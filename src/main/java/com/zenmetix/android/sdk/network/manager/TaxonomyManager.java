@@ -45,8 +45,8 @@ public final class TaxonomyManager {
         } else {
             operationUri = ServiceLocator.getInstance().getUri(TOP_CATEGORY_SERVICE, SERVICE_CALL_VERSION_2_0, null);
         }
-        SimpleServiceOperation<TaxonomyCategoryList, TaxonomyCategoryEvent> listCategoriesOperation =
-                new SimpleServiceOperation<TaxonomyCategoryList, TaxonomyCategoryEvent>(operationUri,
+        SimpleServiceOperation<TaxonomyCategoryList> listCategoriesOperation =
+                new SimpleServiceOperation<TaxonomyCategoryList>(operationUri,
                         TaxonomyCategoryList.class, new TaxonomyCategoryEvent(eventId));
         NetworkManager.enqueue(listCategoriesOperation);
     }

@@ -65,8 +65,8 @@ public final class VideoManager {
         // Appends RemoteFacade=true to every search request.
         builder.appendQueryParameter("RemoteFacade", Boolean.TRUE.toString());
 
-        ServiceOperation<VideoSearchResult, VideoSearchEvent> operation =
-                new ServiceOperation<VideoSearchResult, VideoSearchEvent>(builder.build(),
+        ServiceOperation<VideoSearchResult, VideoSearchResult> operation =
+                new ServiceOperation<VideoSearchResult, VideoSearchResult>(builder.build(),
                         VideoSearchResult.class, new VideoSearchEvent(eventId));
         NetworkManager.enqueue(operation);
     }
@@ -88,8 +88,8 @@ public final class VideoManager {
         // segment.
         builder.appendPath("VideoPlaylist" + playlistId + ".json");
 
-        SimpleServiceOperation<PlayList, VideoPlaylistEvent> listVideoPlaylistEvent =
-            new SimpleServiceOperation<PlayList, VideoPlaylistEvent>(
+        SimpleServiceOperation<PlayList> listVideoPlaylistEvent =
+            new SimpleServiceOperation<PlayList>(
                         builder.build(), PlayList.class, new VideoPlaylistEvent(eventId));
 
         // Do not send the application/json accept header for this request
@@ -110,8 +110,8 @@ public final class VideoManager {
         final Uri.Builder builder = serviceUri.buildUpon();
         builder.appendPath("VideoPlaylists.json");
 
-        ServiceOperation<PlayLists, VideoFiltersEvent> listVideoFiltersEvent =
-                new ServiceOperation<PlayLists, VideoFiltersEvent>(
+        ServiceOperation<PlayLists, List<PlayList>> listVideoFiltersEvent =
+                new ServiceOperation<PlayLists, List<PlayList>>(
                         builder.build(), PlayLists.class, new VideoFiltersEvent(eventId));
         // The event receives the inner list of playlists, not the PlayLists wrapper.
         listVideoFiltersEvent.setResponseTransformer(new BaseOperation.ResponseTransformer<PlayLists, List<PlayList>>() {

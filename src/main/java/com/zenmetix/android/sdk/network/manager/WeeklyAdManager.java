@@ -121,7 +121,7 @@ public class WeeklyAdManager {
         // listener and error listener.
         SimpleServiceOperation<WeeklyAdPageItemsResponse> op = new SimpleServiceOperation<WeeklyAdPageItemsResponse>(pageItems, WeeklyAdPageItemsResponse.class, new WeeklyAdsPageItemsEvent(eventId, page)){
             @Override
-            protected GsonRequest<WeeklyAdPageItemsResponse> getGsonRequest() {
+            public GsonRequest<WeeklyAdPageItemsResponse> getGsonRequest() {
                 return new WeeklyAdPageItemRequest(Request.Method.GET, getSignedUri(), WeeklyAdPageItemsResponse.class, this, this, getCharSetName());
             }
         };
@@ -313,7 +313,7 @@ public class WeeklyAdManager {
 
         // The last argument is the result handed on when the call fails, so listeners receive a
         // result object in that case as well.
-        BaseOperation<WeeklyAdSubscriptionResult, WeeklyAdSubscriptionResult> subscribe = new BaseOperation<>(uri, HttpMethod.POST, body, WeeklyAdSubscriptionResult.class, WeeklyAdSubscriptionResult.class, new WeeklyAdSubscriptionEvent(eventId), new WeeklyAdSubscriptionResult());
+        BaseOperation<WeeklyAdSubscriptionResult, WeeklyAdSubscriptionResult, WeeklyAdSubscriptionResult, WeeklyAdSubscriptionResult> subscribe = new BaseOperation<>(uri, HttpMethod.POST, body, WeeklyAdSubscriptionResult.class, WeeklyAdSubscriptionResult.class, new WeeklyAdSubscriptionEvent(eventId), new WeeklyAdSubscriptionResult());
         subscribe.setResponseValidator(new BaseOperation.ResponseValidator<WeeklyAdSubscriptionResult>() {
             @Override
             public boolean isResponseValid(WeeklyAdSubscriptionResult response) {

@@ -1,0 +1,4 @@
+package com.zenmetix.android.sdk.model.mylowes.purchase;
+
+public class OrderResult {
+}
