@@ -31,6 +31,7 @@ public class SharedPreferencesManager {
     private static final String KEY_LOGGED_IN = "loggedIn";
 
     private static SharedPreferencesManager instance;
+    private static Context instanceContext;
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
@@ -46,8 +47,9 @@ public class SharedPreferencesManager {
     }
 
     public static synchronized SharedPreferencesManager getInstance() {
-        if (instance == null) {
-            instance = new SharedPreferencesManager(ContextManager.getContext());
+        if (instance == null || instanceContext != ContextManager.getContext()) {
+            instanceContext = ContextManager.getContext();
+            instance = new SharedPreferencesManager(instanceContext);
         }
         return instance;
     }

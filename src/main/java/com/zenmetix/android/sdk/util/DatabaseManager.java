@@ -26,14 +26,16 @@ public final class DatabaseManager extends SQLiteOpenHelper {
     private static final String RECENTLY_VIEWED = "recently_viewed";
 
     private static DatabaseManager instance;
+    private static Context instanceContext;
 
     private DatabaseManager(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public static synchronized DatabaseManager getInstance() {
-        if (instance == null) {
-            instance = new DatabaseManager(ContextManager.getContext());
+        if (instance == null || instanceContext != ContextManager.getContext()) {
+            instanceContext = ContextManager.getContext();
+            instance = new DatabaseManager(instanceContext);
         }
         return instance;
     }

@@ -1,4 +1,24 @@
 package com.zenmetix.android.sdk.model.business;
 
+/**
+ * One sort option of a list: the key sent to the service, the label shown, and whether it is the
+ * list's default.
+ */
 public class SortItem {
+
+    private String key = "";
+    private String value = "";
+    private boolean defaultSort;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean getDefaultSort() {
+        return defaultSort;
+    }
 }

@@ -249,9 +249,7 @@ public class BaseOperation<S, T, U, V> implements Response.ErrorListener, Respon
     }
 
     public void setResponseValidator(ResponseValidator<T> responseValidator) {
-        // The null check reads responseHandler, not the argument, so a null validator is accepted
-        // here.
-        if (responseHandler == null) {
+        if (responseValidator == null) {
             throw new IllegalArgumentException("responseValidator must not be null");
         }
 

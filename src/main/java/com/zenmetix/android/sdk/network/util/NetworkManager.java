@@ -1,5 +1,6 @@
 package com.zenmetix.android.sdk.network.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
@@ -19,14 +20,20 @@ public final class NetworkManager {
     private static final int IMAGE_CACHE_ENTRIES = 64;
 
     private static RequestQueue requestQueue;
+    private static Context queueContext;
     private static ImageLoader imageLoader;
 
     private NetworkManager() {
     }
 
     private static synchronized RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(ContextManager.getContext());
+        if (requestQueue == null || queueContext != ContextManager.getContext()) {
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
+            queueContext = ContextManager.getContext();
+            requestQueue = Volley.newRequestQueue(queueContext);
+            imageLoader = null;
         }
         return requestQueue;
     }
@@ -41,9 +48,10 @@ public final class NetworkManager {
     }
 
     public static synchronized ImageLoader getImageLoader() {
+        RequestQueue queue = getRequestQueue();
         if (imageLoader == null) {
             final LruCache<String, Bitmap> cache = new LruCache<>(IMAGE_CACHE_ENTRIES);
-            imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+            imageLoader = new ImageLoader(queue, new ImageLoader.ImageCache() {
                 @Override
                 public Bitmap getBitmap(String url) {
                     return cache.get(url);
