@@ -13,10 +13,14 @@ public class PasswordResetController {
         USER_ID
     }
 
-    public ArrayList<Hashtable<String, String>> parameters = new ArrayList<>();
+    public ArrayList<Hashtable<String, String>> requestParameters = new ArrayList<>();
     public String requestPath = "";
     public String requestMethod = "";
     public String responseBody = "";
+    /** What the last request answered: status code, reason phrase and JSON body. */
+    public String httpResponseCode;
+    public String httpResponsePhrase;
+    public String jsonResponse;
 
     public ServiceLocator serviceLocator = ServiceLocator.getInstance();
 

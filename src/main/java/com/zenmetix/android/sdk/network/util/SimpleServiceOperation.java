@@ -25,9 +25,9 @@ public class SimpleServiceOperation<T> extends ServiceOperation<T, T> {
     }
 
     /**
-     * Same as above, but with an explicit HTTP method and extra headers to send with the request.
+     * Same as above, but with an explicit HTTP method and the form payload to send with the request.
      */
-    public SimpleServiceOperation(Uri uri, HttpMethod httpMethod, Type returnType, ServiceEvent<T> event, Map<String, String> targetHeaders) {
-        super(uri, httpMethod, returnType, event, targetHeaders);
+    public SimpleServiceOperation(Uri uri, HttpMethod httpMethod, Type returnType, ServiceEvent<T> event, Map<String, String> payload) {
+        super(uri, httpMethod, returnType, event, payload);
     }
 }
