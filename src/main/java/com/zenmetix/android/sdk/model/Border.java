@@ -1,15 +1,11 @@
 package com.zenmetix.android.sdk.model;
 
-import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.zenmetix.android.sdk.util.GsonManager;
 
 /**
  * A wall (border) of a home-profile space with its dimensions.
- * Parcelled as its Gson JSON.
  */
-public class Border implements SpaceDimension, Parcelable {
+public class Border extends GsonParcelable implements SpaceDimension {
 
     private String id = "";
     private String spaceId = "";
@@ -45,25 +41,5 @@ public class Border implements SpaceDimension, Parcelable {
         this.quantity = quantity;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<Border> CREATOR = new Parcelable.Creator<Border>() {
-        @Override
-        public Border createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), Border.class);
-        }
-
-        @Override
-        public Border[] newArray(int size) {
-            return new Border[size];
-        }
-    };
+    public static final Parcelable.Creator<Border> CREATOR = GsonParcelable.creator(Border.class);
 }

@@ -1,15 +1,11 @@
 package com.zenmetix.android.sdk.model;
 
-import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.zenmetix.android.sdk.util.GsonManager;
 
 /**
  * An item saved in one of the user's lists (folders): a product or a note.
- * Parcelled as its Gson JSON.
  */
-public class FolderItem implements Parcelable {
+public class FolderItem extends GsonParcelable {
 
     private String id = "";
     private String entityId = "";
@@ -47,25 +43,5 @@ public class FolderItem implements Parcelable {
         return product;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<FolderItem> CREATOR = new Parcelable.Creator<FolderItem>() {
-        @Override
-        public FolderItem createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), FolderItem.class);
-        }
-
-        @Override
-        public FolderItem[] newArray(int size) {
-            return new FolderItem[size];
-        }
-    };
+    public static final Parcelable.Creator<FolderItem> CREATOR = GsonParcelable.creator(FolderItem.class);
 }

@@ -1,15 +1,11 @@
 package com.zenmetix.android.sdk.model;
 
-import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.zenmetix.android.sdk.util.GsonManager;
 
 /**
  * A text note (of a list item or the quick list).
- * Parcelled as its Gson JSON.
  */
-public class Note implements GetTimestamp, Parcelable {
+public class Note extends GsonParcelable implements GetTimestamp {
 
     private String text = "";
     private String timestamp = "";
@@ -27,25 +23,5 @@ public class Note implements GetTimestamp, Parcelable {
         return timestamp;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<Note> CREATOR = new Parcelable.Creator<Note>() {
-        @Override
-        public Note createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), Note.class);
-        }
-
-        @Override
-        public Note[] newArray(int size) {
-            return new Note[size];
-        }
-    };
+    public static final Parcelable.Creator<Note> CREATOR = GsonParcelable.creator(Note.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.product;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A group of products found by one search term (e.g. a quick-list entry).
- * Parcelled as its Gson JSON.
  */
-public class MetaProduct implements com.zenmetix.android.sdk.model.Mappable, com.zenmetix.android.sdk.model.GetTimestamp, Parcelable {
+public class MetaProduct extends GsonParcelable implements com.zenmetix.android.sdk.model.Mappable, com.zenmetix.android.sdk.model.GetTimestamp {
 
     private String searchTerm = "";
     private String description = "";
@@ -39,25 +37,5 @@ public class MetaProduct implements com.zenmetix.android.sdk.model.Mappable, com
         return location;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<MetaProduct> CREATOR = new Parcelable.Creator<MetaProduct>() {
-        @Override
-        public MetaProduct createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), MetaProduct.class);
-        }
-
-        @Override
-        public MetaProduct[] newArray(int size) {
-            return new MetaProduct[size];
-        }
-    };
+    public static final Parcelable.Creator<MetaProduct> CREATOR = GsonParcelable.creator(MetaProduct.class);
 }

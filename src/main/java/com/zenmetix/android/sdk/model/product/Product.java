@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.product;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A product of the catalogue with its information, images and in-store location.
- * Parcelled as its Gson JSON.
  */
-public class Product implements com.zenmetix.android.sdk.model.Mappable, com.zenmetix.android.sdk.model.GetTimestamp, Parcelable {
+public class Product extends GsonParcelable implements com.zenmetix.android.sdk.model.Mappable, com.zenmetix.android.sdk.model.GetTimestamp {
 
     private String recordId = "";
     private String timestamp = "";
@@ -59,25 +57,5 @@ public class Product implements com.zenmetix.android.sdk.model.Mappable, com.zen
         return location;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
-        @Override
-        public Product createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), Product.class);
-        }
-
-        @Override
-        public Product[] newArray(int size) {
-            return new Product[size];
-        }
-    };
+    public static final Parcelable.Creator<Product> CREATOR = GsonParcelable.creator(Product.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.product;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A PDF guide of a product (manual, energy guide, lighting facts ...).
- * Parcelled as its Gson JSON.
  */
-public class ProductPDFGuide implements Parcelable {
+public class ProductPDFGuide extends GsonParcelable {
 
     private String type = "";
     private String guideTitle = "";
@@ -48,25 +46,5 @@ public class ProductPDFGuide implements Parcelable {
         this.url = url;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<ProductPDFGuide> CREATOR = new Parcelable.Creator<ProductPDFGuide>() {
-        @Override
-        public ProductPDFGuide createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), ProductPDFGuide.class);
-        }
-
-        @Override
-        public ProductPDFGuide[] newArray(int size) {
-            return new ProductPDFGuide[size];
-        }
-    };
+    public static final Parcelable.Creator<ProductPDFGuide> CREATOR = GsonParcelable.creator(ProductPDFGuide.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.universal;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * Image URLs of an item in its sizes.
- * Parcelled as its Gson JSON.
  */
-public class ImageUrl implements Parcelable {
+public class ImageUrl extends GsonParcelable {
 
     private String smallThumbnail = "";
     private String thumbnail = "";
@@ -27,25 +25,5 @@ public class ImageUrl implements Parcelable {
         return largeImage;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<ImageUrl> CREATOR = new Parcelable.Creator<ImageUrl>() {
-        @Override
-        public ImageUrl createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), ImageUrl.class);
-        }
-
-        @Override
-        public ImageUrl[] newArray(int size) {
-            return new ImageUrl[size];
-        }
-    };
+    public static final Parcelable.Creator<ImageUrl> CREATOR = GsonParcelable.creator(ImageUrl.class);
 }

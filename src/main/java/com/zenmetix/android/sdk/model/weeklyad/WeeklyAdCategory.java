@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.weeklyad;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A department of a weekly ad with the number of its items.
- * Parcelled as its Gson JSON.
  */
-public class WeeklyAdCategory implements Parcelable {
+public class WeeklyAdCategory extends GsonParcelable {
 
     @com.google.gson.annotations.SerializedName("categoryid")
     private String categoryId = "";
@@ -28,25 +26,5 @@ public class WeeklyAdCategory implements Parcelable {
         return count;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<WeeklyAdCategory> CREATOR = new Parcelable.Creator<WeeklyAdCategory>() {
-        @Override
-        public WeeklyAdCategory createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), WeeklyAdCategory.class);
-        }
-
-        @Override
-        public WeeklyAdCategory[] newArray(int size) {
-            return new WeeklyAdCategory[size];
-        }
-    };
+    public static final Parcelable.Creator<WeeklyAdCategory> CREATOR = GsonParcelable.creator(WeeklyAdCategory.class);
 }

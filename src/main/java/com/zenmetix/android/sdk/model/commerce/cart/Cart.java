@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.commerce.cart;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * Totals of a shopping cart.
- * Parcelled as its Gson JSON.
  */
-public class Cart implements Parcelable {
+public class Cart extends GsonParcelable {
 
     private String orderId = "";
     private String subTotal = "";
@@ -27,25 +25,5 @@ public class Cart implements Parcelable {
         return total;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<Cart> CREATOR = new Parcelable.Creator<Cart>() {
-        @Override
-        public Cart createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), Cart.class);
-        }
-
-        @Override
-        public Cart[] newArray(int size) {
-            return new Cart[size];
-        }
-    };
+    public static final Parcelable.Creator<Cart> CREATOR = GsonParcelable.creator(Cart.class);
 }

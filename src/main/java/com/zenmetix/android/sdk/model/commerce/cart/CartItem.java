@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.commerce.cart;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * One line of a shopping cart.
- * Parcelled as its Gson JSON.
  */
-public class CartItem implements Parcelable {
+public class CartItem extends GsonParcelable {
 
     private String productId = "";
     private String description = "";
@@ -32,25 +30,5 @@ public class CartItem implements Parcelable {
         return price;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<CartItem> CREATOR = new Parcelable.Creator<CartItem>() {
-        @Override
-        public CartItem createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), CartItem.class);
-        }
-
-        @Override
-        public CartItem[] newArray(int size) {
-            return new CartItem[size];
-        }
-    };
+    public static final Parcelable.Creator<CartItem> CREATOR = GsonParcelable.creator(CartItem.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.mylowes.purchase;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * One item of an order.
- * Parcelled as its Gson JSON.
  */
-public class OrderItem implements Parcelable {
+public class OrderItem extends GsonParcelable {
 
     private String itemNumber = "";
     private String description = "";
@@ -32,25 +30,5 @@ public class OrderItem implements Parcelable {
         return price;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<OrderItem> CREATOR = new Parcelable.Creator<OrderItem>() {
-        @Override
-        public OrderItem createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), OrderItem.class);
-        }
-
-        @Override
-        public OrderItem[] newArray(int size) {
-            return new OrderItem[size];
-        }
-    };
+    public static final Parcelable.Creator<OrderItem> CREATOR = GsonParcelable.creator(OrderItem.class);
 }

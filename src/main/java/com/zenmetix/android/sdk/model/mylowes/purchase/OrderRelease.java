@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.mylowes.purchase;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A shipment (release) of an online order with its items.
- * Parcelled as its Gson JSON.
  */
-public class OrderRelease implements Parcelable {
+public class OrderRelease extends GsonParcelable {
 
     private String releaseId = "";
     private String status = "";
@@ -27,25 +25,5 @@ public class OrderRelease implements Parcelable {
         return items;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<OrderRelease> CREATOR = new Parcelable.Creator<OrderRelease>() {
-        @Override
-        public OrderRelease createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), OrderRelease.class);
-        }
-
-        @Override
-        public OrderRelease[] newArray(int size) {
-            return new OrderRelease[size];
-        }
-    };
+    public static final Parcelable.Creator<OrderRelease> CREATOR = GsonParcelable.creator(OrderRelease.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.mylowes.purchase;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * Totals of an online order.
- * Parcelled as its Gson JSON.
  */
-public class OrderTotalDetail implements Parcelable {
+public class OrderTotalDetail extends GsonParcelable {
 
     private String subTotal = "";
     private String tax = "";
@@ -32,25 +30,5 @@ public class OrderTotalDetail implements Parcelable {
         return total;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<OrderTotalDetail> CREATOR = new Parcelable.Creator<OrderTotalDetail>() {
-        @Override
-        public OrderTotalDetail createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), OrderTotalDetail.class);
-        }
-
-        @Override
-        public OrderTotalDetail[] newArray(int size) {
-            return new OrderTotalDetail[size];
-        }
-    };
+    public static final Parcelable.Creator<OrderTotalDetail> CREATOR = GsonParcelable.creator(OrderTotalDetail.class);
 }

@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.mylowes.purchase;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A paint line of an in-store order.
- * Parcelled as its Gson JSON.
  */
-public class PaintItem implements Parcelable {
+public class PaintItem extends GsonParcelable {
 
     private String description = "";
     private String colorName = "";
@@ -27,25 +25,5 @@ public class PaintItem implements Parcelable {
         return quantity;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<PaintItem> CREATOR = new Parcelable.Creator<PaintItem>() {
-        @Override
-        public PaintItem createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), PaintItem.class);
-        }
-
-        @Override
-        public PaintItem[] newArray(int size) {
-            return new PaintItem[size];
-        }
-    };
+    public static final Parcelable.Creator<PaintItem> CREATOR = GsonParcelable.creator(PaintItem.class);
 }

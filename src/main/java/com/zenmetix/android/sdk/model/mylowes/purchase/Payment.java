@@ -1,15 +1,13 @@
 package com.zenmetix.android.sdk.model.mylowes.purchase;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenmetix.android.sdk.util.GsonManager;
+import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
  * A payment of an order.
- * Parcelled as its Gson JSON.
  */
-public class Payment implements Parcelable {
+public class Payment extends GsonParcelable {
 
     private String paymentType = "";
     private String amount = "";
@@ -27,25 +25,5 @@ public class Payment implements Parcelable {
         return lastFourDigits;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(GsonManager.getInstance().toJson(this));
-    }
-
-    public static final Parcelable.Creator<Payment> CREATOR = new Parcelable.Creator<Payment>() {
-        @Override
-        public Payment createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(), Payment.class);
-        }
-
-        @Override
-        public Payment[] newArray(int size) {
-            return new Payment[size];
-        }
-    };
+    public static final Parcelable.Creator<Payment> CREATOR = GsonParcelable.creator(Payment.class);
 }
