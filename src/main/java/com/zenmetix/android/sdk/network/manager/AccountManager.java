@@ -91,6 +91,10 @@ public class AccountManager extends StatefulServices {
         operation.setResponseHandler(new BaseOperation.ResponseHandler<UserAccount>() {
             @Override
             public void handleResponse(UserAccount account) {
+                if (!StringUtils.equalsIgnoreCase(account.getUserId(), currentUser.getUserId())) {
+                    // another user: nothing of the previous account carries over
+                    currentUser = new UserAccount();
+                }
                 currentUser.updateFromFacadeAccount(account);
                 authenticated = true;
                 SharedPreferencesManager.getInstance().setUserAccount(currentUser);
