@@ -16,7 +16,6 @@ import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
-import java.util.Map;
 
 public class ZXingEngine implements DecodingEngineInterface
 {
@@ -25,7 +24,7 @@ public class ZXingEngine implements DecodingEngineInterface
     public ZXingEngine(final Hashtable<DecodeHintType, Object> hashtable) {
         super();
         this.reader = new MultiFormatReader();
-        this.reader.a(hashtable);
+        this.reader.setHints(hashtable);
     }
     
     @Override
@@ -71,18 +70,15 @@ public class ZXingEngine implements DecodingEngineInterface
         Result result = null;
         try {
             final MultiFormatReader reader = this.reader;
-            // Hints are initialised lazily with a null map if the constructor did not set any.
-            if (reader.a == null) {
-                reader.a((Map) null);
-            }
-            result = reader.a(binaryBitmap);
+            // decodeWithState initialises the hints lazily with a null map if the constructor did not set any.
+            result = reader.decodeWithState(binaryBitmap);
         }
         catch (ReaderException ex) {
             // No barcode found in this frame
         }
         finally {
             // Runs even on failure so the reader starts clean for the next frame.
-            this.reader.a();
+            this.reader.reset();
         }
         System.currentTimeMillis();
         Message message;
