@@ -1,7 +1,8 @@
 /*
  * Stand-in for zxing's Android client CaptureActivityHandler (not served by a registry): on the main
  * thread, starts the decode thread and the preview, asks for a frame and a focus pass, and hands a decoded
- * barcode to the activity (handleDecode) or asks for the next frame when a frame held none.
+ * barcode to the activity (handleDecode) or asks for the next frame when a frame held none. The host activity
+ * is taken as its caller passes it; the decoder interface is all it needs.
  */
 package com.google.zxing.client.android;
 
