@@ -20,6 +20,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.zenmetix.blueprint.R
 import com.zenmetix.blueprint.compose.fundamental.BPSize
 import com.zenmetix.blueprint.compose.theme.BlueprintTheme
 import com.zenmetix.blueprint.compose.theme.blueprintColor19

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun BPLinearProgressIndicator(
     modifier: Modifier = Modifier,
-    height: Int = ProgressIndicatorDefaults.c,
+    height: Int = 4,
     progress: Float? = null
 ) {
     // The fully qualified name is required because an unqualified call would resolve to this

@@ -149,7 +149,7 @@ fun ProductCardButton(model: ProductCardButtonUiModel) {
     // A literal text wins over textResId. If both are null, the button gets null text.
     val displayText = model.text ?: model.textResId?.let { stringResource(id = it) }
     BPButton(
-        buttonContentModel = ButtonContentUiModel(
+        content = ButtonContentUiModel(
             iconRes = model.icon,
             text = displayText,
             contentDescription = model.iconContentDescription
