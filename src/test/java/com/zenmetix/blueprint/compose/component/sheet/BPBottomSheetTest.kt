@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +52,14 @@ class BPBottomSheetTest {
         rule.onNodeWithTag("bp_bottom_sheet_scrim").performClick()
         assertEquals(BottomSheetState.PartiallyExpanded, state.currentValue)
         assertEquals(0, dismissed)
+    }
+
+    @Test fun draggingTheSheetDownDismissesIt() {
+        var dismissed = 0
+        show({ true }, skipPartial = true) { dismissed++ }
+        rule.onNodeWithText("Terms").performTouchInput { swipeDown(startY = top, endY = bottom + 2000f) }
+        rule.onNodeWithText("Sheet body").assertDoesNotExist()
+        assertEquals(1, dismissed)
     }
 
     @Test fun refusedMoveKeepsTheSheetOpen() {
