@@ -6,5 +6,15 @@ package com.torreria.products;
 public class ImageInfo {
 
 	public String url;
-	public ImageInfo$PIProductsImageInfoType type;	
+	public ImageInfo.PIProductsImageInfoType type;	
+
+    /**
+     * Image size variants; unknown covers a type the reply does not match.
+     */
+    public enum PIProductsImageInfoType {
+        	unknown,
+            thumbnail,
+            large,
+            full
+        };
 }

@@ -7,7 +7,7 @@ import com.torreria.net.requestor.WebserviceEntity;
  */
 public class LookupResult implements WebserviceEntity {
 	
-	public LookupResult$LookupStatus lookupStatus;
+	public LookupResult.LookupStatus lookupStatus;
 	
 	public BaseProduct product;
 	

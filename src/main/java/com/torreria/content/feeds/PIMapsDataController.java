@@ -23,6 +23,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import android.database.sqlite.SQLiteException;
+import android.os.Handler;
 
 /**
  * PI Maps Data Controller.
@@ -59,7 +61,7 @@ public class PIMapsDataController {
      */
     private final WeakReference<Context> mContext;
 
-    private PIMapsDataController$FilteredVenuesListener mVenuesListener;
+    private PIMapsDataController.FilteredVenuesListener mVenuesListener;
 
 	private final File mInternalFilesPath;
     private final File mExternalFilesPath;
@@ -167,7 +169,7 @@ public class PIMapsDataController {
         return new File(mInternalFilesPath, "reference.sqlite");
     }
 
-    public void updateVenueList(PIMapsDataController$DataControllerListener listener) {
+    public void updateVenueList(PIMapsDataController.DataControllerListener listener) {
         // Listener callbacks are posted to the main thread.
         updateVenueList(Looper.getMainLooper(), listener);
     }
@@ -175,16 +177,16 @@ public class PIMapsDataController {
 	/**
 	 * Register the listener to get called in OnFilteredVenueListAvailable(int venue_count).
 	 */
-	public void setFilteredVenuesListener(PIMapsDataController$FilteredVenuesListener listener) {
+	public void setFilteredVenuesListener(PIMapsDataController.FilteredVenuesListener listener) {
 		mVenuesListener = listener;
 	}
 
-	public PIMapsDataController$FilteredVenuesListener getFilteredVenuesListener() {
+	public PIMapsDataController.FilteredVenuesListener getFilteredVenuesListener() {
 		return mVenuesListener;
 	}
 
-    public void updateVenueList(Looper looper, PIMapsDataController$DataControllerListener listener) {
-        PIMapsDataController$SyncOperation syncOp = new PIMapsDataController$SyncVenueListOperation(this,
+    public void updateVenueList(Looper looper, PIMapsDataController.DataControllerListener listener) {
+        PIMapsDataController.SyncOperation syncOp = new PIMapsDataController.SyncVenueListOperation(this,
             whereIsVenueListDb());
         syncOp.setListener(listener, looper);
         // Runs on the shared single worker, after any operations already queued from any
@@ -226,20 +228,20 @@ public class PIMapsDataController {
         return new File(new File(whereIsVenuePath(venueUuid), "dataset"), venueUuid);
     }
 
-    public void updateVenueDeeply(CommonVenueID venue, PIMapsDataController$DataControllerListener listener) {
+    public void updateVenueDeeply(CommonVenueID venue, PIMapsDataController.DataControllerListener listener) {
         updateVenueDeeply(Looper.getMainLooper(), venue, listener);
     }
 
     public void updateVenueDeeply(Looper looper, CommonVenueID venue,
-            PIMapsDataController$DataControllerListener listener) {
-        PIMapsDataController$SyncOperation syncOp;
+            PIMapsDataController.DataControllerListener listener) {
+        PIMapsDataController.SyncOperation syncOp;
         // The UUID is used when non-empty, else the store ID; the sync time key and database path
         // follow the same rule.
         if(venue.venueUUID.length()> 0) {
-            syncOp = new PIMapsDataController$SyncVenueOperation(this, whereIsVenuePath(venue.venueUUID),
+            syncOp = new PIMapsDataController.SyncVenueOperation(this, whereIsVenuePath(venue.venueUUID),
                 venue.venueUUID);
         } else {
-            syncOp = new PIMapsDataController$SyncVenueOperation(this, whereIsVenuePath(venue.storeID),
+            syncOp = new PIMapsDataController.SyncVenueOperation(this, whereIsVenuePath(venue.storeID),
                 venue.storeID);
         }
         syncOp.setListener(listener, looper);
@@ -375,11 +377,11 @@ public class PIMapsDataController {
         ContentValues values = new ContentValues();
         String[] imageTypeSelectArgs = new String[] { imageType };
         values.put("current", 1);
-        provider.updateInTransaction(DatabaseInterface$VenueInterface$ImageInterface.IMAGES_URI,
+        provider.updateInTransaction(DatabaseInterface.VenueInterface.ImageInterface.IMAGES_URI,
             values, "imageType = ?", imageTypeSelectArgs);
         values.clear();
         values.put("current", 0);
-        provider.updateInTransaction(DatabaseInterface$VenueInterface$ImageInterface.IMAGES_URI,
+        provider.updateInTransaction(DatabaseInterface.VenueInterface.ImageInterface.IMAGES_URI,
             values, "imageType != ?", imageTypeSelectArgs);
     }
 
@@ -408,4 +410,227 @@ public class PIMapsDataController {
         }
     }
 
+    static class SyncVenueOperation extends PIMapsDataController.SyncOperation {
+
+    	final PIMapsDataController controller;
+            private final File mStoragePath;
+            private final String mVenueUuid;
+
+            public SyncVenueOperation(PIMapsDataController controller, File storagePath,
+                    String venueUuid) {
+                this.controller = controller;
+                mStoragePath = storagePath;
+                mVenueUuid = venueUuid;
+            }
+
+            @Override
+            protected void doRun() throws IOException {
+                // A new sync manager for each run, writing under the path chosen when the operation
+                // was built.
+                VenueSyncManager sm = new VenueSyncManager(mStoragePath, mVenueUuid);
+                sm.sync();
+            }
+
+            @Override
+            protected void onUpdateSuccess() {
+                // Same prefix as PREF_KEY_PREFIX_VENUE_SYNCTIME, so wipeAllVenues and wipeVenue clear
+                // this entry.
+                controller.mPrefs.edit().putLong("venue_synctime" + mVenueUuid,
+                    System.currentTimeMillis()).commit();
+            }
+
+    }
+
+    static class SyncVenueListOperation extends PIMapsDataController.SyncOperation {
+
+    	final PIMapsDataController controller;
+            private final File mDatabasePath;
+            private VenueListSyncManager mVenueListSM;
+            private VenueByLocationListSyncManager mVenueByLocationListSM;
+
+            public SyncVenueListOperation(PIMapsDataController controller, File databasePath) {
+                this.controller = controller;
+                mDatabasePath = databasePath;
+                mVenueListSM = new VenueListSyncManager(mDatabasePath);
+                mVenueByLocationListSM = new VenueByLocationListSyncManager(mDatabasePath);
+            }
+
+            @Override
+            protected void doRun() throws IOException {
+                // Priority is all venues, then location, then venue ID; doRun reads the controller
+                // fields only when the operation runs.
+                if(true == controller.doesCacheHaveAllVenues) {
+    				mVenueListSM.setDoesCacheHaveAllVenuesFlag(true);
+    				mVenueListSM.sync();
+    			}
+    			else if ( true == controller.queryByLocationFlag ) {
+    				mVenueByLocationListSM.setLocationQueryParams(controller.mLocation, controller.mMaxResults, controller.mRadius);
+    				mVenueByLocationListSM.sync();
+    			}
+    			else if ( true == controller.queryByCommonVenueIDFlag) {
+    				mVenueListSM.setDoesCacheHaveAllVenuesFlag(false);
+    				mVenueListSM.setCommonVenueID(controller.mCommonVenueID);
+    				mVenueListSM.sync();
+    			}
+    			else {
+    				// Reached when no query mode is set; it is reported to the listener as an update
+    				// error.
+    				throw new IOException("Programmers error. No location ? No venueID ? No all reference ?");
+    			}
+            }
+
+            @Override
+            protected void onUpdateSuccess() {
+                // Uses the same key as PREF_KEY_VENUE_LIST_SYNCTIME, so getVenueListDatabase returns
+                // the path after this commit.
+                controller.mPrefs.edit().putLong("venue_list_synctime",
+                    System.currentTimeMillis()).commit();
+    			// Set the count of filtered venues only if doesCacheHaveAllVenues = false and venueId is empty
+    			// else reset it to 0
+    			if( (false == controller.doesCacheHaveAllVenues) && controller.mCommonVenueID.isEmpty() ) {
+    				// The listener is not null-checked; without one, the exception here is reported as
+    				// an update error after the sync time is already saved.
+    				controller.getFilteredVenuesListener().OnFilteredVenueListAvailable(mVenueByLocationListSM.getCountOfFilteredVenues());
+    			}
+    			else {
+    				controller.getFilteredVenuesListener().OnFilteredVenueListAvailable(0);
+    			}
+            }
+
+    }
+
+    /**
+     * A queued sync step; doRun does the work and the result is reported to the listener through a
+     * Handler.
+     */
+    abstract static class SyncOperation implements Runnable {
+        private volatile PIMapsDataController.DataControllerListener mListener;
+        private volatile Handler mHandler;
+
+        public void setListener(PIMapsDataController.DataControllerListener listener, Looper looper) {
+            // The Handler is built from the looper, so a null looper is rejected here, before the
+            // operation is queued.
+            if (looper == null) {
+                throw new IllegalArgumentException("looper cannot be"
+                    + " null; perhaps you meant to use Looper.getMainLooper?");
+            }
+            mListener = listener;
+            mHandler = new Handler(looper);
+        }
+
+        public PIMapsDataController.DataControllerListener getListener() {
+            return mListener;
+        }
+
+        @Override
+        public final void run() {
+            // The success path runs only if doRun returns normally; an exception thrown by
+            // onUpdateSuccess is caught below and reported as an error.
+            try {
+                doRun();
+                handleUpdateSuccess();
+            } catch (IOException e) {
+                handleUpdateError(e);
+            } catch (SQLiteException e) {
+                handleUpdateError(e);
+            } catch (RuntimeException e) {
+                handleUpdateError(e);
+            }
+        }
+
+        /**
+         * Called on the executor thread; an IOException, SQLiteException or other RuntimeException
+         * thrown from here becomes an error callback.
+         */
+        protected abstract void doRun() throws IOException;
+
+        private void handleUpdateSuccess() {
+            onUpdateSuccess();
+            final PIMapsDataController.DataControllerListener listener = getListener();
+            if (listener != null) {
+                // The listener is captured first, so a listener replaced later does not change the
+                // pending callback.
+                mHandler.post(new Runnable() {
+                    @Override public void run() {
+                        listener.onUpdateSuccess();
+                    }
+                });
+            }
+        }
+
+        private void handleUpdateError(final Throwable e) {
+            onUpdateError(e);
+            final PIMapsDataController.DataControllerListener listener = getListener();
+            if (listener != null) {
+                mHandler.post(new Runnable() {
+                    @Override public void run() {
+                        listener.onUpdateError(e);
+                    }
+                });
+            }
+        }
+
+        /**
+         * Called on the background thread after the feed download was successful but before the
+         * {@link PIMapsDataController.DataControllerListener} is notified of the update.
+         */
+        protected void onUpdateSuccess() {
+            // do nothing
+        }
+
+        /**
+         * Called on the background thread after the feed download failed but before the {@link
+         * PIMapsDataController.DataControllerListener} is notified of the error.
+         *
+         * @param e the error
+         */
+        protected void onUpdateError(Throwable e) {
+            // do nothing
+        }
+
+        /**
+         * Throws the occurring error on the main UI thread.
+         *
+         * @param e the error
+         */
+        private void rethrowError(final RuntimeException e) {
+            // Wraps the error and throws it on the main thread, where the app's uncaught exception
+            // handling sees it.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override public void run() {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+    }
+
+    /**
+     * Called on the sync worker thread from SyncVenueListOperation.onUpdateSuccess, not through the
+     * handler.
+     */
+    public interface FilteredVenuesListener {
+    	/**
+    	 * Called after a venue list update.
+    	 *
+    	 * @param filteredVenueCount  count of venues found by the query.
+    	 */
+    	public void OnFilteredVenueListAvailable(int filteredVenueCount);
+    }
+
+    /**
+     * Callbacks run on the looper passed to setListener, after the operation's own background hook.
+     */
+    public interface DataControllerListener {
+        /**
+         * Called if an update failed.
+         *
+         * @param e the error
+         */
+        public void onUpdateError(Throwable e);
+
+        /**
+         * Called if an update succeeded.
+         */
+        public void onUpdateSuccess();
+    }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.torreria.feeds.client.model.FeedEntry$ServerAction;
+import com.torreria.feeds.client.model.FeedEntry;
 import com.torreria.utils.DbUtils;
 import com.torreria.utils.Log;
 
@@ -121,7 +121,7 @@ class SimpleTableMerger {
             String unparsedServerActionDiff = diffRecords.getString(diffServerActionIndex);
             // Throws IllegalArgumentException for an unknown action name, and on a null value,
             // ending the merge.
-            FeedEntry$ServerAction serverAction = FeedEntry$ServerAction.valueOf(unparsedServerActionDiff);
+            FeedEntry.ServerAction serverAction = FeedEntry.ServerAction.valueOf(unparsedServerActionDiff);
             
             boolean hasMainRecord = advanceToMatchingRecord(mainRecords, mainEntryIdIndex, diffEntryId);
             
@@ -131,7 +131,7 @@ class SimpleTableMerger {
             	// A CREATED entry whose id is already in main is counted as a conflict but still
             	// applied as an update.
             	if (hasMainRecord) {     				
-            		if (serverAction == FeedEntry$ServerAction.CREATED) {
+            		if (serverAction == FeedEntry.ServerAction.CREATED) {
             			Log.w(TAG, ("CREATED conflict: diff record with id=" + diffEntryId + ", diffModTime=" + diffModifiedDateInteger + " already exists"));
                         ++conflicts;
                     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.torreria.dao.PIMapVenueSummaryDataCursor$PIMapVenueSummary;
+import com.torreria.dao.PIMapVenueSummaryDataCursor;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -45,7 +45,7 @@ class StopLocationSearchTask {
                 if (instance.doesThisLocationNeedToCallWebservice(context, broadcastBestLocation)) {
                     // The webservice call runs off this thread; the cache thread later finds the
                     // nearest venue and calls stopSelf with this startId.
-                    StopLocationSearchTask$CacheThread cacheThread = new StopLocationSearchTask$CacheThread(this, broadcastBestLocation);
+                    StopLocationSearchTask.CacheThread cacheThread = new StopLocationSearchTask.CacheThread(this, broadcastBestLocation);
                     cacheThread.start();
                     canStop = false;
                 } else {
@@ -77,7 +77,7 @@ class StopLocationSearchTask {
                 VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
         GeofenceCacheManagement instance = GeofenceCacheManagement.getInstance();
         sharedPreferences.edit();
-        PIMapVenueSummaryDataCursor$PIMapVenueSummary nearestVenue = instance.getNearestVenue(location);
+        PIMapVenueSummaryDataCursor.PIMapVenueSummary nearestVenue = instance.getNearestVenue(location);
         if (nearestVenue != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             VenueProximityPrivateConstants.putDouble(edit, VenueProximityConstants.PREF_VENUE_LATITUDE,
@@ -183,5 +183,60 @@ class StopLocationSearchTask {
                         .getLong(VenueProximityPrivateConstants.EXTRA_TIME_TO_FIX));
         fixListener.context.sendBroadcast(intent);
         return location;
+    }
+
+    /**
+     * Refreshes the venue cache off the caller's thread, then stops the service for the task's startId
+     * and requests a new location search.
+     */
+    static class CacheThread extends Thread {
+        private Location currentLocation;
+        final StopLocationSearchTask searchTask;
+
+        public CacheThread(StopLocationSearchTask searchTask, Location currentLocation) {
+            this.searchTask = searchTask;
+            this.currentLocation = currentLocation;
+        }
+
+        @Override
+        public void run() {
+            boolean cached = false;
+            SharedPreferences sharedPreferences = searchTask.context.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            // Listeners can see the cache as busy, both in prefs and by broadcast, until the matching
+            // false is written below.
+            edit.putBoolean(VenueProximityConstants.PREF_CACHE_ACTIVITY, true);
+            edit.commit();
+            Intent intent = new Intent(VenueProximityConstants.ACTION_CACHE_ACTIVITY);
+            intent.putExtra(VenueProximityConstants.EXTRA_CACHE_ON, true);
+            searchTask.context.sendBroadcast(intent);
+            GeofenceCacheManagement instance = GeofenceCacheManagement.getInstance();
+            if (instance.updateVenuesCacheForLocation(this.currentLocation)) {
+                instance.addRequestCacheParams(searchTask.context, this.currentLocation);
+                cached = true;
+            } else {
+                cached = false;
+            }
+            SharedPreferences.Editor edit2 = sharedPreferences.edit();
+            // The cache location is moved only after a successful update, but the attempt time is
+            // stored either way, so a failed fetch still counts as a try.
+            if (cached) {
+                StopLocationSearchTask.findNearestVenue(searchTask.context, this.currentLocation);
+                VenueProximityPrivateConstants.putDouble(edit2, VenueProximityConstants.PREF_CACHE_LOCATION_LATITUDE, this.currentLocation.getLatitude());
+                VenueProximityPrivateConstants.putDouble(edit2, VenueProximityConstants.PREF_CACHE_LOCATION_LONGITUDE, this.currentLocation.getLongitude());
+            }
+            edit2.putLong(VenueProximityConstants.PREF_CACHE_LOCATION_TIME, this.currentLocation.getTime());
+            edit2.putBoolean(VenueProximityConstants.PREF_CACHE_ACTIVITY, false);
+            edit2.commit();
+            intent = new Intent(VenueProximityConstants.ACTION_CACHE_ACTIVITY);
+            intent.putExtra(VenueProximityConstants.EXTRA_CACHE_ON, false);
+            searchTask.context.sendBroadcast(intent);
+            // Stops only this start request, then asks for a fresh location search through the
+            // receiver.
+            searchTask.context.stopSelf(searchTask.startId);
+            intent = new Intent(searchTask.context, VenueProximityBroadcastReceiver.class);
+            intent.setAction(VenueProximityPrivateConstants.ACTION_FIND_LOCATION);
+            searchTask.context.sendBroadcast(intent);
+        }
     }
 }

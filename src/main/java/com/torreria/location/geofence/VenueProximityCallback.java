@@ -3,7 +3,7 @@ package com.torreria.location.geofence;
 /**
  * Package-private base for the IVenueProximityCallback stub.
  */
-abstract class VenueProximityCallback extends IVenueProximityCallback$Stub {
+abstract class VenueProximityCallback extends IVenueProximityCallback.Stub {
     VenueProximityCallback() {
     }
 }

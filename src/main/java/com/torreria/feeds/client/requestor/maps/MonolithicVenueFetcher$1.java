@@ -1,5 +1,0 @@
-package com.torreria.feeds.client.requestor.maps;
-
-/* default */ class MonolithicVenueFetcher$1 {
-
-}
