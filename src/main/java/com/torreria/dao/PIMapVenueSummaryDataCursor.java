@@ -109,13 +109,12 @@ public class PIMapVenueSummaryDataCursor extends AbstractDataCursor {
 	}
 
 	/**
-	 * Returns the venue UUID and store id of the current row. The same
-	 * instance is reused and refilled on every call.
+	 * Returns the venue UUID and store id of the current row, in a new
+	 * instance on every call.
 	 */
 	public CommonVenueID getVenueID() {
+		mColumnVenueID = new CommonVenueID();
 		mColumnVenueID.venueUUID = mCursor.getString(mColumnVenueUUID);
-		// The summary keeps this shared instance rather than a copy, so a later call to getVenueID
-		// or getPIMapVenueSummary also changes the venue ID held by earlier summaries.
 		mColumnVenueID.storeID = mCursor.getString(mColumnStoreID);
 		return this.mColumnVenueID;
 	}
@@ -156,8 +155,7 @@ public class PIMapVenueSummaryDataCursor extends AbstractDataCursor {
 	}
 
 	/**
-	 * A snapshot of one row, so it stays readable after the cursor moves or closes. The venue ID
-	 * field is the exception.
+	 * A snapshot of one row, so it stays readable after the cursor moves or closes.
 	 */
 	public static class PIMapVenueSummary {
 		public final long mId;

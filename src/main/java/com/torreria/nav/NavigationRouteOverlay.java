@@ -145,8 +145,8 @@ public class NavigationRouteOverlay extends DefaultRouteOverlay {
         // that point is the route's final location; a zone that merely ends elsewhere does not
         // finish the route.
         if (mCurrentRoutePointIndex == (count - 1)
-                && directions.get(count - 1).equals(
-                        mLastPointInRoute)) {
+                && directions.get(count - 1).location.getPoint().equals(
+                        mLastPointInRoute.getPoint())) {
             if (isRouteCompleted() && (mOnRouteUpdateListener != null)) {
                 mOnRouteUpdateListener.onRouteCompleted();
                 return;
@@ -179,7 +179,7 @@ public class NavigationRouteOverlay extends DefaultRouteOverlay {
             // bail early if the segment ahead ends at the destination and
             // the user reached it
             if (currEnd.equals(nextEnd)
-                    && nextEnd.equals(mLastPointInRoute)) {
+                    && nextEnd.location.getPoint().equals(mLastPointInRoute.getPoint())) {
                 if (isRouteCompleted() && (mOnRouteUpdateListener != null)) {
                     mOnRouteUpdateListener.onRouteCompleted();
                     return;
@@ -409,7 +409,7 @@ public class NavigationRouteOverlay extends DefaultRouteOverlay {
                 height = (float) (mSegmentB * Math.sin(alpha));
             } else if (mAngleInDegreesB > 90) {
                 final double alpha = Math.toRadians(180 - mAngleInDegreesB);
-                height = (float) (mSegmentB * Math.sin(alpha));
+                height = (float) (mSegmentA * Math.sin(alpha));
             }
             return height;
         }

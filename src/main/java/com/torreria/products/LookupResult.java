@@ -18,4 +18,13 @@ public class LookupResult implements WebserviceEntity {
 		description += System.getProperty("line.separator") + product.toString();
 		return description;
 	}
+
+	/**
+	 * found: one product matched; multipleFound: several did and product is the first; notFound: none.
+	 */
+	public enum LookupStatus {
+		found,
+		multipleFound,
+		notFound
+	}
 }

@@ -10,6 +10,7 @@ import com.torreria.net.url.URLBuilder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Base for product URL builders: adds venue, proximity, location and custData query parameters.
@@ -82,7 +83,8 @@ class SearchURLBuilder extends URLBuilder {
 		if (VenueProximityHelper.isInitialized()) {
 			VenueProximityHelper proximityHelper = VenueProximityHelper.getInstance();
 			// timestamp format for the user location time
-			SimpleDateFormat iso8601dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.US);
+			SimpleDateFormat iso8601dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+			iso8601dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			
 			// set up proximity state
 			if (proximityState != null) {

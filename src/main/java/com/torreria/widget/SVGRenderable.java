@@ -20,15 +20,15 @@ public class SVGRenderable implements Renderable {
         // The bounds must be read before any width or height is asked for, since both come from
         // them alone.
         getBounds(mSVG, mBounds);
-        mPicture = svg.a;
+        mPicture = svg.getPicture();
     }
 
     /**
      * Uses the SVG's bounds if present, otherwise its limits.
      */
     private static void getBounds(SVG svg, RectF out) {
-        RectF bounds = svg.b;
-        RectF limits = svg.c;
+        RectF bounds = svg.getBounds();
+        RectF limits = svg.getLimits();
         System.out.println("bounds=" + bounds + "; limits=" + limits);
         // If both bounds and limits are null, set is handed null.
         if (bounds != null) {

@@ -335,7 +335,7 @@ public class PIMapsDataController {
         if (dbPath == null) {
             throw new IllegalStateException("the venue is not cached yet");
         }
-        SQLiteDatabase db = new VenueListSQLiteOpenHelper(dbPath).getReadableDatabase();
+        SQLiteDatabase db = new VenueProviderSQLiteOpenHelper(dbPath).getReadableDatabase();
         try {
 
             // 3 is the debug log level
@@ -388,7 +388,7 @@ public class PIMapsDataController {
     public void updateCurrentImageType(CommonVenueID venueId, String imageType) {
         // A venue that is not cached gives a null path here.
         File dbPath = getDbPath(venueId);
-        SQLiteDatabase db = new VenueListSQLiteOpenHelper(dbPath).getWritableDatabase();
+        SQLiteDatabase db = new VenueProviderSQLiteOpenHelper(dbPath).getWritableDatabase();
         // Opening a writable database before this check means it must be closed by hand before
         // throwing.
         if (!getAvailableImageTypes(venueId).contains(imageType)) {
@@ -487,9 +487,10 @@ public class PIMapsDataController {
                     System.currentTimeMillis()).commit();
     			// Set the count of filtered venues only if doesCacheHaveAllVenues = false and venueId is empty
     			// else reset it to 0
-    			if( (false == controller.doesCacheHaveAllVenues) && controller.mCommonVenueID.isEmpty() ) {
-    				// The listener is not null-checked; without one, the exception here is reported as
-    				// an update error after the sync time is already saved.
+    			if (controller.getFilteredVenuesListener() == null) {
+    				// No listener was set: nothing to tell.
+    			}
+    			else if( (false == controller.doesCacheHaveAllVenues) && controller.mCommonVenueID.isEmpty() ) {
     				controller.getFilteredVenuesListener().OnFilteredVenueListAvailable(mVenueByLocationListSM.getCountOfFilteredVenues());
     			}
     			else {

@@ -57,8 +57,8 @@ class VenueByLocationListFeedSyncAdapter extends
     @Override
     protected void serialize(ArrayList<ContentProviderOperation> operations,
             List<VenueWithDistance> entries) {
-        // Entries are serialized once here; the loop below serializes the same entries again
-        // through getSerializer when the response carries cached data.
+        // Entries are serialized here; the loop below serializes the response's refreshed cached
+        // venues through getCacheSerializer.
         super.serialize(operations, entries);
 
         // The cast assumes the requestor's last response is a location response; it must follow a
@@ -67,9 +67,9 @@ class VenueByLocationListFeedSyncAdapter extends
                 .getResponse();
         List<VenueWithDistance> cachedData = response.cachedData;
         if (cachedData != null && !cachedData.isEmpty()) {
-            Iterator<VenueWithDistance> iterator = entries.iterator();
+            Iterator<VenueWithDistance> iterator = cachedData.iterator();
             while (iterator.hasNext()) {
-                getSerializer().serialize(operations, iterator.next());
+                getCacheSerializer().serialize(operations, iterator.next());
             }
         }
     }

@@ -81,9 +81,9 @@ class VenueListFeedSyncAdapter extends AbstractFeedSyncAdapter<Venue> {
         }
 
         List<Venue> cachedData = response.cachedData;
-        // Only when the response has cached data are the entries serialized a second time.
+        // The refreshed cached venues of the response are stored beside the new entries.
         if (cachedData != null && !cachedData.isEmpty()) {
-            Iterator<Venue> iterator = entries.iterator();
+            Iterator<Venue> iterator = cachedData.iterator();
             while (iterator.hasNext()) {
                 getSerializer().serialize(operations, iterator.next());
             }

@@ -95,13 +95,14 @@ class StopLocationSearchTask {
             intent.putExtra(VenueProximityConstants.EXTRA_VENUE_LOCATION, location2);
             intent.putExtra(VenueProximityConstants.EXTRA_VENUE_UUID, nearestVenue.getVenueID().venueUUID);
             intent.putExtra(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE, distanceTo);
+            location.getExtras().putFloat(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE, distanceTo);
             context.sendBroadcast(intent);
             new StringBuilder("Nearest venue name ").append(nearestVenue.getVenueName());
         }
     }
 
     /**
-     * Reads the venue distance from the fix's extras; a missing extra reads as 0. The alarm
+     * Reads the venue distance that findNearestVenue put in the fix's extras. The alarm
      * interval is re-broadcast only when it changes, so repeated searches at the same range do not
      * reset the alarm.
      */

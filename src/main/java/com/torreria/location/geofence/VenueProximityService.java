@@ -90,7 +90,7 @@ public final class VenueProximityService extends  Service {
         PIMapsAccessor.isInitialized();
     }
 
-    final void findLocation() {
+    final void findLocation(final int startId) {
         final SharedPreferences prefs = getSharedPreferences(
                 "PIVenueProximity", 0);
         // Double.MIN_VALUE marks an unset coordinate, but the check below compares against
@@ -136,7 +136,8 @@ public final class VenueProximityService extends  Service {
 
             // Schedule the end of the location search.
             Message msg = mServiceHandler.obtainMessage();
-            // This message carries no startId, so arg1 stays 0 when the stop arrives.
+            // The stop carries this request's startId, so its stopSelf matches the request.
+            msg.arg1 = startId;
             msg.obj = new Intent("com.torreria.android.action.STOP_FINDING_LOCATION");
 
             // sendMessageDelayed returns false when the looper is quitting, in which case the
@@ -171,12 +172,11 @@ public final class VenueProximityService extends  Service {
 
             // Avoid scheduling location search while we're caching activity
             final SharedPreferences prefs = service.getSharedPreferences("PIVenueProximity", 0);
-            final boolean bypass = prefs.getBoolean("com.torreria.android.action.CACHE_ACTIVITY", false);
+            final boolean bypass = prefs.getBoolean(VenueProximityConstants.PREF_CACHE_ACTIVITY, false);
             final boolean isLoggable = Log.isLoggable(VenueProximityService.LOG_TAG_PROXIMITY, Log.DEBUG);
 
-            // Actions are skipped only when the caching flag is set and debug logging for
-            // PROXIMITY is enabled; either alone processes normally.
-            if (bypass && isLoggable) {
+            // Actions are skipped while the caching flag is set.
+            if (bypass) {
                 // Skip all actions while in caching mode.
             } else {
 
@@ -241,7 +241,7 @@ public final class VenueProximityService extends  Service {
 
                     service.stopSelf(msg.arg1);
                 } else if (action.equals("com.torreria.android.action.FIND_LOCATION")) {
-                    service.findLocation();
+                    service.findLocation(msg.arg1);
                 } else if (action.equals("com.torreria.android.action.STOP_FINDING_LOCATION")) {
 
                     // A stop can arrive before any FIND_LOCATION created the listener, in which

@@ -32,6 +32,7 @@ public class ItemRecommendationsRequestor extends WebserviceRequestor<ItemRecomm
         HttpURLConnection urlConnection = null;
         // The connection starts as null so that finally disconnects only a connection that was
         // actually opened.
+        lastNetworkDate = System.currentTimeMillis();
         try {
             urlConnection = URL.openConnection();
             String jsonResponse = IOUtils.executeHttpRequest(urlConnection, "GET");
@@ -40,8 +41,6 @@ public class ItemRecommendationsRequestor extends WebserviceRequestor<ItemRecomm
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
-            // lastNetworkDate is not set in this method, so the duration is measured from whatever
-            // start time was stored earlier.
             lastNetworkDuration = System.currentTimeMillis() - lastNetworkDate;
         }
 

@@ -69,9 +69,6 @@ public class SingleVenueFeedRequestor<U extends FeedsURLBuilder, FE extends Feed
      * @throws IOException Signals that an I/O exception has occurred.
      */
     public final List<FE> fetchEntryIfModifiedSince(String venueUUID, Long modifiedSince) throws IOException {
-        HttpURLConnection connection = URL.openConnection();
-        // The connection is opened before maxResults, modifiedSince and venueUUID are set on the
-        // builder. Whether it still sees these values depends on URL.openConnection().
         URL.maxResults = 1;
         // set the delta (modifiedSince) for retrieving the next page of feeds from the last query
         if (modifiedSince != null) {
@@ -82,6 +79,8 @@ public class SingleVenueFeedRequestor<U extends FeedsURLBuilder, FE extends Feed
             URL.modifiedSince = null;
         }
         URL.venueUUID = venueUUID;
+        // The connection is opened once maxResults, modifiedSince and venueUUID are on the builder.
+        HttpURLConnection connection = URL.openConnection();
         // The GET runs before parsing, and parseResponse reads the reply from this same
         // connection.
         IOUtils.executeHttpRequest(connection, "GET");

@@ -61,9 +61,6 @@ public class VenueCacheFeedRequestor<U extends FeedsURLBuilder, FE extends FeedE
      */
     public final List<FE> fetchEntryIfModifiedSince(String venueUUID, Long modifiedSince, Map<String, Long> deltas)
             throws IOException {
-        // The connection is opened before the builder fields below are set. Whether they reach the
-        // request depends on URL.openConnection().
-        HttpURLConnection connection = URL.openConnection();
         // Every call here asks for one result, including fetchEntry.
         URL.maxResults = 1;
         // set the delta (modifiedSince) for retrieving the next page of feeds from the last query
@@ -74,6 +71,8 @@ public class VenueCacheFeedRequestor<U extends FeedsURLBuilder, FE extends FeedE
             URL.modifiedSince = null;
         }
         URL.venueUUID = venueUUID;
+        // The connection is opened once the builder fields above are set.
+        HttpURLConnection connection = URL.openConnection();
         // the deltas are sent as the POST body
         lastPostBody = IOUtils.serializeToJSONString(deltas);
         IOUtils.executeHttpPostRequest(connection, lastPostBody);
