@@ -1,7 +1,7 @@
 /*
  * Stand-in for the venue SDK's web services (com.torreria): venue feeds, zone images, routing,
  * product search and analytics, answered from stubs/data/venues/venues.json and the request.
- * Every call must carry an apiKey parameter (the SDK adds it to each URL).
+ * Every call but the image files must carry an apiKey parameter (the SDK adds it to each URL).
  */
 package stubserver;
 
@@ -36,6 +36,7 @@ public final class VenueEndpoints implements StubServer.Area {
 
     @Override
     public void register(StubServer server) {
+        server.handle("/feeds/images/", ex -> image(ex, path(ex)[2]));
         server.handle("/feeds/", ex -> { if (keyed(ex)) feeds(ex); });
         server.handle("/routing/", ex -> { if (keyed(ex)) routing(ex); });
         server.handle("/products/", ex -> { if (keyed(ex)) products(ex); });
@@ -75,12 +76,20 @@ public final class VenueEndpoints implements StubServer.Area {
         return null;
     }
 
-    /** A venue's feed entry: its own fields without the nested collections. */
+    /** A venue's feed entry: its own fields and links to its sub-feeds instead of their entries. */
     private static JsonObject entry(JsonObject v) {
         JsonObject copy = v.deepCopy();
+        JsonArray links = new JsonArray();
+        for (String nested : new String[] {"zones", "zone_images", "places"}) {
+            JsonObject link = new JsonObject();
+            link.addProperty("type", nested);
+            link.addProperty("uri", "/feeds/venues/" + v.get("id").getAsString() + "/" + nested);
+            links.add(link);
+        }
         for (String nested : new String[] {"zones", "zoneImages", "places", "products"}) {
             copy.remove(nested);
         }
+        copy.add("links", links);
         return copy;
     }
 
@@ -130,10 +139,6 @@ public final class VenueEndpoints implements StubServer.Area {
         boolean post = "POST".equals(ex.getRequestMethod());
         JsonObject posted = post ? body(ex) : new JsonObject();
         long since = q.containsKey("modifiedSince") ? Long.parseLong(q.get("modifiedSince")) : Long.MIN_VALUE;
-        if (p.length >= 3 && p[1].equals("images")) {
-            image(ex, p[2]);
-            return;
-        }
         if (p.length == 2 && p[1].equals("venuesByLocation")) {
             double lat = Double.parseDouble(q.get("lat"));
             double lng = Double.parseDouble(q.get("lng"));

@@ -29,7 +29,10 @@ abstract class SDCardSQLiteOpenHelperMyDatabasesAreWhereverIWantContext extends 
 	
 	@Override 
     public File getDatabasePath(String file) {
-		// Each database name resolves to a file directly under the base directory.
+		// Each database name resolves to a file directly under the base directory. From API 28
+		// SQLiteOpenHelper opens this path itself, without openOrCreateDatabase, so the directory
+		// is made here too.
+		mDatabasePath.mkdirs();
 		return new File(mDatabasePath, file);
     }
 	
