@@ -16,7 +16,7 @@ import java.util.List;
  */
 class LocationServiceLocationEngine extends AbstractLocationEngine {
 
-    private static final long MIN_TIME_MS = 1000;
+    private static final long MIN_TIME_MS = 0;
     private static final float MIN_DISTANCE_M = 0;
 
     private final LocationManager mLocationManager;
