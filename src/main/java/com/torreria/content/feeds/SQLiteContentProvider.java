@@ -47,15 +47,20 @@ abstract class SQLiteContentProvider extends ContentProvider {
         return Boolean.TRUE.equals(mApplyingBatch.get());
     }
 
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    /** One write of the provider. */
+    private interface Write<T> {
+        T run();
+    }
+
+    /** Runs write in a transaction of its own, or in the batch's transaction during a batch. */
+    private <T> T inTransaction(Write<T> write) {
         if (applyingBatch()) {
-            return insertInTransaction(uri, values);
+            return write.run();
         }
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            Uri result = insertInTransaction(uri, values);
+            T result = write.run();
             db.setTransactionSuccessful();
             return result;
         } finally {
@@ -65,37 +70,18 @@ abstract class SQLiteContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (applyingBatch()) {
-            return updateInTransaction(uri, values, selection, selectionArgs);
-        }
-        SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            int count = updateInTransaction(uri, values, selection, selectionArgs);
-            db.setTransactionSuccessful();
-            return count;
-        } finally {
-            db.endTransaction();
-            notifyChange();
-        }
+    public Uri insert(final Uri uri, final ContentValues values) {
+        return inTransaction(() -> insertInTransaction(uri, values));
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        if (applyingBatch()) {
-            return deleteInTransaction(uri, selection, selectionArgs);
-        }
-        SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            int count = deleteInTransaction(uri, selection, selectionArgs);
-            db.setTransactionSuccessful();
-            return count;
-        } finally {
-            db.endTransaction();
-            notifyChange();
-        }
+    public int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {
+        return inTransaction(() -> updateInTransaction(uri, values, selection, selectionArgs));
+    }
+
+    @Override
+    public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
+        return inTransaction(() -> deleteInTransaction(uri, selection, selectionArgs));
     }
 
     @Override

@@ -33,9 +33,10 @@ class VenueProximityServiceBinder extends IVenueProximityService.Stub {
         Intent intent = new Intent(parent, VenueProximityBroadcastReceiver.class);
         intent.setAction("com.torreria.android.action.FIND_LOCATION");
 
-        // Request code 0 and no flags mean the same PendingIntent is matched every time, so cancel
-        // in stopLocationSearchAlarm removes the alarm set here.
-        alarmIntent = PendingIntent.getBroadcast(parent, 0, intent, 0);
+        // Request code 0 and the same flags mean the same PendingIntent is matched every time, so
+        // cancel in stopLocationSearchAlarm removes the alarm set here. API 31+ requires a
+        // mutability flag.
+        alarmIntent = PendingIntent.getBroadcast(parent, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         prefs = parent.getSharedPreferences("PIVenueProximity", 0);
     }
 
