@@ -31,6 +31,7 @@ public final class StubServer {
 
     /** Every area the server answers for; each area adds its own line, ending in a comma. */
     private static final Area[] AREAS = {
+            new CoreEndpoints(),
     };
 
     private final HttpServer http;

@@ -15,7 +15,7 @@ public final class RetrofitBaseUrlModule_ProvideKongDMZEnvBaseUrlFactory impleme
     String baseUrl = RetrofitBaseUrlModule.provideKongDMZEnvBaseUrl();
     // Preconditions.d is treated as a non-null check: a null base URL fails here at provision time
     // instead of later inside the client.
-    Preconditions.d(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 }

@@ -8,7 +8,7 @@ public final class RetrofitBaseUrlModule_ProvideLowesEnvBaseUrlFactory implement
   public String get() {
     String baseUrl = RetrofitBaseUrlModule.provideLowesEnvBaseUrl();
     // Checks that the module did not return null before the URL reaches any consumer.
-    Preconditions.d(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 

@@ -12,7 +12,7 @@ public final class RetrofitBaseUrlModule_ProvideTeslaEnvBaseUrlFactory implement
   public static String provideTeslaEnvBaseUrl() {
     String baseUrl = RetrofitBaseUrlModule.provideTeslaEnvBaseUrl();
     // A null URL from the module fails here rather than when a request is built.
-    Preconditions.d(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 }

@@ -28,7 +28,7 @@ public final class CoreSessionModule_ProvidesAccountServicesFactory implements P
         (String) baseUrlProvider.get());
     // Rejects a null result from the module method, so a null service fails here rather than at
     // first use.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

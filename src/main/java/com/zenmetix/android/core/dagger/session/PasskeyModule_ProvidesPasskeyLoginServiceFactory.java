@@ -28,7 +28,7 @@ public final class PasskeyModule_ProvidesPasskeyLoginServiceFactory implements P
         (String) baseUrlProvider.get());
     // A null from the module method is rejected here, before the service reaches any injection
     // site.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

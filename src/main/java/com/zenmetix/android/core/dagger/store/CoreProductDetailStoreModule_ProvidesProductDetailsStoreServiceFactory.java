@@ -30,7 +30,7 @@ public final class CoreProductDetailStoreModule_ProvidesProductDetailsStoreServi
       OkHttpClient okHttpClient, String baseUrl) {
     ProductDetailStoreService service = CoreProductDetailStoreModule.provideProductDetailsStoreService(okHttpClient, baseUrl);
     // Null results from the module method are rejected here.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -27,7 +27,7 @@ public final class CoreStoreModule_ProvidesStoreServiceFactory implements Provid
    */
   public static StoreService proxyProvidesStoreService(OkHttpClient okHttpClient, String baseUrl) {
     StoreService service = CoreStoreModule.provideStoreService(okHttpClient, baseUrl);
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -20,7 +20,7 @@ public final class NetworkModule_ProvideCertificateTransparencyInterceptorFactor
     Interceptor interceptor = module.provideCertificateTransparencyInterceptor();
     // Checks the module's interceptor before returning it, so a null interceptor is caught at the
     // factory rather than when the client is built.
-    Preconditions.d(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

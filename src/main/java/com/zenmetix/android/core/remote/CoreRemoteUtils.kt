@@ -1,0 +1,56 @@
+package com.zenmetix.android.core.remote
+
+import android.content.Context
+import android.net.Uri
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.zenmetix.android.core.session.domain.repository.IdentityRepository
+import com.zenmetix.android.sdk.network.util.ServiceLocator
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Shared state of the modern network layer: the environment, the base URLs the Retrofit services
+ * resolve under and the identity repository.
+ */
+object CoreRemoteUtils {
+
+    var environment: MobileEnvironment = MobileEnvironment.PRODUCTION
+
+    /**
+     * Origin of the app's environment setting (the environment picker's service-locator URL), with a
+     * trailing slash; while it is null the Kong environment's own URLs are used.
+     */
+    var hostUrl: String? = null
+
+    var identityRepository: IdentityRepository? = null
+
+    val baseUrl: String
+        get() = hostUrl ?: environment.kongEnvironment.kongUrl
+
+    val kongBaseUrl: String
+        get() = hostUrl ?: environment.kongEnvironment.kongUrl
+
+    val kongDmzBaseUrl: String
+        get() = hostUrl ?: environment.kongEnvironment.kongDMZUrl
+
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    /** Points every base URL at the host of the environment setting. */
+    @JvmStatic
+    fun init(context: Context) {
+        val uri = Uri.parse(ServiceLocator.getServiceLocatorUrl(context))
+        hostUrl = "${uri.scheme}://${uri.encodedAuthority}/"
+    }
+
+    @JvmStatic
+    fun buildRetrofit(baseUrl: String, okHttpClient: OkHttpClient): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+}

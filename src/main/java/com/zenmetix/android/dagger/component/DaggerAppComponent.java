@@ -1,0 +1,126 @@
+package com.zenmetix.android.dagger.component;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import com.zenmetix.android.RetrofitBaseUrlModule;
+import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
+import com.zenmetix.android.core.dagger.session.CoreSessionModule_ProvidesAccountServicesFactory;
+import com.zenmetix.android.core.dagger.session.PasskeyModule_ProvidesPasskeyLoginServiceFactory;
+import com.zenmetix.android.core.passkey.PasskeyLoginService;
+import com.zenmetix.android.core.remote.CoreRemoteUtils;
+import com.zenmetix.android.core.session.data.repository.IdentityRepositoryImpl;
+import com.zenmetix.android.core.session.domain.repository.IdentityRepository;
+import com.zenmetix.android.core.session.remote.api.SessionService;
+import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper;
+import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper_Factory;
+import com.zenmetix.android.telemetry.di.module.NetworkModule;
+import com.zenmetix.android.telemetry.di.module.NetworkModule_ProvideCertificateTransparencyInterceptorFactory;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * The implementation of {@link AppComponent}, in the shape Dagger generates it: singletons held
+ * in double-checked providers, injector factories of the Injectable activities and fragments in
+ * the map that the DispatchingAndroidInjector dispatches on.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerAppComponent implements AppComponent {
+  private final Context context;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<String> lowesEnvBaseUrlProvider;
+
+  private Provider<SessionService> sessionServiceProvider;
+
+  private Provider<PasskeyLoginService> passkeyLoginServiceProvider;
+
+  private Provider<IdentityRepositoryImpl> identityRepositoryImplProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private DaggerAppComponent(Context context) {
+    this.context = context;
+    initialize();
+  }
+
+  public static AppComponent.Factory factory() {
+    return new Factory();
+  }
+
+  private void initialize() {
+    NetworkModule networkModule = new NetworkModule();
+    Provider<Interceptor> certificateTransparencyInterceptorProvider =
+        new NetworkModule_ProvideCertificateTransparencyInterceptorFactory(networkModule);
+    this.okHttpClientProvider = DoubleCheck.provider(
+        (Provider<OkHttpClient>) () -> networkModule.provideOkHttpClient(certificateTransparencyInterceptorProvider.get()));
+    this.lowesEnvBaseUrlProvider = RetrofitBaseUrlModule::provideLowesEnvBaseUrl;
+    this.sessionServiceProvider = DoubleCheck.provider(
+        (Provider<SessionService>) new CoreSessionModule_ProvidesAccountServicesFactory(okHttpClientProvider, lowesEnvBaseUrlProvider));
+    this.passkeyLoginServiceProvider = DoubleCheck.provider(
+        (Provider<PasskeyLoginService>) new PasskeyModule_ProvidesPasskeyLoginServiceFactory(okHttpClientProvider, lowesEnvBaseUrlProvider));
+    Provider<RemoteGuestIdentityMapper> mapperProvider = RemoteGuestIdentityMapper_Factory.create();
+    this.identityRepositoryImplProvider = DoubleCheck.provider(
+        (Provider<IdentityRepositoryImpl>) () -> new IdentityRepositoryImpl(context, sessionServiceProvider.get(), mapperProvider.get()));
+    this.viewModelFactoryProvider = DoubleCheck.provider(
+        (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
+  }
+
+  /** The view models the ViewModelFactory builds, by class. */
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfViewModelAndProviderOfViewModel() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+    return map;
+  }
+
+  /** The injector factories of the Injectable activities and fragments, by class. */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    return map;
+  }
+
+  @Override
+  public DispatchingAndroidInjector<Object> androidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+        Collections.emptyMap());
+  }
+
+  @Override
+  public IdentityRepository identityRepository() {
+    return identityRepositoryImplProvider.get();
+  }
+
+  @Override
+  public PasskeyLoginService passkeyLoginService() {
+    return passkeyLoginServiceProvider.get();
+  }
+
+  @Override
+  public ViewModelFactory viewModelFactory() {
+    return viewModelFactoryProvider.get();
+  }
+
+  private static final class Factory implements AppComponent.Factory {
+    @Override
+    public AppComponent create(Context context) {
+      // The environment setting is read once the graph is built, before any service is made.
+      CoreRemoteUtils.init(context);
+      DaggerAppComponent component = new DaggerAppComponent(context);
+      CoreRemoteUtils.INSTANCE.setIdentityRepository(component.identityRepository());
+      return component;
+    }
+  }
+}
