@@ -31,7 +31,8 @@ public final class StubServer {
 
     /** Every area the server answers for; each area adds its own line, ending in a comma. */
     private static final Area[] AREAS = {
-            new CoreEndpoints(),
+        new LegacyEndpoints(),
+        new CoreEndpoints(),
     };
 
     private final HttpServer http;
