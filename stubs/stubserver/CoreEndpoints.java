@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modern core's backends: the guest identity session, the account sync and the
- * passkey (PKCE) sign-in, over stubs/data/core/accounts.json. Tokens are random and held in memory.
+ * passkey (PKCE) sign-in over stubs/data/core/accounts.json, and the remote configuration document. Tokens are random and held in memory.
  */
 package stubserver;
 
@@ -35,6 +35,7 @@ public final class CoreEndpoints implements StubServer.Area {
         server.handle("/u/login/passkey/authentication", this::passkeyAuthentication);
         server.handle("/u/login/passkey", this::passkey);
         server.handle("/u/login/oauth2/postauthorize", this::postAuthorize);
+        server.handle("/remoteconfig", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/remote_config.json")));
     }
 
     private void guestIdentity(HttpExchange exchange) throws IOException {

@@ -1,6 +1,7 @@
 package com.zenmetix.android.core.utils
 
 import androidx.fragment.app.FragmentTransaction
+import com.zenmetix.android.core.R
 
 /** Applies consistent custom animations to FragmentTransaction using component resources. */
 fun FragmentTransaction.applyFragmentAnimations() {

@@ -7,5 +7,5 @@ import com.zenmetix.android.core.debug.SwitchDevControl
  * This reads only the local dev switch, so the result comes from the passed config instance.
  */
 fun isPasskeyEnabled(localRemoteConfig: LocalRemoteConfigImpl): Boolean {
-    return localRemoteConfig.isSwitchEnabled(SwitchDevControl.ENABLE_PASSKEY)
+    return localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_PASSKEY)
 }

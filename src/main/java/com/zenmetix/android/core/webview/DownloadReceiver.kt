@@ -47,9 +47,9 @@ class DownloadReceiver : BroadcastReceiver() {
             // A new use case is built on each call, and a missing identity repository logs "null"
             // as the id.
             val captureDevlyticsUseCase = CaptureDevlyticsUseCase()
-            val identityId = (CoreRemoteUtils.identityRepository as IdentityRepositoryImpl?)?.identityId
+            val identityId = (CoreRemoteUtils.identityRepository as IdentityRepositoryImpl?)?.identityId()
             val fileDownloadLog = "Download event captured:IdentityId:$identityId|FileName:$fileName|MimeType:$mimeType|Reason:${reason ?: ""}"
-            captureDevlyticsUseCase.captureDevlyticEvent(
+            captureDevlyticsUseCase.execute(
                 DevlyticsEvent(
                     "webview_file_download_event",
                     eventType,

@@ -204,7 +204,7 @@ class LSIdEnabledMWebFlowListJsonAdapter(
             if (constructorRef == null) {
                 val javaPrimitiveType = Boolean::class.javaPrimitiveType!!
                 val javaPrimitiveType2 = Int::class.javaPrimitiveType!!
-                val markerType: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER
+                val markerType: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 // The parameter list must match the data class exactly: twelve booleans, then the
                 // Int mask, then the marker. Adding or removing a property changes this signature.
                 constructorRef = LSIdEnabledMWebFlowList::class.java.getDeclaredConstructor(

@@ -1,0 +1,45 @@
+package com.zenmetix.android.core.remoteconfig
+
+import com.squareup.moshi.Types
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import timber.log.Timber
+
+/**
+ * The remote configuration fetched from the environment's `remoteconfig` document; until a fetch
+ * has succeeded every flag is off and every model holds its defaults.
+ */
+class LowesRemoteConfig internal constructor() : BCPInterface {
+
+    @Volatile
+    private var values: Map<String, Any?> = emptyMap()
+
+    val lsIdEnabledMWebFlowList: LSIdEnabledMWebFlowList
+        get() = CoreRemoteUtils.moshi.adapter(LSIdEnabledMWebFlowList::class.java)
+            .fromJsonValue(values["LSIdEnabledMWebFlowList"]) ?: LSIdEnabledMWebFlowList()
+
+    override fun getBoolean(key: String): Boolean = values[key] as? Boolean ?: false
+
+    override fun isFeatureEnabled(key: String): Boolean = getBoolean(key)
+
+    /** Fetches the document; on failure the values held so far stay. Answers whether it arrived. */
+    fun fetch(okHttpClient: OkHttpClient): Boolean = try {
+        okHttpClient.newCall(Request.Builder().url(CoreRemoteUtils.baseUrl + "remoteconfig").build()).execute().use { response ->
+            val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+            val fetched = response.body?.string()?.takeIf { response.isSuccessful }
+                ?.let { CoreRemoteUtils.moshi.adapter<Map<String, Any?>>(type).fromJson(it) }
+            fetched?.let { values = it }
+            fetched != null
+        }
+    } catch (e: java.io.IOException) {
+        Timber.e(e)
+        false
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = LowesRemoteConfig()
+    }
+}
