@@ -56,7 +56,7 @@ public class CampaignAnalytics extends AnalyticsManager {
             vars.put(CampaignAnalytics.CampaignCounterVar.internal_campaign.name(), handleInvalidCmsp(banner));
         } else vars.put(CampaignAnalytics.CampaignCounterVar.internal_campaign.name(), handleCmspString(cmsLandingNumber, banner));
         vars.put(counter, 1);
-        Analytics.b(counter, vars);
+        Analytics.trackAction(counter, vars);
     }
 
     private String handleBannerCmspMatch(Matcher matcher) {

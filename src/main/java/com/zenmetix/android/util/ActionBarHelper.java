@@ -46,7 +46,7 @@ public final class ActionBarHelper {
     public static void setupSearchField(final Activity activity, final ActionBarSearchListener listener, ActionBarManager actionBarManager, boolean usePredictiveSearch) {
         // Get the search field
         View viewActionBar = actionBarManager.getActionBar().getCustomView();
-        final AutoCompleteTextView view = (AutoCompleteTextView) viewActionBar.findViewById(R.id.wayfinding_search_field);
+        final AutoCompleteTextView view = (AutoCompleteTextView) viewActionBar.findViewById(R.id.searchBox);
         // A threshold of 1 starts a suggestion request from the first typed character.
         view.setThreshold(1);
 

@@ -2,9 +2,9 @@ package com.zenmetix.android.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ActionBarManager {
 		POI_SELECTOR
 	}
 
-	private ActionBarActivity mHostActionBarActivity;
+	private AppCompatActivity mHostActionBarActivity;
 	private ActionBarListener mCurrentListeningFragment;
 	private ActionBar mActionBar;
 	private TextView currentTitleView = null;
@@ -81,7 +81,7 @@ public class ActionBarManager {
 	 * The host must already have its support ActionBar, since clear() below dereferences it
 	 * immediately; a null ActionBar here fails on the first call.
 	 */
-	public ActionBarManager(ActionBarActivity hostActionBarActivity) {
+	public ActionBarManager(AppCompatActivity hostActionBarActivity) {
 		mHostActionBarActivity = hostActionBarActivity;
 		mActionBar	= mHostActionBarActivity.getSupportActionBar();
 		mCurrentListeningFragment	= null;
@@ -115,9 +115,9 @@ public class ActionBarManager {
 		// after clear().
 		showActionBar();
 		
-		mActionBar.a(true);
+		mActionBar.setDisplayShowHomeEnabled(true);
 		
-		mActionBar.c(true);
+		mActionBar.setDisplayUseLogoEnabled(true);
 		setMyLowesLogoVisible();
 		// Empty title is stored before setMiddleView so a later TITLE or POI_SELECTOR view starts
 		// blank instead of showing the previous screen's title.
@@ -151,18 +151,18 @@ public class ActionBarManager {
 	 * Show the ActionBar if it is currently hidden
 	 */
 	public void showActionBar() {
-		mActionBar.c();
+		mActionBar.show();
 	}
 	
 	/**
 	 * Hide the ActionBar if it is currently visible
 	 */
 	public void hideActionBar() {
-		mActionBar.d();
+		mActionBar.hide();
 	}
 
 	/**
-	 * Call this method only from the ActionBarActivity containing this ActionBarManager.
+	 * Call this method only from the AppCompatActivity containing this ActionBarManager.
 	 * 
 	 * The Activity should have an onCreateOptionsMenu override that simply calls this method 
 	 * in order to inflate the ActionBar's menu.
@@ -193,7 +193,7 @@ public class ActionBarManager {
 	 * check.
 	 */
 	private AutoCompleteTextView getSearchBox() {
-		View searchView = mActionBar.a();
+		View searchView = mActionBar.getCustomView();
 		if (null == searchView) {
 			return null;
 		}
@@ -227,7 +227,7 @@ public class ActionBarManager {
 		if (menuItem.getItemId() == android.R.id.home) {
 			//Close the keyboard so user can see fragment
 			if (mCurrentCustomView == MiddleView.SEARCH) {
-				AutoCompleteTextView searchBox	= (AutoCompleteTextView) mActionBar.a().findViewById(R.id.searchBox);
+				AutoCompleteTextView searchBox	= (AutoCompleteTextView) mActionBar.getCustomView().findViewById(R.id.searchBox);
 				InputMethodManager imm = (InputMethodManager) mHostActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Uses the search box window token because focus may sit in the ActionBar rather
 				// than the fragment.
@@ -264,7 +264,7 @@ public class ActionBarManager {
 		// Does nothing unless the search layout is the current middle view, since otherwise the
 		// searchBox lookup would fail.
 		if (mCurrentCustomView == MiddleView.SEARCH) {
-			AutoCompleteTextView searchBox	= (AutoCompleteTextView) mActionBar.a().findViewById(R.id.searchBox);
+			AutoCompleteTextView searchBox	= (AutoCompleteTextView) mActionBar.getCustomView().findViewById(R.id.searchBox);
 			if (showKeyboard) {
 				// Focusable-in-touch-mode is toggled together with focus so the box cannot regain
 				// focus from a touch after being cleared.
@@ -287,10 +287,10 @@ public class ActionBarManager {
 		boolean displayMyLowesLogo = ((mHostActionBarActivity instanceof MainActivity) ? ((MainActivity)mHostActionBarActivity).onMyLowesTab() : false);
 
 		if (displayMyLowesLogo) {
-			mActionBar.b(R.drawable.logo_stacked);
+			mActionBar.setLogo(R.drawable.logo_stacked);
 		}
 		else {
-			mActionBar.b(R.drawable.lowes_home_logo);
+			mActionBar.setLogo(R.drawable.lowes_home_logo);
 		}
 	}
 
@@ -310,39 +310,39 @@ public class ActionBarManager {
 		switch (middleView) {
 			case POI_SELECTOR:
 				mCurrentCustomView = MiddleView.POI_SELECTOR;
-				mActionBar.a(R.layout.abc_actionbar_midsection_poi_selector);
-				currentTitleView = (EditText)mActionBar.a().findViewById(R.id.poiSelectorEditBox);
+				mActionBar.setCustomView(R.layout.abc_actionbar_midsection_poi_selector);
+				currentTitleView = (EditText)mActionBar.getCustomView().findViewById(R.id.poiSelectorEditBox);
 				// The stored title is applied when the layout is inflated, which is why setTitle
 				// alone is deferred.
 				currentTitleView.setText(mTitle);
-				mActionBar.b(true);
+				mActionBar.setDisplayShowCustomEnabled(true);
 				break;
 			case SEARCH:
 				mCurrentCustomView = MiddleView.SEARCH;
-				mActionBar.a(R.layout.abc_actionbar_midsection_search);
-				mActionBar.b(true);
+				mActionBar.setCustomView(R.layout.abc_actionbar_midsection_search);
+				mActionBar.setDisplayShowCustomEnabled(true);
 				break;
 			case TITLE:
 				mCurrentCustomView = MiddleView.TITLE;
-				mActionBar.a(R.layout.abc_actionbar_midsection_title);
-				currentTitleView = (TextView)mActionBar.a().findViewById(R.id.titleText);
+				mActionBar.setCustomView(R.layout.abc_actionbar_midsection_title);
+				currentTitleView = (TextView)mActionBar.getCustomView().findViewById(R.id.titleText);
 				currentTitleView.setText(mTitle);
-				mActionBar.b(true);
+				mActionBar.setDisplayShowCustomEnabled(true);
 				break;
 			case EMPTY:
 			default:
 				mCurrentCustomView = MiddleView.EMPTY;
 				// The last custom layout is only hidden, not removed, so getSearchBox may still
 				// find a searchBox after switching to EMPTY.
-				mActionBar.b(false);
+				mActionBar.setDisplayShowCustomEnabled(false);
 				break;
 		}
 	}
 	
-	public ActionBarActivity getHostActionBarActivity() {
+	public AppCompatActivity getHostActionBarActivity() {
 		return mHostActionBarActivity;
 	}
-	public void setHostActionBarActivity(ActionBarActivity mHostActionBarActivity) {
+	public void setHostActionBarActivity(AppCompatActivity mHostActionBarActivity) {
 		this.mHostActionBarActivity = mHostActionBarActivity;
 	}
 	public ActionBarListener getCurrentListeningFragment() {

@@ -29,12 +29,12 @@ public class BarcodeHelper {
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         
         try {
-            BitMatrix matrix = codeWriter.a(value, BarcodeFormat.CODE_128, width, height, null);
+            BitMatrix matrix = codeWriter.encode(value, BarcodeFormat.CODE_128, width, height, null);
             
             // Black for set modules, transparent elsewhere, so the background shows through.
             for(int i=0; i<width; i++) {
                 for(int j=0; j<height; j++) {
-                    image.setPixel(i, j, matrix.a(i, j) ? Color.BLACK : Color.TRANSPARENT);
+                    image.setPixel(i, j, matrix.get(i, j) ? Color.BLACK : Color.TRANSPARENT);
                 }
             }
         } catch(WriterException we) {

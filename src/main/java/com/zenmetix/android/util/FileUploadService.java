@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.sdk.eventbus.EventBusImpl;
@@ -237,57 +237,55 @@ public class FileUploadService extends IntentService {
   public void showUploadStartNotification() {
     Log.d(TAG, "showUploadStartNotification");
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-            .a(R.drawable.ic_icon_mydocs);
-    builder.b = getString(2131427612);
-    builder.c = getString(2131428135);
-    builder = builder.a(getString(2131428133));
-    builder.n = 0;
-    builder.o = 0;
-    builder.p = true;
+            .setSmallIcon(R.drawable.ic_icon_mydocs);
+    builder.setContentTitle(getString(2131427612));
+    builder.setContentText(getString(2131428135));
+    builder = builder.setTicker(getString(2131428133));
+    builder.setProgress(0, 0, true);
     notificationBuilder = builder;
 
     // The builder is kept in notificationBuilder so later methods replace it under the same
     // NOTIFICATION_ID.
-    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
 
   public void showUploadFinishNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-            .a(R.drawable.ic_lowes_green);
-    builder.b = getString(2131427873);
-    builder.c = getString(2131428122);
-    builder = builder.a(getString(2131427873)).a();
-    builder.d = PendingIntent.getActivity(this, 0, new Intent(), 0);
+            .setSmallIcon(R.drawable.ic_lowes_green);
+    builder.setContentTitle(getString(2131427873));
+    builder.setContentText(getString(2131428122));
+    builder = builder.setTicker(getString(2131427873)).setAutoCancel(true);
+    builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
     notificationBuilder = builder;
-    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
 
   public void showUploadErrorNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-            .a(R.drawable.ic_my_alert);
-    builder.b = getString(2131427506);
-    notificationBuilder = builder.a(getString(R.string.doc_upload_not_complete)).a();
-    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+            .setSmallIcon(R.drawable.ic_my_alert);
+    builder.setContentTitle(getString(2131427506));
+    notificationBuilder = builder.setTicker(getString(R.string.doc_upload_not_complete)).setAutoCancel(true);
+    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
 
   private void showInvalidFileTypeNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-            .a(R.drawable.ic_my_alert);
-    builder.b = getString(2131427874);
-    builder = builder.a(getString(R.string.doc_upload_not_complete));
-    builder.c = getString(R.string.doc_invalid_file_type);
-    notificationBuilder = builder.a();
-    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+            .setSmallIcon(R.drawable.ic_my_alert);
+    builder.setContentTitle(getString(2131427874));
+    builder = builder.setTicker(getString(R.string.doc_upload_not_complete));
+    builder.setContentText(getString(R.string.doc_invalid_file_type));
+    notificationBuilder = builder.setAutoCancel(true);
+    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
 
   private void showNotEnoughSpaceNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-            .a(R.drawable.ic_my_alert);
-    builder.b = getString(2131427874);
-    builder = builder.a(getString(R.string.doc_upload_not_complete));
-    builder.c = getString(R.string.doc_not_enough_space_message);
-    notificationBuilder = builder.a();
-    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+            .setSmallIcon(R.drawable.ic_my_alert);
+    builder.setContentTitle(getString(2131427874));
+    builder = builder.setTicker(getString(R.string.doc_upload_not_complete));
+    builder.setContentText(getString(R.string.doc_not_enough_space_message));
+    notificationBuilder = builder.setAutoCancel(true);
+    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
 
   /**

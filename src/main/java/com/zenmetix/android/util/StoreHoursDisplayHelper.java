@@ -38,8 +38,7 @@ public final class StoreHoursDisplayHelper {
     if (hours != null) {
       // Converts the Calendar day constant to the index StoreHours expects; a missing hours object
       // gives an empty string.
-      dayOfWeek = hours.parseCalendarDayOfWeek(dayOfWeek);
-      result = hours.getOpeningTime(dayOfWeek);
+      result = hours.getOpeningTime(hours.parseCalendarDayOfWeek(dayOfWeek));
     }
     return result;
   }
@@ -55,8 +54,7 @@ public final class StoreHoursDisplayHelper {
     String result = "";
 
     if (hours != null) {
-      dayOfWeek = hours.parseCalendarDayOfWeek(dayOfWeek);
-      result = hours.getClosingTime(dayOfWeek);
+      result = hours.getClosingTime(hours.parseCalendarDayOfWeek(dayOfWeek));
     }
     return result;
   }

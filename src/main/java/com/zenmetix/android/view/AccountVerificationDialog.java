@@ -3,7 +3,7 @@ package com.zenmetix.android.view;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;

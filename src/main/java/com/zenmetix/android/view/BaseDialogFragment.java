@@ -1,6 +1,6 @@
 package com.zenmetix.android.view;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Holds references to the OK and cancel buttons for subclasses. Both are null until set.

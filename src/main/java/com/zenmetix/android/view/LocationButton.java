@@ -52,7 +52,7 @@ public class LocationButton extends FrameLayout {
     private void init() {
         View view = inflate(getContext(), 2130903177, null);
         // Binding must run before the visibility calls below, or the fields are still null.
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         aisleBayContainer.setVisibility(View.GONE);
         mapContainer.setVisibility(View.GONE);
 

@@ -3,7 +3,7 @@ package com.zenmetix.android.view;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 public class StoreHeader$$ViewInjector {
     /**
@@ -13,17 +13,17 @@ public class StoreHeader$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final StoreHeader target,
                               Object source) {
         View localView;
-        if ((localView = finder.a(source, 2131231778)) == null) {
+        if ((localView = finder.findById(source, 2131231778)) == null) {
             throw new IllegalStateException(
                     "Required view with id '2131231778' for field 'title' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.title = ((TextView)localView);
-        if ((localView = finder.a(source, 2131231019)) == null) {
+        if ((localView = finder.findById(source, 2131231019)) == null) {
             throw new IllegalStateException(
                     "Required view with id '2131231019' for field 'storeName' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.storeName = ((TextView)localView);
-        if ((localView = finder.a(source, 2131231020)) == null) {
+        if ((localView = finder.findById(source, 2131231020)) == null) {
             throw new IllegalStateException(
                     "Required view with id '2131231020' for method 'onChangeStore' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zenmetix.android.R.styleable;
+import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
@@ -51,7 +51,7 @@ public class StoreHeader extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903216, null);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         // The injection call above binds storeName and title, so it must run before these writes;
         // the store name is read once, here.
         storeName.setText(StoreManager.getInstance().getCurrentStore().getStoreName());

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.zenmetix.android.R.styleable;
+import com.zenmetix.android.R;
 
 public class StyledButton extends Button {
 

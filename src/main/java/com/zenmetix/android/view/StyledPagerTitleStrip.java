@@ -2,7 +2,7 @@ package com.zenmetix.android.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.view.PagerTitleStrip;
+import androidx.viewpager.widget.PagerTitleStrip;
 import android.util.AttributeSet;
 import android.widget.TextView;
 

@@ -37,7 +37,7 @@ class PlantLensAnalyticsHelper @Inject constructor()
 
         error.putVariable(errorVariable, planta.toString())
 
-         GaugeAnalyticsManager.applyPage(
+         GaugeAnalyticsManager.addPageVariables(
              GaugePage.PLANT_LENS,
             error
         )
@@ -72,7 +72,7 @@ class PlantLensAnalyticsHelper @Inject constructor()
             gaugeVariableMap.put("scenario_name",scenarioName)
         }
 
-        GaugeAnalyticsManager.applyPage(
+        GaugeAnalyticsManager.addPageVariables(
             GaugePage.PLANT_LENS,
             gaugeVariableMap
         )
@@ -100,7 +100,7 @@ class PlantLensAnalyticsHelper @Inject constructor()
             gaugeMap.put("scenario_name",scenarioName)
         }
 
-        GaugeAnalyticsManager.applyPage(
+        GaugeAnalyticsManager.addPageVariables(
             GaugePage.PLANT_LENS,
             gaugeMap
         )
@@ -119,7 +119,7 @@ class PlantLensAnalyticsHelper @Inject constructor()
             gaugeMap.put("scenario_name",scenarioName)
         }
 
-        GaugeAnalyticsManager.applyPage(
+        GaugeAnalyticsManager.addPageVariables(
             GaugePage.PLANT_LENS,
             gaugeMap
         )

@@ -282,7 +282,7 @@ public class BuildInfoFrag extends BaseFragment {
         manager.setStore((Store) null);
         manager.setUserAccount((UserAccount) null);
         manager.setLoggedIn(false);
-        LowesApplication.getInstance().setCount(0);
+        LowesApplication.getInstance().setCartItemCount(0);
     }
 
     private void saveDebugOptions() {

@@ -101,7 +101,7 @@ public class GiftCardBalanceDetailFrag extends BaseListFragment<Transaction>
 			@Override
 			public void onClick(View v)
 			{
-				LowesApplication.getInstance().tabController.activateFragmentAsTabRoot(ShopCategoryListFrag.newInstance(null, null));
+				LowesApplication.getInstance().mainActivity.activateFragmentAsTabRoot(ShopCategoryListFrag.newInstance(null, null));
 			}
 		});
 

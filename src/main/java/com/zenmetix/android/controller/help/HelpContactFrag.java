@@ -376,7 +376,7 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
         } else {
             // The MainActivity is read before onBackPressed pops this fragment, because the code
             // then navigates home and shows the success message on it.
-            MainActivity mainActivity = LowesApplication.a().c;
+            MainActivity mainActivity = LowesApplication.getInstance().mainActivity;
 
             //exit fragment and send message.
             getActivity().onBackPressed();
@@ -390,7 +390,7 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
     public void updateActionBarForMe() {
         Log.d(TAG, "updateActionBarFor" + TAG);
 
-        ActionBarManager actionBar = ((LowesApplication) getActivity().getApplication()).b;
+        ActionBarManager actionBar = ((LowesApplication) getActivity().getApplication()).actionBarManager;
         actionBar.clear();
         actionBar.setCurrentListeningFragment(this);
         actionBar.setTitle("Contact Customer Care");

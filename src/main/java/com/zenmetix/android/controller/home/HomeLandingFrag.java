@@ -119,8 +119,8 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
         listView.setDividerHeight(0);
         
         // Injection must come after inflation and before updateStoreLocation, which uses the
-        // injected text views.
-        ButterKnife.inject(this, rootView);
+        // injected text views; they are in the list's header.
+        ButterKnife.inject(this, headerView);
         
         // Display current stores info
         currentStore = StoreManager.getInstance().getCurrentStore();
@@ -187,8 +187,8 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
         // Clears the shared action bar first, since other fragments set it up in their own way.
         actionBarManager.clear();
         setupActionBarForSearch(actionBarManager);
-        actionBarManager.getActionBar().setHomeVisible(false); // Logo not displayed.
-        actionBarManager.getActionBar().setTitleVisible(false);
+        actionBarManager.getActionBar().setDisplayShowHomeEnabled(false); // Logo not displayed.
+        actionBarManager.getActionBar().setDisplayShowTitleEnabled(false);
         actionBarManager.refresh();
     }
     
@@ -291,7 +291,7 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
     public static final String WEEKLY_AD = "WEEKLY_AD";
 	
 	@Override
-	protected void initializeItemView(HomeBanner itemData, View view)
+	public void initializeItemView(HomeBanner itemData, View view)
 	{
 		BannerHolder holder = (BannerHolder)view.getTag();
 		if(holder == null)
@@ -336,7 +336,7 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
 	}
 
 	@Override
-	protected void onItemClick(int position, HomeBanner itemData)
+	public void onItemClick(int position, HomeBanner itemData)
 	{
 		String type = itemData.getBannerType();
 		MainActivity mainActivity = LowesApplication.getInstance().mainActivity;

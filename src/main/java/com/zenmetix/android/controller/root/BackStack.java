@@ -1,8 +1,8 @@
 package com.zenmetix.android.controller.root;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.cart.CartMobileWebFrag;

@@ -69,7 +69,7 @@ public class ShopCategoryListFrag extends BaseListFragment<TaxonomyCategory> imp
             args.putString(BUNDLE_KEY_CATEGORY_ID, categoryId);
         }
         if (categoryName == null) {
-            args.putString(BUNDLE_KEY_CATEGORY_NAME, LowesApplication.a.getString(R.string.main_directory));
+            args.putString(BUNDLE_KEY_CATEGORY_NAME, LowesApplication.getInstance().getString(R.string.main_directory));
         } else {
             args.putString(BUNDLE_KEY_CATEGORY_NAME, categoryName);
         }

@@ -517,7 +517,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 
 	@Override
 	public void updateActionBarForMe() {
-		ActionBarManager amgr = ((LowesApplication) getActivity().getApplication()).getABM();
+		ActionBarManager amgr = ((LowesApplication) getActivity().getApplication()).actionBarManager;
 		amgr.clear();
 
 		amgr.setCurrentListeningFragment(ShopProductListFrameFrag.this);

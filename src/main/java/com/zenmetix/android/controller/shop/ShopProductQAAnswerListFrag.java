@@ -314,7 +314,7 @@ public class ShopProductQAAnswerListFrag extends BaseListFragment<Answer>
 
     @Override
     public void updateActionBarForMe() {
-        ActionBarManager actionBarManager = LowesApplication.getInstance().getActionBarManager();
+        ActionBarManager actionBarManager = LowesApplication.getInstance().actionBarManager;
         // Clears the action bar before setting this screen's title, so no items from the previous
         // screen are left.
         actionBarManager.clear();

@@ -153,7 +153,7 @@ public class StoreDetailFrag extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate()");
-        lowesApp = LowesApplication.a();
+        lowesApp = LowesApplication.getInstance();
         Bundle args = getArguments();
         // The store argument is required; every view method dereferences currentLocation without a
         // null check.
@@ -338,9 +338,9 @@ public class StoreDetailFrag extends BaseFragment {
     private void changePrimaryLocation(final Store location) {
         // When this flag on the application is set, the store is switched at once and the app
         // returns to home landing without a confirmation dialog.
-        if (lowesApp.f) {
+        if (lowesApp.storeMissing) {
             storeManager.setCurrentStore(location);
-            lowesApp.c.returnToHomeLanding();
+            lowesApp.mainActivity.returnToHomeLanding();
         } else {
             DialogOkCancel dialog = new DialogOkCancel(getActivity(),
                     R.string.store_detail_switch_my_primary_store,

@@ -15,19 +15,19 @@ import com.zenmetix.android.R;
 public class StoreFindFrag$$ViewInjector {
     public static void inject(Finder finder, final StoreFindFrag target, Object source) {
         View view;
-        view = finder.a(source, R.id.store_viewflipper);
+        view = finder.findById(source, R.id.store_viewflipper);
         if (view == null) {
             throw new IllegalStateException("Required view with id '"
                     + R.id.store_viewflipper + "' for field 'viewFlipper' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.viewFlipper = (ViewFlipper) view;
-        view = finder.a(source, R.id.store_loc);
+        view = finder.findById(source, R.id.store_loc);
         if (view == null) {
             throw new IllegalStateException("Required view with id '"
                     + R.id.store_loc + "' for field 'locationLinearLayout' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.locationLinearLayout = (LinearLayout) view;
-        view = finder.a(source, R.id.map_tab);
+        view = finder.findById(source, R.id.map_tab);
         if (view == null) {
             throw new IllegalStateException("Required view with id '"
                     + R.id.map_tab + "' for field 'mapTab' and method 'onMapClick' was not found. If this view is optional add '@Optional' annotation.");
@@ -41,7 +41,7 @@ public class StoreFindFrag$$ViewInjector {
                 target.onMapClick(v);
             }
         });
-        view = finder.a(source, R.id.list_tab);
+        view = finder.findById(source, R.id.list_tab);
         if (view == null) {
             throw new IllegalStateException("Required view with id '"
                     + R.id.list_tab + "' for field 'listTab' and method 'onListClick' was not found. If this view is optional add '@Optional' annotation.");

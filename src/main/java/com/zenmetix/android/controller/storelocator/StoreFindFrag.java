@@ -166,7 +166,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
         super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate()");
 
-        lowesApp = LowesApplication.a();
+        lowesApp = LowesApplication.getInstance();
 
         // The saved state wins over the arguments, so a list fetched after creation survives
         // recreation and is not replaced by the initial one.
@@ -191,7 +191,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         Log.v(TAG, "onCreateView()");
         View view = inflater.inflate(R.layout.store_loc_viewflipper, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         viewFlipper.setInAnimation(getActivity(), android.R.anim.fade_in);
         viewFlipper.setOutAnimation(getActivity(), android.R.anim.fade_out);
 
@@ -220,7 +220,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // Re-acquire the reference to the nested maps fragment.
-        mapFrag = (StoreFindMapFrag) getChildFragmentManager().a(R.id.map_frag);
+        mapFrag = (StoreFindMapFrag) getChildFragmentManager().findFragmentById(R.id.map_frag);
     }
 
     @Subscribe
@@ -262,7 +262,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     }
 
     @Override
-    protected void initializeItemView(final Store store, View rowView) {
+    public void initializeItemView(final Store store, View rowView) {
 
         View checkMark = rowView.findViewById(R.id.iv_selected_store);
         TextView storeName = (TextView) rowView.findViewById(R.id.tv_store_name);
@@ -396,7 +396,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
 
         // The map page needs Google Play services. If they are missing, the list tab stays
         // deselected, the map tab is not selected, and the services error dialog is shown instead.
-        int googlePlayServiceStatus = GooglePlayServicesUtil.a(getActivity());
+        int googlePlayServiceStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
         if (googlePlayServiceStatus == ConnectionResult.SUCCESS) {
 
             if (viewFlipper.getDisplayedChild() != MAP_VIEW) {
@@ -410,10 +410,10 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
                 mapFrag.setStoreMapListener(this);
                 mapFrag.setStoreLocations(locationList);
 
-                getChildFragmentManager().a()
-                        .a("nestedMapFragment")
-                        .a(R.id.map_frag, mapFrag, "nestedMapFragment")
-                        .a();
+                getChildFragmentManager().beginTransaction()
+                        .addToBackStack("nestedMapFragment")
+                        .add(R.id.map_frag, mapFrag, "nestedMapFragment")
+                        .commit();
             }
 
             currentTab = MAP_VIEW;
@@ -426,14 +426,14 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
                 }
             }, 700);
         } else {
-            GooglePlayServicesUtil.a(googlePlayServiceStatus,
-                    getActivity()).show();
+            GooglePlayServicesUtil.getErrorDialog(googlePlayServiceStatus,
+                    getActivity(), 0).show();
         }
 
     }
 
     @Override
-    protected void onItemClick(int pos, Store item) {
+    public void onItemClick(int pos, Store item) {
         onStoreClick(item);
     }
 
@@ -501,10 +501,10 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
 
         // When this flag is set, the store is changed without confirmation and the app returns to
         // the home landing screen. ohr is used only on this path.
-        if (lowesApp.f) {
+        if (lowesApp.storeMissing) {
             ohr.finishOk();
 
-            lowesApp.c.returnToHomeLanding();
+            lowesApp.mainActivity.returnToHomeLanding();
         } else {
 
             // Ask the user to confirm the store change
@@ -536,16 +536,16 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     @Override
     public void updateActionBarForMe() {
         Log.v(TAG, "updateActionBarForMe()");
-        LowesApplication lowesApplication = LowesApplication.a();
-        ActionBarManager actionBarManager = lowesApplication.b;
+        LowesApplication lowesApplication = LowesApplication.getInstance();
+        ActionBarManager actionBarManager = lowesApplication.actionBarManager;
         actionBarManager.clear();
         actionBarManager.setCurrentListeningFragment(this);
 
         actionBarManager.setMiddleView(ActionBarManager.MiddleView.SEARCH);
         actionBarManager.setMenuItemGPSVisible(true);
 
-        autoComplete = (AutoCompleteTextView) actionBarManager.getActionBar().a().findViewById(
-                R.id.abp_et_search);
+        autoComplete = (AutoCompleteTextView) actionBarManager.getActionBar().getCustomView().findViewById(
+                R.id.searchBox);
         autoComplete.setHint(getString(R.string.enterZipCode));
         ActionBarHelper.initSearchBoxIcons(autoComplete);
 
@@ -685,7 +685,7 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     public boolean onActionBarItemSelected(MenuItem item) {
         boolean handled = true;
         int id = item.getItemId();
-        if (id == R.id.menuLocate) {
+        if (id == R.id.ab_gps) {
             Log.v(TAG, "onLocationClick()");
             // Puts the zip_null text in the box. The watcher above uses it so the next keystroke
             // replaces it instead of adding to it.

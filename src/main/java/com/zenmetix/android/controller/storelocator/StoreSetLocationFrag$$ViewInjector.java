@@ -12,7 +12,7 @@ import com.zenmetix.android.R;
 public class StoreSetLocationFrag$$ViewInjector {
   public static void inject(Finder finder, final StoreSetLocationFrag frag, Object source) {
     View view;
-    view = finder.a(source, R.id.UseCurrentLocationButton);
+    view = finder.findById(source, R.id.UseCurrentLocationButton);
     // A missing button fails binding immediately with an IllegalStateException naming the id and
     // handler.
     if (view == null) {
@@ -26,7 +26,7 @@ public class StoreSetLocationFrag$$ViewInjector {
         frag.onUseCurrentLocation(v);
       }
     });
-    view = finder.a(source, R.id.StoreLocatorPrivacyButton);
+    view = finder.findById(source, R.id.StoreLocatorPrivacyButton);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
         + R.id.StoreLocatorPrivacyButton + "' for method 'onShowPrivacy' was not found."
@@ -38,7 +38,7 @@ public class StoreSetLocationFrag$$ViewInjector {
         frag.onShowPrivacy(v);
       }
     });
-    view = finder.a(source, R.id.StoreLocatorTermsButton);
+    view = finder.findById(source, R.id.StoreLocatorTermsButton);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
         + R.id.StoreLocatorTermsButton + "' for method 'onTerms' was not found."
@@ -52,7 +52,7 @@ public class StoreSetLocationFrag$$ViewInjector {
     });
     // The build info button must exist even when hidden, because onCreateView sets its visibility
     // and binding requires it.
-    view = finder.a(source, R.id.StoreLocatorBuildInfoButton);
+    view = finder.findById(source, R.id.StoreLocatorBuildInfoButton);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
         + R.id.StoreLocatorBuildInfoButton + "' for method 'onBuildInfo' was not found."

@@ -63,7 +63,7 @@ public class StoreSetLocationFrag extends BaseFragment {
         super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate()");
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        LowesApplication.a().c.hideTabBar();
+        LowesApplication.getInstance().mainActivity.hideTabBar();
         analyticsManager = AnalyticsManager.getInstance();
     }
 
@@ -76,7 +76,7 @@ public class StoreSetLocationFrag extends BaseFragment {
 
         /** inflate the store locator layout */
         final View view = inflater.inflate(R.layout.fragment_store_locator, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
 
         // Search stores by the location typed into the edit text
         final StyledEditText editText = (StyledEditText) view.findViewById(R.id.ZipCodeEditText);
@@ -94,9 +94,9 @@ public class StoreSetLocationFrag extends BaseFragment {
         String sbuildVisibilityParam = getString(R.string.BUILD_VISIBILITY_PARAM);
         // The build info button shows only when the resource string equals "true", ignoring case.
         if ((sbuildVisibilityParam != null) && (sbuildVisibilityParam.equalsIgnoreCase("true"))) {
-            ButterKnife.a(view, R.id.StoreLocatorBuildInfoButton).setVisibility(View.VISIBLE);
+            ButterKnife.findById(view, R.id.StoreLocatorBuildInfoButton).setVisibility(View.VISIBLE);
         } else {
-            ButterKnife.a(view, R.id.StoreLocatorBuildInfoButton).setVisibility(View.GONE);
+            ButterKnife.findById(view, R.id.StoreLocatorBuildInfoButton).setVisibility(View.GONE);
         }
 
         return view;
@@ -124,7 +124,7 @@ public class StoreSetLocationFrag extends BaseFragment {
      */
     @Override
     public void updateActionBarForMe() {
-        LowesApplication.a().b.hideActionBar();
+        LowesApplication.getInstance().actionBarManager.hideActionBar();
     }
 
     /**
@@ -193,7 +193,7 @@ public class StoreSetLocationFrag extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         // Back finishes the activity from this screen
-        LowesApplication.a().c.finish();
+        LowesApplication.getInstance().mainActivity.finish();
         // Returning true marks back as handled, so no fragment is popped before the activity
         // finishes.
         return true;

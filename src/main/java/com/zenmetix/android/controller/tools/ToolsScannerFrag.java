@@ -203,7 +203,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
 
         // The action bar is restored through the application's current activity, while the tab bar
         // goes through the base activity.
-        LowesApplication.getInstance().currentActivity.showActionBar();
+        LowesApplication.getInstance().mainActivity.showActionBar();
         getBaseActivity().showTabBar();
 
         // Shutdown order matters: mark DONE so late results are ignored, stop the preview, stop

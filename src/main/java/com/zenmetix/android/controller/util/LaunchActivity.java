@@ -2,7 +2,7 @@ package com.zenmetix.android.controller.util;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;

@@ -298,7 +298,7 @@ public class MLPrefsEditAccountFrag extends BaseFragment {
             AccountManager.getInstance().setCurrentUser(currentUser);
             DialogInformation dialog = new DialogInformation(getActivity(), R.string.icerror_success, R.string.edit_acct_success_save);
             dialog.show();
-            LowesApplication.a().c.refreshMLMenu();
+            LowesApplication.getInstance().mainActivity.refreshMLMenu();
             // Success leaves the screen right after showing the confirmation dialog.
             getActivity().onBackPressed();
         }

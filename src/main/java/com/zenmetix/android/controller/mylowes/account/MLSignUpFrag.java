@@ -304,7 +304,7 @@ public class MLSignUpFrag extends BaseFragment implements OnClickListener {
 			// On success the form is left first and then the menu is refreshed to show the
 			// signed-in state.
 			getActivity().onBackPressed();
-			LowesApplication.getInstance().menuHost.refreshMLMenu();
+			LowesApplication.getInstance().mainActivity.refreshMLMenu();
 		}  // end registration success
 	}
 

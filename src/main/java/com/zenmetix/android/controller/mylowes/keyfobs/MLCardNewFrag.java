@@ -206,7 +206,7 @@ public class MLCardNewFrag extends BaseFragment {
             // On success the menu is refreshed and this screen is left, so the user cannot send a
             // second request from it.
             new DialogOk(getActivity(), getString(R.string.ml_req_sent_title), getString(R.string.ml_req_sent_message), null).show();
-            LowesApplication.a().c.refreshMLMenu();
+            LowesApplication.getInstance().mainActivity.refreshMLMenu();
             getActivity().onBackPressed();
         }
 

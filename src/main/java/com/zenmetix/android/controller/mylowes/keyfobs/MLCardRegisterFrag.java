@@ -180,7 +180,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
         else {
             // On success the menu is refreshed and the preferences screen becomes the tab root,
             // which replaces this form.
-            MainActivity mainActivity = LowesApplication.a().c;
+            MainActivity mainActivity = LowesApplication.getInstance().mainActivity;
             mainActivity.refreshMLMenu();
             mainActivity.activateFragmentAsTabRoot(MLPreferencesFrag.newInstance());
         }

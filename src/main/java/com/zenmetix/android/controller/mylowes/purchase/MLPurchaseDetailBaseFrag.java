@@ -55,7 +55,7 @@ public class MLPurchaseDetailBaseFrag extends BaseFragment implements ActionBarM
 		// Replaces any action bar state left by the previous fragment. This one registers itself
 		// as the listener and shows only the "details" title. refresh() is called last so all
 		// settings are applied together.
-		ActionBarManager	abm = ((LowesApplication)getActivity().getApplication()).b;
+		ActionBarManager	abm = ((LowesApplication)getActivity().getApplication()).actionBarManager;
 		abm.clear();
 		
 		abm.setCurrentListeningFragment(this);		

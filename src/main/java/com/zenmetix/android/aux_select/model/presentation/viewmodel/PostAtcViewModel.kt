@@ -916,7 +916,7 @@ class PostAtcViewModel(
                         .replace(Regex("\\_+"), "_")
                 )
             }
-            GaugeAnalyticsManager.trackPage(GaugePage.PDP, variableMap)
+            GaugeAnalyticsManager.trackState(GaugePage.PDP, variableMap)
             GaugeAnalyticsManager.trackEvent(GaugeEvent.PDP_ATC_REMOVE_SERVICE, variableMap, false)
         } else {
             // The first load reports all services, the first item's revenue, the selected
@@ -931,7 +931,7 @@ class PostAtcViewModel(
                 put("fulfillment_status", fulFillmentType)
                 put("required_item", cartRequiredToInstall)
             }
-            GaugeAnalyticsManager.trackPage(GaugePage.PDP, variableMap)
+            GaugeAnalyticsManager.trackState(GaugePage.PDP, variableMap)
             GaugeAnalyticsManager.trackEvent(GaugeEvent.PDP_ATC_FLYOUT, variableMap, false)
         }
     }

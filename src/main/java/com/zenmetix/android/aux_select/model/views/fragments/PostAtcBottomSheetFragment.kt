@@ -315,7 +315,7 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
             // "D=c11" copies the prop11 value into evar70, so both carry the same collapse label.
             put("evar70", "D=c11")
             put("click_action_detail", "android_additional_services_collapse")
-            GaugeAnalyticsManager.addPageData(GaugePage.PDP, this)
+            GaugeAnalyticsManager.addPageVariables(GaugePage.PDP, this)
             GaugeAnalyticsManager.trackEvent(GaugeEvent.PDP_POST_ATC_BOTTOM_SHEET_COLLAPSE_CLICK, this, false)
         }
     }
@@ -378,7 +378,7 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                 put("linkName", "additional_services_swipe_down_or_tap_outside")
             }
 
-            GaugeAnalyticsManager.addPageData(GaugePage.PDP, gaugeVariables)
+            GaugeAnalyticsManager.addPageVariables(GaugePage.PDP, gaugeVariables)
             GaugeAnalyticsManager.trackEvent(
                 GaugeEvent.PDP_POST_ATC_BOTTOM_SHEET_TAP_OUTSIDE_AND_DRAG_DOWN,
                 gaugeVariables,

@@ -1,0 +1,117 @@
+package com.zenmetix.android.controller.root;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.base.BaseFragment;
+
+/**
+ * Base of the activities that host screens: the action bar, the tab bar (when the layout has one),
+ * a progress indicator and the info message bar that screens show their results in.
+ * The layout must hold the views R.id.info_message_bar, info_message_title, info_message_text and
+ * progress_indicator; R.id.tab_bar is optional.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /** How an info message is coloured: a success, an error or a warning. */
+    public enum InfoLevel {
+        Success, Error, Warning
+    }
+
+    /** The tag of the screen that showed the info message now on screen. */
+    private String infoMessageOwner;
+
+    public void hideTabBar() {
+        setVisible(R.id.tab_bar, false);
+    }
+
+    public void showTabBar() {
+        setVisible(R.id.tab_bar, true);
+    }
+
+    public void hideActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
+    public void showActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+        }
+    }
+
+    public void clearTitle() {
+        setTitle("");
+    }
+
+    public void setTitle(String title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+        super.setTitle(title);
+    }
+
+    public void showProgressIndicator(boolean visible) {
+        setVisible(R.id.progress_indicator, visible);
+    }
+
+    /**
+     * Shows the message bar: bold title and message, green for success, red for errors, amber for
+     * warnings. A tap hides it. The owner is the tag of the screen that showed it (may be null).
+     */
+    public void showInfoMessage(String owner, String title, String message, InfoLevel level) {
+        View bar = findViewById(R.id.info_message_bar);
+        if (bar == null) {
+            return;
+        }
+        infoMessageOwner = owner;
+        ((TextView) findViewById(R.id.info_message_title)).setText(title);
+        ((TextView) findViewById(R.id.info_message_text)).setText(message);
+        bar.setBackgroundColor(level == InfoLevel.Success ? Color.rgb(0x2e, 0x7d, 0x32)
+                : level == InfoLevel.Error ? Color.rgb(0xc6, 0x28, 0x28) : Color.rgb(0xf9, 0xa8, 0x25));
+        bar.setVisibility(View.VISIBLE);
+        bar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /** Hides the info message when the given screen showed it. */
+    public void dismissInfoMessage(Fragment fragment) {
+        String tag = fragment instanceof BaseFragment ? ((BaseFragment) fragment).getActivationTagName() : fragment.getTag();
+        if (infoMessageOwner == null || infoMessageOwner.equals(tag)) {
+            setVisible(R.id.info_message_bar, false);
+        }
+    }
+
+    /** The text of the info message now shown, or null. */
+    public CharSequence getInfoMessage() {
+        View bar = findViewById(R.id.info_message_bar);
+        return bar == null || bar.getVisibility() != View.VISIBLE ? null
+                : ((TextView) findViewById(R.id.info_message_text)).getText();
+    }
+
+    /** Goes back the given number of screens. */
+    public void popBackStack(int count) {
+        for (int i = 0; i < count; i++) {
+            onBackPressed();
+        }
+    }
+
+    private void setVisible(int id, boolean visible) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}
