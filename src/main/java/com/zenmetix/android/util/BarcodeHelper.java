@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
-import com.google.zxing.oned.OneDimensionalCodeWriter;
 import com.zenmetix.android.sdk.util.Log;
 
 /**
@@ -25,7 +25,7 @@ public class BarcodeHelper {
      * transparent, so callers cannot detect failure from the result.
      */
     public static Bitmap createBarcode(String value, int width, int height) {
-        OneDimensionalCodeWriter codeWriter = new Code128Writer();
+        Writer codeWriter = new Code128Writer();
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         
         try {
@@ -37,7 +37,7 @@ public class BarcodeHelper {
                     image.setPixel(i, j, matrix.get(i, j) ? Color.BLACK : Color.TRANSPARENT);
                 }
             }
-        } catch(WriterException we) {
+        } catch(WriterException | IllegalArgumentException we) {
             Log.e(TAG, we);
         }
         

@@ -30,6 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private final LinearLayout tabStrip;
+    private int[] indicatorColors = {};
     private ViewPager viewPager;
     private OnTabClick tabClickListener;
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -53,6 +54,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setTabClickListener(OnTabClick tabClickListener) {
         this.tabClickListener = tabClickListener;
+    }
+
+    /** The colour under the selected tab, by position (the last colour for the tabs after it); 0 is none. */
+    public void setSelectedIndicatorColors(int... colors) {
+        indicatorColors = colors;
+        selectTab(viewPager == null ? 0 : viewPager.getCurrentItem());
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -91,7 +98,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private void selectTab(int position) {
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            tabStrip.getChildAt(i).setSelected(i == position);
+            View tab = tabStrip.getChildAt(i);
+            tab.setSelected(i == position);
+            int color = indicatorColors.length == 0 ? 0 : indicatorColors[Math.min(i, indicatorColors.length - 1)];
+            tab.setBackgroundColor(i == position ? color : 0);
         }
     }
 }

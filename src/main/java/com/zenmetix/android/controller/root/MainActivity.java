@@ -18,6 +18,8 @@ import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
 import com.zenmetix.android.controller.storelocator.StoreSetLocationFrag;
 import com.zenmetix.android.controller.storemap.InteractiveStoreMapActivity;
+import com.zenmetix.android.events.MenuClosedEvent;
+import com.zenmetix.android.sdk.eventbus.EventBusImpl;
 import com.zenmetix.android.sdk.util.Log;
 import com.zenmetix.android.util.ActionBarManager;
 
@@ -51,6 +53,12 @@ public class MainActivity extends BaseActivity {
         app.mainActivity = this;
         app.actionBarManager = new ActionBarManager(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                EventBusImpl.getInstance().post(new MenuClosedEvent());
+            }
+        });
         setupTabs();
         updateCartCount(app.getCartItemCount());
 
