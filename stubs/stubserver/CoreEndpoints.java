@@ -1,6 +1,7 @@
 /*
  * Stand-in for the modern core's backends: the guest identity session, the account sync and the
- * passkey (PKCE) sign-in over stubs/data/core/accounts.json, and the remote configuration document. Tokens are random and held in memory.
+ * passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
+ * push-token registry. Tokens are random and held in memory.
  */
 package stubserver;
 
@@ -26,6 +27,8 @@ public final class CoreEndpoints implements StubServer.Area {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** sign-in state -> the transaction's fields (codeChallenge, email, challenge, code) */
     private final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** identity id -> the push tokens registered for it */
+    private final Map<String, JsonArray> pushTokens = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -35,6 +38,7 @@ public final class CoreEndpoints implements StubServer.Area {
         server.handle("/u/login/passkey/authentication", this::passkeyAuthentication);
         server.handle("/u/login/passkey", this::passkey);
         server.handle("/u/login/oauth2/postauthorize", this::postAuthorize);
+        server.handle("/api/notifications/token", this::pushToken);
         server.handle("/remoteconfig", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/remote_config.json")));
     }
 
@@ -132,6 +136,27 @@ public final class CoreEndpoints implements StubServer.Area {
         body.addProperty("token", UUID.randomUUID().toString());
         body.addProperty("userId", userId);
         StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /** POST registers a push token for an identity; GET lists an identity's tokens. */
+    private void pushToken(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            JsonArray tokens = pushTokens.get(StubServer.query(exchange).getOrDefault("identityId", ""));
+            StubServer.respond(exchange, 200, tokens == null ? "[]" : tokens.toString());
+            return;
+        }
+        JsonObject payload = json(exchange);
+        if (string(payload, "token").isEmpty()) {
+            StubServer.respond(exchange, 400, "{\"error\":\"token missing\"}");
+            return;
+        }
+        JsonArray tokens = pushTokens.computeIfAbsent(string(payload, "identityId"), id -> new JsonArray());
+        synchronized (tokens) {
+            if (!tokens.contains(payload.get("token"))) {
+                tokens.add(payload.get("token"));
+            }
+        }
+        StubServer.respond(exchange, 200, "{}");
     }
 
     private String issue(String userId) {

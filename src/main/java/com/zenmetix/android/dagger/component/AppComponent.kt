@@ -15,6 +15,7 @@ import dagger.Component
 import dagger.android.AndroidInjectionModule
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
 
 /**
  * The application's graph. Its implementation, [DaggerAppComponent], is written out by hand in
@@ -35,6 +36,8 @@ import javax.inject.Singleton
 interface AppComponent {
 
     fun androidInjector(): DispatchingAndroidInjector<Any>
+
+    fun okHttpClient(): OkHttpClient
 
     fun identityRepository(): IdentityRepository
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
+import com.zenmetix.android.FirebaseMessagingTokenSyncRepository;
+import com.zenmetix.android.NotificationMessagePushService;
 import com.zenmetix.android.RetrofitBaseUrlModule;
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule_ProvidesAccountServicesFactory;
@@ -89,6 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
   /** The injector factories of the Injectable activities and fragments, by class. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    map.put(NotificationMessagePushService.class, () -> new NotificationMessagePushServiceInjectorFactory());
     return map;
   }
 
@@ -96,6 +99,11 @@ public final class DaggerAppComponent implements AppComponent {
   public DispatchingAndroidInjector<Object> androidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
         Collections.emptyMap());
+  }
+
+  @Override
+  public OkHttpClient okHttpClient() {
+    return okHttpClientProvider.get();
   }
 
   @Override
@@ -111,6 +119,19 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ViewModelFactory viewModelFactory() {
     return viewModelFactoryProvider.get();
+  }
+
+  /**
+   * The push service's injector. It sets the field the way the tree's generated
+   * NotificationMessagePushService_MembersInjector does; that class stands in the package root,
+   * which the staged compile does not reach yet.
+   */
+  private final class NotificationMessagePushServiceInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return service -> ((NotificationMessagePushService) service).repository =
+          new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
+    }
   }
 
   private static final class Factory implements AppComponent.Factory {
