@@ -1,7 +1,8 @@
 /*
  * Stand-in for the modern core's backends: the guest identity session, the account sync and the
  * passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
- * push-token registry. Tokens are random and held in memory.
+ * push-token registry, and the lists behind the bottom navigation's badges (cart items, wallet
+ * cards, inbox messages). Tokens are random and held in memory.
  */
 package stubserver;
 
@@ -39,6 +40,9 @@ public final class CoreEndpoints implements StubServer.Area {
         server.handle("/u/login/passkey", this::passkey);
         server.handle("/u/login/oauth2/postauthorize", this::postAuthorize);
         server.handle("/api/notifications/token", this::pushToken);
+        server.handle("/api/cart/items", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/cart_items.json")));
+        server.handle("/api/wallet/cards", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/wallet_cards.json")));
+        server.handle("/api/account/inbox", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/inbox.json")));
         server.handle("/remoteconfig", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/remote_config.json")));
     }
 

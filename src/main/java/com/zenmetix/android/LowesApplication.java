@@ -50,6 +50,7 @@ public class LowesApplication extends Application implements HasAndroidInjector 
         TimeWatcher.register(this);
         appComponent = DaggerAppComponent.factory().create(this);
         AppInjector.init(this);
+        registerActivityLifecycleCallbacks(appComponent.bottomNavActivityLifecycleCallbacks());
         CoreStartup.start(appComponent);
     }
 

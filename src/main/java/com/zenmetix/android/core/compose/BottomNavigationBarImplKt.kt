@@ -2,6 +2,8 @@ package com.zenmetix.android.core.compose
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.ViewTreeObserver
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
@@ -30,8 +32,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.perf.util.a_2
 import com.zenmetix.android.analytics.GaugeAnalyticsManager
+import com.zenmetix.android.core.R
 import com.zenmetix.android.analytics.variable.GaugeEvent
 import com.zenmetix.android.analytics.variable.GaugeVariableMap
 import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl
@@ -44,7 +46,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
 
 @Composable
-public fun BottomNavigationBar(controller: BottomNavActivityLifecycleCallbacks) {
+public fun BottomNavigationBarScreen(controller: BottomNavActivityLifecycleCallbacks) {
     // Held only for this composition; it is reset to visible whenever the bar leaves and re-enters
     // composition.
     var isVisible by remember {
@@ -107,7 +109,7 @@ public fun BottomNavigationBar(controller: BottomNavActivityLifecycleCallbacks) 
                                     activity?.supportFragmentManager?.fragments?.firstOrNull { itFragment -> itFragment is NavHostFragment }
                                         ?.let {
                                             val navController = it.findNavController()
-                                            if (navController.i.value.isNotEmpty()) {
+                                            if (navController.currentBackStack.value.isNotEmpty()) {
                                                 val currentDestination =
                                                     navController.currentDestination
                                                 // Already at the root destination, so nothing is
@@ -125,9 +127,9 @@ public fun BottomNavigationBar(controller: BottomNavActivityLifecycleCallbacks) 
                                             // Pops up to the graph's own id so the root is opened
                                             // over a cleared stack instead of stacking on the
                                             // current screen.
-                                            val navOptions = NavOptions.Builder().b(navController.graph.id).build()
-                                            navController.r((activity as BottomNavRootFragmentCallback).rootDestinationId(),
-                                                navOptions, null)
+                                            val navOptions = NavOptions.Builder().setPopUpTo(navController.graph.id, false).build()
+                                            navController.navigate((activity as BottomNavRootFragmentCallback).rootDestinationId(),
+                                                null, navOptions)
                                         }
                                 }
                             } else { //load new activity page
@@ -177,7 +179,10 @@ public fun KeyboardStateListener(onKeyChange: (newKey: Boolean) -> Unit) {
     // one if the view's observer changes.
     DisposableEffect(viewTreeObserver) {
         // Global layout listener that reports keyboard state changes to onKeyChange
-        val listener = a_2(view, onKeyChange)
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            val visible = Rect().also { view.getWindowVisibleDisplayFrame(it) }
+            onKeyChange(view.rootView.height - visible.bottom > view.rootView.height * 0.15)
+        }
         viewTreeObserver.addOnGlobalLayoutListener(listener)
         // Removed on dispose so the listener does not outlive this composable and hold on to the
         // view.
@@ -230,7 +235,7 @@ public fun BadgedIcon(
                         // fixed overflow string instead of the number, so 120 shows the overflow
                         // text and 42 shows "42".
                         if (unreadCount != null && unreadCount > 0) {
-                            val overflowText = vm.accountBadgeProvider.resourceProvider.getString(2132020722)
+                            val overflowText = vm.accountBadgeProvider.resourceProvider.getString(R.string.badge_count_overflow)
                             CustomBadge(overflowText.takeIf { unreadCount > 99 } ?: unreadCount.toString())
                         }
                     }
@@ -248,14 +253,14 @@ public fun BadgedIcon(
 @Composable
 public fun CustomBadge(number: String) {
     Badge(
-        modifier = Modifier.padding(top = AppTheme.tokens().badgePadding),
+        modifier = Modifier.padding(top = AppTheme.dimens.badgePadding),
         backgroundColor = BPColor.Accents.badge,
         contentColor = BPColor.Constant.surface
     ) {
         Text(text = number,
-            fontSize = AppTheme.tokens().badgeFontSize,
-            fontWeight = FontWeight.m,
-            letterSpacing = AppTheme.tokens().badgeLetterSpacing,
-            lineHeight = AppTheme.tokens().badgeLineHeight)
+            fontSize = AppTheme.dimens.badgeFontSize,
+            fontWeight = FontWeight.Medium,
+            letterSpacing = AppTheme.dimens.badgeLetterSpacing,
+            lineHeight = AppTheme.dimens.badgeLineHeight)
     }
 }

@@ -2,6 +2,7 @@ package com.zenmetix.android.dagger.component
 
 import android.content.Context
 import com.zenmetix.android.RetrofitBaseUrlModule
+import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory
 import com.zenmetix.android.core.dagger.session.CoreSessionModule
 import com.zenmetix.android.core.dagger.session.PasskeyModule
@@ -36,6 +37,8 @@ import okhttp3.OkHttpClient
 interface AppComponent {
 
     fun androidInjector(): DispatchingAndroidInjector<Any>
+
+    fun bottomNavActivityLifecycleCallbacks(): BottomNavActivityLifecycleCallbacks
 
     fun okHttpClient(): OkHttpClient
 

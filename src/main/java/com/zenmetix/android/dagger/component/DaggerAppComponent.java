@@ -7,6 +7,12 @@ import androidx.lifecycle.ViewModel;
 import com.zenmetix.android.FirebaseMessagingTokenSyncRepository;
 import com.zenmetix.android.NotificationMessagePushService;
 import com.zenmetix.android.RetrofitBaseUrlModule;
+import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl;
+import com.zenmetix.android.core.bottomnavigation.AccountBadgeProvider;
+import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks;
+import com.zenmetix.android.core.compose.BottomNavigationBarImpl;
+import com.zenmetix.android.core.helper.CartQuantityHelper;
+import com.zenmetix.android.core.utils.ResourceProvider;
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule_ProvidesAccountServicesFactory;
 import com.zenmetix.android.core.dagger.session.PasskeyModule_ProvidesPasskeyLoginServiceFactory;
@@ -55,6 +61,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -80,6 +88,18 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<IdentityRepositoryImpl>) () -> new IdentityRepositoryImpl(context, sessionServiceProvider.get(), mapperProvider.get()));
     this.viewModelFactoryProvider = DoubleCheck.provider(
         (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
+    Provider<WalletDataProviderImpl> walletDataProviderImplProvider = DoubleCheck.provider(
+        (Provider<WalletDataProviderImpl>) () -> new WalletDataProviderImpl(okHttpClientProvider.get()));
+    Provider<CartQuantityHelper> cartQuantityHelperProvider = DoubleCheck.provider(
+        (Provider<CartQuantityHelper>) () -> new CartQuantityHelper(okHttpClientProvider.get()));
+    Provider<AccountBadgeProvider> accountBadgeProviderProvider = DoubleCheck.provider(
+        (Provider<AccountBadgeProvider>) () -> new AccountBadgeProvider(okHttpClientProvider.get(), new ResourceProvider(context)));
+    Provider<BottomNavigationBarImpl> bottomNavigationBarImplProvider = DoubleCheck.provider(
+        (Provider<BottomNavigationBarImpl>) () -> new BottomNavigationBarImpl(walletDataProviderImplProvider.get()));
+    this.bottomNavActivityLifecycleCallbacksProvider = DoubleCheck.provider(
+        (Provider<BottomNavActivityLifecycleCallbacks>) () -> new BottomNavActivityLifecycleCallbacks(
+            bottomNavigationBarImplProvider.get(), cartQuantityHelperProvider.get(),
+            walletDataProviderImplProvider.get(), accountBadgeProviderProvider.get()));
   }
 
   /** The view models the ViewModelFactory builds, by class. */
@@ -99,6 +119,11 @@ public final class DaggerAppComponent implements AppComponent {
   public DispatchingAndroidInjector<Object> androidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
         Collections.emptyMap());
+  }
+
+  @Override
+  public BottomNavActivityLifecycleCallbacks bottomNavActivityLifecycleCallbacks() {
+    return bottomNavActivityLifecycleCallbacksProvider.get();
   }
 
   @Override

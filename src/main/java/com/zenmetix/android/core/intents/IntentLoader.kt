@@ -1,0 +1,15 @@
+package com.zenmetix.android.core.intents
+
+import android.content.Intent
+import com.zenmetix.android.sdk.util.ContextManager
+
+/**
+ * An intent for the app's activity of the given class name, or null when this build holds no such
+ * activity (screens of modules that are not installed).
+ */
+fun loadIntent(className: String): Intent? = try {
+    Class.forName(className)
+    Intent().setClassName(ContextManager.getContext(), className)
+} catch (e: ClassNotFoundException) {
+    null
+}

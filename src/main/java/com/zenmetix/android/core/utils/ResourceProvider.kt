@@ -1,0 +1,13 @@
+package com.zenmetix.android.core.utils
+
+import android.content.Context
+import androidx.annotation.StringRes
+import javax.inject.Inject
+
+/**
+ * Strings of the app's resources, for code that holds no context of its own.
+ */
+class ResourceProvider @Inject constructor(private val context: Context) {
+
+    fun getString(@StringRes id: Int): String = context.getString(id)
+}
