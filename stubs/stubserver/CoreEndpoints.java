@@ -1,6 +1,6 @@
 /*
- * Stand-in for the modern core's backends: the guest identity session, the account sync and the
- * passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
+ * Stand-in for the modern core's backends: the guest identity session, the account sync, sign-out
+ * and the passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
  * push-token registry, and the lists behind the bottom navigation's badges (cart items, wallet
  * cards, inbox messages). Tokens are random and held in memory.
  */
@@ -35,6 +35,7 @@ public final class CoreEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.handle("/commerce/resources/store/10151/guestidentity", this::guestIdentity);
         server.handle("/api/account/sync", this::accountSync);
+        server.handle("/api/identity/signout", this::signOut);
         server.handle("/u/login/oauth2/authorize", this::authorize);
         server.handle("/u/login/passkey/authentication", this::passkeyAuthentication);
         server.handle("/u/login/passkey", this::passkey);
@@ -72,6 +73,12 @@ public final class CoreEndpoints implements StubServer.Area {
         profile.add("emailAddress", account.get("email"));
         profile.add("audiences", account.get("audiences"));
         StubServer.respond(exchange, 200, profile.toString());
+    }
+
+    private void signOut(HttpExchange exchange) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        boolean revoked = header != null && sessions.remove(header.replaceFirst("^Bearer ", "")) != null;
+        StubServer.respond(exchange, revoked ? 204 : 401, revoked ? "" : "{\"error\":\"no session\"}");
     }
 
     private void authorize(HttpExchange exchange) throws IOException {

@@ -10,6 +10,7 @@ import com.zenmetix.android.core.dagger.store.CoreProductDetailStoreModule
 import com.zenmetix.android.core.dagger.store.CoreStoreModule
 import com.zenmetix.android.core.passkey.PasskeyLoginService
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
+import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase
 import com.zenmetix.android.telemetry.di.module.NetworkModule
 import dagger.BindsInstance
 import dagger.Component
@@ -45,6 +46,8 @@ interface AppComponent {
     fun identityRepository(): IdentityRepository
 
     fun passkeyLoginService(): PasskeyLoginService
+
+    fun signOutIdentityTokensUseCase(): SignOutIdentityTokensUseCase
 
     fun viewModelFactory(): ViewModelFactory
 

@@ -14,11 +14,16 @@ import com.zenmetix.android.core.compose.BottomNavigationBarImpl;
 import com.zenmetix.android.core.helper.CartQuantityHelper;
 import com.zenmetix.android.core.utils.ResourceProvider;
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
+import com.zenmetix.android.core.dagger.session.CoreSessionModule;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule_ProvidesAccountServicesFactory;
 import com.zenmetix.android.core.dagger.session.PasskeyModule_ProvidesPasskeyLoginServiceFactory;
 import com.zenmetix.android.core.passkey.PasskeyLoginService;
 import com.zenmetix.android.core.remote.CoreRemoteUtils;
+import com.zenmetix.android.core.session.ProfileViewModel;
+import com.zenmetix.android.core.session.data.repository.AudienceRepository;
 import com.zenmetix.android.core.session.data.repository.IdentityRepositoryImpl;
+import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase;
+import com.zenmetix.android.core.session.remote.api.AccountSyncService;
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository;
 import com.zenmetix.android.core.session.remote.api.SessionService;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper;
@@ -59,6 +64,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<IdentityRepositoryImpl> identityRepositoryImplProvider;
 
+  private Provider<AccountSyncService> accountSyncServiceProvider;
+
+  private Provider<AudienceRepository> audienceRepositoryProvider;
+
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
@@ -86,6 +95,10 @@ public final class DaggerAppComponent implements AppComponent {
     Provider<RemoteGuestIdentityMapper> mapperProvider = RemoteGuestIdentityMapper_Factory.create();
     this.identityRepositoryImplProvider = DoubleCheck.provider(
         (Provider<IdentityRepositoryImpl>) () -> new IdentityRepositoryImpl(context, sessionServiceProvider.get(), mapperProvider.get()));
+    this.accountSyncServiceProvider = DoubleCheck.provider((Provider<AccountSyncService>) () ->
+        CoreSessionModule.provideAccountSyncService(okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get()));
+    this.audienceRepositoryProvider = DoubleCheck.provider(
+        (Provider<AudienceRepository>) () -> new AudienceRepository(context));
     this.viewModelFactoryProvider = DoubleCheck.provider(
         (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
     Provider<WalletDataProviderImpl> walletDataProviderImplProvider = DoubleCheck.provider(
@@ -105,6 +118,8 @@ public final class DaggerAppComponent implements AppComponent {
   /** The view models the ViewModelFactory builds, by class. */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfViewModelAndProviderOfViewModel() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+    map.put(ProfileViewModel.class, () -> new ProfileViewModel(accountSyncServiceProvider.get(),
+        identityRepositoryImplProvider.get(), audienceRepositoryProvider.get()));
     return map;
   }
 
@@ -134,6 +149,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public IdentityRepository identityRepository() {
     return identityRepositoryImplProvider.get();
+  }
+
+  @Override
+  public SignOutIdentityTokensUseCase signOutIdentityTokensUseCase() {
+    return new SignOutIdentityTokensUseCase(accountSyncServiceProvider.get(), identityRepositoryImplProvider.get());
   }
 
   @Override
