@@ -9,7 +9,7 @@ import com.google.android.play.core.review.ReviewManager
 fun FragmentActivity?.applyActionBarTitle(title: String?, titleRes: Int?) {
     (this as? AppCompatActivity)?.supportActionBar?.run {
         title?.let { setTitle(title) }
-        setTitle(titleRes!!)
+        titleRes?.let { setHomeAsUpIndicator(it) }
     }
 }
 
