@@ -44,7 +44,7 @@ public final class LegacyEndpoints implements StubServer.Area {
         server.handle("/servicelocator", exchange -> serviceLocator(server, exchange));
         server.handle("/legacy/AndroidBusinessControlledUrl", this::businessConfiguration);
         server.handle("/legacy/businessControlledSortOptions", this::sortOptions);
-        server.handle("/legacy/categories/businessrules/", this::banners);
+        server.handle("/legacy/categories/businessrules/", exchange -> banners(server, exchange));
         server.handle("/legacy/storeLocator", this::storeLocator);
         server.handle("/legacy/MLAuthenticate", this::signIn);
     }
@@ -115,7 +115,7 @@ public final class LegacyEndpoints implements StubServer.Area {
     }
 
     /** The banners of a business rule that run on the channel asked for (bRules). */
-    private void banners(HttpExchange exchange) throws IOException {
+    private void banners(StubServer server, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String rule = path.substring(path.lastIndexOf('/') + 1);
         String channel = StubServer.query(exchange).get("bRules");
@@ -127,6 +127,13 @@ public final class LegacyEndpoints implements StubServer.Area {
         JsonArray selected = new JsonArray();
         for (JsonElement banner : banners.getAsJsonArray()) {
             if (banner.getAsJsonObject().getAsJsonArray("channels").contains(JsonParser.parseString('"' + channel + '"'))) {
+                // image paths of this server become its full URLs
+                for (JsonElement row : banner.getAsJsonObject().getAsJsonArray("Row")) {
+                    String value = row.getAsJsonObject().get("value").getAsString();
+                    if (value.startsWith("/")) {
+                        row.getAsJsonObject().addProperty("value", server.url() + value);
+                    }
+                }
                 selected.add(banner);
             }
         }

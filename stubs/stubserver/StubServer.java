@@ -32,6 +32,7 @@ public final class StubServer {
     /** Every area the server answers for; each area adds its own line, ending in a comma. */
     private static final Area[] AREAS = {
         new LegacyEndpoints(),
+        new ShellEndpoints(),
     };
 
     private final HttpServer http;

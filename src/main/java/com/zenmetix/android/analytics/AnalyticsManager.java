@@ -7,6 +7,7 @@ import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationEvent;
 import com.zenmetix.android.sdk.model.Mappable;
+import com.zenmetix.android.sdk.model.product.Product;
 import com.zenmetix.android.sdk.util.Log;
 
 /**
@@ -18,6 +19,7 @@ public class AnalyticsManager {
     private static final String TAG = AnalyticsManager.class.getSimpleName();
     private static AnalyticsManager instance;
     private static CampaignAnalytics campaignInstance;
+    private static ShopAnalytics shopInstance;
 
     public static synchronized AnalyticsManager getInstance() {
         if (instance == null) {
@@ -29,6 +31,14 @@ public class AnalyticsManager {
     /** The account-area tracking calls. */
     public static AnalyticsManager getMyLowesInstance() {
         return getInstance();
+    }
+
+    /** The shop screens' tracking calls. */
+    public static synchronized ShopAnalytics getShopInstance() {
+        if (shopInstance == null) {
+            shopInstance = new ShopAnalytics();
+        }
+        return shopInstance;
     }
 
     /**
@@ -93,6 +103,21 @@ public class AnalyticsManager {
         variables.put("response_code", responseCode);
         variables.put("message", message);
         trackAction("forgot_password_fail", variables);
+    }
+
+    /** The AR view's onboarding: true when the user went through it, false when it was skipped. */
+    public void trackArOnboardingClickthrough(boolean throughOnboarding, Product product) {
+        VariableMap variables = new VariableMap();
+        variables.put("onboarding", throughOnboarding);
+        variables.put("product_id", product == null ? null : product.getRecordId());
+        trackAction("ar_onboarding", variables);
+    }
+
+    public void trackArAddToCart(Product product, int quantity) {
+        VariableMap variables = new VariableMap();
+        variables.put("product_id", product == null ? null : product.getRecordId());
+        variables.put("quantity", quantity);
+        trackAction("ar_add_to_cart", variables);
     }
 
     protected void trackAction(String action, VariableMap variables) {

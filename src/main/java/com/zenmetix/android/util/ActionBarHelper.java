@@ -55,7 +55,7 @@ public final class ActionBarHelper {
         // -1 is MATCH_PARENT, so the dropdown spans the anchor's width.
         view.setDropDownWidth(-1);
         // Anchors the dropdown to the system action bar container so it opens below the whole bar.
-        view.setDropDownAnchor(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        view.setDropDownAnchor(activity.getResources().getIdentifier("action_bar_container", "id", activity.getPackageName()));
 
         initSearchBoxIcons(view);
 

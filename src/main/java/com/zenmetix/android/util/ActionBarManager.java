@@ -93,9 +93,9 @@ public class ActionBarManager {
 		// Now get and right pad the action_bar layout
 		// so it looks nice.
 		int actionBarLayoutId = mHostActionBarActivity.getResources().getIdentifier("action_bar",
-				"id", "android");
-		// getIdentifier returns 0 when the platform has no "action_bar" id, so padding is only
-		// applied when the framework view exists.
+				"id", mHostActionBarActivity.getPackageName());
+		// getIdentifier returns 0 when there is no "action_bar" id, so padding is only
+		// applied when the action bar view exists.
 		if (actionBarLayoutId > 0) {
 			View ab = mHostActionBarActivity.findViewById(actionBarLayoutId);
 			// Right padding is in raw pixels, not dp, so the visual gap shrinks on denser screens.

@@ -155,13 +155,17 @@ public class MainActivity extends BaseActivity {
         if (drawerLayout.isDrawerOpen(gravity)) {
             drawerLayout.closeDrawer(gravity, false);
         } else {
-            closeMenuIfVisible();
+            int other = gravity == GravityCompat.START ? GravityCompat.END : GravityCompat.START;
+            if (drawerLayout.isDrawerOpen(other)) {
+                drawerLayout.closeDrawer(other, false);
+            }
             drawerLayout.openDrawer(gravity, false);
         }
     }
 
     public void closeMenuIfVisible() {
-        drawerLayout.closeDrawers();
+        drawerLayout.closeDrawer(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.END, false);
     }
 
     public boolean isMenuVisible() {

@@ -149,11 +149,11 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
     }
 
     /**
-     * Tag built from the detail fragment name plus "Modal". Modal returns it from
+     * Tag built from this fragment's name plus "Modal". Modal returns it from
      * getActivationTagName.
      */
     public static String getModalTagName() {
-        return StoreDetailFrag.class.getSimpleName() + "-" + Modal.class.getSimpleName();
+        return StoreFindFrag.class.getSimpleName() + "-" + Modal.class.getSimpleName();
     }
 
     @Override

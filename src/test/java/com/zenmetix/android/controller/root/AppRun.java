@@ -1,0 +1,107 @@
+package com.zenmetix.android.controller.root;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenmetix.android.controller.util.LaunchActivity;
+import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.StubBackend.Recorder;
+import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
+import com.zenmetix.android.sdk.eventbus.events.business.ServiceLocatorEvent;
+import com.zenmetix.android.sdk.eventbus.events.store.StoreListFetchEvent;
+import com.zenmetix.android.sdk.network.manager.StoreManager;
+import com.zenmetix.android.sdk.network.util.ServiceLocator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.LegacyEndpoints;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the app run from its launcher against the stand-in server (service-locator
+ * setting pointed at it, its clock at the given UTC time), up to the main activity.
+ */
+public final class AppRun implements AutoCloseable {
+
+    public final StubServer server;
+    public final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    public AppRun(String utcTime) throws IOException {
+        server = StubServer.start(0);
+        LegacyEndpoints.clock = Clock.fixed(Instant.parse("2026-05-01T" + utcTime + ":00Z"), ZoneOffset.UTC);
+        context.getSharedPreferences(ServiceLocator.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
+        StoreManager.getInstance().setCurrentStore(null);
+    }
+
+    /** Makes the nearest store of the zip code the user's store, as an earlier run would have. */
+    public void chooseStore(String zipCode) {
+        Recorder<ServiceLocatorEvent> loaded = new Recorder<>(ServiceLocatorEvent.class);
+        ServiceLocator.getInstance().load(context);
+        loaded.await();
+        Recorder<StoreListFetchEvent> stores = new Recorder<>(StoreListFetchEvent.class);
+        StoreManager.getInstance().fetchStoreList(new EventId(), zipCode, 1);
+        StoreManager.getInstance().setCurrentStore(stores.await().getData().get(0));
+    }
+
+    /** The launcher activity, started and waited on until it has finished its start-up. */
+    public LaunchActivity launch() {
+        ActivityController<LaunchActivity> launch = track(Robolectric.buildActivity(LaunchActivity.class).setup());
+        StubBackend.awaitUntil(() -> launch.get().isFinishing());
+        return launch.get();
+    }
+
+    /** The main activity the launcher opens. */
+    public ActivityController<MainActivity> startMain() {
+        Intent next = shadowOf(launch()).getNextStartedActivity();
+        ActivityController<MainActivity> main = track(Robolectric.buildActivity(MainActivity.class, next).setup());
+        idle();
+        return main;
+    }
+
+    public <A extends Activity> ActivityController<A> track(ActivityController<A> controller) {
+        started.add(controller);
+        return controller;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V view(Activity activity, int id) {
+        return (V) activity.findViewById(id);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the current stack's top screen is of the type, and returns it. */
+    public static <F> F awaitTop(MainActivity main, Class<F> type) {
+        StubBackend.awaitUntil(() -> type.isInstance(main.getCurrentBackStack().top()) && main.getCurrentBackStack().top().isResumed());
+        return type.cast(main.getCurrentBackStack().top());
+    }
+
+    @Override
+    public void close() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        server.stop();
+        LegacyEndpoints.clock = Clock.systemUTC();
+    }
+}

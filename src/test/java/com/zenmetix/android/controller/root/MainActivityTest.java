@@ -1,0 +1,76 @@
+package com.zenmetix.android.controller.root;
+
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.help.HelpLandingFrag;
+import com.zenmetix.android.controller.home.HomeLandingFrag;
+import com.zenmetix.android.controller.mylowes.account.SignInFrag;
+import com.zenmetix.android.controller.shop.ShopCategoryListFrag;
+import com.zenmetix.android.controller.storelocator.StoreFindFrag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.zenmetix.android.controller.root.AppRun.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Job 2: the menu tab's left menu, a tab of its own and the account tab's right menu open their screens; back goes home. */
+    @Test
+    public void tabsAndMenusOpenTheirScreens() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
+            AppRun.awaitTop(main, HomeLandingFrag.class);
+
+            view(main, R.id.tab_menu).performClick();
+            assertTrue(main.isMenuVisible());
+            view(main, R.id.left_side_menu_help_row).performClick();
+            AppRun.awaitTop(main, HelpLandingFrag.class);
+            assertFalse(main.isMenuVisible());
+
+            view(main, R.id.tab_shop).performClick();
+            AppRun.awaitTop(main, ShopCategoryListFrag.class);
+            assertTrue(view(main, R.id.tab_shop).isSelected());
+
+            view(main, R.id.tab_mylowes).performClick();
+            view(main, R.id.right_menu_sign_in_row).performClick();
+            AppRun.awaitTop(main, SignInFrag.class);
+            assertEquals(BackStack.MY_LOWES, main.getCurrentBackStack());
+
+            main.onBackPressed();
+            AppRun.awaitTop(main, HomeLandingFrag.class);
+        }
+    }
+
+    /** A stack's screens come back, in order and under the same tags, when the activity is made again. */
+    @Test
+    public void backStackIsRestoredWhenTheActivityIsRecreated() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            ActivityController<MainActivity> controller = app.startMain();
+            MainActivity main = controller.get();
+            main.onClickLeftMenuFindAStore();
+            String findTag = AppRun.awaitTop(main, StoreFindFrag.class).getActivationTagName();
+            main.activateNewFragment(StoreFindFrag.newModalInstance());
+            String modalTag = AppRun.awaitTop(main, StoreFindFrag.Modal.class).getActivationTagName();
+
+            controller.recreate();
+            MainActivity again = controller.get();
+            AppRun.idle();
+
+            assertNotSame(main, again);
+            assertEquals(BackStack.STORE_LOCATOR, again.getCurrentBackStack());
+            assertEquals(2, again.getCurrentBackStack().size());
+            assertEquals(findTag, again.getCurrentBackStack().elementAt(0).getActivationTagName());
+            assertEquals(modalTag, again.getCurrentBackStack().top().getActivationTagName());
+            assertTrue(again.getCurrentBackStack().top().isAdded());
+        }
+    }
+}

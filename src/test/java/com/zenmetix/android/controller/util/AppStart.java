@@ -1,0 +1,67 @@
+package com.zenmetix.android.controller.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.network.util.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command (not part of the test run): starts the stand-in server
+ * (-Dstub.port, default a free port), runs the manifest's launcher activity as the host would,
+ * follows it to the main activity and prints the texts of the screen the user sees.
+ *
+ *     mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServiceLocator.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
+        System.out.println("stand-in server at " + server.url());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        StubBackend.awaitUntil(launch::isFinishing);
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("screen " + ((MainActivity) main).getCurrentBackStack().top().getClass().getSimpleName() + ":");
+        print(main.getWindow().getDecorView());
+        server.stop();
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : view instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : "";
+            if (!shown.isEmpty()) {
+                System.out.println("  " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
