@@ -1,9 +1,14 @@
 /*
- * Stand-in for the image host of the app shell's home banners: /shell/images/<name>.png answers a
- * placeholder picture, one solid rectangle whose colour follows the name.
+ * Stand-in for what the app shell shows from the web: the pictures of the home banners
+ * (/shell/images/<name>.png, a placeholder: one solid rectangle whose colour follows the name) and
+ * the content pages the service locator lists (terms, privacy, returns, licence, pickup), built as
+ * HTML from stubs/data/shell/pages.json.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -12,6 +17,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -20,6 +27,20 @@ public final class ShellEndpoints implements StubServer.Area {
     @Override
     public void register(StubServer server) {
         server.handle("/shell/images/", this::image);
+        for (Map.Entry<String, JsonElement> page : JsonParser.parseString(StubServer.data("shell/pages.json")).getAsJsonObject().entrySet()) {
+            server.handle("/legacy/" + page.getKey(), exchange -> page(exchange, page.getValue().getAsJsonArray()));
+        }
+    }
+
+    private void page(HttpExchange exchange, JsonArray page) throws IOException {
+        String title = page.get(0).getAsString();
+        byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + page.get(1).getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, html.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(html);
+        }
     }
 
     private void image(HttpExchange exchange) throws IOException {
