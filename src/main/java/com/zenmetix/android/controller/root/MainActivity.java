@@ -20,6 +20,8 @@ import com.zenmetix.android.controller.storelocator.StoreSetLocationFrag;
 import com.zenmetix.android.controller.storemap.InteractiveStoreMapActivity;
 import com.zenmetix.android.events.MenuClosedEvent;
 import com.zenmetix.android.sdk.eventbus.EventBusImpl;
+import com.zenmetix.android.sdk.eventbus.events.store.CurrentStoreLoadedEvent;
+import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.util.Log;
 import com.zenmetix.android.util.ActionBarManager;
 
@@ -44,6 +46,7 @@ public class MainActivity extends BaseActivity {
     private DrawerLayout drawerLayout;
     private LeftSideMenuFragment leftMenu;
     private RightSideMenuFragment rightMenu;
+    private boolean storeAnnounced;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +86,19 @@ public class MainActivity extends BaseActivity {
             BackStack.restoreInstanceState(this, savedInstanceState);
             currentBackStack = BackStack.valueOf(savedInstanceState.getString(KEY_CURRENT_BACK_STACK, BackStack.HOME.name()));
             showTop();
+        }
+    }
+
+    /**
+     * Once the first screens listen, they get the current store that start-up loaded (the menus
+     * show it only from this event).
+     */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (!storeAnnounced) {
+            storeAnnounced = true;
+            EventBusImpl.getInstance().post(new CurrentStoreLoadedEvent(StoreManager.getInstance().getCurrentStore()));
         }
     }
 

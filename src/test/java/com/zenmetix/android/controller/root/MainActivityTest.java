@@ -1,5 +1,7 @@
 package com.zenmetix.android.controller.root;
 
+import android.widget.TextView;
+
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.help.HelpLandingFrag;
 import com.zenmetix.android.controller.home.HomeLandingFrag;
@@ -31,6 +33,7 @@ public class MainActivityTest {
 
             view(main, R.id.tab_menu).performClick();
             assertTrue(main.isMenuVisible());
+            assertEquals("Mooresville", ((TextView) view(main, R.id.tv_storename)).getText().toString());
             view(main, R.id.left_side_menu_help_row).performClick();
             AppRun.awaitTop(main, HelpLandingFrag.class);
             assertFalse(main.isMenuVisible());
