@@ -34,7 +34,6 @@ public class RightSideMenuFragment extends BaseFragment {
             BackStack.HOME_PROFILE, BackStack.PURCHASES};
 
     private View view;
-    private KeyFobPagerFrag keyFobPager;
 
     public static RightSideMenuFragment newInstance() {
         return new RightSideMenuFragment();
@@ -75,12 +74,6 @@ public class RightSideMenuFragment extends BaseFragment {
                 ((MainActivity) getActivity()).returnToHomeLanding();
             }
         });
-        if (savedInstanceState == null) {
-            keyFobPager = new KeyFobPagerFrag();
-            getChildFragmentManager().beginTransaction().add(R.id.right_menu_cards, keyFobPager).commit();
-        } else {
-            keyFobPager = (KeyFobPagerFrag) getChildFragmentManager().findFragmentById(R.id.right_menu_cards);
-        }
         refresh();
         return view;
     }
@@ -105,10 +98,13 @@ public class RightSideMenuFragment extends BaseFragment {
         }
     }
 
+    /** The cards go into a new pager: a pager shows the data it was given before its view was made. */
     @Subscribe
     public void onKeyfobsLoaded(KeyfobListEvent event) {
-        if (event.matches(eventId) && !event.isError() && event.getData() != null && keyFobPager != null) {
+        if (event.matches(eventId) && !event.isError() && event.getData() != null && isAdded()) {
+            KeyFobPagerFrag keyFobPager = new KeyFobPagerFrag();
             keyFobPager.setData(event.getData());
+            getChildFragmentManager().beginTransaction().replace(R.id.right_menu_cards, keyFobPager).commitAllowingStateLoss();
         }
     }
 

@@ -12,6 +12,8 @@ import com.zenmetix.android.sdk.StubBackend.Recorder;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.business.ServiceLocatorEvent;
 import com.zenmetix.android.sdk.eventbus.events.store.StoreListFetchEvent;
+import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
+import com.zenmetix.android.sdk.network.manager.AccountManager;
 import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.network.util.ServiceLocator;
 
@@ -47,6 +49,14 @@ public final class AppRun implements AutoCloseable {
         context.getSharedPreferences(ServiceLocator.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
         StoreManager.getInstance().setCurrentStore(null);
+        AccountManager.getInstance().signOut();
+    }
+
+    /** Signs the user in, as the sign-in screen would. */
+    public void signIn(String email, String password) {
+        Recorder<MLAuthenticateEvent> signedIn = new Recorder<>(MLAuthenticateEvent.class);
+        AccountManager.getInstance().authenticate(new EventId(), email, password);
+        signedIn.await();
     }
 
     /** Makes the nearest store of the zip code the user's store, as an earlier run would have. */

@@ -6,6 +6,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.help.HelpLandingFrag;
 import com.zenmetix.android.controller.home.HomeLandingFrag;
 import com.zenmetix.android.controller.mylowes.account.SignInFrag;
+import com.zenmetix.android.controller.mylowes.lists.MLListFrag;
 import com.zenmetix.android.controller.shop.ShopCategoryListFrag;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
 
@@ -49,6 +50,14 @@ public class MainActivityTest {
 
             main.onBackPressed();
             AppRun.awaitTop(main, HomeLandingFrag.class);
+
+            app.signIn("pat@example.com", "Garden2024");
+            main.refreshMLMenu();
+            view(main, R.id.tab_mylowes).performClick();
+            assertEquals("Hello, Pat", ((TextView) view(main, R.id.right_menu_user_name)).getText().toString());
+            view(main, R.id.right_menu_lists_row).performClick();
+            AppRun.awaitTop(main, MLListFrag.class);
+            assertEquals(BackStack.LISTS, main.getCurrentBackStack());
         }
     }
 
