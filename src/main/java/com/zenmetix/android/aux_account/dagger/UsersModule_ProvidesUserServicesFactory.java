@@ -30,7 +30,7 @@ public final class UsersModule_ProvidesUserServicesFactory implements Provider<U
     // anything to either.
     UserService service = UsersModule.providesUserServices(client, baseUrl);
     // Fails at once if the module returns null.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,7 +1,7 @@
 package com.zenmetix.android.core.intents
 
+import android.content.ComponentName
 import android.content.Intent
-import com.zenmetix.android.sdk.util.ContextManager
 
 /**
  * An intent for the app's activity of the given class name, or null when this build holds no such
@@ -9,7 +9,7 @@ import com.zenmetix.android.sdk.util.ContextManager
  */
 fun loadIntent(className: String): Intent? = try {
     Class.forName(className)
-    Intent().setClassName(ContextManager.getContext(), className)
+    Intent().setComponent(ComponentName("com.zenmetix.android", className))
 } catch (e: ClassNotFoundException) {
     null
 }

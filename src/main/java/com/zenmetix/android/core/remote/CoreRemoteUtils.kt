@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.zenmetix.android.core.R
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
-import com.zenmetix.android.sdk.network.util.ServiceLocator
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -38,10 +38,15 @@ object CoreRemoteUtils {
 
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
-    /** Points every base URL at the host of the environment setting. */
+    /**
+     * Points every base URL at the host of the environment setting: the environment picker's
+     * service-locator URL (prefs "service_locator_url"), else the first of R.array.environment_urls.
+     */
     @JvmStatic
     fun init(context: Context) {
-        val uri = Uri.parse(ServiceLocator.getServiceLocatorUrl(context))
+        val url = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("service_locator_url", null)
+            ?.takeIf { it.isNotBlank() } ?: context.resources.getStringArray(R.array.environment_urls)[0]
+        val uri = Uri.parse(url)
         hostUrl = "${uri.scheme}://${uri.encodedAuthority}/"
     }
 
