@@ -439,13 +439,13 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
 
 		if (event.isError())
 		{
-            DialogHelper.OkCancelDialogFrag
+            DialogHelper.OkCancelDialogFrag dialog = DialogHelper.OkCancelDialogFrag
             .newInstance("LoadProductByRecordIdFailedDialog",
                             getString(R.string.error),
                             getString(R.string.app_error_msg),
                             getString(R.string.ok),
-                            getString(R.string.cancel))
-                            .setListener(new DialogHelper.OkCancelDialogFrag.OkCancelDialogFragListener()
+                            getString(R.string.cancel));
+                            dialog.setListener(new DialogHelper.OkCancelDialogFrag.OkCancelDialogFragListener()
             {
                 @Override
                 public void onDialogOkButton(String tag)
@@ -460,6 +460,7 @@ public class HomeLandingFrag extends BaseListFragment<HomeBanner> implements Too
                     // Do nothing, just dismiss
                 }
             });
+            showDialogFragment(dialog);
 		}
 		else
 		{

@@ -259,8 +259,8 @@ public class IdeasFrag extends BaseListFragment<HouzzSpace> implements ProjectNa
         Log.v(TAG, "onActionBarItemSelected()");
 
         switch (item.getItemId()) {
-            case R.id.action_bar_grid_view:
-            case R.id.action_bar_list_view:
+            case R.id.ab_grid_view:
+            case R.id.ab_list_view:
                 toggleListGridMode();
                 break;
             default:

@@ -547,7 +547,7 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 		boolean result = true;
 		switch (item.getItemId())
 		{
-		case R.id.menu_item_retrieve_image:
+		case R.id.ab_add_photo:
 			if (uploadFilePath != null)
 			{
 				DialogOk dialog = new DialogOk(getActivity(), R.string.uploadFile, R.string.upload_in_progress, null);
@@ -556,11 +556,11 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 			else
 				showFileUploadDialog();
 			break;
-		case R.id.menu_item_map:
+		case R.id.ab_map:
 			InteractiveStoreMapActivity.start(getActivity(), InteractiveStoreMapActivity.DisplayMode.MY_LOWES,
 				folderItems, currentFolder.getName());
 			break;
-		case R.id.menu_item_edit:
+		case R.id.ab_edit_submenu:
 			itemsAdapter.enterEditMode();
 			break;
 		default:

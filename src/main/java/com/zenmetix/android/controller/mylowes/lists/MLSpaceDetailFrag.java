@@ -446,14 +446,14 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
     @Override
     public boolean onActionBarItemSelected(MenuItem item) {
         boolean result = true;
-        if (item.getItemId() == R.id.menu_item_addphoto) {
+        if (item.getItemId() == R.id.ab_add_photo) {
             if (uploadFilePath != null) {
                 new DialogOk(getActivity(), R.string.oops_title, R.string.cannot_upload_photo, null).show();
             } else {
                 showFileUploadDialog();
             }
             // onActivityResult gets the file path and, if it is not above MAXPHOTOSIZE, starts the FileUploadService
-        } else if (item.getItemId() == R.id.menu_item_edit) {
+        } else if (item.getItemId() == R.id.ab_edit_submenu) {
             if (detailType.equals(DetailType.ITEMS)) {
                 itemAdapter.enterEditMode();
             } else if (detailType.equals(DetailType.FILES)) {
