@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -37,12 +38,16 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences(ServiceLocator.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
         System.out.println("stand-in server at " + server.url());
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity launch = launcher.get();
         StubBackend.awaitUntil(launch::isFinishing);
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> mainActivity = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        Activity main = mainActivity.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         System.out.println("screen " + ((MainActivity) main).getCurrentBackStack().top().getClass().getSimpleName() + ":");
         print(main.getWindow().getDecorView());
+        mainActivity.pause().stop().destroy();
+        launcher.pause().stop().destroy();
         server.stop();
     }
 
