@@ -34,6 +34,8 @@ public final class StubServer {
         new LegacyEndpoints(),
         new AnalyticsEndpoints(),
         new VenueEndpoints(),
+        new CoreEndpoints(),
+        new ShellEndpoints(),
     };
 
     private final HttpServer http;

@@ -46,7 +46,7 @@ public final class ActionBarHelper {
     public static void setupSearchField(final Activity activity, final ActionBarSearchListener listener, ActionBarManager actionBarManager, boolean usePredictiveSearch) {
         // Get the search field
         View viewActionBar = actionBarManager.getActionBar().getCustomView();
-        final AutoCompleteTextView view = (AutoCompleteTextView) viewActionBar.findViewById(R.id.wayfinding_search_field);
+        final AutoCompleteTextView view = (AutoCompleteTextView) viewActionBar.findViewById(R.id.searchBox);
         // A threshold of 1 starts a suggestion request from the first typed character.
         view.setThreshold(1);
 
@@ -55,7 +55,7 @@ public final class ActionBarHelper {
         // -1 is MATCH_PARENT, so the dropdown spans the anchor's width.
         view.setDropDownWidth(-1);
         // Anchors the dropdown to the system action bar container so it opens below the whole bar.
-        view.setDropDownAnchor(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        view.setDropDownAnchor(activity.getResources().getIdentifier("action_bar_container", "id", activity.getPackageName()));
 
         initSearchBoxIcons(view);
 
