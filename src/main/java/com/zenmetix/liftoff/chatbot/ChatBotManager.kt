@@ -37,7 +37,7 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
             if (ChatUtils.isEnabled) {
                 // Clears the loading indicator once, on the first response after isEnabled was
                 // set, and resets the flag so later responses skip this.
-                ChatUtils.getChatBotSession().updateComponentState(ComponentType.Loading(false))
+                ChatUtils.chatBotSession.updateComponentState(ComponentType.Loading(false))
                 ChatUtils.isEnabled = false
             }
             val messages = mutableListOf<ChatBotUIModel>()
@@ -99,12 +99,12 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
                 chatBotUI
                 // Touches the lazy chatBotUI so the UI exists before the session receives the new
                 // messages.
-                ChatUtils.getChatBotSession()
+                ChatUtils.chatBotSession
                     .updateComponentState(ComponentType.Receiver(messages))
             }
         }, onReadReceipt = { messageId, isPendingId: Boolean ->
             chatBotUI
-            val chatBotSession = ChatUtils.getChatBotSession()
+            val chatBotSession = ChatUtils.chatBotSession
             if (chatBotSession.readIds.contains(messageId)) {
                 // An id already in readIds is not read again: it goes to pendingReadIds or
                 // unreadIds depending on isPendingId.

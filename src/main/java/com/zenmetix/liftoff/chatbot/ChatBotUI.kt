@@ -62,26 +62,26 @@ class ChatBotUI(
     fun SenderErrorHandler() {
         // This runs on every recomposition and repaints the error state of each message still
         // listed as failed.
-        for (messageId in ChatUtils.session.failedMessageIds) {
+        for (messageId in ChatUtils.chatBotSession.failedMessageIds) {
             ChatUI.findComponent(messageId)?.content?.let { it.errorState.hasError.value = true }
-                ?: { ChatUtils.session.failedMessageIds.remove(messageId) }
+                ?: { ChatUtils.chatBotSession.failedMessageIds.remove(messageId) }
         }
-        for (fileUri in ChatUtils.session.failedFileUris) {
-            ChatUtils.session.fileMessageIds[fileUri]?.let { messageId ->
+        for (fileUri in ChatUtils.chatBotSession.failedFileUris) {
+            ChatUtils.chatBotSession.fileMessageIds[fileUri]?.let { messageId ->
                 ChatUI.findComponent(messageId)?.content?.let { it.errorState.hasError.value = true }
-            } ?: { ChatUtils.session.failedFileUris.remove(fileUri) }
+            } ?: { ChatUtils.chatBotSession.failedFileUris.remove(fileUri) }
         }
-        for (messageId in ChatUtils.session.resentMessageIds) {
+        for (messageId in ChatUtils.chatBotSession.resentMessageIds) {
             ChatUI.findComponent(messageId)?.content?.let {
                 it.errorState.hasError.value = false
                 // Once the resent message is on screen, it is dropped from the sending and retry
                 // sets so it is not handled again.
-                ChatUtils.session.sendingMessageIds.remove(messageId)
-                ChatUtils.session.retryMessageIds.remove(messageId)
+                ChatUtils.chatBotSession.sendingMessageIds.remove(messageId)
+                ChatUtils.chatBotSession.retryMessageIds.remove(messageId)
             } ?: { chatBotManager.retryMessage(messageId) }
         }
-        for (fileUri in ChatUtils.session.resentFileUris) {
-            ChatUtils.session.fileMessageIds[fileUri]?.let { messageId ->
+        for (fileUri in ChatUtils.chatBotSession.resentFileUris) {
+            ChatUtils.chatBotSession.fileMessageIds[fileUri]?.let { messageId ->
                 ChatUI.findComponent(messageId)?.content?.let {
                     it.errorState.hasError.value = false
                     // Once the resent file's message is on screen, the file is cleared from the
@@ -153,7 +153,7 @@ class ChatBotUI(
             context.startActivity(intent)
         } else {
             // Only urls with no activity to handle them are passed to the session.
-            ChatUtils.session.openUrl(url)
+            ChatUtils.chatBotSession.openUrl(url)
         }
     }
 
@@ -240,7 +240,7 @@ class ChatBotUI(
             CUIAvatar(avatarText = avatarText)
         } else {
             CUIAvatar(
-                avatarIcon = (context as? ChatOwner)?.getChatAvatarIdentifier(ChatUtils.session.avatarVariant == "variant")
+                avatarIcon = (context as? ChatOwner)?.getChatAvatarIdentifier(ChatUtils.chatBotSession.avatarVariant == "variant")
             )
         }
     }
@@ -424,8 +424,8 @@ class ChatBotUI(
 
         fun deleteFileUri(fileUri: Uri) {
             // Both sets are cleared, so the file is neither shown as sending nor queued for retry.
-            ChatUtils.session.sendingFileUris.remove(fileUri)
-            ChatUtils.session.retryFileUris.remove(fileUri)
+            ChatUtils.chatBotSession.sendingFileUris.remove(fileUri)
+            ChatUtils.chatBotSession.retryFileUris.remove(fileUri)
         }
 
 

@@ -262,11 +262,11 @@ class ChatDataSource(
                     null
                 }
 
-        val baseUrl: String =
+        val baseUrl: String = ChatUtils.setting(SOCKET_URL_SETTING,
                 when (ChatUtils.sessionParams.chatEnvironment) {
                     ChatEnvironment.STAGE -> "wss://stage.shop.example/"
                     else -> "wss://www.shop.example/"
-                }
+                })
 
         val chatEndpoint =
                 if (ChatUtils.sessionParams.isLeoTwoSession) "conversation"
@@ -542,5 +542,8 @@ class ChatDataSource(
         }
 
         const val INITIAL_STATE = 0
+
+        /** App preference that points the chat socket at another server (base URL ending in '/'). */
+        const val SOCKET_URL_SETTING = "chat_socket_url"
     }
 }

@@ -38,8 +38,8 @@ class FormSubmitHandler(
         val orderNumber = ChatEvent.ChatOrderFormComplete(
             formDescription = formDescription,
             formCompleteEvent = formCompleteEvent,
-            botCommand = ChatUtils.getSessionParams().activeCommand.command,
-            botAction = ChatUtils.getSessionParams().activeCommand.action,
+            botCommand = ChatUtils.sessionParams.activeCommand.command,
+            botAction = ChatUtils.sessionParams.activeCommand.action,
             displayText = ChatUtils.pendingRequest.displayText
         )
         ChatEventHelper.publishChatEvent(orderNumber)

@@ -42,7 +42,7 @@ internal class InitiateChatBotUIContent(
         // ChatBotUI left on the same activity draws nothing.
         if (ChatBot.managersByActivity[chatBotUI.activity] == chatBotUI.chatBotManager) {
             val session = ChatUtils.chatBotSession
-            val componentTypeState = session.componentType
+            val componentTypeState = session.componentState
             val headerContent: @Composable () -> Unit = { chatBotUIHeader(chatBotUI) }
             val footerContent: @Composable () -> Unit = { chatBotUIFooter(chatBotUI) }
             ChatUI.chatScaffold(
@@ -151,8 +151,8 @@ internal class InitiateChatBotUIContent(
                         // verification, so an InProgress state is moved to Success before the
                         // component is shown.
                         val isRendered = chatBotUIModel.component?.let { component ->
-                            if (session.otpState.value == OtpVerificationState.InProgress) {
-                                session.setOtpState(state = OtpVerificationState.Success)
+                            if (session.otpVerificationState.value == OtpVerificationState.InProgress) {
+                                session.updateOtpState(state = OtpVerificationState.Success)
                             }
                             ChatUI.addComponent(
                                 chatBotUI.createComponentModel(
@@ -240,7 +240,7 @@ internal class InitiateChatBotUIContent(
                                                 }
 
                                                 "Success" -> {
-                                                    session.setOtpState(state = OtpVerificationState.Success)
+                                                    session.updateOtpState(state = OtpVerificationState.Success)
                                                     isOtpRendered = true
                                                 }
 
@@ -249,7 +249,7 @@ internal class InitiateChatBotUIContent(
                                                     // which is also embedded in the analytics message
                                                     // after "otp_form_error:na:".
                                                     val failureMessage = chatBotUIModel.errorMessage.orEmpty()
-                                                    session.setOtpState(state = OtpVerificationState.Failure(message = failureMessage))
+                                                    session.updateOtpState(state = OtpVerificationState.Failure(message = failureMessage))
                                                     val otpErrorEvent = ChatEvent.ChatOrderFormFailure(
                                                         trackName = "otp_form_error",
                                                         message = "otp_form_error:na:$failureMessage",
@@ -264,8 +264,8 @@ internal class InitiateChatBotUIContent(
                                             // Any other bot message ends a pending OTP step as
                                             // Success and stops agent typing before it is shown.
                                             if (!isOtpRendered) {
-                                                if (session.otpState.value == OtpVerificationState.InProgress) {
-                                                    session.setOtpState(state = OtpVerificationState.Success)
+                                                if (session.otpVerificationState.value == OtpVerificationState.InProgress) {
+                                                    session.updateOtpState(state = OtpVerificationState.Success)
                                                 }
                                                 if (agentTypingHelper.value.isTyping) {
                                                     agentTypingHelper.value.stopAgentTyping()
@@ -404,8 +404,8 @@ internal class InitiateChatBotUIContent(
                 )
                 // The start event is published only on the transition from Uninitialized to
                 // InProgress, so recomposing with the sheet open does not repeat it.
-                if (session.otpState.value == OtpVerificationState.Uninitialized) {
-                    session.setOtpState(state = OtpVerificationState.InProgress)
+                if (session.otpVerificationState.value == OtpVerificationState.Uninitialized) {
+                    session.updateOtpState(state = OtpVerificationState.InProgress)
                     val otpStartEvent = ChatEvent.ChatOrderFormStart(
                         trackName = "chat_order_status_otp",
                         message = "chat_order_status_otp_start",

@@ -27,14 +27,14 @@ class OrderLinkClickHandler(
             val ChatDisplayEvent = ChatEvent.ChatOrderFormLinkClick(
                 "luca:order_status:bot_link:na:lookup_other_orders",
                 locale = ChatUtils.languageTag,
-                botCommand = ChatUtils.getSessionParams().entryCommand.command
+                botCommand = ChatUtils.sessionParams.entryCommand.command
             )
             ChatEventHelper.publishChatEvent(ChatDisplayEvent)
             buttonText.value = "Lookup Other Orders"
             iconRes.value = R.drawable.lookup_other_orders
             // Setting componentEvent asks the session to change visibility of the component for
             // this message id.
-            ChatUtils.chatBotSession.componentEvent.value =
+            ChatUtils.chatBotSession.componentState.value =
                 ChatBotSession.ComponentType.UpdateComponentVisibility(model.messageId)
         } else {
             val ordersUrl = "https://www.shop.example/myaccount/orders"

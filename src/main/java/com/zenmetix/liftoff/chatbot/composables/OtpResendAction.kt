@@ -30,7 +30,7 @@ internal class OtpResendAction(
             ChatEvent.ChatOrderFormLinkClick(
                 "luca:order_status:bot_link:na:request_new_code",
                 ChatUtils.languageTag,
-                ChatUtils.getSessionParams().analyticsData.pageName
+                ChatUtils.sessionParams.analyticsData.pageName
             )
         )
 

@@ -15,7 +15,7 @@ internal class OtpRestartAction(
             ChatEvent.ChatOrderFormLinkClick(
                 "luca:order_status:bot_link:na:try_again",
                 ChatUtils.languageTag,
-                ChatUtils.getSessionParams().analyticsData.pageName
+                ChatUtils.sessionParams.analyticsData.pageName
             )
         )
 

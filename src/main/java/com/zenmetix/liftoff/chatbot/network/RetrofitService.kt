@@ -23,9 +23,9 @@ object RetrofitService {
 
         // Builds on the host's configured client, so its settings carry over and the canary header
         // is added on top of them.
-        val okHttpClient: OkHttpClient = ChatUtils.getSessionParams().httpClient.newBuilder()
+        val okHttpClient: OkHttpClient = ChatUtils.sessionParams.okhttpClient.newBuilder()
             .addInterceptor { chain ->
-                if (ChatUtils.getSessionParams().isCanaryEnabled) {
+                if (ChatUtils.sessionParams.isLeoTwoSession) {
                     // Add the desired header
                     val newRequest: Request =
                         chain.request().newBuilder()
@@ -41,16 +41,16 @@ object RetrofitService {
 
         // The environment is read only once, when retrofit is first used; later changes do not
         // move the base URL.
-        val environment = ChatUtils.getSessionParams().environment
+        val environment = ChatUtils.sessionParams.chatEnvironment
         // Any environment other than STAGE points at the production host.
         Retrofit.Builder()
-            .baseUrl("https://${
+            .baseUrl(ChatUtils.setting(REST_URL_SETTING, "https://${
                 when (environment) {
                     ChatEnvironment.STAGE -> "stage.storefront.example"
                     else -> "www.storefront.example"
                 }
-            }/")
-            .addConverterFactory(MoshiConverterFactory.create(ChatUtils.getMoshi()))
+            }/"))
+            .addConverterFactory(MoshiConverterFactory.create(ChatUtils.moshi))
             .client(okHttpClient)
             .build()
     }
@@ -58,6 +58,9 @@ object RetrofitService {
     /**
      * Lazy loading of a new LUCA service to call the LUCA APIs
      */
+    /** App preference that points the chat's REST calls at another server (base URL ending in '/'). */
+    const val REST_URL_SETTING = "chat_rest_url"
+
     val lucaService : LUCAServices by lazy {
         // Created lazily from the shared retrofit, so it inherits the same client and Moshi setup.
         retrofit.create(LUCAServices::class.java)

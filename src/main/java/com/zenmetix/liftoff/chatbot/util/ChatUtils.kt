@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.util
 
+import android.content.Context
 import com.zenmetix.liftoff.chatbot.ChatBotSession
 import com.zenmetix.liftoff.chatbot.model.session.ChatSessionParams
 import com.zenmetix.liftoff.chatbot.network.AnyAdapter
@@ -42,6 +43,25 @@ internal object ChatUtils {
     var pendingRequest : ChatMessageRequest = ChatMessageRequest()
 
     var isEnabled: Boolean = true
+
+    /** The host application, whose preferences hold the chat server settings. */
+    lateinit var appContext: Context
+
+    /** The setting [key] of the app's preferences (a chat server's base URL), or [default] when it is not set. */
+    fun setting(key: String, default: String): String =
+        appContext.getSharedPreferences(appContext.packageName + "_preferences", Context.MODE_PRIVATE)
+            .getString(key, null) ?: default
+
+    /** Closes the socket of an earlier session and clears the state a new session starts without. */
+    fun reset() {
+        socketCore?.disconnect()
+        socketCore = null
+        isSessionActive = false
+        sessionToken = null
+        isReconnecting = false
+        pendingRequest = ChatMessageRequest()
+        isEnabled = true
+    }
 
     /**
      * Lazily initialized [Moshi] instance for JSON serialization and deserialization.

@@ -1,6 +1,6 @@
 package com.zenmetix.liftoff.chatbot.util
 
-import androidx.compose.ui.text.StringKt
+import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.text.intl.Locale
 
 internal object StringUtils {
@@ -11,5 +11,5 @@ internal object StringUtils {
      * @return The converted text.
      */
     fun normalizeLocaleName(value: CharSequence?): String =
-        StringKt.a(value.toString(), Locale.current).replace(" ", "_")
+        value.toString().toLowerCase(Locale.current).replace(" ", "_")
 }

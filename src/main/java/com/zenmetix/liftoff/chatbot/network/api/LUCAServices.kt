@@ -59,10 +59,10 @@ interface LUCAServices {
         // id is picked up on the next fetch; the current session id travels as a header while the
         // requested one goes as a query.
         return getConversation(
-            leoAuthToken = ChatUtils.getSessionParams().session.authToken,
-            currentLucaSessionId = ChatUtils.getSessionParams().session.lucaSessionId,
+            leoAuthToken = ChatUtils.sessionParams.chatToken.authToken,
+            currentLucaSessionId = ChatUtils.sessionParams.chatToken.lucaSessionId,
             rawData = true,
-            identityId = ChatUtils.getSessionParams().identity.identityId,
+            identityId = ChatUtils.sessionParams.userDetails.identityId.orEmpty(),
             lucaSessionId = lucaSessionId,
             applicationType = "APPS"
         )

@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,9 +24,8 @@ public class ChatFormButtonModelJsonAdapter(
         "deeplink"
     )
 
-    // Adapter name, built through a shared string helper
-    override fun toString(): String = a_2.n(41, "GeneratedJsonAdapter(ChatFormButtonModel)",
-        "toString(...)")
+    // Adapter name
+    override fun toString(): String = "GeneratedJsonAdapter(ChatFormButtonModel)"
 
     override public fun fromJson(reader: JsonReader): ChatFormButtonModel {
         // All start null so the checks after endObject can tell a missing key from a present one.

@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,9 +28,8 @@ public class ChatFormInputModelJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "required")
 
-    // Adapter name, built through a shared string helper
-    override fun toString(): String = a_2.n(40, "GeneratedJsonAdapter(ChatFormInputModel)",
-        "toString(...)")
+    // Adapter name
+    override fun toString(): String = "GeneratedJsonAdapter(ChatFormInputModel)"
 
     override public fun fromJson(reader: JsonReader): ChatFormInputModel {
         // Boxed Boolean so that an unseen required key can be detected after the loop.
@@ -124,11 +122,9 @@ public class ChatFormInputModelJsonAdapter(
             this.stringAdapter.toJson(writer, value_.label)
             writer.name("pre_filled_value")
             this.stringAdapter.toJson(writer, value_.pre_filled_value)
-            // The helper call after this must write the required flag and then emit the type name,
-            // since only the type value follows it.
             writer.name("required")
-            // Writes the required flag, then the "type" name
-            a_2.B(value_.required, this.booleanAdapter, writer, "type")
+            this.booleanAdapter.toJson(writer, value_.required)
+            writer.name("type")
             this.stringAdapter.toJson(writer, value_.type)
             writer.name("validation")
             this.stringAdapter.toJson(writer, value_.validation)

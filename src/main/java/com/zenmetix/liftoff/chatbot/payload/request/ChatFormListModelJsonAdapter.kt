@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,9 +23,8 @@ public class ChatFormListModelJsonAdapter(
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, ChatFormModel::class.java),
             emptySet(), "formDirectives")
 
-    // Adapter name, built through a shared string helper
-    override fun toString(): String = a_2.n(39, "GeneratedJsonAdapter(ChatFormListModel)",
-        "toString(...)")
+    // Adapter name
+    override fun toString(): String = "GeneratedJsonAdapter(ChatFormListModel)"
 
     override public fun fromJson(reader: JsonReader): ChatFormListModel {
         var formDirectives: List<ChatFormModel>? = null

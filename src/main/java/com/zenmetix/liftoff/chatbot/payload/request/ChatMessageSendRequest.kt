@@ -12,7 +12,7 @@ data class ChatMessageSendRequest (
     val messageId:Long,
     val title:String,
     val uiData: UIData? = null,
-    val requestType : String = ChatUtils.sessionToken ?: if( ChatUtils.getSessionParams().agentSession.agentId != null){
+    val requestType : String = ChatUtils.sessionToken ?: if( ChatUtils.sessionParams.agentSessionParams.agentId != null){
         "TEXT_SESSION_AGENT_POST_MESSAGE"
     } else {
         "TEXT_SESSION_CONTINUE"

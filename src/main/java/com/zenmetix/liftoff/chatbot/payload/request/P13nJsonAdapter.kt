@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +34,7 @@ public class P13nJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<P13n>? = null
 
-    override fun toString(): String = a_2.n(26, "GeneratedJsonAdapter(P13n)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(P13n)"
 
     @Suppress("NoNameShadowing")
     override fun fromJson(reader: JsonReader): P13n {

@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +18,7 @@ public class PagesVisitedJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "pageName")
 
-    override fun toString(): String = a_2.n(34, "GeneratedJsonAdapter(PagesVisited)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(PagesVisited)"
 
     @Suppress("NoNameShadowing")
     override fun fromJson(reader: JsonReader): PagesVisited {

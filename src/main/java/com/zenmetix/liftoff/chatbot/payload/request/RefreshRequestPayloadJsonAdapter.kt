@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,8 +18,7 @@ public class RefreshRequestPayloadJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "jwtToken")
 
-    override fun toString(): String = a_2.n(43, "GeneratedJsonAdapter(RefreshRequestPayload)",
-            "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(RefreshRequestPayload)"
 
     @Suppress("NoNameShadowing")
     override fun fromJson(reader: JsonReader): RefreshRequestPayload {

@@ -1,6 +1,5 @@
 package com.zenmetix.liftoff.chatbot.payload.request
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -112,6 +111,5 @@ public class StoreDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<StoreDetails>()
     writer.endObject()
   }
 
-  public override fun toString(): String = a_2.n(34, "GeneratedJsonAdapter(StoreDetails)",
-          "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(StoreDetails)"
 }

@@ -218,8 +218,8 @@ public class ChatResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChatResponse>()
                 surveyLabel = surveyLabel,
                 surveyButtonDisposition = surveyButtonDisposition,
                 surveySubLabel = surveySubLabel,
-                surveyFormInput = surveyFormInput,
-                surveyButton = surveyButton,
+                surveyFormInput = surveyFormInput?.filterNotNull(),
+                surveyButton = surveyButton?.filterNotNull(),
                 surveyType = surveyType
         )
     }
