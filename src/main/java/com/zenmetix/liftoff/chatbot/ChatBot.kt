@@ -48,11 +48,13 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
             lifecycleCallbackRegistered = true
         }
 
-        val chatToken = chatOwner.lucaChatToken
+        // Without a chat token from the host there is no session to join.
+        val chatToken = chatOwner.lucaChatToken ?: return
 
         // Only the first launch builds full session params. Later launches refresh the user,
         // store, identity and page fields but keep the token, client and environment.
         if (!launched) {
+            ChatUtils.appContext = owner.applicationContext
             ChatUtils.reset()
             ChatUtils.sessionParams = ChatSessionParams(
                 chatEnvironment = chatOwner.chatEnvironment,
@@ -88,7 +90,7 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
                 },
                 appVersion = chatOwner.appVersion,
                 isLeoTwoSession = isLeoTwoSession,
-                isRestoredSession = false
+                hasSurveyInitiated = false
             )
         } else {
             ChatUtils.sessionParams.userDetails = chatOwner.chatUserDetails
@@ -134,9 +136,9 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
 
             ChatEventHelper.publishChatEvent(
                 ChatEvent.ChatDevlyticsEvent(
-                    message = "chat_start",
-                    level = "info",
-                    params = mapOf(
+                    eventName = "chat_start",
+                    eventType = "info",
+                    eventAttributes = mapOf(
                         "leoVersion" to if (ChatUtils.sessionParams.isLeoTwoSession) "2" else "1",
                         "lucaSessionId" to ChatUtils.sessionParams.chatToken.lucaSessionId,
                         "userType" to (ChatUtils.sessionParams.userDetails.custType ?: "guest"),
@@ -148,6 +150,14 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
         // Set last, so every check above sees whether a session existed before this call.
         launched = true
     }
+
+    /** Common attributes of the chat's diagnostic events: session, chat version, page and user type. */
+    fun buildAnalyticsParams(): MutableMap<String, String> = mutableMapOf(
+        "lucaSessionId" to ChatUtils.sessionParams.chatToken.lucaSessionId,
+        "leoVersion" to if (ChatUtils.sessionParams.isLeoTwoSession) "2" else "1",
+        "pageName" to ChatUtils.sessionParams.pageName,
+        "userType" to (ChatUtils.sessionParams.userDetails.custType ?: "guest")
+    )
 
     // Called by the chat UI once it has been attached to the activity
     fun registerChatBotManager(activity: ComponentActivity, botManager: ChatBotManager) {
@@ -169,9 +179,9 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
         ChatEventHelper.publishChatEvent(ChatEvent.ChatCloseEvent)
         ChatEventHelper.publishChatEvent(
             ChatEvent.ChatDevlyticsEvent(
-                message = "chat_close",
-                level = "info",
-                params = mapOf(
+                eventName = "chat_close",
+                eventType = "info",
+                eventAttributes = mapOf(
                     "description" to "Chat close initiated by user"
                 )
             )

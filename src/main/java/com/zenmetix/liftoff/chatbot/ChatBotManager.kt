@@ -33,7 +33,7 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
      * so both are lazy and neither is built until first use.
      */
     val chatDataSource by lazy {
-        ChatDataSource(activity, onResponse = { response: ChatComponentHubResponse ->
+        ChatDataSource(activity, onBind = { response: ChatComponentHubResponse ->
             if (ChatUtils.isEnabled) {
                 // Clears the loading indicator once, on the first response after isEnabled was
                 // set, and resets the flag so later responses skip this.
@@ -43,8 +43,8 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
             val messages = mutableListOf<ChatBotUIModel>()
             response.response.forEachIndexed { index, messageResponse ->
                 if (messageResponse.chatComponent == null || messageResponse.chatComponent.isNotEmpty()) {
-                    // Every message from one response shares the header timestamp as its id.
-                    val id = response.header.timestamp
+                    // Each message of one response gets its own id: the header's message id plus its index.
+                    val id = response.header.messageId + index
                     val chatFormModel = messageResponse.chatComponent?.let { ChatFormListModel(it) }
                     val parentToken = messageResponse.position
                     val formData = ChatBotUIModel(
@@ -102,7 +102,7 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
                 ChatUtils.chatBotSession
                     .updateComponentState(ComponentType.Receiver(messages))
             }
-        }, onReadReceipt = { messageId, isPendingId: Boolean ->
+        }, onSendMessageResult = { messageId, isPendingId: Boolean ->
             chatBotUI
             val chatBotSession = ChatUtils.chatBotSession
             if (chatBotSession.readIds.contains(messageId)) {
@@ -126,7 +126,7 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
                     )
                 }
             }
-        }, onChatHubSessionAck = {
+        }, onSessionTerminated = {
             chatBotUI.sessionActive.value = true
         })
     }

@@ -4,12 +4,16 @@ import android.content.Context
 import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
 import com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper
 import com.zenmetix.liftoff.chatbot.model.session.ChatEnvironment
+import com.zenmetix.liftoff.chatbot.model.session.ChatToken
+import com.zenmetix.liftoff.chatbot.network.RetrofitService
 import com.zenmetix.liftoff.chatbot.payload.request.ChatManagement
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageRequest
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
 import com.zenmetix.liftoff.chatbot.payload.request.ChatUIData
+import com.zenmetix.liftoff.chatbot.payload.request.ClientDataPayload
 import com.zenmetix.liftoff.chatbot.payload.request.ExtendedAttribute
 import com.zenmetix.liftoff.chatbot.payload.request.Header
+import com.zenmetix.liftoff.chatbot.payload.request.PagesVisited
 import com.zenmetix.liftoff.chatbot.payload.response.ChatComponentHubResponse
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import com.zenmetix.liftoff.socketcore.SocketCore
@@ -22,6 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -96,10 +101,10 @@ class ChatDataSource(
                     // "Hello" is sent instead.
                     if (pendingMessages.isEmpty() && !ChatUtils.isDebugMode) {
                         val greetingRequest = buildRequestFor(this@ChatDataSource)
-                        ChatUtils.sessionParams.chatLaunchParams.siteSections?.let { siteSections ->
+                        ChatUtils.sessionParams.chatLaunchParams.launchSiteSection?.let { siteSections ->
                             greetingRequest.siteSections = siteSections
                         }
-                        ChatUtils.sessionParams.chatLaunchParams.extendedAttributes?.let {
+                        ChatUtils.sessionParams.chatLaunchParams.launchExtendedAttributes?.let {
                             serviceId ->
                             greetingRequest.extendedAttributes = serviceId
                         }
@@ -136,7 +141,7 @@ class ChatDataSource(
                         // Clear the session token whatever the response is
                         ChatUtils.sessionToken = null
                         chatResponse?.let { chatComponentHubResponse ->
-                            val components = chatComponentHubResponse.components
+                            val components = chatComponentHubResponse.response
                             val chatComponentDetails = chatResponse.header
 
                             val lucaSessionId = chatComponentDetails.lucaSessionId
@@ -289,6 +294,11 @@ class ChatDataSource(
         }
     }
 
+    /** Opens the chat socket built in init. */
+    fun makeConnectionToWSS() {
+        ChatUtils.socketCore?.connect()
+    }
+
     private fun buildRequest(timestamp: Long): ChatMessageRequest {
 
         val sessionParams = ChatUtils.sessionParams
@@ -316,7 +326,7 @@ class ChatDataSource(
                                 screenResolution = sessionParams.screenResolution,
                                 chatLanguage = ChatUtils.languageTag,
                                 appVersion = sessionParams.appVersion,
-                                abTestVersion = sessionParams.chatLaunchParams.abTestVersion
+                                abTestVersion = sessionParams.chatLaunchParams.launchAbTestVersion
                         )
 
         val userDetails = sessionParams.userDetails
@@ -399,10 +409,10 @@ class ChatDataSource(
                     val uiDataForPayload =
                             payloadFromRequest?.let {
                                 ChatUIData(
-                                        cmd = it.cmd,
+                                        command = it.command,
                                         extendedAttributes = it.extendedAttributes,
-                                        uiValue = it.uiValue,
-                                        formData = it.formData
+                                        value = it.value,
+                                        data = it.data
                                 )
                             }
                     sendRequest(
@@ -499,6 +509,52 @@ class ChatDataSource(
             agentSkill?.let { ChatUtils.sessionParams.agentSessionParams.agentSkill = it }
         }
 
+        /**
+         * Renews the expired chat token and sends [originalRequest] again under the new one; when
+         * renewal fails the session is reported as failed like any socket failure.
+         */
+        private suspend fun renewLucaToken(originalRequest: ChatMessageRequest?, dataSource: ChatDataSource) {
+            val params = ChatUtils.sessionParams
+            try {
+                val renewed = RetrofitService.lucaService.renewToken(
+                        params.chatToken.lucaSessionId, params.chatToken.authToken, params.deviceType
+                )
+                params.chatToken = ChatToken(renewed.token, renewed.lucaSessionId)
+                originalRequest?.let {
+                    sendRequest(it.copy(header = it.header.copy(authToken = renewed.token, lucaSessionId = renewed.lucaSessionId)))
+                }
+            } catch (e: Exception) {
+                dataSource.socketListener.onFailure(e, null)
+            }
+        }
+
+        /** Gives one reconnect attempt back once [RETRY_INTERVAL_MS] has passed, so the limit counts recent retries. */
+        private suspend fun addRetryCountForInterval(dataSource: ChatDataSource) {
+            delay(RETRY_INTERVAL_MS)
+            synchronized(dataSource.retryLock) {
+                if (dataSource.retryCount > 0) dataSource.retryCount--
+            }
+        }
+
+        /** Ends the session when nothing has been sent for [IDLE_TIMEOUT_MS]. */
+        private suspend fun runIdleTimer(dataSource: ChatDataSource) {
+            delay(IDLE_TIMEOUT_MS)
+            ChatUtils.sessionToken = "TEXT_SESSION_DISCONNECT"
+            dataSource.closeChat()
+            dataSource.onSessionTerminated()
+        }
+
+        /** Tells the chat service which page the chat was opened from, once an agent session starts. */
+        private fun sendClientData() {
+            val params = ChatUtils.sessionParams
+            val payload = ClientDataPayload(
+                    params.chatToken.authToken, params.chatToken.lucaSessionId, listOf(PagesVisited(params.pageName, params.pageName))
+            )
+            runCatching {
+                RetrofitService.lucaService.sendClientData("lucaSessionId=${params.chatToken.lucaSessionId}", payload)?.execute()
+            }
+        }
+
         private fun sendRequest(request: ChatMessageRequest) {
             val json = ChatUtils.moshi.adapter(ChatMessageRequest::class.java).toJson(request)
             val socket = ChatUtils.socketCore
@@ -542,6 +598,8 @@ class ChatDataSource(
         }
 
         const val INITIAL_STATE = 0
+        private const val RETRY_INTERVAL_MS = 30_000L
+        private const val IDLE_TIMEOUT_MS = 15 * 60_000L
 
         /** App preference that points the chat socket at another server (base URL ending in '/'). */
         const val SOCKET_URL_SETTING = "chat_socket_url"

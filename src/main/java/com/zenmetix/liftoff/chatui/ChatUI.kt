@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
-import com.zenmetix.liftoff.chatui.compose.chatWindowBottomSheet
+import com.zenmetix.liftoff.chatui.compose.ChatWindowBottomSheet
 import com.zenmetix.liftoff.chatui.model.CUIComponentModel
 import com.zenmetix.liftoff.chatui.model.CUIComponentType
 import com.zenmetix.liftoff.chatui.model.CUIErrorSnackBarModel
@@ -59,7 +59,7 @@ public object ChatUI {
             for (i in session.components.size - 1 downTo 0) {
                 if (session.components[i].componentType != CUIComponentType.SENDER) {
                     session.components[i] = session.components[i].apply {
-                        content?.state?.value = false
+                        cuiContentModel?.state?.value = false
                     }
                 } else {
                     break
@@ -71,7 +71,7 @@ public object ChatUI {
             for (i in session.components.size - 1 downTo 0) {
                 if (session.components[i].name == "Queue") {
                     session.components[i] = session.components[i].apply {
-                        content?.state?.value = false
+                        cuiContentModel?.state?.value = false
                     }
                 }
             }
@@ -82,10 +82,10 @@ public object ChatUI {
             session.components.getOrElse(session.components.size - 1) { null }
 
         // Check if the last component should be anchored based on anchorAsLastReceived
-        if (lastComponent != null && lastComponent.content?.anchorAsLastReceived == true) {
-            if (cuiComponentModel.content?.anchorAsLastReceived == true) {
+        if (lastComponent != null && lastComponent.cuiContentModel?.anchorAsLastReceived == true) {
+            if (cuiComponentModel.cuiContentModel?.anchorAsLastReceived == true) {
                 // If the new component should also be anchored, add normally
-                lastComponent.content?.anchorAsLastReceived = false
+                lastComponent.cuiContentModel?.anchorAsLastReceived = false
                 session.components.add(cuiComponentModel)
             } else {
                 // If the new component should not be anchored, insert before the last one
@@ -98,7 +98,7 @@ public object ChatUI {
             // If the last component is not anchored, add normally
             session.components.add(cuiComponentModel)
         }
-        if (cuiComponentModel.content?.excludeFromUnseenList == false) {
+        if (cuiComponentModel.cuiContentModel?.excludeFromUnseenList == false) {
             session.addUnreadCount(1)
         }
         HandleChatFeedbacks()
@@ -123,15 +123,15 @@ public object ChatUI {
         session.isSessionReady = false
         session.isSessionStarted = false
         session.components.clear()
-        session.isChatVisible.value = false
-        session.pendingAction.value = null
-        session.pendingMessage.value = null
+        session.isChatOpen.value = false
+        session.currentAction.value = null
+        session.currentMessage.value = null
 
-        session.webViewModel.value = null
-        session.screenState.value = ChatUISession.ScreenState.Chat
-        session.isBottomSheetShown.value = false
-        session.unreadCount.value = 0
-        session.isInputEnabled.value = false
+        session.activeWebViewModel.value = null
+        session.currentScreenState.value = ChatUISession.ScreenState.Chat
+        session.isBottomSheetVisible.value = false
+        session.displayedUnreadCount.value = 0
+        session.isInputVisible.value = false
         session.isRefreshing.value = false
     }
 
@@ -140,9 +140,9 @@ public object ChatUI {
      */
     @Composable
     public fun ExpandChatWindow() {
-        if (session.isChatVisible.value) {
-            session.isChatVisible.value = false
-            session.unreadCount.value = 0
+        if (!session.isChatOpen.value) {
+            session.isChatOpen.value = true
+            session.displayedUnreadCount.value = 0
         }
     }
 
@@ -173,7 +173,7 @@ public object ChatUI {
                         // Reset the flag until a new event is posted
                         pendingFeedback.isFeedbackEnabledForComponent = false
                     }
-                    session.pendingAction.value = null
+                    session.currentAction.value = null
                 }
                 pendingFeedback
             }
@@ -234,12 +234,12 @@ public object ChatUI {
         onDismiss: () -> Unit = {},
     ) {
             if (!session.isLoading.value) {
-                chatWindowBottomSheet(
-                    session = session,
-                    topBarSlot = topBarSlot,
-                    bottomBarSlot = bottomBarSlot,
-                    recyclerViewAdapter = recyclerViewAdapter,
-                    params = params,
+                ChatWindowBottomSheet(
+                    chatUISession = session,
+                    chatWindowTopBarContent = topBarSlot,
+                    chatWindowBottomBarContent = bottomBarSlot,
+                    recyclerAdapter = recyclerViewAdapter,
+                    floatingActionButtonParams = params,
                     onDismiss = onDismiss
                 )
             }
@@ -250,8 +250,8 @@ public object ChatUI {
      */
     @Composable
     public fun MinimizeChatWindow() {
-        if (!session.isChatVisible.value) {
-            session.isChatVisible.value = true
+        if (session.isChatOpen.value) {
+            session.isChatOpen.value = false
         }
     }
 
@@ -260,7 +260,7 @@ public object ChatUI {
      */
     @Composable
     public fun PostErrorSnackBar(model: CUIErrorSnackBarModel? = null) {
-        session.pendingMessage.value = model
+        session.currentMessage.value = model
     }
 
     /**
@@ -268,7 +268,7 @@ public object ChatUI {
      */
     @Composable
     public fun HideErrorSnackBar() {
-        session.pendingMessage.value = null
+        session.currentMessage.value = null
     }
 
     /**
@@ -290,7 +290,7 @@ public object ChatUI {
         for (i in session.components.size - 1 downTo 0) {
             if (session.components[i].name == componentName) {
                 session.components[i] = session.components[i].apply {
-                    content?.state?.value = false
+                    cuiContentModel?.state?.value = false
                 }
                 break
             }
@@ -345,17 +345,17 @@ public object ChatUI {
 
     @Composable
     public fun StartTypingAnimation() {
-        session.isInputEnabled.value = true
+        session.isInputVisible.value = true
     }
 
     @Composable
     public fun StopTypingAnimation() {
-        session.isInputEnabled.value = false
+        session.isInputVisible.value = false
     }
 
     @Composable
     public fun StopRefresh() {
-        session.isBottomSheetShown.value = false
+        session.isBottomSheetVisible.value = false
     }
 
 

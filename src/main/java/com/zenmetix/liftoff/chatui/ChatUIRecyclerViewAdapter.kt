@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmetix.liftoff.chatui.compose.postComponentItem
+import com.zenmetix.liftoff.chatui.compose.PostComponentItem
 import com.zenmetix.liftoff.chatui.model.CUIComponentModel
 
 class ChatUIRecyclerViewAdapter(private val chatUiSession: ChatUISession) : RecyclerView.Adapter<ChatUIRecyclerViewAdapter.ChatComponentsItemViewHolder>() {
@@ -56,7 +56,7 @@ class ChatUIRecyclerViewAdapter(private val chatUiSession: ChatUISession) : Recy
         val currentComponentData = differ.currentList[position]
         // Each bind replaces the ComposeView content with the item at this position; a null entry
         // leaves the view empty.
-        holder.composeView.setContent { currentComponentData?.let { postComponentItem(it, chatUiSession) } }
+        holder.composeView.setContent { currentComponentData?.let { PostComponentItem(it, chatUiSession) } }
     }
 
     inner class ChatComponentsItemViewHolder(

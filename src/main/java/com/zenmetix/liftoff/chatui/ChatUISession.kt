@@ -2,15 +2,17 @@ package com.zenmetix.liftoff.chatui
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import com.zenmetix.liftoff.chatui.model.CUIComponentFeedback
 import com.zenmetix.liftoff.chatui.model.CUIComponentModel
+import com.zenmetix.liftoff.chatui.model.CUIErrorSnackBarModel
 import com.zenmetix.liftoff.chatui.model.CUIWebViewModel
 
 class ChatUISession {
     val isChatOpen = mutableStateOf(false)
     val isInputVisible = mutableStateOf(false)
     val components = mutableStateListOf<CUIComponentModel>()
-    val currentAction = mutableStateOf<Any?>(null)
-    val currentMessage = mutableStateOf<Any?>(null)
+    val currentAction = mutableStateOf<CUIComponentFeedback?>(null)
+    val currentMessage = mutableStateOf<CUIErrorSnackBarModel?>(null)
     val activeWebViewModel = mutableStateOf<CUIWebViewModel?>(null)
     val currentScreenState = mutableStateOf<ScreenState>(ScreenState.Chat)
     val isRefreshing = mutableStateOf(false)
@@ -41,8 +43,8 @@ class ChatUISession {
     fun isOnChatScreen(): Boolean = !isChatOpen.value && currentScreenState.value is ScreenState.Chat
 
     fun addUnreadCount(count: Int) {
-        // Counts only accumulate while isChatOpen is true.
-        if (isChatOpen.value && count > 0) {
+        // Counts only accumulate while the chat is closed or minimized.
+        if (!isChatOpen.value && count > 0) {
             // Capped at 99, so the shown count never exceeds two digits; zero or negative counts
             // are ignored.
             displayedUnreadCount.value = (displayedUnreadCount.value + count).coerceAtMost(99)

@@ -17,6 +17,9 @@ import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -50,6 +53,12 @@ class ChatBotSessionTest {
             identityRefreshToken = "", pageName = "pd", deviceType = "mobile", screenResolution = "1080*2400",
             appVersion = "1.0", isLeoTwoSession = false, hasSurveyInitiated = false
         )
+    }
+
+    /** The session's state is written from IO threads, as on the socket's; its changes are applied before the next test. */
+    @After fun applyStateWrites() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test fun historyHoldsTheConversationSoFar() {

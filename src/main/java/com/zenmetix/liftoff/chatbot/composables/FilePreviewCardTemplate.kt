@@ -23,9 +23,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.zenmetix.liftoff.chatbot.ui.theme.CardHeight
+import com.zenmetix.liftoff.chatbot.ui.theme.cardHeight
 import com.zenmetix.liftoff.chatbot.ui.theme.CardWidth
-import com.zenmetix.liftoff.chatbot.ui.theme.CornerRadius
+import com.zenmetix.liftoff.chatbot.ui.theme.cornerRadius
 import com.zenmetix.liftoff.chatbot.ui.theme.IconTextSpacing
 import com.zenmetix.liftoff.chatbot.ui.theme.titleLargeStyle
 
@@ -38,10 +38,10 @@ import com.zenmetix.liftoff.chatbot.ui.theme.titleLargeStyle
 fun FilePreviewCardTemplate(
     modifier: Modifier = Modifier,
     width: Dp = CardWidth,
-    height: Dp = CardHeight,
+    height: Dp = cardHeight,
     padding: PaddingValues = PaddingValues(13.dp),
     backgroundColor: Color = Color.White,
-    shape: Shape = RoundedCornerShape(CornerRadius),
+    shape: Shape = RoundedCornerShape(cornerRadius),
     titleStyle: TextStyle = titleLargeStyle,
     descriptionStyle: TextStyle = com.zenmetix.liftoff.chatbot.ui.theme.descriptionStyle,
     title: String,

@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatui.compose
 
+import com.zenmetix.liftoff.chatui.R
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource

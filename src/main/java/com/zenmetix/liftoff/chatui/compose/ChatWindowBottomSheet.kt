@@ -162,11 +162,11 @@ fun MainContentItem(chatItem: CUIContentModel) {
         // The state holder is remembered from the first composition of this item. If
         // errorContentModel is later replaced with a new object, this composable keeps reading the
         // old holder's value.
-        val hasError = remember { chatItem.errorContentModel.hasError }
+        val hasError = remember { chatItem.errorCUIContentModel.hasError }
         if (hasError.value) {
-            chatItem.errorContentModel.errorHeader.invoke()
-            chatItem.errorContentModel.errorContent.invoke(chatItem.state)
-            chatItem.errorContentModel.errorFooter?.invoke()
+            chatItem.errorCUIContentModel.errorHeader.invoke()
+            chatItem.errorCUIContentModel.errorContent.invoke(chatItem.state)
+            chatItem.errorCUIContentModel.errorFooter?.invoke()
         } else {
             chatItem.header.invoke()
             chatItem.content.invoke(chatItem.state)
@@ -183,7 +183,7 @@ fun MainContentItem(chatItem: CUIContentModel) {
 fun PostComponentItem(chatItem: CUIComponentModel, chatUISession: ChatUISession) {
     // The item fades in and out with isVisible instead of leaving the list.
     AnimatedVisibility(visible = chatItem.isVisible.value, content = {
-        chatItem.content()
+        PostComponentItem1(chatItem, chatUISession).run { invoke() }
     })
 }
 
@@ -196,10 +196,10 @@ fun ColumnAvatarContentItem(chatItem: CUIContentModel) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         chatItem.avatar?.let {
             // 4: avatar placed above the content
-            if (it.placement.getAvatarPlacementPosition() == 4) {
+            if (it.placement.avatarPlacementPosition == 4) {
                 ColumnChatAvatar(
                     modifier = Modifier.padding(bottom = avatarSpacing),
-                    avatar = it
+                    cuiAvatar = it
                 )
 
                 MainContentItem(chatItem)
@@ -208,7 +208,7 @@ fun ColumnAvatarContentItem(chatItem: CUIContentModel) {
 
                 ColumnChatAvatar(
                     modifier = Modifier.padding(top = avatarSpacing),
-                    avatar = it
+                    cuiAvatar = it
                 )
             }
         }
@@ -224,13 +224,13 @@ fun RowAvatarContentItem(chatItem: CUIContentModel) {
     Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         chatItem.avatar?.let {
             // 2: avatar placed before the content
-            if (it.placement.getAvatarPlacementPosition() == 2) {
+            if (it.placement.avatarPlacementPosition == 2) {
                 // When a footer is present the avatar gets a different bottom padding, so it lines
                 // up with the content above the footer.
                 val bottomPadding = if (chatItem.footer != null) avatarBottomPaddingWithFooter else avatarBottomPadding
                 RowChatAvatar(
                     modifier = Modifier.padding(end = avatarSpacing, bottom = bottomPadding),
-                    avatar = it,
+                    cuiAvatar = it,
                 )
                 // weight lets the content fill the width the avatar leaves free.
                 Box(modifier = Modifier.weight(1f, fill = true)) {
@@ -243,7 +243,7 @@ fun RowAvatarContentItem(chatItem: CUIContentModel) {
                 }
                 RowChatAvatar(
                     modifier = Modifier.padding(start = avatarSpacing),
-                    avatar = it
+                    cuiAvatar = it
                 )
             }
         }
@@ -288,7 +288,7 @@ fun ShowChatScreen(
             ) {
                 // The snackbar is drawn after the list and the indicator, so it sits on top of
                 // them, aligned to the bottom centre. If no model is set, nothing is drawn.
-                session.errorSnackBarModel.value?.content?.invoke()
+                session.currentMessage.value?.content?.invoke()
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -112,6 +113,7 @@ fun DefaultCUIBottomBar(
 /**
  * Send button used as the TextField's trailing icon; the whole button area calls onClick.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun defaultSendIconButton(onClick: () -> Unit) {
     // Turning off minimum touch-target enforcement keeps the IconButton from growing to the

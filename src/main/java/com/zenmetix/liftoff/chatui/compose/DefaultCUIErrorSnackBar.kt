@@ -142,7 +142,7 @@ internal fun DefaultCUIErrorSnackBar(
         if (!isVisible) {
             // Rendered in the same Column after the banner's exit animation is triggered, so this
             // content replaces the banner in place rather than overlaying it.
-            ChatUI.DismissedErrorBannerContent()
+            ChatUI.HideErrorSnackBar()
         }
     }
 }

@@ -14,13 +14,13 @@ class HandleMinimizedStateCollector3(private val session: ChatUISession) :
      */
     override suspend fun emit(state: ModalBottomSheetValue) {
         if (state == ModalBottomSheetValue.Hidden) {
-            if (!session.isChatVisible.value) session.isChatVisible.value = true
+            if (session.isChatOpen.value) session.isChatOpen.value = false
         } else {
             // The unread count is reset only on the visible-to-not-visible transition, not on
             // every non-Hidden value.
-            if (session.isChatVisible.value) {
-                session.isChatVisible.value = false
-                session.unreadCount.value = 0
+            if (!session.isChatOpen.value) {
+                session.isChatOpen.value = true
+                session.displayedUnreadCount.value = 0
             }
         }
     }

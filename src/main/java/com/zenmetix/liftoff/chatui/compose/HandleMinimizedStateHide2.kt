@@ -9,6 +9,6 @@ class HandleMinimizedStateHide2(private val sheetStateProvider: () -> ModalBotto
      * Suspends until the sheet state call returns; the state is fetched fresh on each call.
      */
     suspend operator fun invoke() {
-        sheetStateProvider().e()
+        sheetStateProvider().hide()
     }
 }

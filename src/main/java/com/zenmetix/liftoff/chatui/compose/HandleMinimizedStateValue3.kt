@@ -11,6 +11,6 @@ class HandleMinimizedStateValue3(private val sheetStateProvider: () -> ModalBott
      * Read inside snapshotFlow, so each call looks up the current sheet state again.
      */
     override fun invoke(): ModalBottomSheetValue {
-        return sheetStateProvider().b()
+        return sheetStateProvider().currentValue
     }
 }

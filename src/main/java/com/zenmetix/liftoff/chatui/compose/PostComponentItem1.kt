@@ -10,7 +10,7 @@ import com.zenmetix.liftoff.chatui.model.CUIComponentModel
 class PostComponentItem1(private val model: CUIComponentModel, private val session: ChatUISession) {
     @Composable
     fun AnimatedVisibilityScope.invoke() {
-        val content = model.content
+        val content = model.cuiContentModel
         // With no content the Box gets a bare Modifier and stays empty.
         val mod = content?.modifier ?: Modifier
         Box(modifier = mod) {
@@ -19,8 +19,8 @@ class PostComponentItem1(private val model: CUIComponentModel, private val sessi
                     // An avatar selects the layout; placement type 0 gives the row form and any
                     // other value the column form.
                     content.avatar != null -> {
-                        when (content.avatar.placement.getAvatarPlacementType()) {
-                            0 -> rowAvatarContentItem(content)
+                        when (content.avatar.placement.avatarPlacementType) {
+                            0 -> RowAvatarContentItem(content)
                             else -> ColumnAvatarContentItem(content)
                         }
                     }
@@ -29,7 +29,7 @@ class PostComponentItem1(private val model: CUIComponentModel, private val sessi
                 }
                 // Runs after the item is emitted, on every recomposition, and overwrites any
                 // pending action already set in the session.
-                it.feedback?.let { fb -> session.pendingAction.value = fb }
+                it.feedback?.let { fb -> session.currentAction.value = fb }
             }
         }
     }

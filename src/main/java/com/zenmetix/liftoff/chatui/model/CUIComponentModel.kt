@@ -8,21 +8,21 @@ import androidx.compose.runtime.mutableStateOf
  * screen. It consists of an id, component type, name, content,
  * click handler, timestamp, and visibility status.
  *
- * @property id An identifier for the component.
- * @property type The type of the component.
+ * @property componentId An identifier for the component.
+ * @property componentType The type of the component.
  * @property name The name of the component.
  * @property cuiContentModel The content associated with the component.
  * @property onClick Lambda function for click events.
- * @property updated The timestamp of the component.
+ * @property lastUpdated The timestamp of the component.
  * @property isVisible Indicates whether the component is currently visible.
  */
 
 data class CUIComponentModel(
-    val id: Long = System.currentTimeMillis(),
-    val type: CUIComponentType,
+    val componentId: Long = System.currentTimeMillis(),
+    val componentType: CUIComponentType,
     val name: String = "",
     val cuiContentModel: CUIContentModel?,
     val onClick: () -> Unit = {},
-    val updated: Long = System.currentTimeMillis(),
+    val lastUpdated: Long = System.currentTimeMillis(),
     val isVisible: MutableState<Boolean> = mutableStateOf(true)
 )

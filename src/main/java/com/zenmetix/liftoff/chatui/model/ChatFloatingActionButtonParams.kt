@@ -1,6 +1,6 @@
 package com.zenmetix.liftoff.chatui.model
 
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,7 +22,7 @@ import com.zenmetix.liftoff.chatui.ui.theme.Yellow80
  * @param subviewParams parameters of the subview shown with the floating action button
  */
 data class ChatFloatingActionButtonParams(
-    val modifier: Modifier = Modifier.s(MinimizedFabWidth, MinimizedFabHeight),
+    val modifier: Modifier = Modifier.size(MinimizedFabWidth, MinimizedFabHeight),
     val bottomElevation: Dp = FabEdgeMargin,
     val rightMargin: Dp = FabEdgeMargin,
     val minimizedFabComposable: (@Composable () -> Unit)? = null,

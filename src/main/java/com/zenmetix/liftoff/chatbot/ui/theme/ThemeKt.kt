@@ -10,26 +10,26 @@ import androidx.compose.ui.text.style.TextAlign
  * resizes several styles at once.
  */
 val titleLargeStyle = TextStyle(
-    color = Color.c,
+    color = Color.Gray,
     fontSize = fontSizeTitle,
-    fontWeight = FontWeight.m,
+    fontWeight = FontWeight.Normal,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.g
+    textAlign = TextAlign.Unspecified
 )
 val titleMediumStyle = TextStyle(
     color = colorPrimaryBlue,
     fontSize = fontSizeTitle,
-    fontWeight = FontWeight.m,
+    fontWeight = FontWeight.Normal,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.e,
+    textAlign = TextAlign.Start,
     lineHeight = lineHeightTitle
 )
 val subtitleStyle = TextStyle(
-    color = Color.c,
+    color = Color.Gray,
     fontSize = fontSizeSubtitle,
     fontWeight = null,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.e,
+    textAlign = TextAlign.Start,
     lineHeight = lineHeightSubtitle
 )
 val bodyStyle = TextStyle(
@@ -37,7 +37,7 @@ val bodyStyle = TextStyle(
     fontSize = fontSizeTitle,
     fontWeight = null,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.g,
+    textAlign = TextAlign.Unspecified,
     lineHeight = lineHeightTitle
 )
 /**
@@ -47,7 +47,7 @@ val captionStyle = TextStyle(
     fontSize = fontSizeCaption,
     fontWeight = null,
     letterSpacing = letterSpacingCaption,
-    textAlign = TextAlign.g,
+    textAlign = TextAlign.Unspecified,
     lineHeight = lineHeightCaption
 )
 /**
@@ -57,7 +57,7 @@ val labelStyle = TextStyle(
     fontSize = fontSizeCaption,
     fontWeight = null,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.g
+    textAlign = TextAlign.Unspecified
 )
 /**
  * Line height reuses fontSizeSubtitle rather than a lineHeight constant, so resizing subtitles
@@ -66,23 +66,23 @@ val labelStyle = TextStyle(
 val buttonStyle = TextStyle(
     color = colorSecondaryGreen,
     fontSize = fontSizeButton,
-    fontWeight = FontWeight.m,
+    fontWeight = FontWeight.Normal,
     lineHeight = fontSizeSubtitle,
-    textAlign = TextAlign.e
+    textAlign = TextAlign.Start
 )
 val overlineStyle = TextStyle(
     color = colorBackgroundMist,
     fontSize = fontSizeOverline,
     fontWeight = null,
     letterSpacing = letterSpacingOverline,
-    textAlign = TextAlign.g,
+    textAlign = TextAlign.Unspecified,
     lineHeight = lineHeightOverline
 )
 val headlineStyle = TextStyle(
     color = colorSecondaryGreen,
     fontSize = fontSizeSubtitle,
-    fontWeight = FontWeight.m,
+    fontWeight = FontWeight.Normal,
     letterSpacing = letterSpacingDefault,
-    textAlign = TextAlign.e,
+    textAlign = TextAlign.Start,
     lineHeight = lineHeightSubtitle
 )
