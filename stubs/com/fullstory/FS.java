@@ -1,11 +1,12 @@
 /*
  * Stand-in for FullStory's Android SDK (com.fullstory.FS), which no registry reached here serves.
- * The real SDK records sessions; trackWebView lets it capture a web view's page. Here the web
- * views handed to it are kept, so the app's code runs unchanged.
+ * The real SDK records sessions; here setWebViewClient installs the client as the WebView's own and
+ * trackWebView only keeps the web views handed to it, so the app's code runs unchanged.
  */
 package com.fullstory;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.Collections;
 import java.util.Set;
@@ -16,6 +17,10 @@ public final class FS {
     private static final Set<WebView> TRACKED = Collections.newSetFromMap(new WeakHashMap<>());
 
     private FS() {
+    }
+
+    public static void setWebViewClient(WebView webView, WebViewClient client) {
+        webView.setWebViewClient(client);
     }
 
     public static void trackWebView(WebView webView) {
