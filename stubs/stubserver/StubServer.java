@@ -33,6 +33,8 @@ public final class StubServer {
     private static final Area[] AREAS = {
         new LegacyEndpoints(),
         new CoreEndpoints(),
+        new AnalyticsEndpoints(),
+        new VenueEndpoints(),
     };
 
     private final HttpServer http;

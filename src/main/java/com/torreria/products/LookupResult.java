@@ -7,7 +7,7 @@ import com.torreria.net.requestor.WebserviceEntity;
  */
 public class LookupResult implements WebserviceEntity {
 	
-	public LookupResult$LookupStatus lookupStatus;
+	public LookupResult.LookupStatus lookupStatus;
 	
 	public BaseProduct product;
 	
@@ -17,5 +17,14 @@ public class LookupResult implements WebserviceEntity {
 		String description = "Lookup Status -- " + lookupStatus.toString();
 		description += System.getProperty("line.separator") + product.toString();
 		return description;
+	}
+
+	/**
+	 * found: one product matched; multipleFound: several did and product is the first; notFound: none.
+	 */
+	public enum LookupStatus {
+		found,
+		multipleFound,
+		notFound
 	}
 }
