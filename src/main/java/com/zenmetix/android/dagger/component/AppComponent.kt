@@ -2,6 +2,7 @@ package com.zenmetix.android.dagger.component
 
 import android.content.Context
 import com.zenmetix.android.RetrofitBaseUrlModule
+import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory
 import com.zenmetix.android.core.dagger.session.CoreSessionModule
 import com.zenmetix.android.core.dagger.session.PasskeyModule
@@ -9,6 +10,7 @@ import com.zenmetix.android.core.dagger.store.CoreProductDetailStoreModule
 import com.zenmetix.android.core.dagger.store.CoreStoreModule
 import com.zenmetix.android.core.passkey.PasskeyLoginService
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
+import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase
 import com.zenmetix.android.telemetry.di.module.NetworkModule
 import dagger.BindsInstance
 import dagger.Component
@@ -37,11 +39,15 @@ interface AppComponent {
 
     fun androidInjector(): DispatchingAndroidInjector<Any>
 
+    fun bottomNavActivityLifecycleCallbacks(): BottomNavActivityLifecycleCallbacks
+
     fun okHttpClient(): OkHttpClient
 
     fun identityRepository(): IdentityRepository
 
     fun passkeyLoginService(): PasskeyLoginService
+
+    fun signOutIdentityTokensUseCase(): SignOutIdentityTokensUseCase
 
     fun viewModelFactory(): ViewModelFactory
 
