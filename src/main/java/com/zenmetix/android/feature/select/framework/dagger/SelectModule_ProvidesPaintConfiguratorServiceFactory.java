@@ -34,8 +34,8 @@ public final class SelectModule_ProvidesPaintConfiguratorServiceFactory implemen
         // All three providers are resolved on every call, in the order the module method expects
         // them.
         PaintConfiguratorService service = SelectModule.providesPaintConfiguratorService(this.okHttpClientProvider.get(), this.bcpInterfaceProvider.get(), this.urlProvider.get());
-        // The provider result goes through Preconditions.d before it is returned.
-        Preconditions.d(service);
+        // The provider result goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

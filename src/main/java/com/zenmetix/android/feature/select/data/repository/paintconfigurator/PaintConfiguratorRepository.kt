@@ -5,11 +5,13 @@ import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailReques
 import com.zenmetix.android.core.presentation.Failure
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remote.config
 import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.Color
 import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.PaintConfiguratorColorGridRequest
 import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.PaintConfiguratorMapper
 import com.zenmetix.android.feature.select.data.repository.remote.paintconfigurator.PaintConfiguratorService
 import com.zenmetix.android.feature.select.utils.SelectDevlyticsUtil
+import com.zenmetix.android.sdk.network.manager.StoreManager
 
 import javax.inject.Inject
 
@@ -27,7 +29,7 @@ class PaintConfiguratorRepository @Inject constructor(
 
         return try {
             val response = paintConfiguratorService.getColors(
-                PaintConfiguratorService.BASE_PATH,
+                PaintConfiguratorService.basePath,
                 "v1")
 
             val rawResponse = response.raw()
@@ -38,7 +40,7 @@ class PaintConfiguratorRepository @Inject constructor(
                 Success(types)
             } else {
                 SelectDevlyticsUtil.logError(
-                    reason = "Error fetching paint configurator colors_${rawResponse.code()}${rawResponse.message()}",
+                    reason = "Error fetching paint configurator colors_${rawResponse.code}${rawResponse.message}",
                     errorCode = "paint_configurator_fetch_colors_unknown_failure",
                     screenName = "paint_configurator_detail"
                 )
@@ -68,7 +70,7 @@ class PaintConfiguratorRepository @Inject constructor(
 
         return try {
             val response = paintConfiguratorService.getColorGrid(
-                PaintConfiguratorService.BASE_PATH,
+                PaintConfiguratorService.basePath,
                 "v1",
                 request.colorFamily,
                 request.colorCollection,
@@ -88,7 +90,7 @@ class PaintConfiguratorRepository @Inject constructor(
                 Success(uiModel)
             } else {
                 SelectDevlyticsUtil.logError(
-                    reason = "Error fetching paint configurator color grid and scenes_${rawResponse.code()}${rawResponse.message()}",
+                    reason = "Error fetching paint configurator color grid and scenes_${rawResponse.code}${rawResponse.message}",
                     errorCode = "paint_configurator_color_grid_unknown_failure",
                     screenName = createFailureKey()
                 )
@@ -112,21 +114,21 @@ class PaintConfiguratorRepository @Inject constructor(
             // This is the same idea as the colour grid key, adding name, location, sheen and size
             // so failed detail lookups can be told apart.
             return "paint_configurator_detail_colorFamily_${request.colorFamily}_colorCollection_${request.colorCollection}" +
-                    "_colorName_${request.colorName}_rgb_${request.rgb}_locationType_${request.locationType}" +
-                    "_sheen_${request.sheenType}_size_${request.sizeType}"
+                    "_colorName_${request.colorName}_rgb_${request.colorRGB}_locationType_${request.typeValue}" +
+                    "_sheen_${request.sheenValue}_size_${request.sizeValue}"
         }
 
         return try {
-            val response = paintConfiguratorService.getColorDetails(
-                PaintConfiguratorService.BASE_PATH,
+            val response = paintConfiguratorService.getPaintConfiguratorDetail(
+                PaintConfiguratorService.basePath,
                 "v1",
                 request.colorName,
                 request.colorNumber,
+                StoreManager.getInstance().currentStore?.storeId.orEmpty(),
                 CoreRemoteUtils.config.retailerCode,
-                request.associations,
-                request.locationType,
-                request.sheenType,
-                request.sizeType,
+                request.typeValue,
+                request.sheenValue,
+                request.sizeValue,
                 true
             )
 
@@ -142,7 +144,7 @@ class PaintConfiguratorRepository @Inject constructor(
                 Success(uiModel)
             } else {
                 SelectDevlyticsUtil.logError(
-                    reason = "Error fetching paint configurator details_${rawResponse.code()}${rawResponse.message()}",
+                    reason = "Error fetching paint configurator details_${rawResponse.code}${rawResponse.message}",
                     errorCode = "paint_configurator_details_unknown_failure",
                     screenName = createFailureKey()
                 )

@@ -35,9 +35,9 @@ interface PaintConfiguratorService {
         @Query("colorNumber") colorNumber: String,
         @Query("storeNumber") storeNumber: String,
         @Query("customerType") customerType: String,
-        @Query("locationType") locationType: String,
-        @Query("sheenType") sheenType: String,
-        @Query("sizeType") sizeType: String,
+        @Query("locationType") locationType: String?,
+        @Query("sheenType") sheenType: String?,
+        @Query("sizeType") sizeType: String?,
         @Query("enableCabinetPaints") enableCabinetPaints: Boolean
     ): Response<PaintConfiguratorDetailAPIResponse>
 
@@ -57,10 +57,10 @@ interface PaintConfiguratorService {
     suspend fun getColorGrid(
         @Path(encoded = true, value = "paintCGridUrl") paintCGridUrl: String,
         @Header("x-api-version") versionHeader: String,
-        @Query("colorFamily") colorFamily: String,
-        @Query("colorCollection") colorCollection: String,
-        @Query("colorNumber") colorNumber: String,
+        @Query("colorFamily") colorFamily: String?,
+        @Query("colorCollection") colorCollection: String?,
+        @Query("colorNumber") colorNumber: String?,
         @Query("association") association: String,
-        @Query("rgb") rgb: String,
+        @Query("rgb") rgb: String?,
     ): Response<ColorGrid>
 }

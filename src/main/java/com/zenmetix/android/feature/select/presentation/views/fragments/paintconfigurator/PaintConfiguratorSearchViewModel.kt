@@ -8,6 +8,7 @@ import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorColorUIModel
 import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailRequest
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.utils.SingleLiveEvent
+import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.Color
 import com.zenmetix.android.feature.select.data.repository.paintconfigurator.PaintConfiguratorRepository
 import com.zenmetix.android.feature.select.utils.PaintConfiguratorNavigationEvent
 import java.util.Locale
@@ -41,24 +42,24 @@ class PaintConfiguratorSearchViewModel @Inject constructor(
         try {
             viewModelScope.launch(ioDispatcher) {
                 when (val response = paintConfiguratorRepository.getAllColors()) {
-                    is Success -> {
+                    is Success<*> -> {
                         // Each item's click handler builds a detail request from the same source
                         // fields, so the detail screen gets the tapped color's name, number, RGB,
                         // family and collection.
-                        cachedColors = response.data.map {
+                        cachedColors = (response.data as List<Color>).map {
                             PaintConfiguratorColorUIModel(
                                 colorName = it.colorName,
                                 colorNumber = it.colorNumber,
                                 colorRGB = it.rgb,
                                 colorFamily = it.colorFamily,
-                                collectionName = it.colorCollection,
-                                onItemClick = {
+                                colorCollection = it.colorCollection,
+                                onColorSearchItemSelected = {
                                     val paintConfiguratorDetailRequest = PaintConfiguratorDetailRequest(
                                         colorName = it.colorName,
                                         colorNumber = it.colorNumber,
                                         colorRGB = it.rgb,
                                         colorFamily = it.colorFamily,
-                                        collectionName = it.colorCollection
+                                        colorCollection = it.colorCollection
                                     )
                                     navigationEvents.postValue(
                                         PaintConfiguratorNavigationEvent.NavigateToPaintConfiguratorDetailScreen(
@@ -81,6 +82,19 @@ class PaintConfiguratorSearchViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.e(e)
+        }
+    }
+
+    /** Shows every colour again, as the screen opens with no query. */
+    fun initColors() {
+        _colorsLiveData.value = cachedColors
+    }
+
+    /** The colours whose name or number holds the query, matched without case or extra spaces. */
+    fun filter(query: String) {
+        val normalized = normalizeQuery(query)
+        _colorsLiveData.value = cachedColors.filter {
+            normalizeQuery(it.colorName).contains(normalized) || normalizeQuery(it.colorNumber).contains(normalized)
         }
     }
 

@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the paint configurator's backend (fulcra/configure/paint/): the colour list, the
+ * colour grid with its scenes and a colour's detail (location types, sheens, sizes and the products
+ * that carry the colour), all computed from the request over stubs/data/select/.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+public final class SelectEndpoints implements StubServer.Area {
+
+    private static final String PAINT = "/fulcra/configure/paint/";
+
+    private final Gson gson = new Gson();
+
+    @Override
+    public void register(StubServer server) {
+        server.handle(PAINT + "colors", exchange -> {
+            if (version(exchange)) StubServer.respond(exchange, 200, colors().toString());
+        });
+        server.handle(PAINT + "cgrid", this::colorGrid);
+        server.handle(PAINT + "detail", this::detail);
+    }
+
+    /** The paint API answers version v1 only. */
+    private boolean version(HttpExchange exchange) throws IOException {
+        if ("v1".equals(exchange.getRequestHeaders().getFirst("x-api-version"))) return true;
+        StubServer.respond(exchange, 400, "{\"error\":\"unsupported x-api-version\"}");
+        return false;
+    }
+
+    private JsonArray colors() {
+        return gson.fromJson(StubServer.data("select/paint_colors.json"), JsonArray.class);
+    }
+
+    private JsonArray products() {
+        return gson.fromJson(StubServer.data("select/paint_products.json"), JsonArray.class);
+    }
+
+    private static String field(JsonElement element, String name) {
+        JsonElement value = element.getAsJsonObject().get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The grid of a colour family or collection, its selected colour and the scenes shown in it. */
+    private void colorGrid(HttpExchange exchange) throws IOException {
+        if (!version(exchange)) return;
+        Map<String, String> q = StubServer.query(exchange);
+        String family = q.get("colorFamily");
+        String collection = q.get("colorCollection");
+        String number = q.get("colorNumber");
+        String rgb = q.get("rgb");
+        JsonArray grid = new JsonArray();
+        JsonObject selected = null;
+        for (JsonElement color : colors()) {
+            if ((blank(family) || family.equalsIgnoreCase(field(color, "colorFamily")))
+                    && (blank(collection) || collection.equalsIgnoreCase(field(color, "colorCollection")))) {
+                grid.add(color);
+            }
+            if ((!blank(number) && number.equals(field(color, "colorNumber")))
+                    || (!blank(rgb) && rgb.equals(field(color, "rgb").replace(",", "")))) {
+                selected = color.getAsJsonObject();
+            }
+        }
+        if (selected == null && grid.size() > 0) selected = grid.get(0).getAsJsonObject();
+        if (selected == null) {
+            StubServer.respond(exchange, 404, "{\"error\":\"no colour matches\"}");
+            return;
+        }
+        JsonArray scenes = gson.fromJson(StubServer.data("select/paint_scenes.json"), JsonArray.class);
+        for (JsonElement scene : scenes) {
+            scene.getAsJsonObject().addProperty("overlayImageUrl",
+                    "/images/paint/overlay/" + field(scene, "sceneId") + "/" + field(selected, "colorNumber") + ".png");
+        }
+        JsonObject body = new JsonObject();
+        body.add("selectedColor", selected);
+        // a tap on a grid colour asks for its scenes only; the grid on screen stays
+        if (!"scenes".equals(q.get("association"))) body.add("colorgrid", grid);
+        body.add("scenes", scenes);
+        StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /**
+     * The location types, sheens and sizes a colour comes in (each narrowed by the choices made
+     * before it) and the products that carry it in the chosen ones, priced by the chosen size.
+     */
+    private void detail(HttpExchange exchange) throws IOException {
+        if (!version(exchange)) return;
+        Map<String, String> q = StubServer.query(exchange);
+        JsonElement color = null;
+        for (JsonElement c : colors()) {
+            if (field(c, "colorNumber").equals(q.get("colorNumber"))) color = c;
+        }
+        if (color == null) {
+            StubServer.respond(exchange, 404, "{\"error\":\"unknown colour\"}");
+            return;
+        }
+        String location = q.get("locationType");
+        String sheen = q.get("sheenType");
+        String size = q.get("sizeType");
+        List<JsonObject> carriers = new ArrayList<>();
+        for (JsonElement p : products()) {
+            if (p.getAsJsonObject().getAsJsonArray("collections").contains(color.getAsJsonObject().get("colorCollection"))) {
+                carriers.add(p.getAsJsonObject());
+            }
+        }
+        Predicate<JsonObject> atLocation = p -> blank(location) || has(p.getAsJsonArray("locations"), location);
+        Predicate<JsonObject> inSheen = p -> blank(sheen) || has(p.getAsJsonArray("sheens"), sheen);
+        Predicate<JsonObject> inSize = p -> blank(size) || p.getAsJsonObject("sizes").has(size);
+        JsonObject body = new JsonObject();
+        body.add("locationType", properties(carriers, p -> true, p -> names(p.getAsJsonArray("locations"))));
+        body.add("sheenType", properties(carriers, atLocation, p -> names(p.getAsJsonArray("sheens"))));
+        body.add("sizeType", properties(carriers, atLocation.and(inSheen), p -> p.getAsJsonObject("sizes").keySet()));
+        JsonArray found = new JsonArray();
+        for (JsonObject p : carriers) {
+            if (!atLocation.and(inSheen).and(inSize).test(p)) continue;
+            JsonObject sizes = p.getAsJsonObject("sizes");
+            String priced = blank(size) ? sizes.keySet().iterator().next() : size;
+            int quantity = p.get("availableQty").getAsInt();
+            JsonObject product = new JsonObject();
+            product.addProperty("productId", field(p, "productId"));
+            product.addProperty("brand", field(p, "brand"));
+            product.addProperty("description", field(p, "brand") + " " + field(color, "colorName") + " " + priced);
+            product.addProperty("imageUrl", "/images/paint/products/" + field(p, "productId") + ".png");
+            product.add("price", sizes.get(priced));
+            product.addProperty("available", quantity > 0);
+            product.add("rating", p.get("rating"));
+            product.add("ratingsAmount", p.get("ratingsAmount"));
+            product.addProperty("minQty", 1);
+            product.addProperty("multipleQty", 1);
+            product.addProperty("maxQty", quantity);
+            product.addProperty("availableQty", quantity);
+            found.add(product);
+        }
+        body.add("products", found);
+        StubServer.respond(exchange, 200, body.toString());
+    }
+
+    private static boolean has(JsonArray values, String value) {
+        for (JsonElement v : values) if (v.getAsString().equalsIgnoreCase(value)) return true;
+        return false;
+    }
+
+    private static Set<String> names(JsonArray values) {
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonElement v : values) names.add(v.getAsString());
+        return names;
+    }
+
+    /** Every value any product offers; available where a product passing the filter offers it. */
+    private JsonArray properties(List<JsonObject> carriers, Predicate<JsonObject> filter,
+                                 java.util.function.Function<JsonObject, Set<String>> values) {
+        Set<String> all = new LinkedHashSet<>();
+        for (JsonElement p : products()) all.addAll(values.apply(p.getAsJsonObject()));
+        JsonArray out = new JsonArray();
+        for (String title : all) {
+            boolean available = false;
+            for (JsonObject p : carriers) available |= filter.test(p) && values.apply(p).contains(title);
+            JsonObject property = new JsonObject();
+            property.addProperty("title", title);
+            property.addProperty("available", available);
+            out.add(property);
+        }
+        return out;
+    }
+}
