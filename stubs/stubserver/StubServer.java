@@ -36,6 +36,7 @@ public final class StubServer {
         new VenueEndpoints(),
         new CoreEndpoints(),
         new ShellEndpoints(),
+        new SelectEndpoints(),
     };
 
     private final HttpServer http;
