@@ -1,7 +1,8 @@
 /*
- * Stand-in for the modern core's backends: the guest identity session, the account sync and the
- * passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
- * push-token registry. Tokens are random and held in memory.
+ * Stand-in for the modern core's backends: the guest identity session, the account sync, sign-out
+ * and the passkey (PKCE) sign-in over stubs/data/core/accounts.json, the remote configuration document and the
+ * push-token registry, and the lists behind the bottom navigation's badges (cart items, wallet
+ * cards, inbox messages). Tokens are random and held in memory.
  */
 package stubserver;
 
@@ -34,11 +35,15 @@ public final class CoreEndpoints implements StubServer.Area {
     public void register(StubServer server) {
         server.handle("/commerce/resources/store/10151/guestidentity", this::guestIdentity);
         server.handle("/api/account/sync", this::accountSync);
+        server.handle("/api/identity/signout", this::signOut);
         server.handle("/u/login/oauth2/authorize", this::authorize);
         server.handle("/u/login/passkey/authentication", this::passkeyAuthentication);
         server.handle("/u/login/passkey", this::passkey);
         server.handle("/u/login/oauth2/postauthorize", this::postAuthorize);
         server.handle("/api/notifications/token", this::pushToken);
+        server.handle("/api/cart/items", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/cart_items.json")));
+        server.handle("/api/wallet/cards", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/wallet_cards.json")));
+        server.handle("/api/account/inbox", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/inbox.json")));
         server.handle("/remoteconfig", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/remote_config.json")));
     }
 
@@ -68,6 +73,12 @@ public final class CoreEndpoints implements StubServer.Area {
         profile.add("emailAddress", account.get("email"));
         profile.add("audiences", account.get("audiences"));
         StubServer.respond(exchange, 200, profile.toString());
+    }
+
+    private void signOut(HttpExchange exchange) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        boolean revoked = header != null && sessions.remove(header.replaceFirst("^Bearer ", "")) != null;
+        StubServer.respond(exchange, revoked ? 204 : 401, revoked ? "" : "{\"error\":\"no session\"}");
     }
 
     private void authorize(HttpExchange exchange) throws IOException {

@@ -35,6 +35,7 @@ public final class StubServer {
         new CoreEndpoints(),
         new AnalyticsEndpoints(),
         new VenueEndpoints(),
+        new ShellEndpoints(),
     };
 
     private final HttpServer http;
