@@ -36,6 +36,7 @@ public final class StubServer {
         new AnalyticsEndpoints(),
         new VenueEndpoints(),
         new ShellEndpoints(),
+        new SearchEndpoints(),
     };
 
     private final HttpServer http;

@@ -13,11 +13,17 @@ enum class MobileEnvironment(
     SIT4(LowesEnvironment.SIT4, KongEnvironment.PREPROD),
     DEV(LowesEnvironment.DEV34, KongEnvironment.DEV);
 
+    /** The zip code the plant-identification service is asked with in this environment. */
+    val plantaRequestParam: String
+        get() = PLANTA_ZIP_CODE
+
     companion object {
         /**
          * Holds every entry in declaration order.
          */
         private val envList = values()
+
+        private const val PLANTA_ZIP_CODE = "10001"
 
     }
 }

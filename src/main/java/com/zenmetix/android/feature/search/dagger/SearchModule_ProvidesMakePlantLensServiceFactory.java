@@ -27,7 +27,7 @@ public final class SearchModule_ProvidesMakePlantLensServiceFactory implements P
         PlantLensService service = SearchModule.providesMakePlantLensService((OkHttpClient) this.okHttpClientProvider.get(), (String) this.baseUrlProvider.get());
         // Rejects a null service here, at injection time, rather than letting it fail later at
         // first use.
-        Preconditions.d(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -37,13 +37,13 @@ class PlantLensMapper @Inject constructor() {
         // Each plant is mapped, not only the first.
         val primaryPlant = plantList?.map { plant ->
             PlantUIModel(
-                family = plant.name?.family ?: "",
-                scientific = plant.name?.scientific ?: "",
+                plantName = plant.name?.family ?: "",
+                plantScientificName = plant.name?.scientific ?: "",
                 imageUrl = plant.images?.firstOrNull()?.url,
-                imageLicense = plant.images?.firstOrNull()?.license,
+                license = plant.images?.firstOrNull()?.license,
                 plantCareCategories = buildCareCategories(plant),
-                externalLinks = plant.externalIds ?: emptyList(),
-                localized = plant.name?.localized ?: ""
+                ominiItemIds = plant.externalIds?.filterNotNull() ?: emptyList(),
+                localizedName = plant.name?.localized ?: ""
             )
         }
 
@@ -56,23 +56,23 @@ class PlantLensMapper @Inject constructor() {
             // A missing name becomes an empty string, as do the family and scientific names below.
             val localized = otherItem.name?.localized ?: ""
             PlantOtherMatchUIModel(
-                otherItemImageURL = imageUrl,
-                otherItemImageLicense = imageLicense,
-                otherItemLocalized = localized,
-                otherItemData = PlantUIModel(
-                    family = otherItem.name?.family ?: "",
-                    scientific = otherItem.name?.scientific ?: "",
+                imageUrl = imageUrl,
+                license = imageLicense,
+                otherPlantName = localized,
+                plantUIModel = PlantUIModel(
+                    plantName = otherItem.name?.family ?: "",
+                    plantScientificName = otherItem.name?.scientific ?: "",
                     imageUrl = otherItem.images?.firstOrNull()?.url,
                     plantCareCategories = buildCareCategories(otherItem),
-                    externalLinks = otherItem.externalIds ?: emptyList(),
-                    localized = otherItem.name?.localized ?: ""
+                    ominiItemIds = otherItem.externalIds?.filterNotNull() ?: emptyList(),
+                    localizedName = otherItem.name?.localized ?: ""
                 )
             )
         }
 
         return PlantDetailsUIModel(
-            primaryPlant = primaryPlant,
-            otherMatches = otherMatches
+            plantUIModel = primaryPlant,
+            otherPlantImages = otherMatches
         )
     }
 
@@ -153,7 +153,7 @@ class PlantLensMapper @Inject constructor() {
                         placeholderTitle = "interval"
                     )
                 },
-                it.indoorMonths?.takeIf { it.isNotEmpty() }?.let { months ->
+                it.indoorMonths?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { months ->
                     createCareCategory(
                         "${getMonthName(months.first())} - ${getMonthName(months[months.size - 1])}",
                         "Outdoor months when in pot",
@@ -198,10 +198,10 @@ class PlantLensMapper @Inject constructor() {
 
         // A null active flag is read as not dormant.
         return PlantCareCategoryUIModel(
-            categoryName = title,
-            description = subTitle,
-            headerTypeDrawable = placeholder?.drawableResId,
-            isDormantPeriod = active ?: false
+            title = title,
+            subTitle = subTitle,
+            resourceId = placeholder?.drawableResId,
+            active = active ?: false
         )
     }
 
@@ -251,19 +251,19 @@ class PlantLensMapper @Inject constructor() {
             // an empty string when that id is missing.
             return data.questions?.mapIndexed { indexNumber, question ->
                 DiagnosisQuestion(
-                    diagnoseQuestionId = data.id ?: "",
-                    id = question?.id ?: "",
-                    title = question?.title ?: "",
-                    subtitle = question?.subtitle,
-                    imageUrl = question?.images?.firstOrNull()?.url,
-                    answers = question?.answers?.map { answer ->
+                    batchId = data.id ?: "",
+                    questionId = question?.id ?: "",
+                    questionTitle = question?.title ?: "",
+                    questionSubtitle = question?.subtitle,
+                    questionImage = question?.images?.firstOrNull()?.url,
+                    answerOptions = question?.answers?.map { answer ->
                         DiagnosisAnswer(
-                            id = answer?.id ?: "",
-                            title = answer?.title ?: "",
-                            subtitle = answer?.subtitle
+                            answerId = answer?.id ?: "",
+                            answerTitle = answer?.title ?: "",
+                            answerSubtitle = answer?.subtitle
                         )
                     },
-                    isExpandable = indexNumber == 0 // First question should be expandable
+                    isFirstQuestionInBatch = indexNumber == 0 // First question should be expandable
                 )
             } ?: emptyList()
         }
@@ -294,20 +294,20 @@ class PlantLensMapper @Inject constructor() {
                         }
                 }
                 PlantDiagnosisResultModel(
-                    diagnoseId = d.id ?: "",
-                    diseaseName = d.title ?: "",
-                    matchPercentage = d.probability?.let { (it * 100).toInt() },
-                    imageURL = d.diagnosisImages?.firstOrNull()?.url,
-                    questionTags = d.tags?.analysis,
+                    diagnosisId = d.id ?: "",
+                    diagnosisTitle = d.title ?: "",
+                    diagnosisProbability = d.probability?.let { (it * 100).toInt() },
+                    imageUrl = d.diagnosisImages?.firstOrNull()?.url,
+                    analysisTags = d.tags?.analysis,
                     answerTags = d.tags?.answers,
-                    treatmentName = treatment?.title,
+                    treatmentTitle = treatment?.title,
                     treatmentDesc = treatment?.description,
-                    symptomsDescription = d.symptoms?.description?.trim()
+                    symptomsDesc = d.symptoms?.description?.trim()
                         ?.let { sentence -> if (sentence.contains(".")) sentence else "$sentence." },
-                    symptomsBulletPoints = d.symptoms?.list,
-                    instructionsName = treatment?.instructions?.title,
-                    instructionsPoint = treatment?.instructions?.steps,
-                    productRecommendations = productRecommendations.toList()
+                    commonSymptoms = d.symptoms?.list,
+                    instructionTitle = treatment?.instructions?.title,
+                    instructionSteps = treatment?.instructions?.steps,
+                    omniItemIds = productRecommendations.toList()
                 )
             } ?: emptyList()
         }
@@ -322,7 +322,7 @@ class PlantLensMapper @Inject constructor() {
          */
         fun List<ShopPlantProductItem>?.toShopProductsUiModel(): PlantLensShopProductsUiModel {
             return PlantLensShopProductsUiModel(
-                shopProductsList = this?.filter {
+                shopPlantsUiModel = this?.filter {
                     // Only items whose inventory status string equals the name of
                     // AvailabilityType.AVAILABLE are kept, so a product with a null product,
                     // inventory or status is dropped rather than shown.

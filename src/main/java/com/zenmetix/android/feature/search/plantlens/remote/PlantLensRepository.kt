@@ -53,7 +53,7 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
         } catch (e: Exception) {
             logDataTypeMismatch(e, "Exception on upload Image")
         }
-        return Failure(PlantLensGenericError.instance)
+        return Failure(PlantLensGenericError)
     }
 
     suspend fun uploadImageForDiagnose(part: MultipartBody.Part): ResponseState<LowesPlantaUploadResponse> {
@@ -67,7 +67,7 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
             // the generic failure.
             Timber.d("exception ${e.message}")
         }
-        return Failure(PlantLensGenericError.instance)
+        return Failure(PlantLensGenericError)
     }
 
     suspend fun plantaHealthAssessment(imageIds: ArrayList<String>): ResponseState<LowesPlantaDiagnoseQuestionsResponse> {
@@ -84,9 +84,9 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
         } catch (e: Exception) {
             // Exceptions and unsuccessful responses both give the same generic failure, and
             // neither is logged.
-            return Failure(PlantLensGenericError.instance)
+            return Failure(PlantLensGenericError)
         }
-        return Failure(PlantLensGenericError.instance)
+        return Failure(PlantLensGenericError)
     }
 
     suspend fun uploadDiagnosisAnswers(
@@ -102,9 +102,9 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
             )
             if (response.isSuccessful && response.body() != null) {
                 toDiagnosisAnswersState(response.body()!!)
-            } else Failure(PlantLensGenericError.instance)
+            } else Failure(PlantLensGenericError)
         } catch (e: Exception) {
-            Failure(PlantLensGenericError.instance)
+            Failure(PlantLensGenericError)
         }
     }
 
@@ -229,16 +229,16 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                             errorMessage = response.plantListData.errorMessage,
                             request = request
                         )
-                        Failure(NoPlantsAvailableError.instance, response)
+                        Failure(NoPlantsAvailableError, response)
                     }
-                } else if (response.plantListData != null && response.plantListData.status == 200) {
+                } else if (response.plantListData == null) {
                     logErrorWithDefaults(
                         "upload_image_failed",
-                        errorMessage = PlantLensGenericError.instance.errorMessage,
+                        errorMessage = PlantLensGenericError.errorMessage,
                         request = null,
                         response = response.toString()
                     )
-                    Failure(PlantLensGenericError.instance, response)
+                    Failure(PlantLensGenericError, response)
                 } else {
                     logErrorWithDefaults(
                         "invalid_image",
@@ -249,17 +249,17 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                     // Only the not-a-plant and not-found error types keep their specific error.
                     // Any other errorType, or a null plantListData, becomes generic.
                     when (response.plantListData?.errorType) {
-                        PlantNotAPlantError.instance.errorType -> Failure(
-                            PlantNotAPlantError.instance,
+                        PlantNotAPlantError.errorType -> Failure(
+                            PlantNotAPlantError,
                             response
                         )
 
-                        PlantNotFoundError.instance.errorType -> Failure(
-                            PlantNotFoundError.instance,
+                        PlantNotFoundError.errorType -> Failure(
+                            PlantNotFoundError,
                             response
                         )
 
-                        else -> Failure(PlantLensGenericError.instance, response)
+                        else -> Failure(PlantLensGenericError, response)
                     }
                 }
             } else if (response.imageAnalysisData != null &&
@@ -271,7 +271,7 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                     "Plant Image Upload Error type ${response.imageUploadData?.errorMessage}",
                     request
                 )
-                Failure(PlantImageUploadError.instance, response)
+                Failure(PlantImageUploadError, response)
             } else {
                 logErrorWithDefaults(
                     "invalid_image",
@@ -279,7 +279,7 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                     "Plant Image Analysis Error failed ${response.imageAnalysisData?.status} ",
                     request
                 )
-                Failure(SensitiveDetailsError.instance, response)
+                Failure(SensitiveDetailsError, response)
             }
         }
 
@@ -295,18 +295,18 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                 if (!id.isNullOrEmpty()) {
                     Success(response)
                 } else {
-                    Failure(ImageIdNotAvailableError.instance, response)
+                    Failure(ImageIdNotAvailableError, response)
                 }
             } else if (response.imageAnalysisData != null &&
                 response.imageAnalysisData.status == 200
             ) {
                 if (response.imageUploadData != null && response.imageUploadData.status == 200) {
-                    Failure(PlantLensGenericError.instance, response)
+                    Failure(PlantLensGenericError, response)
                 } else {
-                    Failure(PlantImageUploadError.instance, response)
+                    Failure(PlantImageUploadError, response)
                 }
             } else {
-                Failure(SensitiveDetailsError.instance, response)
+                Failure(SensitiveDetailsError, response)
             }
         }
 
@@ -321,13 +321,13 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
             ) {
                 Success(lowesPlantaDiagnoseQuestionsResponse)
             } else if (lowesPlantaDiagnoseQuestionsResponse.status != 200 &&
-                (lowesPlantaDiagnoseQuestionsResponse.errorType == PlantNotAPlantError.instance.errorType ||
-                    lowesPlantaDiagnoseQuestionsResponse.errorType == PlantLensError.NoPlantsAvailableError.instance.errorType ||
-                    lowesPlantaDiagnoseQuestionsResponse.errorType == PlantLensError.PlantNotFoundError.instance.errorType)
+                (lowesPlantaDiagnoseQuestionsResponse.errorType == PlantNotAPlantError.errorType ||
+                    lowesPlantaDiagnoseQuestionsResponse.errorType == PlantLensError.NoPlantsAvailableError.errorType ||
+                    lowesPlantaDiagnoseQuestionsResponse.errorType == PlantLensError.PlantNotFoundError.errorType)
             ) {
-                Failure(PlantNotAPlantError.instance, lowesPlantaDiagnoseQuestionsResponse)
+                Failure(PlantNotAPlantError, lowesPlantaDiagnoseQuestionsResponse)
             } else {
-                Failure(PlantLensGenericError.instance, lowesPlantaDiagnoseQuestionsResponse)
+                Failure(PlantLensGenericError, lowesPlantaDiagnoseQuestionsResponse)
             }
         }
 
@@ -342,14 +342,14 @@ class PlantLensRepository @Inject constructor(private val service: PlantLensServ
                 ) {
                     Success(response)
                 } else if (response.diagnoseQuestions?.diagnoses?.isEmpty() == true) {
-                    Failure(NoDiagnosisAvailableError.instance)
+                    Failure(NoDiagnosisAvailableError)
                 } else {
-                    Failure(PlantLensGenericError.instance, response)
+                    Failure(PlantLensGenericError, response)
                 }
-            } else if (response.errorType == HealthyPlantUploadedError.instance.errorType) {
-                Failure(HealthyPlantUploadedError.instance)
+            } else if (response.errorType == HealthyPlantUploadedError.errorType) {
+                Failure(HealthyPlantUploadedError)
             } else {
-                Failure(PlantLensGenericError.instance, response)
+                Failure(PlantLensGenericError, response)
             }
         }
 

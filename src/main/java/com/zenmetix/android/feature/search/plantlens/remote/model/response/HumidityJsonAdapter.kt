@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -87,5 +86,5 @@ class HumidityJsonAdapter(moshi: Moshi) : JsonAdapter<Humidity>() {
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.n(30, "GeneratedJsonAdapter(Humidity)", "toString(...)")
+  override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(Humidity)") }
 }

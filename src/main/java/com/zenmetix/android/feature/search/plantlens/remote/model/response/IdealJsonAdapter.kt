@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -82,5 +81,5 @@ class IdealJsonAdapter(moshi: Moshi) : JsonAdapter<Ideal>() {
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.n(27, "GeneratedJsonAdapter(Ideal)", "toString(...)")
+  override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Ideal)") }
 }

@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -85,6 +84,5 @@ class ImageAnalysisDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageAnalysisData
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.n(39,
-      "GeneratedJsonAdapter(ImageAnalysisData)", "toString(...)")
+  override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(ImageAnalysisData)") }
 }

@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -79,5 +78,5 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
     writer.endObject()
   }
 
-  override fun toString(): String = a_2.n(27, "GeneratedJsonAdapter(Image)", "toString(...)")
+  override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Image)") }
 }

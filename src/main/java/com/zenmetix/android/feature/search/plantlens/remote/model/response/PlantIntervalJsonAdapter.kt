@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -92,6 +91,6 @@ class PlantIntervalJsonAdapter(moshi: Moshi) : JsonAdapter<PlantInterval>() {
     }
 
     override fun toString(): String {
-        return a_2.n(35, "GeneratedJsonAdapter(PlantInterval)", "toString(...)")
+        return buildString(35) { append("GeneratedJsonAdapter(PlantInterval)") }
     }
 }

@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens.remote.model.response
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -244,6 +243,6 @@ class PlantJsonAdapter(moshi: Moshi) : JsonAdapter<Plant>() {
     }
 
     override fun toString(): String {
-        return a_2.n(27, "GeneratedJsonAdapter(Plant)", "toString(...)")
+        return buildString(27) { append("GeneratedJsonAdapter(Plant)") }
     }
 }

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Question(val id: String? = null,
-        val answers: List<DiagnoseAnswer>? = null,
-        val images: List<DiagnoseLicenseImage>? = null,
+        val answers: List<DiagnoseAnswer?>? = null,
+        val images: List<DiagnoseLicenseImage?>? = null,
         val subtitle: String? = null,
         val title: String? = null,
         val type: String? = null)

@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Soil(
-    val recommended: List<String>? = null
+    val recommended: List<String?>? = null
 )
