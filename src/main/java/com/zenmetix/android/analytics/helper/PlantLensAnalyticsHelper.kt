@@ -2,6 +2,7 @@ package com.zenmetix.android.analytics.helper
 
 import com.zenmetix.android.analytics.GaugeAnalyticsManager
 import com.zenmetix.android.analytics.model.LowesPlantaErrorData
+import com.zenmetix.android.analytics.model.LowesPlantaImageSuccessData
 import com.zenmetix.android.analytics.variable.GaugeEvent
 import com.zenmetix.android.analytics.variable.GaugePage
 import com.zenmetix.android.analytics.variable.GaugeVariable
@@ -16,7 +17,7 @@ class PlantLensAnalyticsHelper @Inject constructor()
       * message lowercased. For example, "net", 500 and "Not Found." give "net:500:not_found". A
       * null field is written as "null", and null error data leaves the value empty.
       */
-     fun trackImageSearchFailure(plantaErrorData:LowesPlantaErrorData?)
+     internal fun trackImageSearchFailure(plantaErrorData:LowesPlantaErrorData?)
     {
         val error = GaugeVariableMap()
         error.clear()
@@ -128,6 +129,19 @@ class PlantLensAnalyticsHelper @Inject constructor()
             gaugeVariableMap = gaugeMap,
             false
         )
+    }
+
+    /**
+     * Tracks the plants an image search found: their names, and their item ids in the product list's
+     * "position:id:lowes_planta" form.
+     */
+    internal fun trackImageSearchSuccess(plants: List<LowesPlantaImageSuccessData>?) {
+        val gaugeMap = GaugeVariableMap()
+        val itemIds = plants.orEmpty().flatMap { it.omniItemIds.orEmpty() }
+        gaugeMap.putVariable(GaugeVariable.product_id, itemIds.mapIndexed { index, id -> "${index + 1}:$id:lowes_planta" }.joinToString("|"))
+        gaugeMap.put("plant_names", plants.orEmpty().mapNotNull { it.localizedName }.joinToString("|"))
+        GaugeAnalyticsManager.addPageVariables(GaugePage.PLANT_LENS, gaugeMap)
+        GaugeAnalyticsManager.trackEvent(event = GaugeEvent.PLANTA_IMAGE_SEARCH_SUCCESS, gaugeVariableMap = gaugeMap, false)
     }
 
     companion object

@@ -1,6 +1,5 @@
 package com.zenmetix.android.analytics.model
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -120,10 +119,6 @@ internal class LowesPlantaErrorDataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return a_2.n(
-            42,
-            "GeneratedJsonAdapter(LowesPlantaErrorData)",
-            "toString(...)"
-        )
+        return buildString(42) { append("GeneratedJsonAdapter(LowesPlantaErrorData)") }
     }
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 internal data class LowesPlantaImageSuccessData(
-    val omniItemIds: List<String>? = null,
+    val omniItemIds: List<String?>? = null,
     val localizedName: String? = null
 )

@@ -1,6 +1,5 @@
 package com.zenmetix.android.analytics.model
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -103,10 +102,6 @@ internal class LowesPlantaImageSuccessDataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return a_2.n(
-            49,
-            "GeneratedJsonAdapter(LowesPlantaImageSuccessData)",
-            "toString(...)"
-        )
+        return buildString(49) { append("GeneratedJsonAdapter(LowesPlantaImageSuccessData)") }
     }
 }

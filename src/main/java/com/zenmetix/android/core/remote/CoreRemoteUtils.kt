@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.zenmetix.android.core.helper.StoreData
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
+import com.zenmetix.android.sdk.network.manager.StoreManager
 import com.zenmetix.android.sdk.network.util.ServiceLocator
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -37,6 +39,12 @@ object CoreRemoteUtils {
         get() = hostUrl ?: environment.kongEnvironment.kongDMZUrl
 
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    /** The current store the user chose (empty fields while none is chosen). */
+    val storeData: StoreData
+        get() = StoreManager.getInstance().currentStore?.let {
+            StoreData(it.storeId.orEmpty(), it.storeName.orEmpty(), it.city.orEmpty(), it.stateOrProvinceCode.orEmpty(), it.postalCode.orEmpty())
+        } ?: StoreData()
 
     /** Points every base URL at the host of the environment setting. */
     @JvmStatic

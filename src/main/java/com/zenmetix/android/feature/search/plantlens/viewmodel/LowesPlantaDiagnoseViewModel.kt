@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zenmetix.android.R
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.debug.SwitchDevControl
 import com.zenmetix.android.core.presentation.Failure
@@ -105,19 +106,19 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                     cardInformationResponse.diagnoseQuestions?.let {
                         _events.emit(
                             PlantaDiagnoseEvents.ShowAnalysisDialogForQuestion(
-                                label = R.string.plantLensLabel_diagnose_questions_analysis_message,
-                                questions = plantLensMapper.mapDiagnoseQuestions(
+                                title = R.string.plantLensLabel_diagnose_questions_analysis_message,
+                                questionSet = PlantLensMapper.mapDiagnoseQuestions(
                                     it
                                 ),
-                                analysingPlant = R.string.plantLensLabel_diagnose_questions_analysis_message_1,
-                                analysingHealth = R.string.plantLensLabel_diagnose_questions_analysis_message_2
+                                description = R.string.plantLensLabel_diagnose_questions_analysis_message_1,
+                                buttonText = R.string.plantLensLabel_diagnose_questions_analysis_message_2
                             )
                         )
                     }
                 }
             }
 
-            is Failure -> handleError(response.error)
+            is Failure -> handleError(response.throwable)
             else -> handleError(null)
         }
     }
@@ -133,7 +134,7 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                 }
             }
 
-            is Failure -> handleError(response.error)
+            is Failure -> handleError(response.throwable)
             else -> {}
         }
         return null
@@ -161,8 +162,8 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                     _uiState.update { currentUiState ->
                         currentUiState.copy(
                             uploadImageErrorMessage = PlantImageErrorMessage(
-                                errorTitleRes = R.string.plantLensLabel_diagnose_capture_failure_state_title_plant_not_found,
-                                errorMessageRes = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_question,
+                                errorTitle = R.string.plantLensLabel_diagnose_capture_failure_state_title_plant_not_found,
+                                errorDes = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_question,
                             )
                         )
                     }
@@ -170,8 +171,8 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                     _uiState.update { currentUiState ->
                         currentUiState.copy(
                             uploadImageErrorMessage = PlantImageErrorMessage(
-                                errorTitleRes = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_title_unknown_error,
-                                errorMessageRes = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_message_unknown_error
+                                errorTitle = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_title_unknown_error,
+                                errorDes = R.string.plantLensLabel_diagnose_capture_failure_state_message_plant_not_found_message_unknown_error
                             )
                         )
                     }
@@ -267,6 +268,7 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                             // of two ids.
                             val imageIds = deferredImageIds.awaitAll().filterNotNull()
                             if (imageIds.isEmpty()) {
+                                _loading.update { false }
                                 return@launch
                             }
                             val filteredIds = ArrayList(imageIds)

@@ -14,6 +14,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.search.plantlens.PlantaDiagnoseQuesEvents
 import com.zenmetix.android.feature.search.plantlens.PlantaDiagnoseResultEvent
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper
+import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper.Companion.toShopProductsUiModel
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensRepository
 import com.zenmetix.android.feature.search.plantlens.remote.model.response.LowesPlantaDiagnoseQuestionsResponse
 import com.zenmetix.android.feature.search.plantlens.remote.model.response.ShopPlantItemsResponse
@@ -73,7 +74,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    fun handleDiagnoseResponse(apiResponse: ResponseState) {
+    fun handleDiagnoseResponse(apiResponse: ResponseState<*>) {
         when (apiResponse) {
             is Success -> {
                 // Throws ClassCastException if a Success carries any other payload; in
@@ -88,7 +89,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
                         }
 
                         // Update the diagnosis result when the new diagnosis hit
-                        val model = plantLensMapper.mapDiagnoses(diagnoseQuestions.diagnoses)
+                        val model = PlantLensMapper.mapDiagnoses(diagnoseQuestions.diagnoses)
                         uiMutableState.update {
                             it.copy(
                                 showDialog = false,
@@ -104,14 +105,13 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
                         // pointing at the last answered question.
                         return
                     } else {
-                        val currentState = plantLensMapper.mapDiagnoseQuestions(diagnoseQuestions)
+                        val currentState = PlantLensMapper.mapDiagnoseQuestions(diagnoseQuestions)
 
                         uiMutableState.update { model ->
                             val oldQuestions =
                                 model.diagnosisQuestions
-                            // Adds the new batch after the earlier questions; with no earlier list
-                            // the result stays null.
-                            val combined: List<DiagnosisQuestion>? = oldQuestions?.plus(currentState)
+                            // Adds the new batch after the earlier questions.
+                            val combined: List<DiagnosisQuestion>? = (oldQuestions ?: emptyList()) + currentState
 
                             model.copy(
                                 diagnosisQuestions = combined,
@@ -129,7 +129,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
             }
 
             is Failure -> {
-                val error = apiResponse.error
+                val error = apiResponse.throwable
                 //  Handle the error cases
                 if (error is PlantLensError.HealthyPlantUploadedError) {
                     uiMutableState.update {
@@ -167,17 +167,17 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
                 val omniIdsString = omniIDs.joinToString(",") { it ?: "" }
                 val abValue = CoreRemoteUtils.storeData
                 val result = repository.getPlantShopProducts(
-                    omniIDName = omniIdsString,
-                    omniProfileId = UserManager.omniProfileId.orEmpty(),
-                    omniCustMgmtTxt = abValue.omniCustMgmtTxt,
-                    functionality = abValue.functionality,
-                    cartAsperr = abValue.cartAsperr,
+                    itemIds = omniIdsString,
+                    storeId = UserManager.omniProfileId.orEmpty(),
+                    mediumId = abValue.storeId,
+                    mediumIdType = abValue.state,
+                    siteId = abValue.zipCode,
                 )
 
                 if (result is Success) {
                     val shopPlantItemsResponse = result.data as ShopPlantItemsResponse
                     shopProductsMutableState.update {
-                        plantLensMapper.toShopProductsUiModel(shopPlantItemsResponse.productList)
+                        shopPlantItemsResponse.productList.toShopProductsUiModel()
                     }
                     navigateToDiagnosisResult(PlantaDiagnoseResultEvent.NavigateToShopProductsFragment)
 
@@ -186,7 +186,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
                     if (plantsUiModel != null && plantsUiModel.isNotEmpty()) {
                         analyticsHelper.trackProductListImpression(
                             "planta_diagnose:shop_product_suggestion_impression",
-                            omniIDs,
+                            omniIDs.filterNotNull(),
                         )
                     } else {
                         // Counts every requested ID, including nulls, not the products returned.
@@ -220,7 +220,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
 
         // Going back from a batch's first question discards that whole batch so it is fetched
         // again. E.g. index 3 keeps questions 0..2, then the index drops to 2.
-        if (currentQuestion?.isFirstQuestionInBatch() == true) {
+        if (currentQuestion?.isFirstQuestionInBatch == true) {
             // Only do slicing + update states
             uiMutableState.update { model ->
                 model.copy(
@@ -247,7 +247,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
         uiMutableState.update { model ->
             val updatedQuestions = model.diagnosisQuestions?.mapIndexed { index, question ->
                 if (index == questionIndex.value) {
-                    question.withSelectedAnswerId(answerId)
+                    DiagnosisQuestion.withSelectedAnswerId(question, answerId)
                 } else {
                     question
                 }
@@ -278,8 +278,8 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
                     batchId?.let { id ->
                         answersMap?.let { answersMap ->
                             val result = repository.uploadDiagnosisAnswers(
-                                batchId = id,
-                                answersMap = answersMap,
+                                assessmentId = id,
+                                answers = LinkedHashMap(answersMap),
                             )
                             handleDiagnoseResponse(result)
                         }

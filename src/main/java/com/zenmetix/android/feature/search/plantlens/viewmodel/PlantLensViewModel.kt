@@ -16,6 +16,7 @@ import com.zenmetix.android.core.utils.ResourceProvider
 import com.zenmetix.android.core.utils.SingleLiveEvent
 import com.zenmetix.android.feature.search.plantlens.PlantLensNavigationEvent
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper
+import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper.Companion.toShopProductsUiModel
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensRepository
 import com.zenmetix.android.feature.search.plantlens.remote.model.response.PlantListResponse
 import com.zenmetix.android.feature.search.plantlens.remote.model.response.ShopPlantItemsResponse
@@ -98,13 +99,13 @@ class PlantLensViewModel @Inject constructor(
                     payload,
                     sessionId,
                     storeData.storeId,
-                    storeData.districtId,
+                    storeData.state,
                     storeData.zipCode
                 )
                 if (shopResponse is Success<*>) {
                     val items = (shopResponse.data as ShopPlantItemsResponse).productList
                     shopProductsState.update {
-                        plantLensMapper.toShopProductsUiModel(items)
+                        items.toShopProductsUiModel()
                     }
                     navigator(PlantLensNavigationEvent.NavigateToShopProductsFragment)
                     // This reads the state just set by the update above, so the impression check
@@ -112,17 +113,17 @@ class PlantLensViewModel @Inject constructor(
                     shopProducts.value.shopPlantsUiModel.run {
                         if (!this.isNullOrEmpty()) {
                             plantLensAnalyticsHelper.trackProductListImpression(
-                                eventType =
-                                if (localRemoteConfig.isFeatureEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_impression"
+                                scenarioName =
+                                if (localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_impression"
                                 else null,
-                                itemIds = plantIds
+                                products = plantIds?.filterNotNull()
                             )
                         } else {
                             plantLensAnalyticsHelper.trackCurrentlyUnavailable(
-                                eventType =
-                                if (localRemoteConfig.isFeatureEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_unavailable"
+                                scenarioName =
+                                if (localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_unavailable"
                                 else null,
-                                plantNum = plantIds?.size
+                                productSize = plantIds?.size
                             )
                         }
                     }
@@ -212,12 +213,12 @@ class PlantLensViewModel @Inject constructor(
         }
         val plant = plantDetailsState.value.plantUIModel?.let { list -> list[index] }
         shopButtonState.update {
-            ShopButtonUIState.of(
-                label =
+            ShopButtonUIState(
+                shopButtonRes =
                 if (plant?.ominiItemIds.isNullOrEmpty()) {
                     R.string.not_ready
                 } else R.string.shop_plant,
-                itemIds = plant?.ominiItemIds
+                ominiItemIds = plant?.ominiItemIds
             )
         }
     }
@@ -239,8 +240,8 @@ class PlantLensViewModel @Inject constructor(
                         plantLensAnalyticsHelper.trackImageSearchSuccess(
                             plantDetailsState.value.plantUIModel?.map {
                                 LowesPlantaImageSuccessData(
-                                    it.localizedName,
-                                    it.ominiItemIds
+                                    localizedName = it.localizedName,
+                                    omniItemIds = it.ominiItemIds
                                 )
                             }
                         )

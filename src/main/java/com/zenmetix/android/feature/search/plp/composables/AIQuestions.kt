@@ -32,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 
+import com.zenmetix.android.R
 import com.zenmetix.android.core.compose.LowesColor
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
@@ -69,7 +70,7 @@ fun AIQuestionPanel(
         modifier = Modifier
           .fillMaxWidth()
           .horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.f,
+        horizontalArrangement = Arrangement.Start,
       ) {
         answers.forEachIndexed { index, item ->
           // Only answers with both a label and a value get a button
@@ -96,15 +97,15 @@ fun AIQuestionPanel(
           modifier = Modifier
             .fillMaxWidth(),
           horizontalArrangement = Arrangement.End,
-          verticalAlignment = Alignment.l,
+          verticalAlignment = Alignment.CenterVertically,
         ) {
           val differentQuestionText = stringResource(R.string.txt_ideal_ask_different_question)
           // Only the text is clickable; tapping the chevron icon does nothing.
           Text(modifier = Modifier
             .clickable { differentQuestionSelected() },
             text = differentQuestionText,
-            style = MaterialTheme.typography.j.copy(
-              textDecoration = TextDecoration.d),
+            style = MaterialTheme.typography.body2.copy(
+              textDecoration = TextDecoration.Underline),
             color = BPColor.Accents.link)
           Icon(
             imageVector = Icons.Filled.ChevronRight,
@@ -147,7 +148,7 @@ fun AIQuestionsButton(
 fun QuestionsData(question: String) {
   Row(
     modifier = Modifier.fillMaxWidth(),
-    verticalAlignment = Alignment.l,
+    verticalAlignment = Alignment.CenterVertically,
   ) {
     Image(
       modifier = Modifier.size(BPSize.large),
