@@ -119,6 +119,6 @@ internal class LowesPlantaErrorDataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return buildString(42) { append("GeneratedJsonAdapter(LowesPlantaErrorData)") }
+        return "GeneratedJsonAdapter(LowesPlantaErrorData)"
     }
 }

@@ -102,6 +102,6 @@ internal class LowesPlantaImageSuccessDataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return buildString(49) { append("GeneratedJsonAdapter(LowesPlantaImageSuccessData)") }
+        return "GeneratedJsonAdapter(LowesPlantaImageSuccessData)"
     }
 }
