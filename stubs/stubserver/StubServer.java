@@ -37,6 +37,7 @@ public final class StubServer {
         new CoreEndpoints(),
         new ShellEndpoints(),
         new SelectEndpoints(),
+        new SearchEndpoints(),
     };
 
     private final HttpServer http;
