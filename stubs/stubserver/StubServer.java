@@ -34,6 +34,7 @@ public final class StubServer {
         new LegacyEndpoints(),
         new AnalyticsEndpoints(),
         new VenueEndpoints(),
+        new StoresEndpoints(),
     };
 
     private final HttpServer http;

@@ -21,7 +21,7 @@ public class StoreDetailFrag$$ViewInjector {
      */
     public static void inject(Finder finder, StoreDetailFrag target, Object source) {
         View view;
-        view = finder.a(source, R.id.storeName);
+        view = finder.findById(source, R.id.storeName);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -30,7 +30,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.storeName = (StyledTextView) view;
 
-        view = finder.a(source, R.id.storeOpenUntil);
+        view = finder.findById(source, R.id.storeOpenUntil);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -39,7 +39,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.storeOpenUntil = (StyledTextView) view;
 
-        view = finder.a(source, R.id.address);
+        view = finder.findById(source, R.id.address);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -50,7 +50,7 @@ public class StoreDetailFrag$$ViewInjector {
         // Address, city line and map thumbnail all open the same map search through onGoToMap.
         view.setOnClickListener(new StoreDetailFragAddressClickListener(target));
 
-        view = finder.a(source, R.id.cityStateZip);
+        view = finder.findById(source, R.id.cityStateZip);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -60,7 +60,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.cityStateZip = (TextView) view;
         view.setOnClickListener(new StoreDetailFragCityClickListener(target));
 
-        view = finder.a(source, R.id.phone);
+        view = finder.findById(source, R.id.phone);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -70,7 +70,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.phone = (TextView) view;
         view.setOnClickListener(new StoreDetailFragPhoneClickListener(target));
 
-        view = finder.a(source, R.id.fax);
+        view = finder.findById(source, R.id.fax);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -79,7 +79,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.fax = (TextView) view;
 
-        view = finder.a(source, R.id.changeStore);
+        view = finder.findById(source, R.id.changeStore);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -89,7 +89,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.changeStore = (TextView) view;
         view.setOnClickListener(new StoreDetailFragChangeStoreClickListener(target));
 
-        view = finder.a(source, R.id.storeDetailsPricingAvailability);
+        view = finder.findById(source, R.id.storeDetailsPricingAvailability);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -98,7 +98,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.storeDetailsPricingAvailability = (TextView) view;
 
-        view = finder.a(source, R.id.setStoreButton);
+        view = finder.findById(source, R.id.setStoreButton);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -108,7 +108,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.setStoreButton = (StyledButton) view;
         view.setOnClickListener(new StoreDetailFragSetStoreClickListener(target));
 
-        view = finder.a(source, R.id.inStoreStaticMapHeader);
+        view = finder.findById(source, R.id.inStoreStaticMapHeader);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -117,7 +117,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.inStoreStaticMapHeader = (RelativeLayout) view;
 
-        view = finder.a(source, R.id.inStoreStaticMap);
+        view = finder.findById(source, R.id.inStoreStaticMap);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -126,7 +126,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.inStoreStaticMap = (AspectRatioImageView) view;
 
-        view = finder.a(source, R.id.inStoreStaticMapLayout);
+        view = finder.findById(source, R.id.inStoreStaticMapLayout);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -138,7 +138,7 @@ public class StoreDetailFrag$$ViewInjector {
         // without a current store.
         view.setOnClickListener(new StoreDetailFragInStoreMapClickListener(target));
 
-        view = finder.a(source, R.id.inStoreStaticMapProgress);
+        view = finder.findById(source, R.id.inStoreStaticMapProgress);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -147,7 +147,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.inStoreStaticMapProgress = (ProgressBar) view;
 
-        view = finder.a(source, R.id.viewInStoreMapRow);
+        view = finder.findById(source, R.id.viewInStoreMapRow);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -157,7 +157,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.viewInStoreMapRow = (RelativeLayout) view;
         view.setOnClickListener(new StoreDetailFragViewInStoreMapClickListener(target));
 
-        view = finder.a(source, R.id.mapLocation);
+        view = finder.findById(source, R.id.mapLocation);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -167,7 +167,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.mapLocation = (NetworkImageView) view;
         view.setOnClickListener(new StoreDetailFragMapLocationClickListener(target));
 
-        view = finder.a(source, R.id.progressBar);
+        view = finder.findById(source, R.id.progressBar);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -176,7 +176,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.progressBar = (ProgressBar) view;
 
-        view = finder.a(source, R.id.tableHours);
+        view = finder.findById(source, R.id.tableHours);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -185,7 +185,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         target.tableHours = (TableLayout) view;
 
-        view = finder.a(source, R.id.hoursContainer);
+        view = finder.findById(source, R.id.hoursContainer);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -195,7 +195,7 @@ public class StoreDetailFrag$$ViewInjector {
         target.hoursContainer = view;
 
         // Bound only for its click handler, with no field on the target.
-        view = finder.a(source, R.id.storeDetailsButton);
+        view = finder.findById(source, R.id.storeDetailsButton);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"
@@ -204,7 +204,7 @@ public class StoreDetailFrag$$ViewInjector {
         }
         view.setOnClickListener(new StoreDetailFragStoreDetailsClickListener(target));
 
-        view = finder.a(source, R.id.term_cond);
+        view = finder.findById(source, R.id.term_cond);
         if (view == null) {
             throw new IllegalStateException(
                     "Required view with id '"

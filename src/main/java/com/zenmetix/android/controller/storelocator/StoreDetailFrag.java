@@ -41,8 +41,9 @@ import com.zenmetix.android.view.DialogOkCancel;
 import com.zenmetix.android.view.StyledButton;
 import com.zenmetix.android.view.StyledTextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class StoreDetailFrag extends BaseFragment {
         View view = inflater.inflate(R.layout.store_detail, container, false);
         // Binds the annotated fields; it throws IllegalStateException if a required view id is
         // missing from the layout.
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
 
         storeName.setText(currentLocation.getStoreName());
         address.setText(currentLocation.getAddress());
@@ -557,7 +558,10 @@ public class StoreDetailFrag extends BaseFragment {
         Log.v(TAG, "loadPNGMap: " + url);
         // The listener null-checks each view because the load may finish after the view has been
         // destroyed and the fields reset.
-        ImageLoader.a().a(url, inStoreStaticMap, new ImageLoadingListener() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity().getApplicationContext()));
+        }
+        ImageLoader.getInstance().displayImage(url, inStoreStaticMap, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String s, View view) {
@@ -637,7 +641,7 @@ public class StoreDetailFrag extends BaseFragment {
                 Log.d(TAG, "SVGTask success");
                 // Draw the SVG picture with software rendering
                 inStoreStaticMap.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                inStoreStaticMap.setImageDrawable(new PictureDrawable(SVGParser.a(url).a));
+                inStoreStaticMap.setImageDrawable(new PictureDrawable(SVGParser.getSVGFromString(url).getPicture()));
             } else {
                 Log.d(TAG, "SVGTask failure - attempting to fetch PNG image instead");
                 // If there was a failure, fall back to PNG

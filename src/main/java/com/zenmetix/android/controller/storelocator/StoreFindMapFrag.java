@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -36,6 +37,7 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
     private LatLngBounds bounds;
     private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
     View mView;
+    private GoogleMap map;
 
     public interface IStoreMapListener {
         void onStoreClick(Store store);
@@ -54,7 +56,10 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
         // mView must be set before initMap and before onResume, since the layout listener methods
         // dereference it without a null check.
         mView = super.onCreateView(inflater, container, savedInstanceState);
-        initMap();
+        getMapAsync(googleMap -> {
+            map = googleMap;
+            initMap();
+        });
         return mView;
     }
 
@@ -130,17 +135,22 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
         }
     }
 
+    /** The map once Play services have handed it over, else null. */
+    private GoogleMap getMap() {
+        return map;
+    }
+
     private void initMap() {
-        UiSettings uiSettings = getMap().b();
-        uiSettings.b();
-        uiSettings.a();
+        UiSettings uiSettings = getMap().getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
 
         mAdapter = new StoreFindMapInfoWindowAdapter(getActivity());
         mAdapter.setStoreLocations(mStores);
 
-        getMap().a(mAdapter);
-        getMap().a((OnMarkerClickListener) this);
-        getMap().a((OnInfoWindowClickListener) this);
+        getMap().setInfoWindowAdapter(mAdapter);
+        getMap().setOnMarkerClickListener((OnMarkerClickListener) this);
+        getMap().setOnInfoWindowClickListener((OnInfoWindowClickListener) this);
 
         // Covers stores set before the view was created, when setStoreLocations found no map.
         setUpMapMarkers();
@@ -154,25 +164,25 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
         // list.
         mMarkers.clear();
         if (getMap() != null) {
-            getMap().a();
+            getMap().clear();
             if (mStores != null) {
                 boolean atLeastOne = false;
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 for (Store store : mStores) {
                     if (store != null) {
                         atLeastOne = true;
-                        LatLng latLng = new LatLng(store.getLatitude(), store.getLongitude());
-                        builder.a(latLng);
-                        Marker marker = getMap().a(new MarkerOptions()
-                                .a(latLng)
-                                .a(BitmapDescriptorFactory.a()));
+                        LatLng latLng = new LatLng(store.getLatitude().doubleValue(), store.getLongitude().doubleValue());
+                        builder.include(latLng);
+                        Marker marker = getMap().addMarker(new MarkerOptions()
+                                .position(latLng)
+                                .icon(BitmapDescriptorFactory.defaultMarker()));
                         mMarkers.add(marker);
                     }
                 }
                 // Bounds are only rebuilt when a store was added, so an empty or all-null list
                 // keeps the previous bounds.
                 if (atLeastOne) {
-                    bounds = builder.a();
+                    bounds = builder.build();
                 }
                 if (getView() != null) {
                     // Forces a layout pass so the global layout listener fires and adjustCamera
@@ -191,7 +201,7 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
      */
     final void adjustCamera(final int width, final int height) {
         if (bounds != null) {
-            getMap().a(CameraUpdateFactory.a(bounds, width, height));
+            getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, 0));
             displayPrimaryStoreInfoWindow();
         }
     }
@@ -203,7 +213,7 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
                 // Store ids are compared trimmed and case-insensitively, the same rule the adapter
                 // uses for the "my store" label.
                 if(store.getStoreId().trim().equalsIgnoreCase(s.getStoreId().trim()))
-                    mMarkers.get(mStores.indexOf(s)).a();
+                    mMarkers.get(mStores.indexOf(s)).showInfoWindow();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zenmetix.android.controller.storemap;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +22,7 @@ import com.zenmetix.android.controller.storemap.InteractiveStoreMapActivity.Base
 import com.zenmetix.android.controller.storemap.InteractiveStoreMapActivity.DisplayMode;
 import com.zenmetix.android.controller.storemap.MapPagerFragment.IsInitialTab;
 import com.zenmetix.android.sdk.eventbus.EventBusImpl;
+import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationEvent;
 import com.zenmetix.android.sdk.eventbus.events.mylowes.MLListItemsRetrievedEvent;
@@ -55,6 +56,8 @@ public class ISMMyLowesListFrag extends RootFragment implements
      */
     private static final String TAG = ISMMyLowesListFrag.class.getSimpleName();
     private int folderItemUpdatesInProgress;
+    /** Identifies the answers to this tab's list and product requests on the event bus. */
+    private final EventId eventId = new EventId();
     boolean firstResume = true;
     ProgressBar progressBar;
     private ListView listView;
@@ -128,9 +131,9 @@ public class ISMMyLowesListFrag extends RootFragment implements
         // create.
         if (!AccountManager.getInstance().isAuthenticated()) {
             if (savedInstanceState == null) {
-                getChildFragmentManager().a()
-                        .a(new SignInFrag())
-                        .a((String) null).a();
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.ism_mylowes_child, new SignInFrag())
+                        .addToBackStack((String) null).commit();
             }
             listView.setVisibility(View.GONE);
         }
@@ -213,9 +216,9 @@ public class ISMMyLowesListFrag extends RootFragment implements
      */
     @Override
     public void activateNewFragment(BaseFragment fragment) {
-        getChildFragmentManager().a()
-                .a(fragment)
-                .a((String) null).a();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.ism_mylowes_child, fragment)
+                .addToBackStack((String) null).commit();
     }
 
     /**
@@ -244,10 +247,10 @@ public class ISMMyLowesListFrag extends RootFragment implements
         FragmentManager fm = getChildFragmentManager();
         // At least two entries are needed to pop back to something; when signed in a second pop
         // also removes the sign-in entry underneath.
-        if (fm.e() >= 2) {
-            fm.c();
+        if (fm.getBackStackEntryCount() >= 2) {
+            fm.popBackStack();
             if (AccountManager.getInstance().isAuthenticated()) {
-                fm.d();
+                fm.popBackStackImmediate();
             }
             return true;
         }
@@ -260,7 +263,7 @@ public class ISMMyLowesListFrag extends RootFragment implements
         if (event.isError())
             return;
         // pop the sign-in view and refresh this view for the signed-in user
-        getChildFragmentManager().d();
+        getChildFragmentManager().popBackStackImmediate();
         handleSignIn();
     }
     @Subscribe

@@ -1,9 +1,9 @@
 package com.zenmetix.android.controller.storemap;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ public class MapPagerFragment extends RootFragment {
 
             viewPager.setCurrentItem(initialTab.ordinal());
         } else {
-            List<Fragment> childFragments = getFragmentManager().f();
+            List<Fragment> childFragments = getFragmentManager().getFragments();
             for (Fragment fragment : childFragments) {
                 if (fragment instanceof ISMMyLowesListFrag) {
                     ismMyLowesListFrag = (ISMMyLowesListFrag) fragment;
@@ -127,14 +127,13 @@ public class MapPagerFragment extends RootFragment {
 
                 final SlidingUpPanelLayout panelLayout = ((InteractiveStoreMapActivity) getActivity()).getPanelLayout();
 
-                if (panelLayout.d() || panelLayout.e()) {
+                final SlidingUpPanelLayout.PanelState state = panelLayout.getPanelState();
+                if (state == SlidingUpPanelLayout.PanelState.EXPANDED || state == SlidingUpPanelLayout.PanelState.ANCHORED) {
                     if (position == viewPager.getCurrentItem()) {
-                        panelLayout.c();
+                        panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     }
-                } else if (panelLayout.d) {
-                    panelLayout.a = SlidingUpPanelLayout.SlideState.ANCHORED;
                 } else {
-                    panelLayout.a(panelLayout.b);
+                    panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
                 }
             }
         });

@@ -57,7 +57,7 @@ class MappableHolder {
         this.showMapPin = showMapPin;
         this.mappableClickHandler = mappableClickHandler;
 
-        ButterKnife.a(this, v);
+        ButterKnife.inject(this, v);
     }
 
     /**

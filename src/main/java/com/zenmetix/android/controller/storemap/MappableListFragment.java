@@ -137,8 +137,8 @@ public abstract class MappableListFragment extends RootFragment
         if (isInitialTab) {
             isInitialTab = false;
             if (!newItems.isEmpty()) {
-                // Throws if the restored selectedIndex is past the end of a shorter reloaded list.
-                selectedItem = newItems.get(selectedIndex);
+                // A restored index past the end of a shorter reloaded list selects its last item.
+                selectedItem = newItems.get(Math.min(selectedIndex, newItems.size() - 1));
                 final MapItemSelectedEvent event = new MapItemSelectedEvent(getDisplayMode(),
                         items, selectedItem).setHasNewData();
                 EventBusImpl.getInstance().post(event);
@@ -212,7 +212,7 @@ public abstract class MappableListFragment extends RootFragment
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = View.inflate(fragment.getActivity(), R.layout.mappable_holder, null);
-                convertView.setTag(new MappableHolder(convertView, true));
+                convertView.setTag(new MappableHolder(convertView, true, null));
                 // Converts ITEM_PADDING from dp to pixels, e.g. 10 at density 2.0 gives 20 px,
                 // truncated toward zero.
                 final int resId = (int) (ITEM_PADDING *

@@ -10,12 +10,12 @@ import butterknife.ButterKnife.Finder;
 public class ToolsAddToQuickListFrag$Holder$$ViewInjector {
   public static void inject(Finder finder, final com.zenmetix.android.controller.tools.ToolsAddToQuickListFrag.Holder target, Object source) {
     View view;
-    view = finder.a(source, 2131231783);
+    view = finder.findById(source, 2131231783);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231783' for field 'text' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.text = (com.zenmetix.android.view.StyledTextView) view;
-    view = finder.a(source, 2131231784);
+    view = finder.findById(source, 2131231784);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231784' for field 'addButton' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -17,52 +17,52 @@ public class ToolsQuickListFrag$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final com.zenmetix.android.controller.tools.ToolsQuickListFrag target, Object source) {
     View view;
     // The numeric ids are the resource ids behind the R.id names used in the annotations.
-    view = finder.a(source, 2131231805);
+    view = finder.findById(source, 2131231805);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231805' for field 'emptyListView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.emptyListView = view;
-    view = finder.a(source, 2131231791);
+    view = finder.findById(source, 2131231791);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231791' for field 'informationLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.informationLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131231792);
+    view = finder.findById(source, 2131231792);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231792' for field 'informationText' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.informationText = (StyledTextView) view;
-    view = finder.a(source, 2131231785);
+    view = finder.findById(source, 2131231785);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231785' for field 'errorInformationLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.errorInformationLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131231797);
+    view = finder.findById(source, 2131231797);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231797' for field 'itemsSelected' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.itemsSelected = (StyledButton) view;
-    view = finder.a(source, 2131231794);
+    view = finder.findById(source, 2131231794);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231794' for field 'selectedLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.selectedLayout = (LinearLayout) view;
-    view = finder.a(source, 2131231795);
+    view = finder.findById(source, 2131231795);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231795' for field 'itemsSelectedCheck' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.itemsSelectedCheck = (ImageView) view;
-    view = finder.a(source, 2131231796);
+    view = finder.findById(source, 2131231796);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231796' for field 'items_selected_check_divider' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.items_selected_check_divider = view;
-    view = finder.a(source, 2131231800);
+    view = finder.findById(source, 2131231800);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231800' for field 'removeLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.removeLayout = (LinearLayout) view;
-    view = finder.a(source, 2131231798);
+    view = finder.findById(source, 2131231798);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231798' for field 'selectAll' and method 'onSelectAll' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -75,7 +75,7 @@ public class ToolsQuickListFrag$$ViewInjector {
           target.onSelectAll(v);
         }
       });
-    view = finder.a(source, 2131231804);
+    view = finder.findById(source, 2131231804);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231804' for field 'mapButton' and method 'onMap' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -86,7 +86,7 @@ public class ToolsQuickListFrag$$ViewInjector {
           target.onMap(v);
         }
       });
-    view = finder.a(source, 2131231802);
+    view = finder.findById(source, 2131231802);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231802' for method 'onSearch' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -96,7 +96,7 @@ public class ToolsQuickListFrag$$ViewInjector {
           target.onSearch(v);
         }
       });
-    view = finder.a(source, 2131231801);
+    view = finder.findById(source, 2131231801);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231801' for method 'onRemove' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -106,7 +106,7 @@ public class ToolsQuickListFrag$$ViewInjector {
           target.onRemove(v);
         }
       });
-    view = finder.a(source, 2131231803);
+    view = finder.findById(source, 2131231803);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231803' for method 'onScanClicked' was not found. If this view is optional add '@Optional' annotation.");
     }

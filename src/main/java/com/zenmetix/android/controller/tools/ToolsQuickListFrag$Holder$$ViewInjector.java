@@ -18,27 +18,27 @@ public class ToolsQuickListFrag$Holder$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final ToolsQuickListFrag.Holder target, Object source) {
     View view;
-    view = finder.a(source, 2131231812);
+    view = finder.findById(source, 2131231812);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231812' for field 'image' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.image = (NetworkImageView) view;
-    view = finder.a(source, 2131231811);
+    view = finder.findById(source, 2131231811);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231811' for field 'progressBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.progressBar = (ProgressBar) view;
-    view = finder.a(source, 2131231810);
+    view = finder.findById(source, 2131231810);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231810' for field 'imageContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imageContainer = view;
-    view = finder.a(source, 2131231813);
+    view = finder.findById(source, 2131231813);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231813' for field 'productName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.productName = (StyledTextView) view;
-    view = finder.a(source, 2131231814);
+    view = finder.findById(source, 2131231814);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231814' for field 'locationButton' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -150,7 +150,7 @@ public class ToolsQuickListFrag extends BaseListFragment<QuickListItem> implemen
     }
 
     @Override
-    protected void initializeItemView(final QuickListItem item, final View view) {
+    public void initializeItemView(final QuickListItem item, final View view) {
         // Rows are recycled, so the holder is cached in the view tag and listeners and visibility
         // are reset on every bind.
         Holder holder = (Holder) view.getTag();
@@ -348,7 +348,7 @@ public class ToolsQuickListFrag extends BaseListFragment<QuickListItem> implemen
             }
         } else {
             // Update the New items view when the Quick List is shown:
-            if (SharedPreferencesManager.getInstance().getNewQuickListItemsCount() > 0) {
+            if (SharedPreferencesManager.getInstance().getQuickListNewItemsCount() > 0) {
                 // The count is written straight to preferences, then other screens are told
                 // through the bus.
                 SharedPreferencesManager.getInstance().editor.putInt("quickListNewItemsCount", 0).apply();

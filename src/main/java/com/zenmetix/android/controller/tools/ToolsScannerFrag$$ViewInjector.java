@@ -14,17 +14,17 @@ import com.zenmetix.android.view.StyledTextView;
 public class ToolsScannerFrag$$ViewInjector {
   public static void inject(Finder finder, final ToolsScannerFrag target, Object source) {
     View view;
-    view = finder.a(source, 2131231815);
+    view = finder.findById(source, 2131231815);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231815' for field 'surfaceView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.surfaceView = (SurfaceView) view;
-    view = finder.a(source, 2131231816);
+    view = finder.findById(source, 2131231816);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231816' for field 'viewfinderView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.viewfinderView = (ViewfinderView) view;
-    view = finder.a(source, 2131231817);
+    view = finder.findById(source, 2131231817);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231817' for field 'scannerInstructions' was not found. If this view is optional add '@Optional' annotation.");
     }

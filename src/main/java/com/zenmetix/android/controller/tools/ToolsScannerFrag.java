@@ -522,7 +522,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
                     public void finishOk()
                     {
                         // On OK, decoding restarts through the handler; handler must still be non-null.
-                        handler.a();
+                        handler.sendEmptyMessage(R.id.restart_preview);
                     }
                 });
         error.show();
@@ -539,7 +539,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
                     public void finishOk()
                     {
                         // Restarts decoding after the invalid-barcode dialog is dismissed.
-                        handler.a();
+                        handler.sendEmptyMessage(R.id.restart_preview);
                     }
                 });
         error.show();
@@ -602,10 +602,10 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
 
         // QR text is opened as a browsable VIEW intent. Clearing the component and selector keeps
         // the intent from targeting a specific app, and any failure shows the invalid-QR dialog.
-        if (rawResult.d == BarcodeFormat.QR_CODE)
+        if (rawResult.getBarcodeFormat() == BarcodeFormat.QR_CODE)
         {
             try {
-                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rawResult.a));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rawResult.getText()));
                 viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 viewIntent.setComponent(null);
                 viewIntent.setSelector(null);
@@ -620,7 +620,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
         {
             // true means the handler accepted the code, so the scanner closes. false shows a
             // dialog whose OK resumes scanning.
-            boolean result = ((ToolsScannerFrag.OnScan) getResultHandler()).onScan(rawResult.a);
+            boolean result = ((ToolsScannerFrag.OnScan) getResultHandler()).onScan(rawResult.getText());
 
             if (result)
                 getActivity().onBackPressed();

@@ -11,12 +11,12 @@ import butterknife.ButterKnife.Finder;
 public class ToolsToolKitLandingFrag$$ViewInjector {
   public static void inject(Finder finder, final ToolsToolKitLandingFrag target, Object source) {
     View view;
-    view = finder.a(source, 2131231822);
+    view = finder.findById(source, 2131231822);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231822' for field 'mQuickListNewItems' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mQuickListNewItems = (TextView) view;
-    view = finder.a(source, 2131231818);
+    view = finder.findById(source, 2131231818);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231818' for method 'gotoQuickList' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -29,7 +29,7 @@ public class ToolsToolKitLandingFrag$$ViewInjector {
         target.gotoQuickList(view);
       }
     });
-    view = finder.a(source, 2131231825);
+    view = finder.findById(source, 2131231825);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231825' for method 'gotoScanner' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -78,7 +78,7 @@ public class ToolsToolKitLandingFrag extends BaseFragment implements ToolsScanne
 
         // The badge only shows when the count is positive, and the noun is made singular for
         // exactly 1.
-        int newItemCount = SharedPreferencesManager.getInstance().getQuickListNewItemCount();
+        int newItemCount = SharedPreferencesManager.getInstance().getQuickListNewItemsCount();
 
         if (newItemCount > 0) {
             mQuickListNewItems.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.zenmetix.android.controller.weeklyad;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.zenmetix.android.R;
 public class WeeklyAdsCatalogFragment$$ViewInjector {
   public static void inject(Finder finder, WeeklyAdsCatalogFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.viewPager);
+    view = finder.findById(source, R.id.viewPager);
     // Both views are required; a layout lacking either id fails injection immediately instead of
     // leaving the field null.
     if (view == null) {
@@ -20,7 +20,7 @@ public class WeeklyAdsCatalogFragment$$ViewInjector {
     }
     target.viewPager = (ViewPager) view;
 
-    view = finder.a(source, R.id.pageNumber);
+    view = finder.findById(source, R.id.pageNumber);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + "2131231870' for field 'pageNumber' was not found. If this view is optional add '@Optional' annotation.");

@@ -1,8 +1,8 @@
 package com.zenmetix.android.controller.weeklyad;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -571,8 +571,8 @@ public class WeeklyAdsCatalogFragment extends BaseFragment implements PromotionI
 
     @Override
     public void onQuestionMarkClick() {
-      new DialogOk(fragment.getActivity(), R.string.fulfillment_availability_message,
-          R.string.fulfillment_availability_title, null).show();
+      new DialogOk(fragment.getActivity(), R.string.fulfillment_availability_title,
+          R.string.fulfillment_availability_message, null).show();
     }
 
   }

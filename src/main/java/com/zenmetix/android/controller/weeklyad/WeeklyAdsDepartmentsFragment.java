@@ -94,7 +94,7 @@ public class WeeklyAdsDepartmentsFragment extends BaseListFragment<WeeklyAdCateg
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_weekly_ads_departments, container, false);  	
     	
-		listView = ButterKnife.a( view, R.id.weekly_ads_categories_listview );
+		listView = ButterKnife.findById(view, R.id.weekly_ads_categories_listview );
 		listView.setFooterDividersEnabled(false);
         
 		//Create the header and View All button
@@ -117,7 +117,7 @@ public class WeeklyAdsDepartmentsFragment extends BaseListFragment<WeeklyAdCateg
 		listView.addFooterView(inflater.inflate(R.layout.viewholder_empty_spacing, null)); //Add a space below the button
 
         // Display Prices Valid date range
-        TextView footer = ButterKnife.a( view, R.id.prices_valid_footer );
+        TextView footer = ButterKnife.findById(view, R.id.prices_valid_footer );
         footer.setText( new PricesValidBuilder( weeklyAd ) );
 
         // Update the View All button and the Action Bar
@@ -186,13 +186,13 @@ public class WeeklyAdsDepartmentsFragment extends BaseListFragment<WeeklyAdCateg
 
 
     @Override
-    protected void initializeItemView( final WeeklyAdCategory category, View convertView ) {
-		TextView categoryTextView = ButterKnife.a(convertView, R.id.seven_digit_item_number);
+    public void initializeItemView( final WeeklyAdCategory category, View convertView ) {
+		TextView categoryTextView = ButterKnife.findById(convertView, R.id.seven_digit_item_number);
 		categoryTextView.setText(category.getName());
     }
 
     @Override
-    protected void onItemClick( int pos, WeeklyAdCategory category ) {
+    public void onItemClick( int pos, WeeklyAdCategory category ) {
         activateNewFragment( WeeklyAdsItemsFragment.newInstance( weeklyAd, category.getCategoryId(), category.getName(), null ) );
     }
 

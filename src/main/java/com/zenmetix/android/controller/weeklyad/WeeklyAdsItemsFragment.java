@@ -16,10 +16,9 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.Page;
 import com.zenmetix.android.analytics.providers.PromotionIdProvider;
 import com.zenmetix.android.controller.base.BaseListFragment;
-import com.zenmetix.android.controller.base.FilterDialog.OnFilter;
-import com.zenmetix.android.controller.base.ListDialog.Configuration;
-import com.zenmetix.android.controller.base.ListDialog.Section;
-import com.zenmetix.android.controller.base.SortDialog.OnSort;
+import com.zenmetix.android.controller.base.FilterDialog;
+import com.zenmetix.android.controller.base.ListDialog;
+import com.zenmetix.android.controller.base.SortDialog;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.shop.ProductHolder;
 import com.zenmetix.android.controller.shop.ShopProductDetailFrag;
@@ -35,7 +34,7 @@ import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.network.manager.WeeklyAdManager;
 import com.zenmetix.android.sdk.network.manager.WeeklyAdManager.ItemQuery;
 import com.zenmetix.android.sdk.util.Log;
-import com.zenmetix.android.sdk.util.StateUtils.InstanceState;
+import com.zenmetix.android.sdk.util.StateUtils;
 import com.zenmetix.android.util.ActionBarManager;
 import com.zenmetix.android.util.ActionBarManager.MiddleView;
 import com.zenmetix.android.view.DialogOk;
@@ -174,7 +173,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
             setup( listView, R.layout.viewholder_product_list_item, true );
 			// Injects the annotated views; they must exist before the visibility and text calls
 			// below.
-			ButterKnife.a(this, view);
+			ButterKnife.inject(this, view);
 			emptyMessage.setVisibility(View.GONE);
 		    pricesValid.setText( new PricesValidBuilder( weeklyAd ) );
 		    
@@ -206,7 +205,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 		@Override
 		public void onDestroyView() {
 			super.onDestroyView();
-			ButterKnife.a(this);
+			ButterKnife.reset(this);
 		}
 		
 		private String getQueryCategoryId() {
@@ -328,7 +327,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 	    	}
 	    }
 	    
-	    @Override protected void initializeItemView( final Product product, View convertView ) {
+	    @Override public void initializeItemView( final Product product, View convertView ) {
 	    	Log.v(TAG, "initializeItemView()");
 	    	// Rows are recycled; the holder stored in the tag is reused so only the product
 	    	// changes.
@@ -341,7 +340,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 	    }
 
         @Override
-        protected void onItemClick( int pos, Product product ) {
+        public void onItemClick( int pos, Product product ) {
             activateNewFragment( ShopProductDetailFrag.newInstance( product, null, PricesValidBuilder.getDatePart(weeklyAd.getSaleEndDate())) );
         }
 

@@ -15,29 +15,29 @@ import com.zenmetix.android.view.StyledTextView;
 public class WeeklyAdsLandingFragment$$ViewInjector {
     public static void inject(Finder finder, final com.zenmetix.android.controller.weeklyad.WeeklyAdsLandingFragment target, Object source) {
         View view;
-        view = finder.a(source, 2131231877);
+        view = finder.findById(source, 2131231877);
         // A required view that is missing fails right away with IllegalStateException instead of
         // leaving a null field.
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231877' for field 'noAdsAvailable' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.noAdsAvailable = (View) view;
-        view = finder.a(source, 2131230836);
+        view = finder.findById(source, 2131230836);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131230836' for field 'emailAddressText' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.emailAddressText = (StyledEditText) view;
-        view = finder.a(source, 2131231881);
+        view = finder.findById(source, 2131231881);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231881' for field 'addressError' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.addressError = (StyledTextView) view;
-        view = finder.a(source, 2131231876);
+        view = finder.findById(source, 2131231876);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231876' for field 'weeklyAdPagerContainer' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.weeklyAdPagerContainer = (FrameLayout) view;
-        view = finder.a(source, 2131230841);
+        view = finder.findById(source, 2131230841);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131230841' for method 'onSubscribeClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -48,7 +48,7 @@ public class WeeklyAdsLandingFragment$$ViewInjector {
                     target.onSubscribeClick(arg0);
                 }
             });
-        view = finder.a(source, 2131231020);
+        view = finder.findById(source, 2131231020);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231020' for method 'onChangeStore' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -58,7 +58,7 @@ public class WeeklyAdsLandingFragment$$ViewInjector {
                     target.onChangeStore(arg0);
                 }
             });
-        view = finder.a(source, 2131231878);
+        view = finder.findById(source, 2131231878);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231878' for method 'onShopAllDepartments' was not found. If this view is optional add '@Optional' annotation.");
         }

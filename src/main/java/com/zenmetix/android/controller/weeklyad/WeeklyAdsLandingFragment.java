@@ -224,7 +224,7 @@ public class WeeklyAdsLandingFragment extends BaseFragment {
             DialogOkCancel diag = new DialogOkCancel(getActivity(), 
                     R.string.common_error, 
                     R.string.weekly_ad_loading_error, 
-                    new DialogOkCancel.OkHandler() {
+                    new DialogOkCancel.DialogResultHandler() {
                         @Override
                         public void finishOk() {
                             // Retry runs the same fetch for currentStoreId and shows the progress
@@ -339,8 +339,8 @@ public class WeeklyAdsLandingFragment extends BaseFragment {
             // The pager is removed only if it is attached. Removing a fragment that was never
             // added is skipped.
             if (weeklyAdPagerFrag.isAdded())
-                getChildFragmentManager().a().
-                        b(weeklyAdPagerFrag).a();
+                getChildFragmentManager().beginTransaction().
+                        remove(weeklyAdPagerFrag).commit();
         }
         else {
             // show ad pager
@@ -348,8 +348,8 @@ public class WeeklyAdsLandingFragment extends BaseFragment {
             // The pager is given the shared weeklyAds list itself, not a copy. Later clear/addAll
             // calls on that list change what the pager shows.
             weeklyAdPagerFrag.setData(weeklyAds);
-            getChildFragmentManager().a()
-                    .a(R.id.weekly_ad_pager_container, weeklyAdPagerFrag).a();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.weekly_ad_pager_container, weeklyAdPagerFrag).commit();
         }
     }
 
@@ -365,7 +365,7 @@ public class WeeklyAdsLandingFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.change_store_layout)
+    @OnClick(R.id.store_header_change)
     public void onChangeStore(View v) {
         // This flag is set before the modal store finder opens. onStart compares store ids when
         // the screen comes back.

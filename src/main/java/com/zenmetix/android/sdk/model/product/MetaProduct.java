@@ -27,6 +27,10 @@ public class MetaProduct extends GsonParcelable implements com.zenmetix.android.
         return timestamp;
     }
 
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
     @Override
     public String getFullDescription() {
         return (description == null || description.isEmpty()) ? searchTerm : description;

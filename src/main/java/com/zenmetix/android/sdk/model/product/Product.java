@@ -14,6 +14,9 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     private ProductInfo productInformation = new ProductInfo();
     private com.zenmetix.android.sdk.model.universal.ImageUrl imageURLs = new com.zenmetix.android.sdk.model.universal.ImageUrl();
     private com.zenmetix.android.sdk.model.universal.Location location;
+    private Pricing pricing = new Pricing();
+    /** The current store has none of it on hand. */
+    private boolean outOfStock;
 
     public String getRecordId() {
         return recordId;
@@ -55,6 +58,14 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     @Override
     public com.zenmetix.android.sdk.model.universal.Location getLocation() {
         return location;
+    }
+
+    public Pricing getPricing() {
+        return pricing;
+    }
+
+    public boolean isOutOfStock() {
+        return outOfStock;
     }
 
     public static final Parcelable.Creator<Product> CREATOR = GsonParcelable.creator(Product.class);

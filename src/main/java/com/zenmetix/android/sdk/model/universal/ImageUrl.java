@@ -12,6 +12,7 @@ public class ImageUrl extends GsonParcelable {
     private String smallThumbnail = "";
     private String thumbnail = "";
     private String largeImage = "";
+    private String largeThumbnail = "";
 
     public String getSmallThumbnail() {
         return smallThumbnail;
@@ -23,6 +24,10 @@ public class ImageUrl extends GsonParcelable {
 
     public String getLargeImage() {
         return largeImage;
+    }
+
+    public String getLargeThumbnail() {
+        return largeThumbnail;
     }
 
     public static final Parcelable.Creator<ImageUrl> CREATOR = GsonParcelable.creator(ImageUrl.class);

@@ -1,0 +1,30 @@
+package com.zenmetix.android.controller.storelocator;
+
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.network.manager.StoreManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenmetix.android.controller.StoresScreens.mainWithStore;
+import static com.zenmetix.android.controller.StoresScreens.top;
+import static org.junit.Assert.assertEquals;
+
+/** Store detail (from the store finder's row): the store's name, address and phone as the store finder gave them. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreDetailFragTest {
+
+    @Test
+    public void showsTheStore() throws Exception {
+        try (StubBackend backend = new StubBackend()) {
+            MainActivity main = mainWithStore("0589");
+            main.activateNewFragment(StoreDetailFrag.newInstance(StoreManager.getInstance().getCurrentStore(), false));
+            StoreDetailFrag detail = top(main, StoreDetailFrag.class);
+            assertEquals("Cornelius", detail.storeName.getText().toString());
+            assertEquals("20 Lake Rd", detail.address.getText().toString());
+            assertEquals("(704) 555-0102", detail.phone.getText().toString());
+        }
+    }
+}

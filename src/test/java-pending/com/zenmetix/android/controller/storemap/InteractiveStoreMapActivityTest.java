@@ -1,0 +1,44 @@
+package com.zenmetix.android.controller.storemap;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenmetix.android.controller.StoresScreens.mainWithStore;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In-store map (menu, In-Store Map): the store's services in their tab and pinned on the plan, the first one selected. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveStoreMapActivityTest {
+
+    @Test
+    public void pinsTheServicesOfTheStore() throws Exception {
+        try (StubBackend backend = new StubBackend()) {
+            MainActivity main = mainWithStore("0456");
+            main.onClickLeftMenuInStoreMap();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            InteractiveStoreMapActivity map = Robolectric.buildActivity(InteractiveStoreMapActivity.class, intent).setup().get();
+            InteractiveStoreMapActivity.StoreMapView plan = (InteractiveStoreMapActivity.StoreMapView) map.findViewById(R.id.ism_map);
+
+            StubBackend.awaitUntil(() -> plan.pinPoints().size() == 3);
+            ISMServicesFrag services = null;
+            for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+                services = fragment instanceof ISMServicesFrag ? (ISMServicesFrag) fragment : services;
+            }
+            assertEquals(3, services.getItems().size());
+            assertEquals("Returns Desk", services.getItems().get(0).getFullDescription());
+            assertSame(services.getItems().get(0), plan.getSelectedItem());
+        }
+    }
+}
