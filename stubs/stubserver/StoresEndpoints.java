@@ -1,6 +1,6 @@
 /*
  * Stand-in for the stores screens' backends (legacy service layer, sdk/): the in-store map (floor plan
- * with aisles and services, its static SVG and PNG images), the store pickup terms page, the quick
+ * with aisles and services, its static SVG and PNG images), the quick
  * list's product look-ups (by scanned barcode, meta products, predictive search) and the weekly ad
  * (promotions of a store, pages with their items and hot spots, departments and brands counted from
  * the items, the filtered, sorted and paged item search, the e-mail subscription), over the data in
@@ -45,8 +45,6 @@ public final class StoresEndpoints implements StubServer.Area {
         imageBase = base;
         server.handle("/legacy/inStoreMapImage", this::mapImage);
         server.handle("/legacy/inStoreMap", this::storeMap);
-        server.handle("/legacy/inStorePickupInfo", exchange -> html(exchange,
-                "<html><body><h1>Store Pickup</h1><p>Orders are held at the store for 7 days.</p></body></html>"));
         server.handle("/legacy/productByBarcode", this::productByBarcode);
         server.handle("/legacy/metaProduct", this::metaProduct);
         server.handle("/legacy/predictiveSearch", this::predictiveSearch);
@@ -391,10 +389,6 @@ public final class StoresEndpoints implements StubServer.Area {
     }
 
     // ---- plain answers
-
-    private static void html(HttpExchange exchange, String page) throws IOException {
-        write(exchange, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
 
     private static void png(HttpExchange exchange, BufferedImage image) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -35,6 +35,7 @@ public final class StubServer {
         new AnalyticsEndpoints(),
         new VenueEndpoints(),
         new StoresEndpoints(),
+        new ShellEndpoints(),
     };
 
     private final HttpServer http;

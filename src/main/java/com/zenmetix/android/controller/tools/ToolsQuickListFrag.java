@@ -363,6 +363,18 @@ public class ToolsQuickListFrag extends BaseListFragment<QuickListItem> implemen
         updateActionBarForMe();
     }
 
+    /**
+     * The main activity shows this screen again (after the scanner or the add screen) without
+     * pausing it, so the pending scan or items are taken up here as a resume would.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            onResume();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.sdk.StubBackend;
 
 import org.junit.Test;
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenmetix.android.controller.StoresScreens.mainWithStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +24,12 @@ public class InteractiveStoreMapActivityTest {
 
     @Test
     public void pinsTheServicesOfTheStore() throws Exception {
-        try (StubBackend backend = new StubBackend()) {
-            MainActivity main = mainWithStore("0456");
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
             main.onClickLeftMenuInStoreMap();
             Intent intent = shadowOf(main).getNextStartedActivity();
-            InteractiveStoreMapActivity map = Robolectric.buildActivity(InteractiveStoreMapActivity.class, intent).setup().get();
+            InteractiveStoreMapActivity map = app.track(Robolectric.buildActivity(InteractiveStoreMapActivity.class, intent).setup()).get();
             InteractiveStoreMapActivity.StoreMapView plan = (InteractiveStoreMapActivity.StoreMapView) map.findViewById(R.id.ism_map);
 
             StubBackend.awaitUntil(() -> plan.pinPoints().size() == 3);

@@ -6,14 +6,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.controller.shop.ShopProductDetailFrag;
+import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.sdk.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenmetix.android.controller.StoresScreens.mainWithStore;
-import static com.zenmetix.android.controller.StoresScreens.top;
+import static com.zenmetix.android.controller.root.AppRun.awaitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +24,13 @@ public class ToolsScannerFragTest {
 
     @Test
     public void opensTheLinkOfAQrCodeAndTheProductOfABarcode() throws Exception {
-        try (StubBackend backend = new StubBackend()) {
-            MainActivity main = mainWithStore("0456");
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
             main.onTabSelected(MainActivity.Tabs.TOOLS);
-            ToolsToolKitLandingFrag tools = top(main, ToolsToolKitLandingFrag.class);
+            ToolsToolKitLandingFrag tools = awaitTop(main, ToolsToolKitLandingFrag.class);
             tools.gotoScanner(null);
-            ToolsScannerFrag scanner = top(main, ToolsScannerFrag.class);
+            ToolsScannerFrag scanner = awaitTop(main, ToolsScannerFrag.class);
 
             scanner.handleDecode(new Result("https://example.com/deal", null, null, BarcodeFormat.QR_CODE), null);
             Intent link = shadowOf(main).getNextStartedActivity();

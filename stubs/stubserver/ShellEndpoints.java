@@ -1,0 +1,66 @@
+/*
+ * Stand-in for what the app shell shows from the web: the pictures of the home banners
+ * (/shell/images/<name>.png, a placeholder: one solid rectangle whose colour follows the name) and
+ * the content pages the service locator lists (terms, privacy, returns, licence, pickup), built as
+ * HTML from stubs/data/shell/pages.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public final class ShellEndpoints implements StubServer.Area {
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/shell/images/", this::image);
+        for (Map.Entry<String, JsonElement> page : JsonParser.parseString(StubServer.data("shell/pages.json")).getAsJsonObject().entrySet()) {
+            server.handle("/legacy/" + page.getKey(), exchange -> page(exchange, page.getValue().getAsJsonArray()));
+        }
+    }
+
+    private void page(HttpExchange exchange, JsonArray page) throws IOException {
+        String title = page.get(0).getAsString();
+        byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + page.get(1).getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, html.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(html);
+        }
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (!name.endsWith(".png")) {
+            StubServer.respond(exchange, 404, "{\"invalidParams\":[\"image\"]}");
+            return;
+        }
+        BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+}
