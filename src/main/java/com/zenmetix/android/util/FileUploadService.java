@@ -295,7 +295,7 @@ public class FileUploadService extends IntentService {
    * @param uri     The Uri to query.
    * @return  Path to file or null when file not found.
    */
-  public static String getPathFromUri(final Context context, final Uri uri) {
+  public static String getPathFromUri(final Context context, final Uri uri) throws java.net.URISyntaxException {
 
     // Content URIs are resolved through the "_data" column; file URIs use their path directly; any
     // other scheme returns null.

@@ -15,35 +15,35 @@ public class AddressFrag$$ViewInjector
     {
         View view;
         // Every field here is required: a missing view throws instead of leaving the field null.
-        view = finder.a(source, 2131230864);
+        view = finder.findById(source, 2131230864);
         if (view == null)
         {
             throw new IllegalStateException(
                     "Required view with id '2131230864' for field 'addressFragContainer' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.addressFragContainer = view;
-        view = finder.a(source, 2131230863);
+        view = finder.findById(source, 2131230863);
         if (view == null)
         {
             throw new IllegalStateException(
                     "Required view with id '2131230863' for field 'loadingAddressesMessage' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.loadingAddressesMessage = (TextView) view;
-        view = finder.a(source, 2131230861);
+        view = finder.findById(source, 2131230861);
         if (view == null)
         {
             throw new IllegalStateException(
                     "Required view with id '2131230861' for field 'addNewAddressBtn' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.addNewAddressBtn = (Button) view;
-        view = finder.a(source, 2131230865);
+        view = finder.findById(source, 2131230865);
         if (view == null)
         {
             throw new IllegalStateException(
                     "Required view with id '2131230865' for field 'noAddressMessage' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.noAddressMessage = (TextView) view;
-        view = finder.a(source, 2131230866);
+        view = finder.findById(source, 2131230866);
         if (view == null)
         {
             throw new IllegalStateException(

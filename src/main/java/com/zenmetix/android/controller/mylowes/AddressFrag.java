@@ -148,8 +148,8 @@ public class AddressFrag extends BaseFragment
             {
                 addressPagerFrag = new AddressPagerFrag();
                 addressPagerFrag.setData(addressList);
-                getChildFragmentManager().beginTransaction().a(R.id.addressFragContainer, addressPagerFrag)
-                        .a();
+                getChildFragmentManager().beginTransaction().add(R.id.addressFragContainer, addressPagerFrag)
+                        .commit();
             }
             else
             {

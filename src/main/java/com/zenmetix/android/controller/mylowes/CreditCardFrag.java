@@ -145,7 +145,7 @@ public class CreditCardFrag extends BaseFragment {
 				creditCardPagerFrag = new CreditCardPagerFrag();
 				creditCardPagerFrag.setData(creditCards);
 				// Adds the pager child fragment into the container view.
-				getChildFragmentManager().a().a(R.id.creditCardPagerContainer, creditCardPagerFrag).a();
+				getChildFragmentManager().beginTransaction().add(R.id.creditCardPagerContainer, creditCardPagerFrag).commit();
 			} else {
 				creditCardPagerFrag.notifyDataSetChanged();
 			}

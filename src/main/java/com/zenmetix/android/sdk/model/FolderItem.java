@@ -43,5 +43,83 @@ public class FolderItem extends GsonParcelable {
         return product;
     }
 
+    /** What the saved item is; the list screens show and open each kind in its own way. */
+    public enum EntitySubType {
+        PRODUCT_LINK, HISTORY_ITEM, HISTORY_PAINT, IMAGE, DOCUMENT, TEXT, SPREADSHEET, HOUZZITEM, PRODUCT_BOOKMARK
+    }
+
+    /** A web page saved as a bookmark. */
+    public static class Bookmark {
+        private String url = "";
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    /** An uploaded file (photo or document) in its stored sizes. */
+    public static class BinaryAsset {
+        private String fileName = "";
+        private String smallUrl = "";
+        private String extraLargeUrl = "";
+
+        public String getFileName() {
+            return fileName;
+        }
+
+        public String getSmallUrl() {
+            return smallUrl;
+        }
+
+        public String getExtraLargeUrl() {
+            return extraLargeUrl;
+        }
+    }
+
+    private EntitySubType entitySubType = EntitySubType.PRODUCT_LINK;
+    private String imageUrl;
+    private String catEntryId = "";
+    private String houzzImageId = "";
+    private com.zenmetix.android.sdk.model.universal.Location location;
+    private Bookmark bookmark = new Bookmark();
+    private BinaryAsset binBinaryAsset = new BinaryAsset();
+
+    public EntitySubType getEntitySubType() {
+        return entitySubType;
+    }
+
+    public String getNoteText() {
+        return note == null ? null : note.getText();
+    }
+
+    public void setNote(Note note) {
+        this.note = note;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getCatEntryId() {
+        return catEntryId;
+    }
+
+    public String getHouzzImageId() {
+        return houzzImageId;
+    }
+
+    /** The aisle and bay in the user's store, or null when the item has none. */
+    public com.zenmetix.android.sdk.model.universal.Location getLocation() {
+        return location;
+    }
+
+    public Bookmark getBookmark() {
+        return bookmark;
+    }
+
+    public BinaryAsset getBinBinaryAsset() {
+        return binBinaryAsset;
+    }
+
     public static final Parcelable.Creator<FolderItem> CREATOR = GsonParcelable.creator(FolderItem.class);
 }

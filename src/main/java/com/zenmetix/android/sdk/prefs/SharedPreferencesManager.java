@@ -29,6 +29,7 @@ public class SharedPreferencesManager {
     private static final String KEY_STORE = "currentStore";
     private static final String KEY_USER_ACCOUNT = "userAccount";
     private static final String KEY_LOGGED_IN = "loggedIn";
+    private static final String KEY_SAVE_EMAIL = "saveEmail";
 
     private static SharedPreferencesManager instance;
     private static Context instanceContext;
@@ -114,5 +115,14 @@ public class SharedPreferencesManager {
 
     public int getQuickListNewItemsCount() {
         return preferences.getInt("quickListNewItemsCount", 0);
+    }
+
+    /** Whether the sign-in form keeps the e-mail address (the "remember me" box). */
+    public boolean shouldSaveEmail() {
+        return preferences.getBoolean(KEY_SAVE_EMAIL, false);
+    }
+
+    public void setSaveEmail(boolean saveEmail) {
+        editor.putBoolean(KEY_SAVE_EMAIL, saveEmail).apply();
     }
 }

@@ -5,6 +5,8 @@ package com.zenmetix.android.sdk.util;
  */
 public final class Log {
 
+    private static final String APP_TAG = "LowesApp";
+
     private Log() {
     }
 
@@ -66,5 +68,18 @@ public final class Log {
 
     public static void e(String tag, Throwable throwable, String message) {
         android.util.Log.e(tag, message, throwable);
+    }
+
+    /** The one-argument forms log under the app's tag. */
+    public static void v(String message) {
+        v(APP_TAG, message);
+    }
+
+    public static void d(String message) {
+        d(APP_TAG, message);
+    }
+
+    public static void e(String message) {
+        e(APP_TAG, message);
     }
 }

@@ -42,6 +42,9 @@ import android.view.Window;
 import org.apache.commons.lang3.StringUtils;
 import android.text.Editable;
 import com.zenmetix.android.view.TextChangeWatcher;
+import com.zenmetix.android.sdk.util.StateUtils;
+import com.zenmetix.android.controller.root.BaseActivity;
+import com.zenmetix.android.util.ActionBarManager;
 
 /**
  * Fragment that allows the user to add a new address or edit an existing one.
@@ -166,15 +169,15 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
         // These labels are found before injection because the fields below need them and they are
         // not injected members.
-        TextView cityErrorLabel = ButterKnife.a(rootView, R.id.tv_address_city_error);
-        TextView zipErrorLabel = ButterKnife.a(rootView, R.id.tv_address_zip_error);
-        View stateErrorLabel = ButterKnife.a(rootView, R.id.tv_address_state_error_icon);
+        TextView cityErrorLabel = ButterKnife.findById(rootView, R.id.tv_address_city_error);
+        TextView zipErrorLabel = ButterKnife.findById(rootView, R.id.tv_address_zip_error);
+        View stateErrorLabel = ButterKnife.findById(rootView, R.id.tv_address_state_error_icon);
 
-        TextView deleteButton = ButterKnife.a(rootView, R.id.button_address_delete);
-        TextView deleteSeparator = ButterKnife.a(rootView, R.id.address_button_separator);
+        TextView deleteButton = ButterKnife.findById(rootView, R.id.button_address_delete);
+        TextView deleteSeparator = ButterKnife.findById(rootView, R.id.address_button_separator);
 
         // Injection must run before any injected field is used below.
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
 
         if (isEdit()) {
             // Populate the fields with the userAddress.
@@ -632,7 +635,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
             super(context);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            getWindow().setBackgroundDrawableResource(2131165253);
+            getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
             setContentView(R.layout.dialog_address_validation_options);
 
             this.dialogResultHandler = dialogResultHandler;
@@ -645,9 +648,9 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
             this.findViewById(R.id.ll_address_corrected).setVisibility(uspsCorrectedAddress ? View.VISIBLE : View.GONE);
 
             // address detail labels
-            TextView addressLine1 = ButterKnife.a(dialogContent, R.id.tv_dialog_options_address_line1);
-            TextView addressLine2 = ButterKnife.a(dialogContent, R.id.tv_dialog_options_address_line2);
-            TextView cityState = ButterKnife.a(dialogContent, R.id.tv_dialog_options_city_state_zip);
+            TextView addressLine1 = ButterKnife.findById(dialogContent, R.id.tv_dialog_options_address_line1);
+            TextView addressLine2 = ButterKnife.findById(dialogContent, R.id.tv_dialog_options_address_line2);
+            TextView cityState = ButterKnife.findById(dialogContent, R.id.tv_dialog_options_city_state_zip);
 
             // fill in street from validated address
             addressLine1.setText(address.getAddressLine1());

@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.mylowes.credit;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 public class MLAddCreditCardFragment$$ViewInjector {
@@ -11,27 +12,27 @@ public class MLAddCreditCardFragment$$ViewInjector {
    */
   public static void inject(Finder finder, final com.zenmetix.android.controller.mylowes.credit.MLAddCreditCardFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131231186);
+    view = finder.findById(source, 2131231186);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231186' for field 'mCardNickname' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNickname = (android.widget.EditText) view;
-    view = finder.a(source, 2131231319);
+    view = finder.findById(source, 2131231319);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231319' for field 'mCardNicknameError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNicknameError = (android.widget.TextView) view;
-    view = finder.a(source, 2131231179);
+    view = finder.findById(source, 2131231179);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231179' for field 'mCardNumber' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNumber = (android.widget.EditText) view;
-    view = finder.a(source, 2131231321);
+    view = finder.findById(source, 2131231321);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231321' for field 'mCardNumberError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNumberError = (android.widget.TextView) view;
-    view = finder.a(source, 2131230891);
+    view = finder.findById(source, 2131230891);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230891' for field 'mAddCardBtn' and method 'addButtonClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -47,27 +48,27 @@ public class MLAddCreditCardFragment$$ViewInjector {
           target.addButtonClick(p0);
         }
       });
-    view = finder.a(source, 2131231327);
+    view = finder.findById(source, 2131231327);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231327' for field 'mCardTypeBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardTypeBtn = (android.widget.Button) view;
-    view = finder.a(source, 2131231324);
+    view = finder.findById(source, 2131231324);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231324' for field 'expirationMonthSpinner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationMonthSpinner = (android.widget.Spinner) view;
-    view = finder.a(source, 2131231325);
+    view = finder.findById(source, 2131231325);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231325' for field 'expirationYearSpinner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationYearSpinner = (android.widget.Spinner) view;
-    view = finder.a(source, 2131231326);
+    view = finder.findById(source, 2131231326);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231326' for field 'expirationError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationError = (android.widget.TextView) view;
-    view = finder.a(source, 2131231322);
+    view = finder.findById(source, 2131231322);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231322' for field 'expirationGroup' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -107,7 +107,7 @@ public class MLAddCreditCardFragment extends BaseFragment implements SelectCardT
         View v = inflater.inflate(R.layout.fragment_add_credit_card, container, false);
         // The views must be bound before any field use below, since the bound fields are null
         // until then.
-        ButterKnife.a(this, v);
+        ButterKnife.inject(this, v);
         expirationYearSpinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, years));
         // This sets the button state before the watchers are attached, so a restored fragment
         // starts with the right state.

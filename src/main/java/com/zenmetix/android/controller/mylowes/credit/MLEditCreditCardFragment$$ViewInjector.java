@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.mylowes.credit;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 public class MLEditCreditCardFragment$$ViewInjector {
@@ -12,17 +13,17 @@ public class MLEditCreditCardFragment$$ViewInjector {
    */
   public static void inject(final Finder finder, final MLEditCreditCardFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131231186);
+    view = finder.findById(source, 2131231186);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231186' for field 'mCardNickname' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNickname = (android.widget.EditText) view;
-    view = finder.a(source, 2131231320);
+    view = finder.findById(source, 2131231320);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231320' for field 'mCardTypeImage' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardTypeImage = (android.widget.ImageView) view;
-    view = finder.a(source, 2131230891);
+    view = finder.findById(source, 2131230891);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230891' for field 'mSaveCardBtn' and method 'onUpdateButtonClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -34,39 +35,39 @@ public class MLEditCreditCardFragment$$ViewInjector {
         target.onUpdateButtonClicked(v);
       }
     });
-    view = finder.a(source, 2131231319);
+    view = finder.findById(source, 2131231319);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231319' for field 'mCardNicknameError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNicknameError = (android.widget.TextView) view;
-    view = finder.a(source, 2131231321);
+    view = finder.findById(source, 2131231321);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231321' for field 'mCardNumberError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardNumberError = (android.widget.TextView) view;
-    view = finder.a(source, 2131231326);
+    view = finder.findById(source, 2131231326);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231326' for field 'mCardExpError' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mCardExpError = (android.widget.TextView) view;
-    view = finder.a(source, 2131231324);
+    view = finder.findById(source, 2131231324);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231324' for field 'expirationMonthSpinner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationMonthSpinner = (android.widget.Spinner) view;
-    view = finder.a(source, 2131231325);
+    view = finder.findById(source, 2131231325);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231325' for field 'expirationYearSpinner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationYearSpinner = (android.widget.Spinner) view;
-    view = finder.a(source, 2131231322);
+    view = finder.findById(source, 2131231322);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231322' for field 'expirationGroup' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.expirationGroup = (android.view.View) view;
     // The cancel and delete views are only wired to click handlers and are not kept in fields, so
     // reset has nothing to clear for them.
-    view = finder.a(source, 2131231316);
+    view = finder.findById(source, 2131231316);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231316' for method 'onCancelButtonClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -75,7 +76,7 @@ public class MLEditCreditCardFragment$$ViewInjector {
         target.onCancelButtonClick(v);
       }
     });
-    view = finder.a(source, 2131231318);
+    view = finder.findById(source, 2131231318);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231318' for method 'onDeleteButtonClick' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -106,7 +106,7 @@ public class MLEditCreditCardFragment extends BaseFragment {
     Log.v(TAG, "onCreateView()");
 
     View view = inflater.inflate(R.layout.ml_add_creditcard_layout, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.inject(this, view);
 
     expirationYearSpinner.setAdapter(new ArrayAdapter<>(getActivity(),
         android.R.layout.simple_spinner_dropdown_item, years));

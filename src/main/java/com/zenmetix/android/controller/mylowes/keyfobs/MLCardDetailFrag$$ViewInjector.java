@@ -14,7 +14,7 @@ public class MLCardDetailFrag$$ViewInjector {
     View view;
     // Each lookup must succeed, because a missing view fails here at once rather than later with a
     // null field.
-    view = finder.a(source, 2131231157);
+    view = finder.findById(source, 2131231157);
     if (view == null) {
       // The id in the message is the same resource id passed to the finder just above.
       throw new IllegalStateException("Required view with id '2131231157' for field 'registeredName' was not found. If this view is optional add '@Optional' annotation.");
@@ -22,17 +22,17 @@ public class MLCardDetailFrag$$ViewInjector {
     // The cast relies on the layout holding a TextView under this id; any other type throws
     // ClassCastException.
     target.registeredName = (TextView) view;
-    view = finder.a(source, 2131231158);
+    view = finder.findById(source, 2131231158);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231158' for field 'lastActivity' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lastActivity = (TextView) view;
-    view = finder.a(source, 2131231160);
+    view = finder.findById(source, 2131231160);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231160' for field 'barcodeNumber' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.barcodeNumber = (TextView) view;
-    view = finder.a(source, 2131231159);
+    view = finder.findById(source, 2131231159);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231159' for field 'barcodeImage' was not found. If this view is optional add '@Optional' annotation.");
     }

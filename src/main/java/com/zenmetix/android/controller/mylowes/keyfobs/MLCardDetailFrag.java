@@ -82,7 +82,7 @@ public class MLCardDetailFrag extends BaseFragment {
     View view = inflater.inflate(R.layout.mylowes_card_detail_comp, container, false);
     // Fills registeredName, lastActivity, barcodeNumber and barcodeImage through
     // MLCardDetailFrag$$ViewInjector; this must run before those fields are used below.
-    ButterKnife.a(this, view);
+    ButterKnife.inject(this, view);
 
     // Get views.
     barcodeImage = (ImageView) view.findViewById(R.id.myLowesDetail_BarcodeImage);

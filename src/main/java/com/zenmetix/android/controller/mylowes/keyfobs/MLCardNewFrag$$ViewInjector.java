@@ -15,49 +15,49 @@ public class MLCardNewFrag$$ViewInjector {
     View view;
     // Each bound field is looked up in the inflated view and must exist; a missing id fails at
     // once with an IllegalStateException that names both the field and the id.
-    view = finder.a(source, R.id.mainView);
+    view = finder.findById(source, R.id.mainView);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.mainView + "' for field 'mainView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mainView = (ScrollView) view;
-    view = finder.a(source, R.id.addressesSpinner);
+    view = finder.findById(source, R.id.addressesSpinner);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.addressesSpinner + "' for field 'addressesSpinner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.addressesSpinner = (Spinner) view;
-    view = finder.a(source, R.id.noSavedAddresses);
+    view = finder.findById(source, R.id.noSavedAddresses);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.noSavedAddresses + "' for field 'noSavedAddresses' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.noSavedAddresses = (RelativeLayout) view;
-    view = finder.a(source, R.id.haveSavedAddresses);
+    view = finder.findById(source, R.id.haveSavedAddresses);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.haveSavedAddresses + "' for field 'haveSavedAddresses' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.haveSavedAddresses = (RelativeLayout) view;
-    view = finder.a(source, R.id.savedUserName);
+    view = finder.findById(source, R.id.savedUserName);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.savedUserName + "' for field 'savedUserName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.savedUserName = (TextView) view;
-    view = finder.a(source, R.id.savedAddress1);
+    view = finder.findById(source, R.id.savedAddress1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.savedAddress1 + "' for field 'savedAddress1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.savedAddress1 = (TextView) view;
-    view = finder.a(source, R.id.savedAddress3);
+    view = finder.findById(source, R.id.savedAddress3);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.savedAddress3 + "' for field 'savedAddress3' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.savedAddress3 = (TextView) view;
-    view = finder.a(source, R.id.savedPhoneNumber);
+    view = finder.findById(source, R.id.savedPhoneNumber);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.savedPhoneNumber + "' for field 'savedPhoneNumber' was not found. If this view is optional add '@Optional' annotation.");
@@ -65,7 +65,7 @@ public class MLCardNewFrag$$ViewInjector {
     target.savedPhoneNumber = (TextView) view;
     // The four buttons are not stored; each is wired straight to its handler on the fragment, and
     // a missing one fails the same way as a missing field.
-    view = finder.a(source, R.id.addNewAddressBtn);
+    view = finder.findById(source, R.id.addNewAddressBtn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.addNewAddressBtn + "' for method 'onAddAddress' was not found. If this view is optional add '@Optional' annotation.");
@@ -79,7 +79,7 @@ public class MLCardNewFrag$$ViewInjector {
           target.onAddAddress(clicked);
         }
       });
-    view = finder.a(source, R.id.editAddressBtn);
+    view = finder.findById(source, R.id.editAddressBtn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.editAddressBtn + "' for method 'onEditAddress' was not found. If this view is optional add '@Optional' annotation.");
@@ -91,7 +91,7 @@ public class MLCardNewFrag$$ViewInjector {
           target.onEditAddress(clicked);
         }
       });
-    view = finder.a(source, R.id.requestCard);
+    view = finder.findById(source, R.id.requestCard);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.requestCard + "' for method 'onRequestCard' was not found. If this view is optional add '@Optional' annotation.");
@@ -103,7 +103,7 @@ public class MLCardNewFrag$$ViewInjector {
           target.onRequestCard(clicked);
         }
       });
-    view = finder.a(source, R.id.registerCard);
+    view = finder.findById(source, R.id.registerCard);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" 
           + R.id.registerCard + "' for method 'onRegisterCard' was not found. If this view is optional add '@Optional' annotation.");

@@ -102,7 +102,7 @@ public class MLCardNewFrag extends BaseFragment {
                              Bundle savedInstanceState) {
         Log.v(TAG, "onCreateView()");
         final View rootView = inflater.inflate(R.layout.ml_card_request, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         addressesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 addressSelected(position);

@@ -3,6 +3,7 @@ package com.zenmetix.android.controller.mylowes.keyfobs;
 import android.view.View;
 import android.widget.ScrollView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.zenmetix.android.view.StyledButton;
@@ -16,27 +17,27 @@ public class MLCardRegisterFrag$$ViewInjector {
     View view;
     // Every view here is required. A missing id fails with IllegalStateException, so the layout
     // must contain all five views.
-    view = finder.a(source, 2131231179);
+    view = finder.findById(source, 2131231179);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231179' for field 'myLowesCard' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.myLowesCard = (StyledEditText) view;
-    view = finder.a(source, 2131230999);
+    view = finder.findById(source, 2131230999);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230999' for field 'phoneNum' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.phoneNum = (StyledEditText) view;
-    view = finder.a(source, 2131231176);
+    view = finder.findById(source, 2131231176);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231176' for field 'registerCardBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.registerCardBtn = (StyledButton) view;
-    view = finder.a(source, 2131231177);
+    view = finder.findById(source, 2131231177);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231177' for field 'mainView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mainView = (ScrollView) view;
-    view = finder.a(source, 2131231180);
+    view = finder.findById(source, 2131231180);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231180' for method 'onScanClicked' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -27,6 +27,7 @@ import com.zenmetix.android.view.StyledEditText;
 import com.zenmetix.android.view.TextChangeWatcher;
 import com.squareup.otto.Subscribe;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 
 /**
  * Form that registers a card by its number and a phone number. The card number can be typed or
@@ -72,7 +73,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
         final View rootView = inflater.inflate(R.layout.fragment_mylowes_registercard, parentContainer, false);
         // This binds the four view fields and the scan button's click handler. Any field used
         // below is null until this call has run.
-        ButterKnife.a(this,rootView);
+        ButterKnife.inject(this,rootView);
         mainView.setVisibility(View.VISIBLE);
 
         // The button starts out disabled on an empty form. It is rechecked on every edit of either

@@ -5,6 +5,7 @@ import com.zenmetix.android.controller.base.ListDialog.Configuration;
 import com.zenmetix.android.controller.base.ListDialog.Section;
 import com.zenmetix.android.sdk.model.mylowes.SpaceKind;
 import com.zenmetix.android.controller.base.RootDialogFragment.ResultHandler;
+import com.zenmetix.android.controller.base.RootDialogFragment;
 
 /**
  * Single-section list dialog that offers one item for each SpaceKind.

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -27,7 +28,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
    */
   public static void inject(Finder finder, final ListViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.list_item_row_view);
+    view = finder.findById(source, R.id.list_item_row_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_row_view
@@ -39,7 +40,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
     // these views.
     target.rowView = view;
 
-    view = finder.a(source, R.id.list_item_image_container);
+    view = finder.findById(source, R.id.list_item_image_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_image_container
@@ -48,7 +49,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
     }
     target.imageContainer = view;
 
-    view = finder.a(source, R.id.list_item_progress_bar);
+    view = finder.findById(source, R.id.list_item_progress_bar);
     if (view == null) {
       throw new IllegalStateException(
           "Required view with id '" + R.id.list_item_progress_bar
@@ -59,7 +60,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
     // that follows.
     target.progressBar = (ProgressBar) view;
 
-    view = finder.a(source, R.id.list_item_saved_photo);
+    view = finder.findById(source, R.id.list_item_saved_photo);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_photo
@@ -68,7 +69,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
     }
     target.savedItemImage = (NetworkImageView) view;
 
-    view = finder.a(source, R.id.list_item_saved_photo_icon);
+    view = finder.findById(source, R.id.list_item_saved_photo_icon);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_photo_icon
@@ -78,7 +79,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
 
     target.savedPhotoIcon = (ImageView) view;
 
-    view = finder.a(source, R.id.list_item_saved_file_icon);
+    view = finder.findById(source, R.id.list_item_saved_file_icon);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_file_icon
@@ -87,7 +88,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
     }
     target.savedFileIcon = (ImageView) view;
 
-    view = finder.a(source, R.id.list_item_saved_icon_name);
+    view = finder.findById(source, R.id.list_item_saved_icon_name);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_icon_name
@@ -97,7 +98,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
 
     target.savedIconName = (TextView) view;
 
-    view = finder.a(source, R.id.list_item_saved_item_name);
+    view = finder.findById(source, R.id.list_item_saved_item_name);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_item_name
@@ -107,7 +108,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
 
     target.savedItemName = (TextView) view;
 
-    view = finder.a(source, R.id.list_item_saved_item_note);
+    view = finder.findById(source, R.id.list_item_saved_item_note);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_saved_item_note
@@ -117,7 +118,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
 
     target.savedItemNote = (TextView) view;
 
-    view = finder.a(source, R.id.list_item_add_note_btn);
+    view = finder.findById(source, R.id.list_item_add_note_btn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_add_note_btn
@@ -127,7 +128,7 @@ public class FolderItemsAdapter$ListViewHolder$$ViewInjector {
 
     target.savedItemAddNoteBtn = (TextView) view;
 
-    view = finder.a(source, R.id.list_item_product_location_container);
+    view = finder.findById(source, R.id.list_item_product_location_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + R.id.list_item_product_location_container

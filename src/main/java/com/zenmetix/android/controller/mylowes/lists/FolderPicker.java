@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
 import com.zenmetix.android.controller.base.RootDialogFragment.ResultHandler;
+import com.zenmetix.android.controller.base.RootDialogFragment;
 
 public class FolderPicker extends ListDialog {
 

@@ -17,7 +17,7 @@ import com.zenmetix.android.view.DialogOk;
 import com.zenmetix.android.view.DialogOk.DialogResultHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows one image full screen with its name. A load failure shows an error dialog and then leaves
@@ -80,7 +80,7 @@ public class MLImageDetailFrag extends BaseFragment {
 
         // The loader works asynchronously, and the callbacks below may run after the view was
         // created. A failure goes to imageFailedToLoad, and a cancel hides only the spinner.
-        ImageLoader.a().a(mImageUrl, mImage, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(mImageUrl, mImage, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {

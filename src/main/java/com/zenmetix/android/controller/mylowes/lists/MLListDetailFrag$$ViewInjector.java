@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.mylowes.lists;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 // Generated code from Butter Knife. Do not modify!
@@ -12,17 +13,17 @@ public class MLListDetailFrag$$ViewInjector {
    */
   public static void inject(final Finder finder, final MLListDetailFrag target, Object source) {
     View view;
-    view = finder.a(source,  2131231222);
+    view = finder.findById(source,  2131231222);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231222' for field 'itemsSelectedCheck' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.itemsSelectedCheck = (android.widget.ImageView)view;
-    view = finder.a(source,  2131231223);
+    view = finder.findById(source,  2131231223);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231223' for field 'itemsSelectedCheckDivider' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.itemsSelectedCheckDivider = view;
-    view = finder.a(source,  2131231225);
+    view = finder.findById(source,  2131231225);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231225' for field 'selectAllBtn' and method 'handleSelectAll' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -36,12 +37,12 @@ public class MLListDetailFrag$$ViewInjector {
           target.handleSelectAll(v);
         }
       });
-    view = finder.a(source,  2131231224);
+    view = finder.findById(source,  2131231224);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231224' for field 'selectedItemsBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.selectedItemsBtn = (android.widget.Button)view;
-    view = finder.a(source,  2131231230);
+    view = finder.findById(source,  2131231230);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231230' for field 'listSortBtn' and method 'onSortClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -54,39 +55,39 @@ public class MLListDetailFrag$$ViewInjector {
           target.onSortClick(v);
         }
       });
-    view = finder.a(source,  2131231221);
+    view = finder.findById(source,  2131231221);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231221' for field 'mSelectItemsContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mSelectItemsContainer = (android.widget.LinearLayout)view;
-    view = finder.a(source,  2131231232);
+    view = finder.findById(source,  2131231232);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231232' for field 'moveRemoveContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.moveRemoveContainer = (android.widget.LinearLayout)view;
-    view = finder.a(source,  2131231228);
+    view = finder.findById(source,  2131231228);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231228' for field 'emptyListContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.emptyListContainer = (android.widget.RelativeLayout)view;
-    view = finder.a(source,  2131231229);
+    view = finder.findById(source,  2131231229);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231229' for field 'listItemsContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.listItemsContainer = (android.widget.RelativeLayout)view;
-    view = finder.a(source,  2131231231);
+    view = finder.findById(source,  2131231231);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231231' for field 'listView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.listView = (android.widget.ListView)view;
-    view = finder.a(source,  2131231227);
+    view = finder.findById(source,  2131231227);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231227' for field 'defaultListSubTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.defaultListSubTitle = (android.widget.TextView)view;
     // These two views get only click listeners, to onMove and onRemove. No field holds them, so
     // reset does not clear them.
-    view = finder.a(source,  2131231233);
+    view = finder.findById(source,  2131231233);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231233' for method 'onMove' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -98,7 +99,7 @@ public class MLListDetailFrag$$ViewInjector {
           target.onMove(v);
         }
       });
-    view = finder.a(source,  2131231234);
+    view = finder.findById(source,  2131231234);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231234' for method 'onRemove' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -12,6 +12,7 @@ import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.sdk.util.Log;
 import com.zenmetix.android.controller.base.RootFragment.ResultHandler;
+import com.zenmetix.android.controller.base.RootFragment;
 
 public class MLNoteFrag extends BaseFragment {
 

@@ -42,6 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 import com.zenmetix.android.controller.base.RootFragment.ResultHandler;
 import com.zenmetix.android.util.StringFormatUtil;
+import com.zenmetix.android.sdk.util.StateUtils;
+import com.zenmetix.android.controller.root.BaseActivity;
+import com.zenmetix.android.controller.base.ListDialog;
+import com.zenmetix.android.controller.base.RootFragment;
 
 /**
  * Fragment to show all unassigned items for a Home Profile. Allows

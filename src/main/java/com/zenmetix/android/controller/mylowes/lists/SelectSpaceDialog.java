@@ -12,6 +12,7 @@ import com.zenmetix.android.sdk.util.ContextManager;
 
 import java.util.ArrayList;
 import com.zenmetix.android.controller.base.RootDialogFragment.ResultHandler;
+import com.zenmetix.android.controller.base.RootDialogFragment;
 
 /**
  * Lets the user pick the space that an unassigned item is assigned to.

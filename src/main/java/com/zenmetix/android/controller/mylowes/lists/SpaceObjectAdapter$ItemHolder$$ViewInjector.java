@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.mylowes.lists;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.android.volley.toolbox.NetworkImageView;

@@ -5,6 +5,8 @@ import android.net.Uri;
 import com.zenmetix.android.sdk.eventbus.EventBusImpl;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
+import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationEvent;
+import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationUpdateEvent;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLSignOutEvent;
 import com.zenmetix.android.sdk.model.commerce.AccountError;
 import com.zenmetix.android.sdk.model.mylowes.UserAccount;
@@ -105,6 +107,59 @@ public class AccountManager extends StatefulServices {
             }
         });
         NetworkManager.enqueue(operation);
+    }
+
+    /**
+     * Creates an account ("MLRegistration"); on success the new user is signed in. An
+     * MLRegistrationEvent carries the account, or the AccountError (400 per parameter, 409 exists).
+     */
+    public void performRegistration(EventId eventId, String email, String password, String passwordVerify,
+            String firstName, String lastName) {
+        Uri uri = ServiceLocator.getInstance().getUri("MLRegistration", "v1_0", HttpMethod.POST);
+        Map<String, String> form = form("userId", email, "password", password, "passwordVerify", passwordVerify,
+                "firstName", firstName, "lastName", lastName);
+        BaseOperation<UserAccount, UserAccount, AccountError, AccountError> operation = new BaseOperation<>(uri,
+                HttpMethod.POST, form, UserAccount.class, AccountError.class, new MLRegistrationEvent(eventId),
+                new AccountError());
+        operation.setSecured(false);
+        operation.setResponseHandler(new BaseOperation.ResponseHandler<UserAccount>() {
+            @Override
+            public void handleResponse(UserAccount account) {
+                currentUser = new UserAccount();
+                currentUser.updateFromFacadeAccount(account);
+                authenticated = true;
+                SharedPreferencesManager.getInstance().setUserAccount(currentUser);
+                SharedPreferencesManager.getInstance().setLoggedIn(true);
+            }
+        });
+        NetworkManager.enqueue(operation);
+    }
+
+    /**
+     * Changes the signed-in user's name, e-mail (user id) and, when newPassword is given, password
+     * ("MLRegistrationUpdate", signed). An MLRegistrationUpdateEvent carries the result (409 e-mail
+     * taken, 400 per parameter, 401 password not verified).
+     */
+    public void updateUserInformation(EventId eventId, String currentLoginId, String userId, String emailId,
+            String password, String newPassword, String verifyNewPassword, String firstName, String lastName) {
+        Uri uri = ServiceLocator.getInstance().getUri("MLRegistrationUpdate", "v1_0", HttpMethod.PUT);
+        Map<String, String> form = form("currentLoginId", currentLoginId, "userId", userId, "emailId", emailId,
+                "password", password, "newPassword", newPassword, "verifyNewPassword", verifyNewPassword,
+                "firstName", firstName, "lastName", lastName);
+        BaseOperation<UserAccount, UserAccount, AccountError, AccountError> operation = new BaseOperation<>(uri,
+                HttpMethod.PUT, form, UserAccount.class, AccountError.class, new MLRegistrationUpdateEvent(eventId),
+                new AccountError());
+        operation.setSignatureType(BaseOperation.SignatureType.SIGNATURE_TYPE_PAYLOAD);
+        NetworkManager.enqueue(operation);
+    }
+
+    /** A form of the given name, value pairs. */
+    private static Map<String, String> form(String... namesAndValues) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return form;
     }
 
     /** Forgets the user and its tokens; posts MLSignOutEvent. */

@@ -17,6 +17,7 @@ public class Address implements Parcelable {
     private String state;
     private String zipCode;
     private String phoneNumber;
+    private String name;
 
     public Address() {
         firstName = "";
@@ -40,6 +41,7 @@ public class Address implements Parcelable {
         state = in.readString();
         zipCode = in.readString();
         phoneNumber = in.readString();
+        name = in.readString();
     }
 
     public String getFirstName() {
@@ -114,6 +116,26 @@ public class Address implements Parcelable {
         this.phoneNumber = phoneNumber;
     }
 
+    /** The place's name (a store's), or else the person's first and last name. */
+    public String getName() {
+        if (name != null && !name.isEmpty()) {
+            return name;
+        }
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
+
+    /** A ten-digit phone number as (ddd) ddd-dddd; any other number as it is. */
+    public String getFormattedPhoneNumber() {
+        if (phoneNumber == null) {
+            return null;
+        }
+        String digits = phoneNumber.replaceAll("\\D", "");
+        if (digits.length() != 10) {
+            return phoneNumber;
+        }
+        return "(" + digits.substring(0, 3) + ") " + digits.substring(3, 6) + "-" + digits.substring(6);
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -130,6 +152,7 @@ public class Address implements Parcelable {
         dest.writeString(state);
         dest.writeString(zipCode);
         dest.writeString(phoneNumber);
+        dest.writeString(name);
     }
 
     public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {

@@ -3,26 +3,41 @@ package com.zenmetix.android.sdk.model.mylowes.purchase;
 import android.os.Parcelable;
 
 import com.zenmetix.android.sdk.model.GsonParcelable;
+import com.zenmetix.android.sdk.model.commerce.address.Address;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A shipment (release) of an online order with its items.
+ * A part of an online order that goes out one way (parcel, truck or store pick-up), with its items.
  */
 public class OrderRelease extends GsonParcelable {
 
-    private String releaseId = "";
-    private String status = "";
-    private java.util.List<OrderItem> items = new java.util.ArrayList<>();
-
-    public String getReleaseId() {
-        return releaseId;
+    public enum ShippingMode {
+        ParcelShipping, TruckDelivery, InStorePickup
     }
 
-    public String getStatus() {
-        return status;
+    private ShippingMode shippingMode = ShippingMode.ParcelShipping;
+    private List<OrderItem> orderItems = new ArrayList<>();
+    private Address shippingAddress;
+    private StoreAddressPurchases storeAddress;
+
+    public ShippingMode getShippingMode() {
+        return shippingMode;
     }
 
-    public java.util.List<OrderItem> getItems() {
-        return items;
+    public List<OrderItem> getOrderItems() {
+        return orderItems;
+    }
+
+    /** Where a parcel or truck delivery goes. */
+    public Address getShippingAddress() {
+        return shippingAddress;
+    }
+
+    /** The store of a pick-up. */
+    public StoreAddressPurchases getStoreAddress() {
+        return storeAddress;
     }
 
     public static final Parcelable.Creator<OrderRelease> CREATOR = GsonParcelable.creator(OrderRelease.class);

@@ -4,30 +4,37 @@ import android.os.Parcelable;
 
 import com.zenmetix.android.sdk.model.GsonParcelable;
 
+import java.math.BigDecimal;
+
 /**
  * Totals of an online order.
  */
 public class OrderTotalDetail extends GsonParcelable {
 
-    private String subTotal = "";
-    private String tax = "";
-    private String shipping = "";
-    private String total = "";
+    private BigDecimal subTotalAmount = BigDecimal.ZERO;
+    private BigDecimal taxAmount = BigDecimal.ZERO;
+    private BigDecimal shippingAmount = BigDecimal.ZERO;
+    private BigDecimal deliveryAmount = BigDecimal.ZERO;
+    private BigDecimal totalAmount = BigDecimal.ZERO;
 
-    public String getSubTotal() {
-        return subTotal;
+    public BigDecimal getSubTotalAmount() {
+        return subTotalAmount;
     }
 
-    public String getTax() {
-        return tax;
+    public BigDecimal getTaxAmount() {
+        return taxAmount;
     }
 
-    public String getShipping() {
-        return shipping;
+    public BigDecimal getShippingAmount() {
+        return shippingAmount;
     }
 
-    public String getTotal() {
-        return total;
+    public BigDecimal getDeliveryAmount() {
+        return deliveryAmount;
+    }
+
+    public BigDecimal getTotalAmount() {
+        return totalAmount;
     }
 
     public static final Parcelable.Creator<OrderTotalDetail> CREATOR = GsonParcelable.creator(OrderTotalDetail.class);

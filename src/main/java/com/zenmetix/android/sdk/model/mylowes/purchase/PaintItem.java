@@ -5,24 +5,44 @@ import android.os.Parcelable;
 import com.zenmetix.android.sdk.model.GsonParcelable;
 
 /**
- * A paint line of an in-store order.
+ * A paint line of an in-store order: the product with the mixed colour, its formula and finish.
  */
-public class PaintItem extends GsonParcelable {
+public class PaintItem extends OrderItem {
 
-    private String description = "";
     private String colorName = "";
-    private String quantity = "";
-
-    public String getDescription() {
-        return description;
-    }
+    private String formulaId = "";
+    private String finish = "";
+    private String formula = "";
+    private Integer rgbValueRed;
+    private Integer rgbValueGreen;
+    private Integer rgbValueBlue;
 
     public String getColorName() {
         return colorName;
     }
 
-    public String getQuantity() {
-        return quantity;
+    public String getFormulaId() {
+        return formulaId;
+    }
+
+    public String getFinish() {
+        return finish;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public Integer getRgbValueRed() {
+        return rgbValueRed;
+    }
+
+    public Integer getRgbValueGreen() {
+        return rgbValueGreen;
+    }
+
+    public Integer getRgbValueBlue() {
+        return rgbValueBlue;
     }
 
     public static final Parcelable.Creator<PaintItem> CREATOR = GsonParcelable.creator(PaintItem.class);
