@@ -33,6 +33,8 @@ public final class StubServer {
     private static final Area[] AREAS = {
         new LegacyEndpoints(),
         new AnalyticsEndpoints(),
+        new ShellEndpoints(),
+        new MyLowesEndpoints(),
     };
 
     private final HttpServer http;
