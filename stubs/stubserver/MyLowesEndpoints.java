@@ -50,7 +50,8 @@ public final class MyLowesEndpoints implements StubServer.Area {
             "MLHomeProfileSpace", "MLHomeProfileUnassignedItems", "MLHomeProfileSpaceItems", "MLHomeProfileFiles",
             "MLHomeProfileSpaceItem", "MLHomeProfileItem", "MLHomeProfileFile", "MLHomeProfileSpaceDimensions",
             "MLHomeProfileSpaceOpenings");
-    static final List<String> CARD_TYPES_WITH_EXPIRATION = Arrays.asList("VISA", "MASTERCARD", "AMEX", "DISCOVER");
+    static final List<String> CARD_TYPES_WITH_EXPIRATION = Arrays.asList("VISA", "Master Card", "AMEX", "Discover");
+    static final List<String> STORE_CARD_TYPES = Arrays.asList("Lowes Credit Card", "LBA Card");
 
     /** userId -> the user's working data. */
     private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
@@ -491,6 +492,9 @@ public final class MyLowesEndpoints implements StubServer.Area {
         String number = param(params, "ccNum");
         if ("POST".equals(method) && (!number.matches("\\d{13,19}") || !luhn(number))) {
             invalid.add("ccNum");
+        }
+        if (!CARD_TYPES_WITH_EXPIRATION.contains(type) && !STORE_CARD_TYPES.contains(type)) {
+            invalid.add("ccType");
         }
         if (CARD_TYPES_WITH_EXPIRATION.contains(type) && expired(param(params, "ccExpMonth"), param(params, "ccExpYear"))) {
             invalid.add("ccExpMonth");

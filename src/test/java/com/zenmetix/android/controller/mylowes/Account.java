@@ -1,0 +1,74 @@
+package com.zenmetix.android.controller.mylowes;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend.Recorder;
+import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
+import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
+import com.zenmetix.android.sdk.network.manager.AccountManager;
+
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Test support for the account screens: the app at its main screen, signed in as the stand-in
+ * server's user or signed out, and screens opened as the app opens them.
+ */
+public final class Account {
+
+    public static final String EMAIL = "pat@example.com";
+    public static final String PASSWORD = "Garden2024";
+
+    private Account() {
+    }
+
+    public static MainActivity start(AppRun app, boolean signedIn) {
+        app.chooseStore("28117");
+        MainActivity main = app.startMain().get();
+        AccountManager.getInstance().signOut();
+        if (signedIn) {
+            Recorder<MLAuthenticateEvent> answer = new Recorder<>(MLAuthenticateEvent.class);
+            AccountManager.getInstance().authenticate(new EventId(), EMAIL, PASSWORD);
+            assertFalse(answer.await().isError());
+        }
+        return main;
+    }
+
+    /** Opens the screen on top of the current one, as activateNewFragment does. */
+    @SuppressWarnings("unchecked")
+    public static <F extends BaseFragment> F open(MainActivity main, F screen) {
+        main.activateNewFragment(screen);
+        return AppRun.awaitTop(main, (Class<F>) screen.getClass());
+    }
+
+    /** The first screen of an account stack, as the account menu's rows open it. */
+    public static <F> F openStack(MainActivity main, BackStack stack, Class<F> type) {
+        main.switchToBackStack(stack);
+        return AppRun.awaitTop(main, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V view(BaseFragment screen, int id) {
+        return (V) screen.getView().findViewById(id);
+    }
+
+    public static void type(BaseFragment screen, int id, String text) {
+        ((TextView) view(screen, id)).setText(text);
+    }
+
+    /** Types each text into the field of the id before it: fill(screen, id1, text1, id2, text2 ...). */
+    public static void fill(BaseFragment screen, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            type(screen, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
+        }
+    }
+
+    public static void click(BaseFragment screen, int id) {
+        view(screen, id).performClick();
+        AppRun.idle();
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenmetix.android.controller.mylowes.lists;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.mylowes.Account;
+import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+
+/** Test support: the home profile stack with its spaces loaded, and the rows of a list. */
+final class Home {
+
+    private Home() {
+    }
+
+    /** The home profile screen once its spaces are listed (between the list's header and footer). */
+    static ListView spaces(MainActivity main) {
+        MLHomeProfileFrag home = Account.openStack(main, BackStack.HOME_PROFILE, MLHomeProfileFrag.class);
+        ListView list = Account.view(home, R.id.ml_spaces_list);
+        StubBackend.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 1);
+        return list;
+    }
+
+    /** Opens the space of the row (1 is the first space), as a tap on it does. */
+    static MLSpaceDetailFrag openSpace(MainActivity main, ListView spaces, int row) {
+        spaces.getAdapter().getView(row, null, spaces).performClick();
+        return AppRun.awaitTop(main, MLSpaceDetailFrag.class);
+    }
+
+    /** The rows of the list holding objects of the type (headers and footers left out). */
+    static int rowsOf(ListView list, Class<?> type) {
+        ListAdapter adapter = list.getAdapter();
+        int rows = 0;
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows += type.isInstance(adapter.getItem(i)) ? 1 : 0;
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenmetix.android.controller.mylowes.lists;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.mylowes.Account;
+import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.model.SpaceItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MLUnassignedItemsFragTest {
+
+    /** Job 36: the home profile's header opens the items not yet in a space. */
+    @Test
+    public void unassignedItemsAreListed() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            ListView spaces = Home.spaces(main);
+            View header = spaces.getAdapter().getView(0, null, spaces);
+            header.findViewById(R.id.unassigned_item_vertical_layout).performClick();
+            MLUnassignedItemsFrag unassigned = AppRun.awaitTop(main, MLUnassignedItemsFrag.class);
+            ListView items = Account.view(unassigned, R.id.list);
+            StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 2);
+        }
+    }
+}
