@@ -136,7 +136,7 @@ public class MLPrefsEditAccountFrag extends BaseFragment {
         errorFields = Arrays.asList(mFirstName, mLastName, mEmail, mCurrentPassword, mNewPassword, mConfirmPassword);
         // The list is typed as TextView so the plain labels and the styled labels can share one
         // list.
-        errorViews = Arrays.<TextView>asList(mFirstNameError, mLastNameError, mEmailError, mPasswordError, mConfirmPasswordError);
+        errorViews = Arrays.<TextView>asList(mFirstNameError, mLastNameError, mEmailError, mPasswordError, mNewPasswordError, mConfirmPasswordError);
 
         // The fields are still empty here, so both checks below leave their buttons disabled.
         mSaveNameBtn.setEnabled(false);

@@ -331,7 +331,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
     }
 
     protected void delete() {
-        DialogOkCancel d = new DialogOkCancel(getActivity(), getString(R.string.address_delete_mesg), getString(R.string.address_delete_title),
+        DialogOkCancel d = new DialogOkCancel(getActivity(), getString(R.string.address_delete_title), getString(R.string.address_delete_mesg),
                 new DialogOkCancel.DialogResultHandler() {
                     @Override
                     public void finishOk() {

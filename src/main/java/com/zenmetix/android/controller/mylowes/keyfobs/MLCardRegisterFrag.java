@@ -109,9 +109,12 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
     @Override
     public void onStart() {
         super.onStart();
-        // A scanned value is only saved in onScan and is applied here when the fragment starts
-        // again. The field is also reset to the last scanned value, or to empty, on every start.
-        myLowesCard.setText(currentNumber);
+        // A scanned value is only saved in onScan and is applied here, once, when the fragment
+        // starts again; a typed number is kept otherwise.
+        if (currentNumber != null && !currentNumber.isEmpty()) {
+            myLowesCard.setText(currentNumber);
+            currentNumber = "";
+        }
     }
 
     private boolean testRegistrationMode = false;

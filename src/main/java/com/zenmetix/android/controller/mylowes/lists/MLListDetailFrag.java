@@ -477,10 +477,10 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 	private void handleUpload()
 	{
 		File uploadFile = new File(uploadFilePath);
-		// A file over 10 MiB shows a dialog but keeps uploadFilePath set. The add-photo action
-		// then reports an upload in progress until a new result resets the path.
+		// A file over 10 MiB shows a dialog and is dropped, so a later add-photo can start again.
 		if (uploadFile.length() > MAXPHOTOSIZE)
 		{
+			uploadFilePath = null;
 			DialogOk dialog = new DialogOk(getActivity(), R.string.uploadFile, R.string.max_file_size_exceeded, null);
 			dialog.show();
 		}
@@ -497,7 +497,7 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 		if (event.fileName.equals(uploadFilePath))
 		{
 			if (event.isError())
-				showInfoMessage(R.string.upload_failed_header, event.progress, BaseActivity.InfoLevel.Error);
+				showInfoMessage(R.string.upload_failed_header, R.string.upload_error_message, BaseActivity.InfoLevel.Error);
 			else
 				showInfoMessage(R.string.done, R.string.upload_completed_message, BaseActivity.InfoLevel.Success);
 			uploadFilePath = null;
@@ -547,7 +547,7 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 		boolean result = true;
 		switch (item.getItemId())
 		{
-		case R.id.menu_item_retrieve_image:
+		case R.id.ab_add_photo:
 			if (uploadFilePath != null)
 			{
 				DialogOk dialog = new DialogOk(getActivity(), R.string.uploadFile, R.string.upload_in_progress, null);
@@ -556,11 +556,11 @@ public class MLListDetailFrag extends BaseFragment implements SortDialog.OnSort,
 			else
 				showFileUploadDialog();
 			break;
-		case R.id.menu_item_map:
+		case R.id.ab_map:
 			InteractiveStoreMapActivity.start(getActivity(), InteractiveStoreMapActivity.DisplayMode.MY_LOWES,
 				folderItems, currentFolder.getName());
 			break;
-		case R.id.menu_item_edit:
+		case R.id.ab_edit_submenu:
 			itemsAdapter.enterEditMode();
 			break;
 		default:

@@ -516,7 +516,7 @@ public class MLListFrag extends BaseFragment implements FolderPicker.OnFolderSel
 
     @Override
     public boolean onActionBarItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menubar_edit) {
+        if (item.getItemId() == R.id.ab_edit_submenu) {
             handleEditButton();
             return true;
         }

@@ -446,14 +446,14 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
     @Override
     public boolean onActionBarItemSelected(MenuItem item) {
         boolean result = true;
-        if (item.getItemId() == R.id.menu_item_addphoto) {
+        if (item.getItemId() == R.id.ab_add_photo) {
             if (uploadFilePath != null) {
                 new DialogOk(getActivity(), R.string.oops_title, R.string.cannot_upload_photo, null).show();
             } else {
                 showFileUploadDialog();
             }
             // onActivityResult gets the file path and, if it is not above MAXPHOTOSIZE, starts the FileUploadService
-        } else if (item.getItemId() == R.id.menu_item_edit) {
+        } else if (item.getItemId() == R.id.ab_edit_submenu) {
             if (detailType.equals(DetailType.ITEMS)) {
                 itemAdapter.enterEditMode();
             } else if (detailType.equals(DetailType.FILES)) {
@@ -502,6 +502,7 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
         // File.length() returns 0 for a missing file, so a path that does not exist passes this
         // check.
         if (image.length() > MAXPHOTOSIZE) {
+            uploadFilePath = null;
             new DialogOk(getActivity(), R.string.oops_title, R.string.photo_max_size, null).show();
         } else {
             FileUploadService.start(getActivity(), uploadFilePath, mCurrentSpace);
@@ -515,7 +516,7 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
         // reloaded, whether it failed or not.
         if (event.fileName.equals(uploadFilePath)) {
             if (event.isError()) {
-                showInfoMessage(R.string.upload_failure, event.progress, BaseActivity.InfoLevel.Error);
+                showInfoMessage(R.string.upload_failure, R.string.cannot_upload_photo, BaseActivity.InfoLevel.Error);
             } else {
                 showInfoMessage(R.string.upload_completed, R.string.upload_photo_success, BaseActivity.InfoLevel.Success);
             }

@@ -258,7 +258,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
     @Override
     public boolean onActionBarItemSelected(MenuItem item) {
         boolean handled = false;
-        if (item.getItemId() == R.id.menu_edit) {
+        if (item.getItemId() == R.id.ab_edit_submenu) {
             adapter.enterEditMode();
             handled = true;
         }
