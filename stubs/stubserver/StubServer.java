@@ -37,6 +37,7 @@ public final class StubServer {
         new StoresEndpoints(),
         new CoreEndpoints(),
         new ShellEndpoints(),
+        new MyLowesEndpoints(),
     };
 
     private final HttpServer http;

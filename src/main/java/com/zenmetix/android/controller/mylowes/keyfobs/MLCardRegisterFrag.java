@@ -27,6 +27,7 @@ import com.zenmetix.android.view.StyledEditText;
 import com.zenmetix.android.view.TextChangeWatcher;
 import com.squareup.otto.Subscribe;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 
 /**
  * Form that registers a card by its number and a phone number. The card number can be typed or
@@ -72,7 +73,7 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
         final View rootView = inflater.inflate(R.layout.fragment_mylowes_registercard, parentContainer, false);
         // This binds the four view fields and the scan button's click handler. Any field used
         // below is null until this call has run.
-        ButterKnife.a(this,rootView);
+        ButterKnife.inject(this,rootView);
         mainView.setVisibility(View.VISIBLE);
 
         // The button starts out disabled on an empty form. It is rechecked on every edit of either
@@ -108,9 +109,12 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
     @Override
     public void onStart() {
         super.onStart();
-        // A scanned value is only saved in onScan and is applied here when the fragment starts
-        // again. The field is also reset to the last scanned value, or to empty, on every start.
-        myLowesCard.setText(currentNumber);
+        // A scanned value is only saved in onScan and is applied here, once, when the fragment
+        // starts again; a typed number is kept otherwise.
+        if (currentNumber != null && !currentNumber.isEmpty()) {
+            myLowesCard.setText(currentNumber);
+            currentNumber = "";
+        }
     }
 
     private boolean testRegistrationMode = false;
