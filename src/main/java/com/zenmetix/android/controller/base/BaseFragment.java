@@ -466,4 +466,23 @@ public abstract class BaseFragment extends RootFragment
         }
         return newImageFilePath;
     }
+
+    // ---- members of the newer screens (shop)
+
+    /** The activity's title for this screen. */
+    public void setTitle(String title) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().setTitle(title);
+        }
+    }
+
+    /** A tablet held in landscape (the layouts' tablet_landscape flag). */
+    public boolean isTabletLandscape() {
+        return isTablet() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The service-error dialog with no retry, for a failure of a service outside the service locator. */
+    public void showInternalServiceError() {
+        showServiceDialog(null);
+    }
 }

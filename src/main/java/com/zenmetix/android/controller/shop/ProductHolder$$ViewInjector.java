@@ -22,69 +22,69 @@ public class ProductHolder$$ViewInjector {
      * NullPointerException in setProduct.
      */
     public static void inject(Finder finder, final ProductHolder holder, Object source) {
-        View imageView = finder.a(source, 2131231585);
+        View imageView = finder.findById(source, 2131231585);
         if (imageView == null) {
             throw new IllegalStateException("Required view with id '2131231585' for field 'productImageView' was not found. If this view is optional add '@Optional' annotation.");
         }
         // The casts assume the view with each id has the declared widget type; a different type
         // throws ClassCastException.
         holder.productImageView = (NetworkImageView) imageView;
-        View nameView = finder.a(source, 2131231614);
+        View nameView = finder.findById(source, 2131231614);
         if (nameView == null) {
             throw new IllegalStateException("Required view with id '2131231614' for field 'productNameTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.productNameTv = (StyledTextView) nameView;
-        View clearanceView = finder.a(source, 2131231692);
+        View clearanceView = finder.findById(source, 2131231692);
         if (clearanceView == null) {
             throw new IllegalStateException("Required view with id '2131231692' for field 'clearanceTV' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.clearanceTV = (StyledTextView) clearanceView;
-        View newLowerPriceView = finder.a(source, 2131231693);
+        View newLowerPriceView = finder.findById(source, 2131231693);
         if (newLowerPriceView == null) {
             throw new IllegalStateException("Required view with id '2131231693' for field 'newLowerPriceTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.newLowerPriceTv = (StyledTextView) newLowerPriceView;
-        View ratingBarView = finder.a(source, 2131231620);
+        View ratingBarView = finder.findById(source, 2131231620);
         if (ratingBarView == null) {
             throw new IllegalStateException("Required view with id '2131231620' for field 'productRatingBar' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.productRatingBar = (RatingBar) ratingBarView;
-        View reviewsView = finder.a(source, 2131231621);
+        View reviewsView = finder.findById(source, 2131231621);
         if (reviewsView == null) {
             throw new IllegalStateException("Required view with id '2131231621' for field 'productReviewsTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.productReviewsTv = (StyledTextView) reviewsView;
-        View notRatedView = finder.a(source, 2131231622);
+        View notRatedView = finder.findById(source, 2131231622);
         if (notRatedView == null) {
             throw new IllegalStateException("Required view with id '2131231622' for field 'productNotRatedTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.productNotRatedTv = (StyledTextView) notRatedView;
-        View priceView = finder.a(source, 2131231594);
+        View priceView = finder.findById(source, 2131231594);
         if (priceView == null) {
             throw new IllegalStateException("Required view with id '2131231594' for field 'productPriceTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.productPriceTv = (StyledTextView) priceView;
-        View questionMarkView = finder.a(source, 2131231695);
+        View questionMarkView = finder.findById(source, 2131231695);
         if (questionMarkView == null) {
             throw new IllegalStateException("Required view with id '2131231695' for field 'questionMarkIcon' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.questionMarkIcon = (ImageView) questionMarkView;
-        View priceInCartView = finder.a(source, 2131231596);
+        View priceInCartView = finder.findById(source, 2131231596);
         if (priceInCartView == null) {
             throw new IllegalStateException("Required view with id '2131231596' for field 'viewPriceInCartTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.viewPriceInCartTv = (StyledTextView) priceInCartView;
-        View wasPriceView = finder.a(source, 2131231694);
+        View wasPriceView = finder.findById(source, 2131231694);
         if (wasPriceView == null) {
             throw new IllegalStateException("Required view with id '2131231694' for field 'wasPriceTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.wasPriceTv = (StyledTextView) wasPriceView;
-        View thruDateView = finder.a(source, 2131231696);
+        View thruDateView = finder.findById(source, 2131231696);
         if (thruDateView == null) {
             throw new IllegalStateException("Required view with id '2131231696' for field 'thruDateTv' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.thruDateTv = (StyledTextView) thruDateView;
-        View locationView = finder.a(source, 2131231618);
+        View locationView = finder.findById(source, 2131231618);
         if (locationView == null) {
             throw new IllegalStateException("Required view with id '2131231618' for field 'productLocationContainer' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -59,7 +59,7 @@ public abstract class ProductHolder {
      * layout must hold them all.
      */
     public ProductHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
     }
 
     public void setProduct(Product product) {

@@ -108,7 +108,7 @@ public class ShopCategoryListFrag extends BaseListFragment<TaxonomyCategory> imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.v(TAG + "-" + mCategoryId, "onCreateView()");
         View contentView = inflater.inflate(R.layout.shop_category_list_frag, container, false);
-        listView = ButterKnife.a(contentView, R.id.product_category_lv);
+        listView = ButterKnife.findById(contentView, R.id.product_category_lv);
 
         mHeaderView = (LinearLayout) inflater.inflate(R.layout.category_product_list_header, null);
         setup(listView, R.layout.category_list_item, true);
@@ -165,13 +165,13 @@ public class ShopCategoryListFrag extends BaseListFragment<TaxonomyCategory> imp
     }
 
     @Override
-    protected void initializeItemView(TaxonomyCategory item, View convertView) {
+    public void initializeItemView(TaxonomyCategory item, View convertView) {
         // The holder is cached in the row's tag so recycled rows skip the view lookups.
         ViewHolder holder = (ViewHolder) convertView.getTag();
         if (holder == null) {
             holder = new ViewHolder();
-            holder.imageView = ButterKnife.a(convertView, R.id.category_image_view);
-            holder.textView = ButterKnife.a(convertView, R.id.category_text_view);
+            holder.imageView = ButterKnife.findById(convertView, R.id.category_image_view);
+            holder.textView = ButterKnife.findById(convertView, R.id.category_text_view);
 
             convertView.setTag(holder);
         }
@@ -181,7 +181,7 @@ public class ShopCategoryListFrag extends BaseListFragment<TaxonomyCategory> imp
     }
 
     @Override
-    protected void onItemClick(int position, TaxonomyCategory category) {
+    public void onItemClick(int position, TaxonomyCategory category) {
         // Leaf categories open their product list; other categories open a deeper category list.
         if (category.getIsLeaf()) {
             activateNewFragment(ShopProductListFrameFrag.newTaxonomyInstance(category.getName(), category.getProductCategoryId(), ShopProductListFrameFrag.ShopProductListScreen.ALL_PRODUCTS));

@@ -25,11 +25,11 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
   {
     // The numeric ids are generated resource ids from R. They must match the layout that was
     // inflated in onCreateView.
-    View view = finder.a(source, 2131230947);
+    View view = finder.findById(source, 2131230947);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230947' for field 'inventoryAndPriceLayout' was not found. If this view is optional add '@Optional' annotation.");
     target.inventoryAndPriceLayout = ((LinearLayout)view);
-    view = finder.a(source, 2131231589);
+    view = finder.findById(source, 2131231589);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231589' for field 'decreaseQtyBtn' and method 'decreaseQty' was not found. If this view is optional add '@Optional' annotation.");
     target.decreaseQtyBtn = ((StyledTextView)view);
@@ -43,11 +43,11 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.decreaseQty();
       }
     });
-    view = finder.a(source, 2131231590);
+    view = finder.findById(source, 2131231590);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231590' for field 'qtyEditText' was not found. If this view is optional add '@Optional' annotation.");
     target.qtyEditText = ((EditText)view);
-    view = finder.a(source, 2131231591);
+    view = finder.findById(source, 2131231591);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231591' for field 'increaseQtyBtn' and method 'increaseQty' was not found. If this view is optional add '@Optional' annotation.");
     target.increaseQtyBtn = ((StyledTextView)view);
@@ -61,19 +61,19 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.increaseQty();
       }
     });
-    view = finder.a(source, 2131231592);
+    view = finder.findById(source, 2131231592);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231592' for field 'clearanceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.clearanceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231593);
+    view = finder.findById(source, 2131231593);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231593' for field 'newLowerPriceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.newLowerPriceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231594);
+    view = finder.findById(source, 2131231594);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231594' for field 'productPriceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.productPriceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231595);
+    view = finder.findById(source, 2131231595);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231595' for field 'questionMarkImage' and method 'viewMapPricingInformation' was not found. If this view is optional add '@Optional' annotation.");
     target.questionMarkImage = ((ImageView)view);
@@ -86,39 +86,39 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.viewMapPricingInformation();
       }
     });
-    view = finder.a(source, 2131231596);
+    view = finder.findById(source, 2131231596);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231596' for field 'viewPriceInCartTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.viewPriceInCartTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231597);
+    view = finder.findById(source, 2131231597);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231597' for field 'wasPriceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.wasPriceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231598);
+    view = finder.findById(source, 2131231598);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231598' for field 'eachPriceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.eachPriceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231599);
+    view = finder.findById(source, 2131231599);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231599' for field 'saleEndsDateTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.saleEndsDateTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231600);
+    view = finder.findById(source, 2131231600);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231600' for field 'displayOnlyLayout' was not found. If this view is optional add '@Optional' annotation.");
     target.displayOnlyLayout = ((LinearLayout)view);
-    view = finder.a(source, 2131231601);
+    view = finder.findById(source, 2131231601);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231601' for field 'displayPriceTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.displayPriceTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231602);
+    view = finder.findById(source, 2131231602);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231602' for field 'displayOnlyMsgTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.displayOnlyMsgTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231603);
+    view = finder.findById(source, 2131231603);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231603' for field 'restrictedQtyMsgTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.restrictedQtyMsgTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231604);
+    view = finder.findById(source, 2131231604);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231604' for field 'addToCartBtn' and method 'addToCartClicked' was not found. If this view is optional add '@Optional' annotation.");
     target.addToCartBtn = ((StyledButton)view);
@@ -132,7 +132,7 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.addToCartClicked();
       }
     });
-    view = finder.a(source, 2131231605);
+    view = finder.findById(source, 2131231605);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231605' for field 'checkOtherStoresBtn' and method 'checkOtherStoresBtnClicked' was not found. If this view is optional add '@Optional' annotation.");
     target.checkOtherStoresBtn = ((StyledButton)view);
@@ -144,7 +144,7 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.checkOtherStoresBtnClicked();
       }
     });
-    view = finder.a(source, 2131231606);
+    view = finder.findById(source, 2131231606);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231606' for field 'saveBtn' and method 'saveToListClicked' was not found. If this view is optional add '@Optional' annotation.");
     target.saveBtn = ((StyledButton)view);
@@ -156,57 +156,57 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.saveToListClicked();
       }
     });
-    view = finder.a(source, 2131231607);
+    view = finder.findById(source, 2131231607);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231607' for field 'emptyAvailabilitySpacer' was not found. If this view is optional add '@Optional' annotation.");
     // The spacer is kept as a plain View because only its visibility is changed.
     target.emptyAvailabilitySpacer = view;
-    view = finder.a(source, 2131231608);
+    view = finder.findById(source, 2131231608);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231608' for field 'productAvailabilityContainer' was not found. If this view is optional add '@Optional' annotation.");
     target.productAvailabilityContainer = ((RelativeLayout)view);
-    view = finder.a(source, 2131230966);
+    view = finder.findById(source, 2131230966);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230966' for field 'instoreInventoryImage' was not found. If this view is optional add '@Optional' annotation.");
     target.instoreInventoryImage = ((ImageView)view);
-    view = finder.a(source, 2131231570);
+    view = finder.findById(source, 2131231570);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231570' for field 'instoreInventoryTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.instoreInventoryTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231609);
+    view = finder.findById(source, 2131231609);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231609' for field 'instoreCostTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.instoreCostTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131230968);
+    view = finder.findById(source, 2131230968);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230968' for field 'pickUpLocationTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.pickUpLocationTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131230969);
+    view = finder.findById(source, 2131230969);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230969' for field 'truckInventoryImage' was not found. If this view is optional add '@Optional' annotation.");
     target.truckInventoryImage = ((ImageView)view);
-    view = finder.a(source, 2131231571);
+    view = finder.findById(source, 2131231571);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231571' for field 'truckInventoryTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.truckInventoryTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131230971);
+    view = finder.findById(source, 2131230971);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230971' for field 'truckInventoryCopyTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.truckInventoryCopyTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131230972);
+    view = finder.findById(source, 2131230972);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230972' for field 'parcelInventoryImage' was not found. If this view is optional add '@Optional' annotation.");
     target.parcelInventoryImage = ((ImageView)view);
-    view = finder.a(source, 2131230974);
+    view = finder.findById(source, 2131230974);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131230974' for field 'parcelInventoryCopyTextView' was not found. If this view is optional add '@Optional' annotation.");
     target.parcelInventoryCopyTextView = ((StyledTextView)view);
-    view = finder.a(source, 2131231610);
+    view = finder.findById(source, 2131231610);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231610' for field 'checkOtherStoresDivider' was not found. If this view is optional add '@Optional' annotation.");
     // The divider is kept as a plain View because only its visibility is changed.
     target.checkOtherStoresDivider = view;
-    view = finder.a(source, 2131231611);
+    view = finder.findById(source, 2131231611);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231611' for field 'checkOtherStoresRow' and method 'checkOtherStoresRowClicked' was not found. If this view is optional add '@Optional' annotation.");
     target.checkOtherStoresRow = ((RelativeLayout)view);
@@ -220,13 +220,13 @@ public class ShopProductDetailInventoryPriceFrag$$ViewInjector
         target.checkOtherStoresRowClicked();
       }
     });
-    view = finder.a(source, 2131231587);
+    view = finder.findById(source, 2131231587);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231587' for field 'mainView' was not found. If this view is optional add '@Optional' annotation.");
     // The target toggles mainView and progress against each other, so both must exist in the
     // layout.
     target.mainView = view;
-    view = finder.a(source, 2131231586);
+    view = finder.findById(source, 2131231586);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131231586' for field 'progress' was not found. If this view is optional add '@Optional' annotation.");
     target.progress = view;

@@ -142,8 +142,8 @@ public class ShopProductDetailLocationFrag extends BaseFragment {
         if (reviewCount > 0) {
             productRatingBar.setRating(numberOfStars);
             productReviewsTextView.setText(
-                    StringFormatUtil.getChoiceString(
-                            R.plurals.product_detail_reviews_count_number, reviewCount));
+                    getResources().getQuantityString(
+                            R.plurals.product_detail_reviews_count_number, reviewCount, reviewCount));
             productRatingsPreviewLayout.setVisibility(View.VISIBLE);
             productNotRatedTextView.setVisibility(View.GONE);
             // When reviews are disabled, the preview is still shown but greyed out. Its click is

@@ -22,7 +22,7 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
    */
   public static void inject(Finder finder, final com.zenmetix.android.controller.shop.ShopProductDetailProductInfoFrag target, Object source) {
     View view;
-    view = finder.findView(source, 2131231623);
+    view = finder.findById(source, 2131231623);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231623' for field 'productInformationHeading' and method 'showAndHideProductInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -37,17 +37,17 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.showAndHideProductInfo();
         }
       });
-    view = finder.findView(source, 2131231624);
+    view = finder.findById(source, 2131231624);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231624' for field 'upCarrotImageView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.upCarrotImageView = (ImageView) view;
-    view = finder.findView(source, 2131231625);
+    view = finder.findById(source, 2131231625);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231625' for field 'downCarrotImageView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.downCarrotImageView = (ImageView) view;
-    view = finder.findView(source, 2131231628);
+    view = finder.findById(source, 2131231628);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231628' for field 'energyGuideRow' and method 'clickedEnergyGuide' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -60,7 +60,7 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.clickedEnergyGuide();
         }
       });
-    view = finder.findView(source, 2131231631);
+    view = finder.findById(source, 2131231631);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231631' for field 'lightingFactsRow' and method 'clickedLightingFactsGuide' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -73,7 +73,7 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.clickedLightingFactsGuide();
         }
       });
-    view = finder.findView(source, 2131231634);
+    view = finder.findById(source, 2131231634);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231634' for field 'waterUsageRow' and method 'clickedWaterGuide' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -86,39 +86,39 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.clickedWaterGuide();
         }
       });
-    view = finder.findView(source, 2131231637);
+    view = finder.findById(source, 2131231637);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231637' for field 'waterUsageTextContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.waterUsageTextContainer = (LinearLayout) view;
-    view = finder.findView(source, 2131231638);
+    view = finder.findById(source, 2131231638);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231638' for field 'energyGuideDivider' was not found. If this view is optional add '@Optional' annotation.");
     }
     // Divider views are stored as plain View, so they need no cast and any view type works in the
     // layout.
     target.energyGuideDivider = view;
-    view = finder.findView(source, 2131231641);
+    view = finder.findById(source, 2131231641);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231641' for field 'circleERow' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.circleERow = (RelativeLayout) view;
-    view = finder.findView(source, 2131231626);
+    view = finder.findById(source, 2131231626);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231626' for field 'productInfoAndSpecificationsContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.productInfoAndSpecificationsContainer = (LinearLayout) view;
-    view = finder.findView(source, 2131231627);
+    view = finder.findById(source, 2131231627);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231627' for field 'productInfomationContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.productInfomationContainer = (LinearLayout) view;
-    view = finder.findView(source, 2131231639);
+    view = finder.findById(source, 2131231639);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231639' for field 'productItemAndModelTextView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.productItemAndModelTextView = (StyledTextView) view;
-    view = finder.findView(source, 2131231640);
+    view = finder.findById(source, 2131231640);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231640' for field 'productBulletsTextView' and method 'productBulletsClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -131,12 +131,12 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.productBulletsClicked();
         }
       });
-    view = finder.findView(source, 2131231644);
+    view = finder.findById(source, 2131231644);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231644' for field 'specificationsDivider' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.specificationsDivider = view;
-    view = finder.findView(source, 2131231645);
+    view = finder.findById(source, 2131231645);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231645' for field 'specificationsRowLayout' and method 'openSpecifications' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -149,14 +149,14 @@ public class ShopProductDetailProductInfoFrag$$ViewInjector {
           target.openSpecifications();
         }
       });
-    view = finder.findView(source, 2131231646);
+    view = finder.findById(source, 2131231646);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231646' for field 'productQuestionAndAnswersContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.productQuestionAndAnswersContainer = (LinearLayout) view;
     // This view is found only to attach the questions-and-answers click handler. No field keeps a
     // reference to it.
-    view = finder.findView(source, 2131231648);
+    view = finder.findById(source, 2131231648);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231648' for method 'openQuestionsAndAnswers' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -26,6 +26,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.AnalyticsManager;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.sdk.eventbus.events.Event;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductQAFetchEvent;
 import com.zenmetix.android.sdk.model.product.Product;

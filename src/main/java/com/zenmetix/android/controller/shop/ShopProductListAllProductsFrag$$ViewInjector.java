@@ -12,17 +12,17 @@ public class ShopProductListAllProductsFrag$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmetix.android.controller.shop.ShopProductListAllProductsFrag target, Object source) {
     View view;
-    view = finder.a(source, 2131231464);
+    view = finder.findById(source, 2131231464);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231464' for field 'mFilterBanner' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFilterBanner = (android.widget.LinearLayout) view;
-    view = finder.a(source, 2131231465);
+    view = finder.findById(source, 2131231465);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231465' for field 'mFilteredResultsTv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFilteredResultsTv = (com.zenmetix.android.view.StyledTextView) view;
-    view = finder.a(source, 2131231673);
+    view = finder.findById(source, 2131231673);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231673' for field 'mFilteredBannerClearButton' and method 'clearFiltersClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -36,12 +36,12 @@ public class ShopProductListAllProductsFrag$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131231674);
+    view = finder.findById(source, 2131231674);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231674' for field 'mFilterSortLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFilterSortLayout = (android.widget.LinearLayout) view;
-    view = finder.a(source, 2131231676);
+    view = finder.findById(source, 2131231676);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231676' for field 'mSortButton' and method 'sortClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -54,7 +54,7 @@ public class ShopProductListAllProductsFrag$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131231675);
+    view = finder.findById(source, 2131231675);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231675' for field 'mFilterButton' and method 'filterClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -67,27 +67,27 @@ public class ShopProductListAllProductsFrag$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131231123);
+    view = finder.findById(source, 2131231123);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231123' for field 'mFooterProgressBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFooterProgressBar = (android.widget.ProgressBar) view;
-    view = finder.a(source, 2131231124);
+    view = finder.findById(source, 2131231124);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231124' for field 'mFooterTv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFooterTv = (com.zenmetix.android.view.StyledTextView) view;
-    view = finder.a(source, 2131231689);
+    view = finder.findById(source, 2131231689);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231689' for field 'mNoProductsContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mNoProductsContainer = (android.widget.LinearLayout) view;
-    view = finder.a(source, 2131231690);
+    view = finder.findById(source, 2131231690);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231690' for field 'mNoProductsMsg' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mNoProductsMsg = (android.widget.TextView) view;
-    view = finder.a(source, 2131231691);
+    view = finder.findById(source, 2131231691);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231691' for field 'mHelpTelephoneLink' and method 'helpNumberClicked' was not found. If this view is optional add '@Optional' annotation.");
     }

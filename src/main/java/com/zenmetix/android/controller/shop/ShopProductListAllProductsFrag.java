@@ -165,7 +165,7 @@ public class ShopProductListAllProductsFrag extends ProductListFragment implemen
 
         // The views must be bound before the phone link and buttons below are used, or those
         // fields are still null.
-        ButterKnife.a(this, mainView);
+        ButterKnife.inject(this, mainView);
 
         final String phoneNumber = BCPManager.getInstance().getCustomerCarePhoneNumber();
         mHelpTelephoneLink.setText(getString(R.string.call_customer_support_f, phoneNumber));
@@ -227,7 +227,7 @@ public class ShopProductListAllProductsFrag extends ProductListFragment implemen
     }
 
     @Override
-    protected void onItemClick(int position, Product product) {
+    public void onItemClick(int position, Product product) {
         Log.v(TAG, "onItemClick()");
         AnalyticsManager.getShopInstance().productClicked(this, position, product);
         // gift cards open the gift card detail page instead of the product detail page
@@ -249,7 +249,7 @@ public class ShopProductListAllProductsFrag extends ProductListFragment implemen
     }
 
     @Override
-    protected void initializeItemView(Product product, View view) {
+    public void initializeItemView(Product product, View view) {
         AllProductsHolder holder = (AllProductsHolder) view.getTag();
         if (holder == null) {
             holder = new AllProductsHolder(view);

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -418,7 +418,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 		
 		// After recreation the child fragment manager already holds the earlier child fragments,
 		// so the fields are pointed at those instances instead of building new ones.
-		Collection<Fragment> auto_retained_fragments = getChildFragmentManager().f();
+		Collection<Fragment> auto_retained_fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : auto_retained_fragments) {
             if (fragment instanceof ShopProductListAllProductsFrag) {
                 if (mShopProductListAllProductsFrag != null) {
@@ -566,7 +566,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 		// new adapter does not reuse fragments that hold the previous search.
 		if(mShopProductListAllProductsFrag != null) {
 			if(mShopProductListAllProductsFrag.getFragmentManager() != null) {
-				mShopProductListAllProductsFrag.getFragmentManager().a().b(mShopProductListAllProductsFrag).a();
+				mShopProductListAllProductsFrag.getFragmentManager().beginTransaction().remove(mShopProductListAllProductsFrag).commit();
 			}
 			mShopProductListAllProductsFrag = null;
 		}
@@ -574,7 +574,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 		
 		if(mShopProductListInStockFrag != null) {
 			if(mShopProductListInStockFrag.getFragmentManager() != null) {
-				mShopProductListInStockFrag.getFragmentManager().a().b(mShopProductListInStockFrag).a();
+				mShopProductListInStockFrag.getFragmentManager().beginTransaction().remove(mShopProductListInStockFrag).commit();
 			}
 			mShopProductListInStockFrag = null;
 		}

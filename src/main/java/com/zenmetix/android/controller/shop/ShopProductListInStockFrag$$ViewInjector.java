@@ -22,17 +22,17 @@ public class ShopProductListInStockFrag$$ViewInjector {
     View view;
     // Each numeric id must match a view in the inflated layout; the cast after it throws if the
     // view type differs.
-    view = finder.a(source, 2131231689);
+    view = finder.findById(source, 2131231689);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231689' for field 'mNoProductsContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mNoProductsContainer = (LinearLayout) view;
-    view = finder.a(source, 2131231690);
+    view = finder.findById(source, 2131231690);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231690' for field 'mNoProductsMsg' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mNoProductsMsg = (StyledTextView) view;
-    view = finder.a(source, 2131231691);
+    view = finder.findById(source, 2131231691);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231691' for field 'mHelpTelephoneLink' and method 'helpNumberClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -46,12 +46,12 @@ public class ShopProductListInStockFrag$$ViewInjector {
           target.helpNumberClicked(view);
         }
       });
-    view = finder.a(source, 2131231679);
+    view = finder.findById(source, 2131231679);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231679' for field 'mHeaderView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mHeaderView = (LinearLayout) view;
-    view = finder.a(source, 2131231680);
+    view = finder.findById(source, 2131231680);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231680' for field 'mHeaderStoreName' and method 'storeNameClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -64,7 +64,7 @@ public class ShopProductListInStockFrag$$ViewInjector {
           target.storeNameClicked(view);
         }
       });
-    view = finder.a(source, 2131231681);
+    view = finder.findById(source, 2131231681);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231681' for field 'mHeaderChangeStoreButton' and method 'changeStoreClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -76,7 +76,7 @@ public class ShopProductListInStockFrag$$ViewInjector {
           target.changeStoreClicked(view);
         }
       });
-    view = finder.a(source, 2131231682);
+    view = finder.findById(source, 2131231682);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231682' for field 'mFirstMetaProductRow' and method 'firstMetaProductClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -90,17 +90,17 @@ public class ShopProductListInStockFrag$$ViewInjector {
           target.firstMetaProductClicked(view);
         }
       });
-    view = finder.a(source, 2131231683);
+    view = finder.findById(source, 2131231683);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231683' for field 'mFirstMetaProductName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFirstMetaProductName = (StyledTextView) view;
-    view = finder.a(source, 2131231684);
+    view = finder.findById(source, 2131231684);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231684' for field 'mFirstMetaProductRowLine' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFirstMetaProductRowLine = view;
-    view = finder.a(source, 2131231685);
+    view = finder.findById(source, 2131231685);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231685' for field 'mSecondMetaProductRow' and method 'secondMetaProductClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -114,24 +114,24 @@ public class ShopProductListInStockFrag$$ViewInjector {
           target.secondMetaProductClicked(view);
         }
       });
-    view = finder.a(source, 2131231686);
+    view = finder.findById(source, 2131231686);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231686' for field 'mSecondMetaProductName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mSecondMetaProductName = (StyledTextView) view;
-    view = finder.a(source, 2131231687);
+    view = finder.findById(source, 2131231687);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231687' for field 'mSecondMetaProductRowLine' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mSecondMetaProductRowLine = view;
     // Footer ids come from the footer layout that onCreateView adds to the list; that footer must
     // be inside the source view when inject runs.
-    view = finder.a(source, 2131231123);
+    view = finder.findById(source, 2131231123);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231123' for field 'mFooterProgressBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFooterProgressBar = (ProgressBar) view;
-    view = finder.a(source, 2131231124);
+    view = finder.findById(source, 2131231124);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231124' for field 'mFooterTv' was not found. If this view is optional add '@Optional' annotation.");
     }

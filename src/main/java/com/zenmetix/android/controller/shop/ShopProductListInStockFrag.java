@@ -392,7 +392,7 @@ public class ShopProductListInStockFrag extends ProductListFragment {
 	
 	
 	@Override
-	protected void initializeItemView(Product product, View view) {
+	public void initializeItemView(Product product, View view) {
 		Log.v(TAG, "initializeItemView()");
 		// The holder is cached in the view tag, so a recycled row reuses its holder and only the
 		// product changes.
@@ -406,7 +406,7 @@ public class ShopProductListInStockFrag extends ProductListFragment {
 
 
 	@Override
-	protected void onItemClick(int position, Product product) {
+	public void onItemClick(int position, Product product) {
 		// report the keyword match to the Wayfinding product-keyword endpoint
 		ProductsManager.reportWayfindingKeywordMatch(eventId, searchString, product, position);
 		// item click analytics event

@@ -10,7 +10,7 @@ public class ShopProductQAAnswerListFrag$$ViewInjector {
 
         // The phone button is required. If the layout does not contain this id, binding throws
         // instead of leaving the button without a handler.
-        view = finder.a(source, 2131231703);
+        view = finder.findById(source, 2131231703);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231703' for method 'helpNumberClicked' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -12,34 +12,34 @@ public class ShopProductQAAnswerListFrag$AnswerHolder$$ViewInjector {
     public static void inject(Finder finder, final com.zenmetix.android.controller.shop.ShopProductQAAnswerListFrag.AnswerHolder target, Object source) {
         View view;
 
-        view = finder.a(source, 2131231713);
+        view = finder.findById(source, 2131231713);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231713' for field 'badgeImageView' was not found. If this view is optional add '@Optional' annotation.");
         }
         // The cast assumes the view with this id is a NetworkImageView. Changing the layout's
         // widget type would cause a ClassCastException here.
         target.badgeImageView = (com.android.volley.toolbox.NetworkImageView) view;
-        view = finder.a(source, 2131231714);
+        view = finder.findById(source, 2131231714);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231714' for field 'answerTitleText' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.answerTitleText = (android.widget.TextView) view;
-        view = finder.a(source, 2131231715);
+        view = finder.findById(source, 2131231715);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231715' for field 'answerSubmitterDateTimeAndNameText' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.answerSubmitterDateTimeAndNameText = (android.widget.TextView) view;
-        view = finder.a(source, 2131231716);
+        view = finder.findById(source, 2131231716);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231716' for field 'answerTotalFoundHelpful' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.answerTotalFoundHelpful = (android.widget.TextView) view;
-        view = finder.a(source, 2131231719);
+        view = finder.findById(source, 2131231719);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231719' for field 'thumbUpCountText' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.thumbUpCountText = (android.widget.TextView) view;
-        view = finder.a(source, 2131231721);
+        view = finder.findById(source, 2131231721);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231721' for field 'thumbDownCountText' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -154,7 +154,7 @@ public class ShopProductQAAnswerListFrag extends BaseListFragment<Answer>
 
         // Binding must run after the footer is added, because the click handler for
         // helpNumberClicked is looked up by id inside the inflated layout.
-        ButterKnife.a(this, vwMe);
+        ButterKnife.inject(this, vwMe);
         updateActionBarForMe();
         return vwMe;
     }
@@ -186,7 +186,7 @@ public class ShopProductQAAnswerListFrag extends BaseListFragment<Answer>
 
     // BaseListFragment methods
     @Override
-    protected void initializeItemView(Answer pAnswer, View pView) {
+    public void initializeItemView(Answer pAnswer, View pView) {
         Log.v(TAG, "initializeItemView()");
         // Rows are recycled, so the holder is kept on the view under R.id.holder and its lookups
         // happen once per view.
@@ -299,7 +299,7 @@ public class ShopProductQAAnswerListFrag extends BaseListFragment<Answer>
         TextView thumbDownCountText;
 
         public AnswerHolder(View pView) {
-            ButterKnife.a(this, pView);
+            ButterKnife.inject(this, pView);
         }
     }
 

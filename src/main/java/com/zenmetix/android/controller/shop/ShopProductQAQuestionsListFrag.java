@@ -126,7 +126,7 @@ public class ShopProductQAQuestionsListFrag extends BaseListFragment<Question> i
     }
 
     @Override
-    protected void initialize() {
+    public void initialize() {
         super.initialize();
         Log.v(TAG, "initialize()");
         // Rebuilt on every initialize, so the selected mark follows the current sort parameter.
@@ -178,7 +178,7 @@ public class ShopProductQAQuestionsListFrag extends BaseListFragment<Question> i
     }
 
     @Override
-    protected void initializeItemView(Question data, View itemView) {
+    public void initializeItemView(Question data, View itemView) {
         Log.v(TAG, "initializeItemView()");
 
         // Reuses the holder cached on a recycled row so view lookups happen once per row view.
@@ -200,7 +200,7 @@ public class ShopProductQAQuestionsListFrag extends BaseListFragment<Question> i
     }
 
     @Override
-    protected void onItemClick(int position, Question data) {
+    public void onItemClick(int position, Question data) {
         // Questions without answers open nothing.
         if (data.getTotalNumberOfAnswers() > 0) {
             activateNewFragment(ShopProductQAAnswerListFrag.newInstance(data, product, breadcrumbs));

@@ -11,22 +11,22 @@ public class ShopProductReviewListFrag$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ShopProductReviewListFrag target, Object source) {
     // Each required view must exist in the inflated layout, or injection fails at once with an
     // IllegalStateException.
-    View ratingBarView = finder.a(source, 2131231660);
+    View ratingBarView = finder.findById(source, 2131231660);
     if (ratingBarView == null) {
       throw new IllegalStateException("Required view with id '2131231660' for field 'mReviewRatingBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mReviewRatingBar = ((RatingBar)ratingBarView);
-    View reviewsNumberView = finder.a(source, 2131231661);
+    View reviewsNumberView = finder.findById(source, 2131231661);
     if (reviewsNumberView == null) {
       throw new IllegalStateException("Required view with id '2131231661' for field 'mReviewsNumber' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mReviewsNumber = ((TextView)reviewsNumberView);
-    View recommendationsView = finder.a(source, 2131231662);
+    View recommendationsView = finder.findById(source, 2131231662);
     if (recommendationsView == null) {
       throw new IllegalStateException("Required view with id '2131231662' for field 'mRecommendations' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mRecommendations = ((TextView)recommendationsView);
-    View sortView = finder.a(source, 2131231663);
+    View sortView = finder.findById(source, 2131231663);
     if (sortView == null) {
       throw new IllegalStateException("Required view with id '2131231663' for field 'reviewsSort' and method 'onRatingsSort' was not found. If this view is optional add '@Optional' annotation.");
     }

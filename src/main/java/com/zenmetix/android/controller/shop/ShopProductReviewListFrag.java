@@ -111,17 +111,17 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
         Log.v(TAG, "onCreateView()");
 
         final View root = inflater.inflate(R.layout.review_list_header, container, false);
-        final ListView lv = ButterKnife.a(root, 2131231672);
+        final ListView lv = ButterKnife.findById(root, 2131231672);
         lv.addHeaderView(inflater.inflate(R.layout.review_list_reviewinfo, null));
         setup(lv, R.layout.review_row, true);
-        ButterKnife.a(this, root);
+        ButterKnife.inject(this, root);
         updateSortButton();
         setupActionBar(title);
         return root;
     }
 
     @Override
-    protected void initializeItemView(final Review item, final View convertView) {
+    public void initializeItemView(final Review item, final View convertView) {
         Log.v(TAG, "initializeItemView()");
         ShopProductReviewListFrag.ReviewHolder holder = (ShopProductReviewListFrag.ReviewHolder) convertView.getTag(R.id.review_holder);
         if(holder == null) {
@@ -168,7 +168,7 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
     }
 
     @Override
-    protected void initialize() {
+    public void initialize() {
         super.initialize();
         Log.v(TAG, "initialize()");
         // Configure sort dialog.
@@ -296,7 +296,7 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
         RatingBar ratingBar;
 
         public ReviewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.inject(this, view);
         }
     }
 }

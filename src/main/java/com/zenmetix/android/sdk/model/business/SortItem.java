@@ -8,6 +8,7 @@ public class SortItem {
 
     private String key = "";
     private String value = "";
+    private String direction = "";
     private boolean defaultSort;
 
     public String getKey() {
@@ -16,6 +17,11 @@ public class SortItem {
 
     public String getValue() {
         return value;
+    }
+
+    /** The order sent with the key ("asc" or "desc"); empty when the key alone says it. */
+    public String getDirection() {
+        return direction;
     }
 
     public boolean getDefaultSort() {

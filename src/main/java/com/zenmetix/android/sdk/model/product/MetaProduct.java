@@ -22,6 +22,11 @@ public class MetaProduct extends GsonParcelable implements com.zenmetix.android.
         this.searchTerm = searchTerm;
     }
 
+    /** The name shown for the group: its description, else its search term. */
+    public String getTitle() {
+        return getFullDescription();
+    }
+
     @Override
     public String getTimestamp() {
         return timestamp;

@@ -14,6 +14,22 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     private ProductInfo productInformation = new ProductInfo();
     private com.zenmetix.android.sdk.model.universal.ImageUrl imageURLs = new com.zenmetix.android.sdk.model.universal.ImageUrl();
     private com.zenmetix.android.sdk.model.universal.Location location;
+    private java.util.List<com.zenmetix.android.sdk.model.universal.Location> locations = new java.util.ArrayList<>();
+    private Pricing pricing = new Pricing();
+    private java.util.List<PriceInfo> priceInformation = new java.util.ArrayList<>();
+    private java.util.List<ItemAvailabilityPillInfo> itemAvailabilityPillInformation = new java.util.ArrayList<>();
+    private boolean outOfStock;
+
+    /** The ways a product reaches the customer, with the type code (DlvMtdTyp) of their availability pills. */
+    public enum DeliveryMethod {
+        PARCEL_SHIPPING("1"), STORE_PICKUP("2"), TRUCK_DELIVERY("3");
+
+        public final String code;
+
+        DeliveryMethod(String code) {
+            this.code = code;
+        }
+    }
 
     public String getRecordId() {
         return recordId;
@@ -55,6 +71,37 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     @Override
     public com.zenmetix.android.sdk.model.universal.Location getLocation() {
         return location;
+    }
+
+    /** The product's places in the current store; the first is where the page points. */
+    public java.util.List<com.zenmetix.android.sdk.model.universal.Location> getLocations() {
+        return locations;
+    }
+
+    public Pricing getPricing() {
+        return pricing;
+    }
+
+    public java.util.List<PriceInfo> getPriceInformation() {
+        return priceInformation;
+    }
+
+    public java.util.List<ItemAvailabilityPillInfo> getItemAvailabilityPillInformation() {
+        return itemAvailabilityPillInformation;
+    }
+
+    /** The availability pill of one delivery method, or null when the product has none for it. */
+    public ItemAvailabilityPillInfo getItemAvailability(DeliveryMethod method) {
+        for (ItemAvailabilityPillInfo pill : itemAvailabilityPillInformation) {
+            if (method.code.equals(pill.getDeliveryMethodType())) {
+                return pill;
+            }
+        }
+        return null;
+    }
+
+    public boolean isOutOfStock() {
+        return outOfStock;
     }
 
     public static final Parcelable.Creator<Product> CREATOR = GsonParcelable.creator(Product.class);

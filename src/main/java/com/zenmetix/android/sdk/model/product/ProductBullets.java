@@ -11,7 +11,7 @@ public class ProductBullets extends GsonParcelable {
 
     private java.util.List<String> bullets = new java.util.ArrayList<>();
 
-    public java.util.List<String> getBullets() {
+    public java.util.List<String> getValue() {
         return bullets;
     }
 

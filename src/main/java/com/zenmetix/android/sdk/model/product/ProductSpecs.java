@@ -15,5 +15,14 @@ public class ProductSpecs extends GsonParcelable {
         return productSpecsMap;
     }
 
+    /** The specifications as key/value rows, in the map's order. */
+    public java.util.List<SpecificationValue> getValue() {
+        java.util.List<SpecificationValue> values = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, String> spec : productSpecsMap.entrySet()) {
+            values.add(new SpecificationValue(spec.getKey(), spec.getValue()));
+        }
+        return values;
+    }
+
     public static final Parcelable.Creator<ProductSpecs> CREATOR = GsonParcelable.creator(ProductSpecs.class);
 }

@@ -10,19 +10,19 @@ import com.zenmetix.android.sdk.model.GsonParcelable;
 public class ImageUrl extends GsonParcelable {
 
     private String smallThumbnail = "";
-    private String thumbnail = "";
-    private String largeImage = "";
+    private String mediumThumbnail = "";
+    private String largeThumbnail = "";
 
     public String getSmallThumbnail() {
         return smallThumbnail;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getMediumThumbnail() {
+        return mediumThumbnail;
     }
 
-    public String getLargeImage() {
-        return largeImage;
+    public String getLargeThumbnail() {
+        return largeThumbnail;
     }
 
     public static final Parcelable.Creator<ImageUrl> CREATOR = GsonParcelable.creator(ImageUrl.class);

@@ -11,6 +11,7 @@ public class Location extends GsonParcelable {
 
     private String aisle = "";
     private String bay = "";
+    private java.util.List<Ancestry> ancestry = new java.util.ArrayList<>();
 
     public String getAisle() {
         return aisle;
@@ -18,6 +19,11 @@ public class Location extends GsonParcelable {
 
     public String getBay() {
         return bay;
+    }
+
+    /** The departments the location lies in, outermost first. */
+    public java.util.List<Ancestry> getAncestry() {
+        return ancestry;
     }
 
     public static final Parcelable.Creator<Location> CREATOR = GsonParcelable.creator(Location.class);

@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import com.zenmetix.android.sdk.eventbus.EventBusImpl;
 import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
+import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.eventbus.events.store.CurrentStoreLoadedEvent;
+import com.zenmetix.android.sdk.eventbus.events.store.ProductAvailabilityNearByFetchEvent;
 import com.zenmetix.android.sdk.eventbus.events.store.StoreListFetchEvent;
 import com.zenmetix.android.sdk.model.Store;
 import com.zenmetix.android.sdk.model.Stores;
@@ -65,8 +67,32 @@ public class StoreManager extends StatefulServices {
                 .appendQueryParameter("query", query)
                 .appendQueryParameter("maxResults", String.valueOf(maxResults))
                 .build();
-        ServiceOperation<Stores, List<Store>> operation = new ServiceOperation<>(uri, Stores.class,
-                new StoreListFetchEvent(eventId));
+        enqueueStoreList(uri, new StoreListFetchEvent(eventId));
+    }
+
+    /**
+     * The stores nearest a zip code, a store number or "latitude,longitude", each with the product's
+     * pickup and delivery availability there; posts ProductAvailabilityNearByFetchEvent.
+     */
+    public void fetchProductAvailabilityNearBy(EventId eventId, String query, int maxResults, String itemNumber,
+                                               String modelId, String vendorNumber, String inventoryBuffer,
+                                               String storeId, String postalCode, String state) {
+        Uri uri = ServiceLocator.getInstance().getUri("productAvailabilityNearBy", "v1_0", HttpMethod.GET).buildUpon()
+                .appendQueryParameter("query", query)
+                .appendQueryParameter("maxResults", String.valueOf(maxResults))
+                .appendQueryParameter("itemNumber", itemNumber)
+                .appendQueryParameter("modelId", modelId)
+                .appendQueryParameter("vendorNumber", vendorNumber)
+                .appendQueryParameter("inventoryBuffer", inventoryBuffer)
+                .appendQueryParameter("storeNumber", storeId)
+                .appendQueryParameter("zipCode", postalCode)
+                .appendQueryParameter("state", state)
+                .build();
+        enqueueStoreList(uri, new ProductAvailabilityNearByFetchEvent(eventId));
+    }
+
+    private static void enqueueStoreList(Uri uri, ServiceEvent<List<Store>> event) {
+        ServiceOperation<Stores, List<Store>> operation = new ServiceOperation<>(uri, Stores.class, event);
         operation.setResponseTransformer(new BaseOperation.ResponseTransformer<Stores, List<Store>>() {
             @Override
             public List<Store> transform(Stores stores) {
