@@ -145,23 +145,11 @@ public final class LegacyEndpoints implements StubServer.Area {
         int max = Integer.parseInt(query.getOrDefault("maxResults", "10"));
         JsonObject data = json("stores.json").getAsJsonObject();
         List<JsonObject> stores = new ArrayList<>();
-        Map<String, double[]> places = new HashMap<>();
+        Map<String, double[]> places = places(data);
         for (JsonElement element : data.getAsJsonArray("Location")) {
-            JsonObject store = element.getAsJsonObject();
-            stores.add(store);
-            double[] point = {store.get("LLAT").getAsDouble(), store.get("LLON").getAsDouble()};
-            places.put(store.get("KEY").getAsString(), point);
-            places.putIfAbsent(store.get("ZIP").getAsString(), point);
+            stores.add(element.getAsJsonObject());
         }
-        for (Map.Entry<String, JsonElement> zip : data.getAsJsonObject("zipCodes").entrySet()) {
-            JsonArray point = zip.getValue().getAsJsonArray();
-            places.put(zip.getKey(), new double[]{point.get(0).getAsDouble(), point.get(1).getAsDouble()});
-        }
-        double[] origin = places.get(where);
-        if (origin == null && where.matches("-?\\d+(\\.\\d+)?,\\s*-?\\d+(\\.\\d+)?")) {
-            String[] parts = where.split(",");
-            origin = new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1].trim())};
-        }
+        double[] origin = place(data, where);
         if (origin == null) {
             StubServer.respond(exchange, 400, "{\"invalidParams\":[\"query\"]}");
             return;
@@ -181,6 +169,32 @@ public final class LegacyEndpoints implements StubServer.Area {
         JsonObject body = new JsonObject();
         body.add("Location", nearest);
         StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /** Where each store, store zip code and listed zip code lies. */
+    private static Map<String, double[]> places(JsonObject data) {
+        Map<String, double[]> places = new HashMap<>();
+        for (JsonElement element : data.getAsJsonArray("Location")) {
+            JsonObject store = element.getAsJsonObject();
+            double[] point = {store.get("LLAT").getAsDouble(), store.get("LLON").getAsDouble()};
+            places.put(store.get("KEY").getAsString(), point);
+            places.putIfAbsent(store.get("ZIP").getAsString(), point);
+        }
+        for (Map.Entry<String, JsonElement> zip : data.getAsJsonObject("zipCodes").entrySet()) {
+            JsonArray point = zip.getValue().getAsJsonArray();
+            places.put(zip.getKey(), new double[]{point.get(0).getAsDouble(), point.get(1).getAsDouble()});
+        }
+        return places;
+    }
+
+    /** The point of a store number, a zip code or "latitude,longitude"; null when it is none of them. */
+    static double[] place(JsonObject data, String where) {
+        double[] origin = places(data).get(where);
+        if (origin == null && where.matches("-?\\d+(\\.\\d+)?,\\s*-?\\d+(\\.\\d+)?")) {
+            String[] parts = where.split(",");
+            origin = new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1].trim())};
+        }
+        return origin;
     }
 
     static double distanceMiles(double[] a, double[] b) {

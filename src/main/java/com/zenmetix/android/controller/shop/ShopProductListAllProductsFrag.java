@@ -408,18 +408,16 @@ public class ShopProductListAllProductsFrag extends ProductListFragment implemen
 
         listView.setVisibility(View.VISIBLE);
 
-        List<Product> products = productListResult.getProductList();
+        List<Product> products = productListResult == null ? new ArrayList<Product>() : productListResult.getProductList();
 
-        // Products is read before the null check, so a null result still fails on the previous
-        // line.
-        if (productListResult == null || products.size() <= 0) {
+        if (products.size() <= 0) {
 
             // no products found
             setAllDataLoaded(true);
             finishLoadingData(products);
             totalResults = 0;
             updateFilterHeader();
-            showNoProducts(productListResult.getCategoryName());
+            showNoProducts(productListResult == null ? null : productListResult.getCategoryName());
 
         } else {
 
