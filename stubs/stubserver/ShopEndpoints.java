@@ -36,6 +36,8 @@ public final class ShopEndpoints implements StubServer.Area {
         PRICE_BANDS.put("p:100-", new double[]{100, Double.MAX_VALUE});
     }
 
+    /** Questions submitted through the Conversations stand-in, waiting for moderation. */
+    final List<JsonObject> submittedQuestions = new ArrayList<>();
     /** The cart: product id to quantity, in the order added. */
     private final Map<String, Integer> cart = new LinkedHashMap<>();
     /** How often each (term, product) of an in-stock list was chosen. */
@@ -56,6 +58,7 @@ public final class ShopEndpoints implements StubServer.Area {
         server.handle("/legacy/productAvailabilityNearBy", this::availabilityNearBy);
         server.handle("/legacy/productQuestions", this::questions);
         server.handle("/legacy/productReviews", this::reviews);
+        server.handle("/legacy/bazaarvoice/submitquestion", this::submitQuestion);
         server.handle("/legacy/shoppingCartAddItem", this::addToCart);
         server.handle("/legacy/shoppingCartList", exchange -> StubServer.respond(exchange, 200, cartJson().toString()));
     }
@@ -574,6 +577,47 @@ public final class ShopEndpoints implements StubServer.Area {
         JsonObject body = new JsonObject();
         body.add("Model", model);
         StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /**
+     * A question submitted through the Conversations API: the summary, a nickname of 4 to 25
+     * characters and a well-formed email are required; the question waits for moderation.
+     */
+    private void submitQuestion(HttpExchange exchange) throws IOException {
+        Map<String, String> form = LegacyEndpoints.form(StubServer.body(exchange));
+        JsonArray errors = new JsonArray();
+        if (findProduct(form.getOrDefault("ProductId", "")) == null) {
+            errors.add(error("ERROR_PARAM_INVALID_PRODUCTID"));
+        }
+        if (form.getOrDefault("QuestionSummary", "").trim().isEmpty()) {
+            errors.add(error("ERROR_FORM_REQUIRED_QUESTIONSUMMARY"));
+        }
+        int nickname = form.getOrDefault("UserNickname", "").trim().length();
+        if (nickname < 4 || nickname > 25) {
+            errors.add(error("ERROR_FORM_INVALID_USERNICKNAME"));
+        }
+        if (!form.getOrDefault("UserEmail", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            errors.add(error("ERROR_FORM_INVALID_EMAILADDRESS"));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("HasErrors", errors.size() > 0);
+        body.add("Errors", errors);
+        if (errors.size() == 0) {
+            JsonObject question = new JsonObject();
+            synchronized (submittedQuestions) {
+                question.addProperty("QuestionId", "sq" + (submittedQuestions.size() + 1));
+                form.forEach(question::addProperty);
+                submittedQuestions.add(question);
+            }
+            body.add("Question", question);
+        }
+        StubServer.respond(exchange, 200, body.toString());
+    }
+
+    private static JsonObject error(String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("Code", code);
+        return error;
     }
 
     // ---- cart

@@ -18,7 +18,6 @@ public class AnalyticsManager {
     private static final String TAG = AnalyticsManager.class.getSimpleName();
     private static AnalyticsManager instance;
     private static CampaignAnalytics campaignInstance;
-    private static ShopAnalytics shopInstance;
 
     public static synchronized AnalyticsManager getInstance() {
         if (instance == null) {
@@ -30,14 +29,6 @@ public class AnalyticsManager {
     /** The account-area tracking calls. */
     public static AnalyticsManager getMyLowesInstance() {
         return getInstance();
-    }
-
-    /** The shop screens' tracking calls. */
-    public static synchronized ShopAnalytics getShopInstance() {
-        if (shopInstance == null) {
-            shopInstance = new ShopAnalytics();
-        }
-        return shopInstance;
     }
 
     /**
