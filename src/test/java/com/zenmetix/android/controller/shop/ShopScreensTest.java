@@ -1,0 +1,112 @@
+package com.zenmetix.android.controller.shop;
+
+import android.widget.ListView;
+
+import com.zenmetix.android.LowesApplication;
+import com.zenmetix.android.R;
+import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
+import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.model.Store;
+import com.zenmetix.android.sdk.model.product.Product;
+import com.zenmetix.android.sdk.model.taxonomy.TaxonomyCategory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenmetix.android.controller.root.AppRun.view;
+import static org.junit.Assert.assertEquals;
+
+/** The shop tab's screens as the app reaches them, against the stand-in server (store 0456, Mooresville). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreensTest {
+
+    private static ShopProductListAllProductsFrag allProducts(MainActivity main) {
+        ShopProductListFrameFrag frame = AppRun.awaitTop(main, ShopProductListFrameFrag.class);
+        StubBackend.awaitUntil(() -> frame.mShopProductListAllProductsFrag != null
+                && frame.mShopProductListAllProductsFrag.getItemCount() > 0);
+        return frame.mShopProductListAllProductsFrag;
+    }
+
+    /** The product page of the search "cordless drill" (one product), from the home screen's search. */
+    private static MainActivity drillPage(AppRun app) {
+        app.chooseStore("28117");
+        MainActivity main = app.startMain().get();
+        main.getCurrentBackStack().top().onSearchStringSelected("cordless drill", null);
+        ShopProductListAllProductsFrag list = allProducts(main);
+        Product drill = list.getData().get(0);
+        list.onItemClick(0, drill);
+        AppRun.awaitTop(main, ShopProductDetailFrag.class);
+        return main;
+    }
+
+    /** Jobs 1-3: the category tree down to a leaf's product list, and a search from the action bar. */
+    @Test
+    public void categoriesLeadToTheirProductsAndSearchFindsItsTerm() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
+            main.switchToBackStack(BackStack.SHOP);
+            ShopCategoryListFrag top = AppRun.awaitTop(main, ShopCategoryListFrag.class);
+            StubBackend.awaitUntil(() -> top.getItemCount() == 3);
+            TaxonomyCategory tools = top.getData().get(0);
+            assertEquals("Tools", tools.getName());
+            top.onItemClick(0, tools);
+
+            ShopCategoryListFrag toolsList = AppRun.awaitTop(main, ShopCategoryListFrag.class);
+            StubBackend.awaitUntil(() -> toolsList.getItemCount() == 2);
+            toolsList.onItemClick(0, toolsList.getData().get(0));
+            assertEquals(3, allProducts(main).getItemCount());
+
+            main.getCurrentBackStack().top().onSearchStringSelected("kobalt", null);
+            ShopProductListAllProductsFrag kobalt = allProducts(main);
+            StubBackend.awaitUntil(() -> kobalt.getTotalResults() == 3);
+            assertEquals("Kobalt", kobalt.getData().get(0).getProductInformation().getProductBrandName());
+        }
+    }
+
+    /** Jobs 5 and 9: the product page adds to the cart, and other stores show their pickup availability. */
+    @Test
+    public void productPageAddsToCartAndChecksOtherStores() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+
+            StubBackend.awaitUntil(() -> main.findViewById(R.id.add_to_cart) != null
+                    && main.findViewById(R.id.add_to_cart).isShown());
+            main.findViewById(R.id.add_to_cart).performClick();
+            StubBackend.awaitUntil(() -> LowesApplication.getInstance().getCartItemCount() == 1);
+
+            main.findViewById(R.id.check_other_stores).performClick();
+            AppRun.awaitTop(main, ShopProductCheckOtherStoresFrag.class);
+            ListView stores = view(main, R.id.shop_product_checkStores_listview);
+            StubBackend.awaitUntil(() -> stores.getAdapter().getCount() == 1 + 5);
+            assertEquals("Mooresville", ((Store) stores.getAdapter().getItem(1)).getStoreName());
+        }
+    }
+
+    /** Jobs 10 and 12: a product's reviews, and its questions with their answers. */
+    @Test
+    public void reviewsAndQuestionsOfAProduct() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+
+            StubBackend.awaitUntil(() -> main.findViewById(R.id.productRatingsPreviewLayout).isShown());
+            main.findViewById(R.id.productRatingsPreviewLayout).performClick();
+            ShopProductReviewListFrag reviews = AppRun.awaitTop(main, ShopProductReviewListFrag.class);
+            StubBackend.awaitUntil(() -> reviews.getItemCount() == 3);
+            main.onBackPressed();
+
+            AppRun.awaitTop(main, ShopProductDetailFrag.class);
+            StubBackend.awaitUntil(() -> main.findViewById(R.id.product_info_question_and_answers_container).isShown());
+            main.findViewById(R.id.product_info_questions_answers_button).performClick();
+            ShopProductQAQuestionsListFrag questions = AppRun.awaitTop(main, ShopProductQAQuestionsListFrag.class);
+            StubBackend.awaitUntil(() -> questions.getItemCount() == 2);
+            int answered = questions.getData().get(0).getTotalNumberOfAnswers() > 0 ? 0 : 1;
+            questions.onItemClick(answered, questions.getData().get(answered));
+            ShopProductQAAnswerListFrag answers = AppRun.awaitTop(main, ShopProductQAAnswerListFrag.class);
+            StubBackend.awaitUntil(() -> answers.getItemCount() == 2);
+        }
+    }
+}
