@@ -80,7 +80,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE
 
         mUnityPlayer = ARUnityPlayer(this)
-        binding.frame.addView(mUnityPlayer)
+        binding.frameContainer.addView(mUnityPlayer)
         mUnityPlayer?.requestFocus()
 
     }
@@ -330,17 +330,17 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
 
     private fun setLoadScreen() {
         Log.debug(TAG, "setLoadScreen()")
-        binding.splash.setBackgroundResource(R.drawable.ar_background)
-        binding.loadProgress.indeterminateDrawable.setColorFilter(ContextCompat.getColor(this,
+        binding.overlayFrame.setBackgroundResource(R.drawable.ar_background)
+        binding.progressBar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(this,
             R.color.white),
             PorterDuff.Mode.MULTIPLY)
-        binding.loadProgress.visibility = View.VISIBLE
-        binding.splash.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
+        binding.overlayFrame.visibility = View.VISIBLE
 
         // Shows an error dialog if the loading screen is still visible after the delay
         GlobalScope.launch {
             delay(delayTime)
-            if (binding.splash.visibility == View.VISIBLE) {
+            if (binding.overlayFrame.visibility == View.VISIBLE) {
                 displayErrorStartingARDialog()
             }
         }
@@ -352,8 +352,8 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
 
     private fun invokeRevealUnityView() {
         Log.debug(TAG, "revealUnityView()")
-        binding.splash.visibility = View.GONE
-        binding.loadProgress.visibility = View.GONE
+        binding.overlayFrame.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun getCoordinatorLayout(): CoordinatorLayout? {
@@ -361,7 +361,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
     }
 
     private fun showUnityMessageSnackbar() {
-        val snackbar = Snackbar.make(binding.masterLayout, R.string.Error_while_loading_objects, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.arActivityRoot, R.string.Error_while_loading_objects, Snackbar.LENGTH_LONG)
         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
             // Dismissal by any means, including timeout, ends the AR session.
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {

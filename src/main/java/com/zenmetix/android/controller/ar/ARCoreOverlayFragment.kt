@@ -122,7 +122,7 @@ class ARCoreOverlayFragment : BaseFragment(), Injectable  {
         // showAddToCart treats null the same as false.
         isNewPdp = arguments?.getBoolean(IS_NEW_PDP)
         val coordinator = fragmentView.findViewById<CoordinatorLayout>(R.id.coordinator)
-        (activity as? ARCoreActivity)?.setArCoordinatorLayout(coordinator)
+        (activity as? ARCoreActivity)?.arCoordinatorLayout = coordinator
 
         // Check that the product is in stock, otherwise disable the add to cart button
         if (currentProduct?.isOutOfStock == true || currentProduct?.buyable == 0) {
@@ -189,8 +189,7 @@ class ARCoreOverlayFragment : BaseFragment(), Injectable  {
                     // Show the number of added items unless exactly one was added
                     if (numberOfItemsAdded != 1) {
                         makeARSnackbar("${getString(R.string.ar_viewer_number_of_items_added, numberOfItemsAdded)}!  ${getString(R.string.ar_viewer_tap_on_cart)}")
-                    }
-                    if (numberOfItemsAdded > 0) {
+                    } else {
                         makeARSnackbar("${getString(R.string.ar_viewer_items_added_to_cart)}!  ${getString(R.string.ar_viewer_tap_on_cart)}")
                     }
                 }

@@ -65,7 +65,7 @@ class AROnboardingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The container is passed as root, so the inflated layout is attached to it here.
         _binding = ArOnboardingFragBinding.inflate(layoutInflater, container)
-        return binding.rootFrame
+        return binding.root
     }
 
     /**

@@ -143,7 +143,7 @@ class ShopProductQAQuestionsListFragment : BaseRecyclerFragment<Question>(), Cur
     }
 
     override fun createItemHolder(parent: View): BaseRecyclerItemHolder<Question> {
-        val view = LayoutInflater.from(context).inflate(R.layout.shop_prod_qa_list_item, binding.qaListView, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.shop_prod_qa_list_item, binding.recyclerView, false)
         return QuestionHolder(view)
     }
 
@@ -260,10 +260,10 @@ class ShopProductQAQuestionsListFragment : BaseRecyclerFragment<Question>(), Cur
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindRecyclerView(binding.qaListView, true)
+        bindRecyclerView(binding.recyclerView, true)
 
         // create the header
-        val recyclerView = binding.qaListView
+        val recyclerView = binding.recyclerView
         val headerRoot = LayoutInflater.from(recyclerView.context)
             .inflate(R.layout.shop_prod_qa_list_header, recyclerView, false)
         header = QuestionListHeader(headerRoot)

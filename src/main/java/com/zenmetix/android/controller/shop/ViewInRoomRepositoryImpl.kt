@@ -31,7 +31,7 @@ class ViewInRoomRepositoryImpl(
         )
     }
 
-    override fun isPermissionRejected(activity: FragmentActivity?): Boolean {
+    override fun isPermissionRejected(activity: FragmentActivity): Boolean {
         activity?.let {
             // A state value of 3 counts as rejected; any other value, including granted, returns
             // false.
@@ -42,7 +42,7 @@ class ViewInRoomRepositoryImpl(
         }
     }
 
-    override fun callFragment(activity: FragmentActivity?) {
+    override fun callFragment(activity: FragmentActivity) {
         activity?.apply {
             PermissionRationaleDialogFragment.newInstance(
                 getString(R.string.view_in_room_camera_alert_title_without_app_name),
@@ -56,7 +56,7 @@ class ViewInRoomRepositoryImpl(
      * Returns null when the id is null or the AR lookup gives anything other than Success;
      * failures are not reported to the caller.
      */
-    override fun fetchArInfo(newProductId: String?): ProductARInformation? = newProductId?.let {
+    override fun fetchArInfo(newProductId: String): ProductARInformation? = newProductId?.let {
         when (val arInfoResponse = arAssetManager.getProductArInfo(it)) {
             is Success -> {
                 return arInfoResponse.value
@@ -70,8 +70,8 @@ class ViewInRoomRepositoryImpl(
 
     override fun navigateToArCoreActivity(
         activity: FragmentActivity?,
-        newProductId: String?,
-        arInformation: ProductARInformation?,
+        newProductId: String,
+        arInformation: ProductARInformation,
         isNewPdp: Boolean?
     ) {
         // With a null id the previously held product is launched unchanged, which may be the
