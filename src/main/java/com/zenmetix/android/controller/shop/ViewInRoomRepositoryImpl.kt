@@ -53,7 +53,7 @@ class ViewInRoomRepositoryImpl(
     }
 
     /**
-     * Returns null when the id is null or the AR lookup gives anything other than Success;
+     * Returns null when the AR lookup gives anything other than Success;
      * failures are not reported to the caller.
      */
     override fun fetchArInfo(newProductId: String): ProductARInformation? = newProductId?.let {
@@ -74,8 +74,6 @@ class ViewInRoomRepositoryImpl(
         arInformation: ProductARInformation,
         isNewPdp: Boolean?
     ) {
-        // With a null id the previously held product is launched unchanged, which may be the
-        // product from an earlier call.
         newProductId?.let { mapProduct(it, arInformation) }
         activity?.apply {
             // Nothing starts when the activity is null, though the product has already been
