@@ -38,6 +38,7 @@ public final class StubServer {
         new CoreEndpoints(),
         new ShellEndpoints(),
         new MyLowesEndpoints(),
+        new ShopEndpoints(),
     };
 
     private final HttpServer http;

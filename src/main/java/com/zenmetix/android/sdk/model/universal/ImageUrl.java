@@ -10,20 +10,24 @@ import com.zenmetix.android.sdk.model.GsonParcelable;
 public class ImageUrl extends GsonParcelable {
 
     private String smallThumbnail = "";
+<<<<<<< HEAD
     private String thumbnail = "";
     private String largeImage = "";
+=======
+    private String mediumThumbnail = "";
+>>>>>>> ctl-shop
     private String largeThumbnail = "";
 
     public String getSmallThumbnail() {
         return smallThumbnail;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getMediumThumbnail() {
+        return mediumThumbnail;
     }
 
-    public String getLargeImage() {
-        return largeImage;
+    public String getLargeThumbnail() {
+        return largeThumbnail;
     }
 
     public String getLargeThumbnail() {

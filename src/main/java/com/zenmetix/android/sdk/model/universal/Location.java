@@ -11,6 +11,7 @@ public class Location extends GsonParcelable implements Comparable<Location> {
 
     private String aisle = "";
     private String bay = "";
+    private java.util.List<Ancestry> ancestry = new java.util.ArrayList<>();
 
     public String getAisle() {
         return aisle;
@@ -20,6 +21,7 @@ public class Location extends GsonParcelable implements Comparable<Location> {
         return bay;
     }
 
+<<<<<<< HEAD
     /** Store order: by aisle, then by bay; numbers compare as numbers, before names. */
     @Override
     public int compareTo(Location other) {
@@ -36,6 +38,11 @@ public class Location extends GsonParcelable implements Comparable<Location> {
             return Long.compare(Long.parseLong(l), Long.parseLong(r));
         }
         return lNumber != rNumber ? (lNumber ? -1 : 1) : l.compareToIgnoreCase(r);
+=======
+    /** The departments the location lies in, outermost first. */
+    public java.util.List<Ancestry> getAncestry() {
+        return ancestry;
+>>>>>>> ctl-shop
     }
 
     public static final Parcelable.Creator<Location> CREATOR = GsonParcelable.creator(Location.class);
