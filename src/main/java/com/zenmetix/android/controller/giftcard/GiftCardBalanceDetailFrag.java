@@ -119,7 +119,7 @@ public class GiftCardBalanceDetailFrag extends BaseListFragment<Transaction>
 	}
 
 	@Override
-	protected void initializeItemView(Transaction itemData, View itemView)
+	public void initializeItemView(Transaction itemData, View itemView)
 	{
 		// No holder is ever stored with setTag here, so the tag stays null and every bind injects
 		// the views again.

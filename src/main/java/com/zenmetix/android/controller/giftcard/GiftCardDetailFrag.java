@@ -433,7 +433,7 @@ public class GiftCardDetailFrag extends BaseFragment implements ActionBarListene
                     break;
             }
         } else {
-            LowesApplication.getInstance().setCartItemCount(e.getData().getCartListResponse().getCartItemQty());
+            LowesApplication.getInstance().setCartItemCount(e.getData().getCartItemQty());
             // Picks the first non-empty thumbnail, going from small to medium to large, or "" if
             // all are empty. Each getter must return non-null because equals is called on it.
             String imageUrl = "";
@@ -446,7 +446,7 @@ public class GiftCardDetailFrag extends BaseFragment implements ActionBarListene
 
             AddToCartDialog modal = AddToCartDialog.newInstance(imageUrl, mGiftCard.getProductBrandName(),
                     mGiftCard.getProductDescription(), e.cardNumber, "", true);
-            getChildFragmentManager().beginTransaction().b(R.id.relativeLayout, modal).a();
+            getChildFragmentManager().beginTransaction().replace(R.id.relativeLayout, modal).commit();
         }
     }
 

@@ -94,7 +94,7 @@ public class GiftCardFrag extends BaseListFragment<GiftCard>
 	}
 
 	@Override
-	protected void initializeItemView(GiftCard itemData, View itemView)
+	public void initializeItemView(GiftCard itemData, View itemView)
 	{
 		GiftCardHolder holder = (GiftCardHolder) itemView.getTag();
 		if (holder == null)
@@ -110,7 +110,7 @@ public class GiftCardFrag extends BaseListFragment<GiftCard>
 	}
 
 	@Override
-	protected void onItemClick(final int position, final GiftCard item)
+	public void onItemClick(final int position, final GiftCard item)
 	{
 		// Activate product details
 		activateNewFragment(GiftCardDetailFrag.newInstance(item));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.AnalyticsManager;
 import com.zenmetix.android.analytics.Page;
 import com.zenmetix.android.analytics.providers.ProjectNameProvider;

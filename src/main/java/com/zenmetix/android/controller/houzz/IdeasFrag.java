@@ -259,8 +259,8 @@ public class IdeasFrag extends BaseListFragment<HouzzSpace> implements ProjectNa
         Log.v(TAG, "onActionBarItemSelected()");
 
         switch (item.getItemId()) {
-            case R.id.action_bar_grid_view:
-            case R.id.action_bar_list_view:
+            case R.id.ab_grid_view:
+            case R.id.ab_list_view:
                 toggleListGridMode();
                 break;
             default:
@@ -298,7 +298,7 @@ public class IdeasFrag extends BaseListFragment<HouzzSpace> implements ProjectNa
     }
 
     @Override
-    protected void initializeItemView(final HouzzSpace value, View view) {
+    public void initializeItemView(final HouzzSpace value, View view) {
         // A holder is reused when the view already carries one as its tag. Otherwise views are
         // looked up again through ButterKnife.
         Holder holder = (Holder)view.getTag();

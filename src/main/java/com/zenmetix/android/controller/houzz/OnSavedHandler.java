@@ -1,6 +1,6 @@
 package com.zenmetix.android.controller.houzz;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;

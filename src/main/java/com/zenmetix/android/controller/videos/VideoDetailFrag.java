@@ -221,7 +221,7 @@ public class VideoDetailFrag extends BaseFragment implements ActionBarHelper.Act
     public boolean onActionBarItemSelected(MenuItem item) {
         // Search
         boolean result;
-        if (item.getItemId() == R.id.actionbar_menu_item_search) {
+        if (item.getItemId() == R.id.ab_search) {
             handleSearchButton();
             result = true;
         }else {

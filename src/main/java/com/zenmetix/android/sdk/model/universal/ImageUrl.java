@@ -11,6 +11,8 @@ public class ImageUrl extends GsonParcelable {
 
     private String smallThumbnail = "";
     private String thumbnail = "";
+    private String mediumThumbnail = "";
+    private String largeThumbnail = "";
     private String largeImage = "";
 
     public String getSmallThumbnail() {
@@ -19,6 +21,14 @@ public class ImageUrl extends GsonParcelable {
 
     public String getThumbnail() {
         return thumbnail;
+    }
+
+    public String getMediumThumbnail() {
+        return mediumThumbnail;
+    }
+
+    public String getLargeThumbnail() {
+        return largeThumbnail;
     }
 
     public String getLargeImage() {
