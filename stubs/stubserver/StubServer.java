@@ -33,6 +33,7 @@ public final class StubServer {
     private static final Area[] AREAS = {
         new LegacyEndpoints(),
         new AnalyticsEndpoints(),
+        new MiscEndpoints(),
     };
 
     private final HttpServer http;
