@@ -34,6 +34,7 @@ public final class StubServer {
         new LegacyEndpoints(),
         new AnalyticsEndpoints(),
         new MiscEndpoints(),
+        new ShellEndpoints(),
     };
 
     private final HttpServer http;

@@ -14,16 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A GridView with header and footer views above and below its items, each as wide as the grid.
- * A header or footer fills a whole row: its view in the first cell, blank cells of its height
- * after it. Positions given to the wrapped adapter are its own, without the header cells.
+ * A GridView with header rows above the items and footer rows below them, each as wide as the
+ * grid. Each header or footer takes a whole row of cells: the first holds the view, the others
+ * stay empty.
  */
 public class HeaderFooterGridView extends GridView {
 
-    private final List<FullWidthView> headers = new ArrayList<>();
-    private final List<FullWidthView> footers = new ArrayList<>();
-    private int numColumns = 1;
-    private RowAdapter rowAdapter;
+    private final List<View> headers = new ArrayList<View>();
+    private final List<View> footers = new ArrayList<View>();
+    private int columns = 1;
+    private RowsAdapter rowsAdapter;
 
     public HeaderFooterGridView(Context context) {
         super(context);
@@ -38,55 +38,53 @@ public class HeaderFooterGridView extends GridView {
     }
 
     public void addHeaderView(View view) {
-        headers.add(new FullWidthView(view));
+        headers.add(view);
         changed();
     }
 
     public void addFooterView(View view) {
-        footers.add(new FullWidthView(view));
+        footers.add(view);
         changed();
     }
 
     @Override
     public void setNumColumns(int numColumns) {
-        this.numColumns = Math.max(1, numColumns);
-        super.setNumColumns(this.numColumns);
+        columns = Math.max(1, numColumns);
+        super.setNumColumns(numColumns);
         changed();
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        rowAdapter = adapter == null ? null : new RowAdapter(adapter);
-        super.setAdapter(rowAdapter);
+        rowsAdapter = adapter == null ? null : new RowsAdapter(adapter);
+        super.setAdapter(rowsAdapter);
     }
 
     private void changed() {
-        if (rowAdapter != null) {
-            rowAdapter.notifyDataSetChanged();
+        if (rowsAdapter != null) {
+            rowsAdapter.notifyDataSetChanged();
         }
     }
 
-    /** Takes the full width of the grid whatever the width of its cell. */
-    private class FullWidthView extends FrameLayout {
-        FullWidthView(View content) {
-            super(content.getContext());
-            addView(content);
+    /** A cell as wide as the grid, holding a header or footer view. */
+    private class FullWidthCell extends FrameLayout {
+        FullWidthCell(Context context) {
+            super(context);
         }
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = HeaderFooterGridView.this.getMeasuredWidth()
-                    - HeaderFooterGridView.this.getPaddingLeft() - HeaderFooterGridView.this.getPaddingRight();
-            super.onMeasure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY) : widthMeasureSpec,
-                    heightMeasureSpec);
+            int width = HeaderFooterGridView.this.getMeasuredWidth() - HeaderFooterGridView.this.getPaddingLeft()
+                    - HeaderFooterGridView.this.getPaddingRight();
+            super.onMeasure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY) : widthMeasureSpec, heightMeasureSpec);
         }
     }
 
-    /** The header rows, the items, blank cells up to the end of the last item row, the footer rows. */
-    private class RowAdapter extends BaseAdapter {
+    /** The items of the wrapped adapter between the header rows and the footer rows. */
+    private class RowsAdapter extends BaseAdapter {
         private final ListAdapter items;
 
-        RowAdapter(ListAdapter items) {
+        RowsAdapter(ListAdapter items) {
             this.items = items;
             items.registerDataSetObserver(new DataSetObserver() {
                 @Override
@@ -101,37 +99,32 @@ public class HeaderFooterGridView extends GridView {
             });
         }
 
+        /** Item cells, rounded up to whole rows so the footers start on a row of their own. */
         private int itemCells() {
-            int count = items.getCount();
-            return (count + numColumns - 1) / numColumns * numColumns;
+            return (items.getCount() + columns - 1) / columns * columns;
         }
 
         @Override
         public int getCount() {
-            return (headers.size() + footers.size()) * numColumns + itemCells();
-        }
-
-        /** The position in the wrapped adapter, or -1 for a header, footer or blank cell. */
-        private int itemPosition(int position) {
-            int item = position - headers.size() * numColumns;
-            return item >= 0 && item < items.getCount() ? item : -1;
+            return headers.size() * columns + itemCells() + footers.size() * columns;
         }
 
         @Override
         public Object getItem(int position) {
-            int item = itemPosition(position);
-            return item < 0 ? null : items.getItem(item);
+            int item = position - headers.size() * columns;
+            return item >= 0 && item < items.getCount() ? items.getItem(item) : null;
         }
 
         @Override
         public long getItemId(int position) {
-            int item = itemPosition(position);
-            return item < 0 ? -1 : items.getItemId(item);
+            int item = position - headers.size() * columns;
+            return item >= 0 && item < items.getCount() ? items.getItemId(item) : -1;
         }
 
         @Override
         public boolean isEnabled(int position) {
-            return itemPosition(position) >= 0 && items.isEnabled(itemPosition(position));
+            int item = position - headers.size() * columns;
+            return item >= 0 && item < items.getCount() && items.isEnabled(item);
         }
 
         @Override
@@ -141,37 +134,40 @@ public class HeaderFooterGridView extends GridView {
 
         @Override
         public int getViewTypeCount() {
-            return items.getViewTypeCount();
+            return items.getViewTypeCount() + 1;
         }
 
         @Override
         public int getItemViewType(int position) {
-            int item = itemPosition(position);
-            return item < 0 ? IGNORE_ITEM_VIEW_TYPE : items.getItemViewType(item);
+            int item = position - headers.size() * columns;
+            return item >= 0 && item < items.getCount() ? items.getItemViewType(item) : IGNORE_ITEM_VIEW_TYPE;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int item = itemPosition(position);
-            if (item >= 0) {
+            int headerCells = headers.size() * columns;
+            int item = position - headerCells;
+            if (item >= 0 && item < items.getCount()) {
                 return items.getView(item, convertView, parent);
             }
-            int headerCells = headers.size() * numColumns;
-            FullWidthView row = null;
-            if (position < headerCells) {
-                row = headers.get(position / numColumns);
-            } else if (position >= headerCells + itemCells()) {
-                row = footers.get((position - headerCells - itemCells()) / numColumns);
+            View extra = null;
+            if (position < headerCells && position % columns == 0) {
+                extra = headers.get(position / columns);
+            } else if (item >= itemCells() && (item - itemCells()) % columns == 0) {
+                extra = footers.get((item - itemCells()) / columns);
             }
-            if (row != null && position % numColumns == 0) {
-                return row;
+            if (extra == null) {
+                // the rest of a header or footer row, and the empty cells after the last item
+                View empty = new View(parent.getContext());
+                empty.setVisibility(View.INVISIBLE);
+                return empty;
             }
-            // A blank cell: after a header or footer it takes the row's height; after the last
-            // item it stays empty.
-            View blank = new View(parent.getContext());
-            blank.setVisibility(View.INVISIBLE);
-            blank.setMinimumHeight(row == null ? 0 : row.getHeight());
-            return blank;
+            FullWidthCell cell = new FullWidthCell(parent.getContext());
+            if (extra.getParent() instanceof ViewGroup) {
+                ((ViewGroup) extra.getParent()).removeView(extra);
+            }
+            cell.addView(extra);
+            return cell;
         }
     }
 }
