@@ -39,6 +39,7 @@ public final class StubServer {
         new ShellEndpoints(),
         new MyLowesEndpoints(),
         new ShopEndpoints(),
+        new MiscEndpoints(),
     };
 
     private final HttpServer http;

@@ -12,6 +12,8 @@ public class ImageUrl extends GsonParcelable {
     private String smallThumbnail = "";
 <<<<<<< HEAD
     private String thumbnail = "";
+    private String mediumThumbnail = "";
+    private String largeThumbnail = "";
     private String largeImage = "";
 =======
     private String mediumThumbnail = "";
@@ -26,12 +28,24 @@ public class ImageUrl extends GsonParcelable {
         return mediumThumbnail;
     }
 
+<<<<<<< HEAD
     public String getLargeThumbnail() {
         return largeThumbnail;
+=======
+    public String getMediumThumbnail() {
+        return mediumThumbnail;
+>>>>>>> ctl-misc
     }
 
     public String getLargeThumbnail() {
         return largeThumbnail;
+<<<<<<< HEAD
+=======
+    }
+
+    public String getLargeImage() {
+        return largeImage;
+>>>>>>> ctl-misc
     }
 
     public static final Parcelable.Creator<ImageUrl> CREATOR = GsonParcelable.creator(ImageUrl.class);
