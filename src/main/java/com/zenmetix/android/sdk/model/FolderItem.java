@@ -47,11 +47,11 @@ public class FolderItem extends GsonParcelable implements Mappable {
         return product;
     }
 
-<<<<<<< HEAD
     /** The record id of the saved product. */
     public String getCatEntryId() {
         return catEntryId;
-=======
+    }
+
     /** What the saved item is; the list screens show and open each kind in its own way. */
     public enum EntitySubType {
         PRODUCT_LINK, HISTORY_ITEM, HISTORY_PAINT, IMAGE, DOCUMENT, TEXT, SPREADSHEET, HOUZZITEM, PRODUCT_BOOKMARK
@@ -86,10 +86,7 @@ public class FolderItem extends GsonParcelable implements Mappable {
     }
 
     private EntitySubType entitySubType = EntitySubType.PRODUCT_LINK;
-    private String imageUrl;
-    private String catEntryId = "";
     private String houzzImageId = "";
-    private com.zenmetix.android.sdk.model.universal.Location location;
     private Bookmark bookmark = new Bookmark();
     private BinaryAsset binBinaryAsset = new BinaryAsset();
 
@@ -103,32 +100,30 @@ public class FolderItem extends GsonParcelable implements Mappable {
 
     public void setNote(Note note) {
         this.note = note;
->>>>>>> ctl-mylowes
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-<<<<<<< HEAD
-    /** Where the saved product stands in the current store; null when it has no place there. */
-    @Override
-=======
-    public String getCatEntryId() {
-        return catEntryId;
-    }
-
     public String getHouzzImageId() {
         return houzzImageId;
     }
 
-    /** The aisle and bay in the user's store, or null when the item has none. */
->>>>>>> ctl-mylowes
+    /** Where the saved product stands in the current store; null when it has no place there. */
+    @Override
     public com.zenmetix.android.sdk.model.universal.Location getLocation() {
         return location;
     }
 
-<<<<<<< HEAD
+    public Bookmark getBookmark() {
+        return bookmark;
+    }
+
+    public BinaryAsset getBinBinaryAsset() {
+        return binBinaryAsset;
+    }
+
     @Override
     public String getFullDescription() {
         return product != null ? product.getFullDescription() : name;
@@ -155,14 +150,6 @@ public class FolderItem extends GsonParcelable implements Mappable {
         public String getShowMapPrice() {
             return showMapPrice;
         }
-=======
-    public Bookmark getBookmark() {
-        return bookmark;
-    }
-
-    public BinaryAsset getBinBinaryAsset() {
-        return binBinaryAsset;
->>>>>>> ctl-mylowes
     }
 
     public static final Parcelable.Creator<FolderItem> CREATOR = GsonParcelable.creator(FolderItem.class);

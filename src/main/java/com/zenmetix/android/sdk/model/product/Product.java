@@ -14,15 +14,11 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     private ProductInfo productInformation = new ProductInfo();
     private com.zenmetix.android.sdk.model.universal.ImageUrl imageURLs = new com.zenmetix.android.sdk.model.universal.ImageUrl();
     private com.zenmetix.android.sdk.model.universal.Location location;
-<<<<<<< HEAD
-    private Pricing pricing = new Pricing();
-    /** The current store has none of it on hand. */
-    private boolean outOfStock;
-=======
     private java.util.List<com.zenmetix.android.sdk.model.universal.Location> locations = new java.util.ArrayList<>();
     private Pricing pricing = new Pricing();
     private java.util.List<PriceInfo> priceInformation = new java.util.ArrayList<>();
     private java.util.List<ItemAvailabilityPillInfo> itemAvailabilityPillInformation = new java.util.ArrayList<>();
+    /** The current store has none of it on hand. */
     private boolean outOfStock;
 
     /** The ways a product reaches the customer, with the type code (DlvMtdTyp) of their availability pills. */
@@ -35,7 +31,6 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
             this.code = code;
         }
     }
->>>>>>> ctl-shop
 
     public String getRecordId() {
         return recordId;
@@ -79,20 +74,15 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
         return location;
     }
 
-<<<<<<< HEAD
-=======
     /** The product's places in the current store; the first is where the page points. */
     public java.util.List<com.zenmetix.android.sdk.model.universal.Location> getLocations() {
         return locations;
     }
 
->>>>>>> ctl-shop
     public Pricing getPricing() {
         return pricing;
     }
 
-<<<<<<< HEAD
-=======
     public java.util.List<PriceInfo> getPriceInformation() {
         return priceInformation;
     }
@@ -111,7 +101,6 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
         return null;
     }
 
->>>>>>> ctl-shop
     public boolean isOutOfStock() {
         return outOfStock;
     }

@@ -21,7 +21,6 @@ public class Location extends GsonParcelable implements Comparable<Location> {
         return bay;
     }
 
-<<<<<<< HEAD
     /** Store order: by aisle, then by bay; numbers compare as numbers, before names. */
     @Override
     public int compareTo(Location other) {
@@ -38,11 +37,11 @@ public class Location extends GsonParcelable implements Comparable<Location> {
             return Long.compare(Long.parseLong(l), Long.parseLong(r));
         }
         return lNumber != rNumber ? (lNumber ? -1 : 1) : l.compareToIgnoreCase(r);
-=======
+    }
+
     /** The departments the location lies in, outermost first. */
     public java.util.List<Ancestry> getAncestry() {
         return ancestry;
->>>>>>> ctl-shop
     }
 
     public static final Parcelable.Creator<Location> CREATOR = GsonParcelable.creator(Location.class);

@@ -6,12 +6,9 @@ import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.ProductReviewEvent;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.MetaProductLookupEvent;
-<<<<<<< HEAD
 import com.zenmetix.android.sdk.eventbus.events.products.ProductBarcodeLookupEvent;
-=======
 import com.zenmetix.android.sdk.eventbus.events.products.ProductNValueLookupEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductQAFetchEvent;
->>>>>>> ctl-shop
 import com.zenmetix.android.sdk.eventbus.events.products.ProductRecordIDLookupEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductSearchLookupEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.WayfindingKeywordMatchingProductSelectedEvent;
@@ -30,14 +27,9 @@ import com.zenmetix.android.sdk.network.util.SimpleServiceOperation;
 
 /**
  * Product look-ups: a product by its record id ("productDetails") and a meta product by its search
-<<<<<<< HEAD
- * term ("metaProduct"), a product by its scanned barcode ("productByBarcode"), all for the
- * current store when there is one.
-=======
- * term ("metaProduct"), product lists by search term ("productSearch") or category N-value
+ * term ("metaProduct"), a product by its scanned barcode ("productByBarcode"), product lists by search term ("productSearch") or category N-value
  * ("productNValue"), the current store's in-stock (wayfinding) list, a product's questions and
  * reviews; each for the current store when there is one.
->>>>>>> ctl-shop
  */
 public final class ProductsManager {
 
@@ -64,7 +56,6 @@ public final class ProductsManager {
                 new MetaProductLookupEvent(eventId, searchTerm)));
     }
 
-<<<<<<< HEAD
     /**
      * The product barcode in a scanned code: a UPC-E/EAN-8, UPC-A, EAN-13 or GTIN-14 of digits only,
      * without its leading zeros beyond a UPC-A; null when the code is no product barcode.
@@ -86,7 +77,8 @@ public final class ProductsManager {
         appendStore(builder);
         NetworkManager.enqueue(new SimpleServiceOperation<>(builder.build(), Product.class,
                 new ProductBarcodeLookupEvent(eventId)));
-=======
+    }
+
     public static void fetchProductBySearchTerm(EventId eventId, String searchTerm, int offset, String refinements,
                                                 String sort, int rows) {
         fetchProductList("productSearch", "searchTerm", searchTerm, offset, refinements, sort, rows,
@@ -206,7 +198,6 @@ public final class ProductsManager {
             NetworkManager.enqueue(new SimpleServiceOperation<>(uri, ProductReviewResult.class,
                     new ProductReviewEvent(eventId)));
         }
->>>>>>> ctl-shop
     }
 
     private static void appendStore(Uri.Builder builder) {
