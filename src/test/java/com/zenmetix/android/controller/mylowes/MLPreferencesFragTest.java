@@ -18,6 +18,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLPreferencesFragTest {
 
+    /** Whether the panel of the id is attached and visible (the panels are child screens added on start). */
+    private static boolean shown(MLPreferencesFrag preferences, int id) {
+        View panel = Account.view(preferences, id);
+        return panel != null && panel.getVisibility() == View.VISIBLE;
+    }
+
     /** Job 23: the preferences show the user and load its cards and addresses into their panels. */
     @Test
     public void showsUserCardsAndAddresses() throws Exception {
@@ -25,9 +31,7 @@ public class MLPreferencesFragTest {
             MainActivity main = Account.start(app, true);
             MLPreferencesFrag preferences = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
             assertEquals("Pat Rivera", ((TextView) Account.view(preferences, R.id.preferences_account_name_txt)).getText().toString());
-            View cards = Account.view(preferences, R.id.creditCardPagerContainer);
-            View addresses = Account.view(preferences, R.id.addressFragContainer);
-            StubBackend.awaitUntil(() -> cards.getVisibility() == View.VISIBLE && addresses.getVisibility() == View.VISIBLE);
+            StubBackend.awaitUntil(() -> shown(preferences, R.id.creditCardPagerContainer) && shown(preferences, R.id.addressFragContainer));
         }
     }
 }

@@ -25,8 +25,7 @@ public class MLCardNewFragTest {
             MLCardNewFrag request = Account.open(main, MLCardNewFrag.newInstance());
             Spinner addresses = Account.view(request, R.id.addressesSpinner);
             StubBackend.awaitUntil(() -> addresses.getCount() > 0);
-            addresses.setSelection(0);
-            AppRun.idle();
+            addresses.getOnItemSelectedListener().onItemSelected(addresses, null, 0, 0);
             Account.click(request, R.id.requestCard);
             StubBackend.awaitUntil(() -> !request.isResumed());
             assertEquals(2, Fobs.saved().size());

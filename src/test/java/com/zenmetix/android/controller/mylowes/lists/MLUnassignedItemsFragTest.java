@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.mylowes.lists;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
@@ -24,6 +25,8 @@ public class MLUnassignedItemsFragTest {
             MainActivity main = Account.start(app, true);
             ListView spaces = Home.spaces(main);
             View header = spaces.getAdapter().getView(0, null, spaces);
+            TextView row = header.findViewById(R.id.unassigned_items_row);
+            StubBackend.awaitUntil(() -> row.getText().toString().endsWith("(2)"));
             header.findViewById(R.id.unassigned_item_vertical_layout).performClick();
             MLUnassignedItemsFrag unassigned = AppRun.awaitTop(main, MLUnassignedItemsFrag.class);
             ListView items = Account.view(unassigned, R.id.list);
