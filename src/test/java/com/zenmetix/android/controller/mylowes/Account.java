@@ -7,12 +7,9 @@ import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
-import com.zenmetix.android.sdk.StubBackend.Recorder;
-import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
-import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
 import com.zenmetix.android.sdk.network.manager.AccountManager;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test support for the account screens: the app at its main screen, signed in as the stand-in
@@ -29,11 +26,9 @@ public final class Account {
     public static MainActivity start(AppRun app, boolean signedIn) {
         app.chooseStore("28117");
         MainActivity main = app.startMain().get();
-        AccountManager.getInstance().signOut();
         if (signedIn) {
-            Recorder<MLAuthenticateEvent> answer = new Recorder<>(MLAuthenticateEvent.class);
-            AccountManager.getInstance().authenticate(new EventId(), EMAIL, PASSWORD);
-            assertFalse(answer.await().isError());
+            app.signIn(EMAIL, PASSWORD);
+            assertTrue(AccountManager.getInstance().isAuthenticated());
         }
         return main;
     }
