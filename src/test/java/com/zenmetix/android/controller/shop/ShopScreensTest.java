@@ -60,10 +60,10 @@ public class ShopScreensTest {
             toolsList.onItemClick(0, toolsList.getData().get(0));
             assertEquals(3, allProducts(main).getItemCount());
 
-            main.getCurrentBackStack().top().onSearchStringSelected("kobalt", null);
-            ShopProductListAllProductsFrag kobalt = allProducts(main);
-            StubBackend.awaitUntil(() -> kobalt.getTotalResults() == 3);
-            assertEquals("Kobalt", kobalt.getData().get(0).getProductInformation().getProductBrandName());
+            main.getCurrentBackStack().top().onSearchStringSelected("hammer", null);
+            ShopProductListAllProductsFrag hammers = allProducts(main);
+            StubBackend.awaitUntil(() -> hammers.getTotalResults() == 2);
+            assertEquals("20-Volt Hammer Drill", hammers.getData().get(0).getProductInformation().getProductDescription());
         }
     }
 
