@@ -26,7 +26,7 @@ public class ShopAnalytics extends AnalyticsManager {
 
     /** What a store search was made with. */
     public enum StoreSearchType {
-        ZIPCODE, STOREID, OTHER
+        ZIPCODE, STOREID, OTHER, LAT_LONG
     }
 
     public void trackProductSearch(Page page, BaseFragment fragment) {

@@ -29,7 +29,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.analytics.AnalyticsManager;
 import com.zenmetix.android.analytics.ShopAnalytics;
 import com.zenmetix.android.common_ui_elements.StyledInputLayout;
-import com.zenmetix.android.common_ui_elements.StyledTextView;
+import com.zenmetix.android.view.StyledTextView;
 import com.zenmetix.android.common_ui_elements.WebviewDialogFragment;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.core.bazaarvoice.BVConfig;
@@ -294,7 +294,7 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
 
             AccountManager accountManager = AccountManager.getInstance();
             // If we don't already have email address, and if the user is logged in, then use their account email address
-            if (StringUtils.a(reviewsAndQAEmail) && accountManager.isAuthenticated()) {
+            if (StringUtils.isEmpty(reviewsAndQAEmail) && accountManager.isAuthenticated()) {
                 // Falls back to the account email only when no stored email exists and the user is
                 // signed in.
                 reviewsAndQAEmail = accountManager.getCurrentUser().getEmailAddress();
@@ -373,7 +373,7 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
     private void onEmailFocusChange(final boolean hasFocus) {
         Editable editable = emailAddressEditText.getText();
         // Validate email on change of focus from the field
-        if(!hasFocus && StringUtils.c(editable) && !UserInputHelper.verifyUsersEmailAddress(editable)) {
+        if(!hasFocus && StringUtils.isNotEmpty(editable) && !UserInputHelper.verifyUsersEmailAddress(editable)) {
             emailLayout.setError(getString(R.string.invalid_email_format));
         }
     }
@@ -404,7 +404,7 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
         // Submission needs a ready BV configuration. Otherwise it returns before any state
         // changes, so the form stays editable.
         if (!BVConfig.isInitialized()) {
-            Timber.c("Unable to proceed with submission.", BVConfig.getLastError());
+            Timber.e("Unable to proceed with submission.", BVConfig.getLastError());
             return;
         }
 
@@ -476,7 +476,7 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
                 // Cleared only on failure, so the user can fix the input and submit again.
                 submitInProgress = false;
                 // If the error is due to invalid email address, show the appropriate field error
-                if(StringUtils.c(errorMessage) && errorMessage.contains(BAZAAR_VOICE_ERROR_INVALID_EMAIL_SEARCH_STR)) {
+                if(StringUtils.isNotEmpty(errorMessage) && errorMessage.contains(BAZAAR_VOICE_ERROR_INVALID_EMAIL_SEARCH_STR)) {
                     emailLayout.setError(getString(R.string.invalid_email_format));
                 }
                 else {

@@ -29,6 +29,8 @@ public class SharedPreferencesManager {
     private static final String KEY_STORE = "currentStore";
     private static final String KEY_USER_ACCOUNT = "userAccount";
     private static final String KEY_LOGGED_IN = "loggedIn";
+    private static final String KEY_REVIEWS_AND_QA_EMAIL = "reviewsAndQAEmail";
+    private static final String KEY_REVIEWS_AND_QA_NICKNAME = "reviewsAndQANickname";
 
     private static SharedPreferencesManager instance;
     private static Context instanceContext;
@@ -114,5 +116,23 @@ public class SharedPreferencesManager {
 
     public int getQuickListNewItemsCount() {
         return preferences.getInt("quickListNewItemsCount", 0);
+    }
+
+    /** The email last given with a review or question (kept obfuscated, as the account is). */
+    public String getReviewsAndQaEmail() {
+        return getObfuscated(KEY_REVIEWS_AND_QA_EMAIL, String.class);
+    }
+
+    public void setReviewsAndQAEmail(String email) {
+        putObfuscated(KEY_REVIEWS_AND_QA_EMAIL, email);
+    }
+
+    /** The nickname last given with a review or question. */
+    public String getReviewsAndQaNickname() {
+        return getObfuscated(KEY_REVIEWS_AND_QA_NICKNAME, String.class);
+    }
+
+    public void setReviewsAndQANickname(String nickname) {
+        putObfuscated(KEY_REVIEWS_AND_QA_NICKNAME, nickname);
     }
 }

@@ -64,6 +64,11 @@ public class UserAccount extends AuthTokens {
 	public String getUserId() {
 		return userId;
 	}
+
+	/** The account's email address: its user id, the email it signs in with. */
+	public String getEmailAddress() {
+		return userId;
+	}
 	
 	public void setUserId(String userId) {
 		this.userId = userId;
