@@ -42,7 +42,7 @@ public class ShopScreensTest {
         return main;
     }
 
-    /** Jobs 1-3: the category tree down to a leaf's product list, and a search from the action bar. */
+    /** Jobs 1-4: the category tree down to a leaf's product list, a search from the action bar and its in-stock tab. */
     @Test
     public void categoriesLeadToTheirProductsAndSearchFindsItsTerm() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -64,6 +64,12 @@ public class ShopScreensTest {
             ShopProductListAllProductsFrag hammers = allProducts(main);
             StubBackend.awaitUntil(() -> hammers.getTotalResults() == 2);
             assertEquals("20-Volt Hammer Drill", hammers.getData().get(0).getProductInformation().getProductDescription());
+
+            // Job 4: the store's in-stock tab lists what Mooresville holds, with its aisle.
+            ShopProductListFrameFrag frame = AppRun.awaitTop(main, ShopProductListFrameFrag.class);
+            StubBackend.awaitUntil(() -> frame.mShopProductListInStockFrag != null
+                    && frame.mShopProductListInStockFrag.getItemCount() == 2);
+            assertEquals("14", frame.mShopProductListInStockFrag.getData().get(1).getLocations().get(0).getAisle());
         }
     }
 
