@@ -37,6 +37,7 @@ import com.zenmetix.android.util.PermissionsManager
 import com.unity3d.player.UnityPlayer
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -338,7 +339,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         binding.overlayFrame.visibility = View.VISIBLE
 
         // Shows an error dialog if the loading screen is still visible after the delay
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(delayTime)
             if (binding.overlayFrame.visibility == View.VISIBLE) {
                 displayErrorStartingARDialog()
