@@ -29,12 +29,9 @@ public class SharedPreferencesManager {
     private static final String KEY_STORE = "currentStore";
     private static final String KEY_USER_ACCOUNT = "userAccount";
     private static final String KEY_LOGGED_IN = "loggedIn";
-<<<<<<< HEAD
     private static final String KEY_SAVE_EMAIL = "saveEmail";
-=======
     private static final String KEY_REVIEWS_AND_QA_EMAIL = "reviewsAndQAEmail";
     private static final String KEY_REVIEWS_AND_QA_NICKNAME = "reviewsAndQANickname";
->>>>>>> ctl-shop
 
     private static SharedPreferencesManager instance;
     private static Context instanceContext;
@@ -122,7 +119,6 @@ public class SharedPreferencesManager {
         return preferences.getInt("quickListNewItemsCount", 0);
     }
 
-<<<<<<< HEAD
     /** Whether the sign-in form keeps the e-mail address (the "remember me" box). */
     public boolean shouldSaveEmail() {
         return preferences.getBoolean(KEY_SAVE_EMAIL, false);
@@ -130,7 +126,8 @@ public class SharedPreferencesManager {
 
     public void setSaveEmail(boolean saveEmail) {
         editor.putBoolean(KEY_SAVE_EMAIL, saveEmail).apply();
-=======
+    }
+
     /** The email last given with a review or question (kept obfuscated, as the account is). */
     public String getReviewsAndQaEmail() {
         return getObfuscated(KEY_REVIEWS_AND_QA_EMAIL, String.class);
@@ -147,6 +144,5 @@ public class SharedPreferencesManager {
 
     public void setReviewsAndQANickname(String nickname) {
         putObfuscated(KEY_REVIEWS_AND_QA_NICKNAME, nickname);
->>>>>>> ctl-shop
     }
 }
