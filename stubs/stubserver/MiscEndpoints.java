@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backends of the gift card, help, ideas (Houzz), videos and cart-tab screens:
  * the gift card list, balance check (card number and PIN), gift cards added to a cart and the
- * cart's mobile web page, the customer care form, the help pages, the Houzz spaces query, lookup
- * and save, and the video search, over the data in stubs/data/misc/. "{server}" in the data
+ * cart's mobile web page, the customer care form, the Houzz spaces query, lookup and save, and
+ * the video search, over the data in stubs/data/misc/. "{server}" in the data
  * stands for this server's address.
  */
 package stubserver;
@@ -37,8 +37,6 @@ public final class MiscEndpoints implements StubServer.Area {
     /** The Houzz spaces each user saved, by user id. */
     static final Map<String, Set<String>> SAVED_SPACES = new ConcurrentHashMap<>();
 
-    private static final String[] HELP_PAGES = {"returnsAndRefundsInfo", "termsOfUse", "privacyAndSecurityInfo", "eula"};
-
     private String server;
 
     @Override
@@ -49,9 +47,6 @@ public final class MiscEndpoints implements StubServer.Area {
         server.handle("/legacy/shoppingCartAddGiftCard", this::addGiftCard);
         server.handle("/legacy/mobileWebCart", this::cartPage);
         server.handle("/legacy/customerCareFormUrl", this::contactUs);
-        for (String page : HELP_PAGES) {
-            server.handle("/legacy/" + page, exchange -> helpPage(exchange, page));
-        }
         server.handle("/legacy/HouzzSpaces", this::houzzQuery);
         server.handle("/legacy/HouzzSpace", this::houzzLookup);
         server.handle("/legacy/HouzzItem", this::houzzSave);
@@ -251,12 +246,6 @@ public final class MiscEndpoints implements StubServer.Area {
         }
         CONTACT_MESSAGES.add(form);
         StubServer.respond(exchange, 200, "");
-    }
-
-    private void helpPage(HttpExchange exchange, String key) throws IOException {
-        JsonObject page = json("help.json").getAsJsonObject().getAsJsonObject(key);
-        html(exchange, 200, "<html><body><h1>" + escape(page.get("title").getAsString()) + "</h1><p>"
-                + escape(page.get("body").getAsString()) + "</p></body></html>");
     }
 
     /**
