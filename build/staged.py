@@ -2,7 +2,8 @@
 """staged.py APP_SRC OUT: the staged compile's source tree. APP_SRC is the pom's app.src (comma-separated);
 each entry under src/main/java is hard-linked into OUT (kotlinc walks no folder symlinks) at the same relative path, so that every Java file's folder
 matches its package (kotlinc finds the Java classes Kotlin code uses by folder). Other entries (stubs) are
-source roots of their own in the pom."""
+source roots of their own in the pom. An entry "!path" (a folder or file under a linked folder) is left out
+of OUT: the files of a linked folder that do not compile yet."""
 import os, shutil, sys
 entries, out = sys.argv[1].split(','), sys.argv[2]
 shutil.rmtree(out, ignore_errors=True)
@@ -19,4 +20,13 @@ for entry in sorted((e.strip() for e in entries if e.strip().startswith('src/mai
     else:
         os.link(entry, dst)
     linked.append(rel)
-print(f'staged.py: {len(linked)} source folders and files linked into {out}')
+left_out = [e.strip()[1:] for e in entries if e.strip().startswith('!')]
+for entry in left_out:
+    dst = os.path.join(out, os.path.relpath(entry, 'src/main/java'))
+    if os.path.isdir(dst):
+        shutil.rmtree(dst)
+    elif os.path.exists(dst):
+        os.remove(dst)
+    else:
+        sys.exit(f'staged.py: {entry} is not in a linked folder')
+print(f'staged.py: {len(left_out)} left out; {len(linked)} source folders and files linked into {out}')

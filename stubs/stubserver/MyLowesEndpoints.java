@@ -652,7 +652,11 @@ public final class MyLowesEndpoints implements StubServer.Area {
             return;
         }
         JsonArray folders = account.getAsJsonArray("folders");
-        JsonObject folder = find(folders, "id", param(params, "folderId"));
+        // the list screens ask by the folder's bin entity id (the id its items name), other callers by its id
+        JsonObject folder = find(folders, "binEntityId", param(params, "folderId"));
+        if (folder == null) {
+            folder = find(folders, "id", param(params, "folderId"));
+        }
         JsonArray selected = new JsonArray();
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject().deepCopy();

@@ -2,7 +2,8 @@
  * Stand-in for what the app shell shows from the web: the pictures of the home banners
  * (/shell/images/<name>.png, a placeholder: one solid rectangle whose colour follows the name) and
  * the content pages the service locator lists (terms, privacy, returns, licence, pickup), built as
- * HTML from stubs/data/shell/pages.json.
+ * HTML from stubs/data/shell/pages.json; and the wayfinding service's record of the search suggestions
+ * chosen in the action bar (counted per term and suggestion).
  */
 package stubserver;
 
@@ -24,9 +25,17 @@ import javax.imageio.ImageIO;
 
 public final class ShellEndpoints implements StubServer.Area {
 
+    /** How often each suggestion was chosen, by "term|suggestion". */
+    final Map<String, Integer> suggestionsChosen = new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
     public void register(StubServer server) {
         server.handle("/shell/images/", this::image);
+        server.handle("/legacy/wayfindingAutoCompleteItemSelected", exchange -> {
+            Map<String, String> query = StubServer.query(exchange);
+            suggestionsChosen.merge(query.getOrDefault("searchTerm", "") + "|" + query.getOrDefault("selected", ""), 1, Integer::sum);
+            StubServer.respond(exchange, 200, "{}");
+        });
         for (Map.Entry<String, JsonElement> page : JsonParser.parseString(StubServer.data("shell/pages.json")).getAsJsonObject().entrySet()) {
             server.handle("/legacy/" + page.getKey(), exchange -> page(exchange, page.getValue().getAsJsonArray()));
         }

@@ -54,10 +54,19 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         StubServer server = new StubServer(http);
         for (Area area : AREAS) {
-            area.register(server);
+            fresh(area).register(server);
         }
         http.start();
         return server;
+    }
+
+    /** A new instance of the area, so that each server starts from the data files (carts, lists, questions) alone. */
+    private static Area fresh(Area area) {
+        try {
+            return area.getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

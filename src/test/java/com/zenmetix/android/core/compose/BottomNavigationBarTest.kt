@@ -23,9 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+// the bar built alone: the plain Application, not the app's, which registers the bar's callbacks of its own
+@Config(application = Application::class)
 class BottomNavigationBarTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val server = StubServer.start(0)

@@ -11,6 +11,7 @@ import com.zenmetix.android.sdk.eventbus.events.products.ProductNValueLookupEven
 import com.zenmetix.android.sdk.eventbus.events.products.ProductQAFetchEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductRecordIDLookupEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.ProductSearchLookupEvent;
+import com.zenmetix.android.sdk.eventbus.events.products.WayfindingAutoCompleteItemSelectedEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.WayfindingKeywordMatchingProductSelectedEvent;
 import com.zenmetix.android.sdk.eventbus.events.products.WayfindingProductLookupEvent;
 import com.zenmetix.android.sdk.model.ProductReviewResult;
@@ -130,6 +131,17 @@ public final class ProductsManager {
         appendStore(builder);
         NetworkManager.enqueue(new SimpleServiceOperation<>(builder.build(), HttpMethod.POST, ProductListResult.class,
                 new WayfindingKeywordMatchingProductSelectedEvent(eventId), new java.util.HashMap<String, String>()));
+    }
+
+    /** Tells the wayfinding service which suggestion of the typed term was chosen, and at which (one-based) position. */
+    public static void reportWayfindingAutoCompleteItemSelected(EventId eventId, String searchTerm, String selected, int position) {
+        Uri.Builder builder = ServiceLocator.getInstance().getUri("wayfindingAutoCompleteItemSelected", "v1_0", HttpMethod.POST).buildUpon()
+                .appendQueryParameter("searchTerm", searchTerm)
+                .appendQueryParameter("selected", selected)
+                .appendQueryParameter("position", String.valueOf(position));
+        appendStore(builder);
+        NetworkManager.enqueue(new SimpleServiceOperation<>(builder.build(), HttpMethod.POST, ProductListResult.class,
+                new WayfindingAutoCompleteItemSelectedEvent(eventId), new java.util.HashMap<String, String>()));
     }
 
     /** A page (1-based) of a product's questions with their answers, in the given sort and order. */

@@ -18,7 +18,7 @@ public class OrderItem extends GsonParcelable {
     private BigDecimal itemPrice = BigDecimal.ZERO;
     private BigDecimal totalPrice = BigDecimal.ZERO;
     private String picture;
-    private String recordId;
+    private String recordId = "";
 
     public String getProductName() {
         return productName;
