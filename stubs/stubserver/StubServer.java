@@ -38,6 +38,10 @@ public final class StubServer {
         new ShellEndpoints(),
         new SelectEndpoints(),
         new SearchEndpoints(),
+        new StoresEndpoints(),
+        new MyLowesEndpoints(),
+        new ShopEndpoints(),
+        new MiscEndpoints(),
     };
 
     private final HttpServer http;
@@ -52,10 +56,19 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         StubServer server = new StubServer(http);
         for (Area area : AREAS) {
-            area.register(server);
+            fresh(area).register(server);
         }
         http.start();
         return server;
+    }
+
+    /** A new instance of the area, so that each server starts from the data files (carts, lists, questions) alone. */
+    private static Area fresh(Area area) {
+        try {
+            return area.getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

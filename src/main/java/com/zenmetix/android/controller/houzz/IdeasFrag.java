@@ -298,7 +298,7 @@ public class IdeasFrag extends BaseListFragment<HouzzSpace> implements ProjectNa
     }
 
     @Override
-    protected void initializeItemView(final HouzzSpace value, View view) {
+    public void initializeItemView(final HouzzSpace value, View view) {
         // A holder is reused when the view already carries one as its tag. Otherwise views are
         // looked up again through ButterKnife.
         Holder holder = (Holder)view.getTag();

@@ -502,6 +502,7 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
         // File.length() returns 0 for a missing file, so a path that does not exist passes this
         // check.
         if (image.length() > MAXPHOTOSIZE) {
+            uploadFilePath = null;
             new DialogOk(getActivity(), R.string.oops_title, R.string.photo_max_size, null).show();
         } else {
             FileUploadService.start(getActivity(), uploadFilePath, mCurrentSpace);
@@ -515,7 +516,7 @@ public class MLSpaceDetailFrag extends BaseFragment implements View.OnClickListe
         // reloaded, whether it failed or not.
         if (event.fileName.equals(uploadFilePath)) {
             if (event.isError()) {
-                showInfoMessage(R.string.upload_failure, event.progress, BaseActivity.InfoLevel.Error);
+                showInfoMessage(R.string.upload_failure, R.string.cannot_upload_photo, BaseActivity.InfoLevel.Error);
             } else {
                 showInfoMessage(R.string.upload_completed, R.string.upload_photo_success, BaseActivity.InfoLevel.Success);
             }

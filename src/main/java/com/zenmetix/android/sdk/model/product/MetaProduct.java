@@ -22,9 +22,18 @@ public class MetaProduct extends GsonParcelable implements com.zenmetix.android.
         this.searchTerm = searchTerm;
     }
 
+    /** The name shown for the group: its description, else its search term. */
+    public String getTitle() {
+        return getFullDescription();
+    }
+
     @Override
     public String getTimestamp() {
         return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Override
