@@ -43,7 +43,7 @@ public final class AppModule_ProvideGeofenceManagerFactory implements Provider {
       Context context) {
     GeofenceManager geofenceManager = AppModule.provideGeofenceManager(storeInfoRepository, localRemoteConfig, locationManager, context);
     // Null from the module method fails here, before the manager reaches any consumer.
-    Preconditions.d(geofenceManager);
+    Preconditions.checkNotNullFromProvides(geofenceManager);
     return geofenceManager;
   }
 

@@ -14,7 +14,7 @@ public final class AppModule_ProvidePermissionsManagerFactory implements Provide
   public final Object get() {
     PermissionsManager manager = AppModule.providePermissionsManager();
     // A null manager fails here rather than at the injection site.
-    Preconditions.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

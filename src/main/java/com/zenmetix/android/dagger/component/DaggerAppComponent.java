@@ -6,11 +6,15 @@ import androidx.lifecycle.ViewModel;
 
 import com.zenmetix.android.FirebaseMessagingTokenSyncRepository;
 import com.zenmetix.android.NotificationMessagePushService;
-import com.zenmetix.android.RetrofitBaseUrlModule;
+import com.zenmetix.android.NotificationMessagePushService_MembersInjector;
+import com.zenmetix.android.RetrofitBaseUrlModule_ProvideLowesEnvBaseUrlFactory;
 import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl;
 import com.zenmetix.android.core.bottomnavigation.AccountBadgeProvider;
 import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks;
 import com.zenmetix.android.core.compose.BottomNavigationBarImpl;
+import com.zenmetix.android.core.debug.LocalRemoteConfigImpl;
+import com.zenmetix.android.core.location.LowesLocationManager;
+import com.zenmetix.android.core.store.StoreInfoRepository;
 import com.zenmetix.android.core.helper.CartQuantityHelper;
 import com.zenmetix.android.core.utils.ResourceProvider;
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
@@ -28,8 +32,12 @@ import com.zenmetix.android.core.session.domain.repository.IdentityRepository;
 import com.zenmetix.android.core.session.remote.api.SessionService;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper_Factory;
+import com.zenmetix.android.dagger.AppModule_ProvideGeofenceManagerFactory;
+import com.zenmetix.android.dagger.AppModule_ProvidePermissionsManagerFactory;
 import com.zenmetix.android.telemetry.di.module.NetworkModule;
 import com.zenmetix.android.telemetry.di.module.NetworkModule_ProvideCertificateTransparencyInterceptorFactory;
+import com.zenmetix.android.util.GeofenceManager;
+import com.zenmetix.android.util.PermissionsManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -72,6 +80,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
 
+  private Provider<GeofenceManager> geofenceManagerProvider;
+
+  private Provider<PermissionsManager> permissionsManagerProvider;
+
+  private Provider<FirebaseMessagingTokenSyncRepository> firebaseMessagingTokenSyncRepositoryProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -87,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
         new NetworkModule_ProvideCertificateTransparencyInterceptorFactory(networkModule);
     this.okHttpClientProvider = DoubleCheck.provider(
         (Provider<OkHttpClient>) () -> networkModule.provideOkHttpClient(certificateTransparencyInterceptorProvider.get()));
-    this.lowesEnvBaseUrlProvider = RetrofitBaseUrlModule::provideLowesEnvBaseUrl;
+    this.lowesEnvBaseUrlProvider = RetrofitBaseUrlModule_ProvideLowesEnvBaseUrlFactory.create();
     this.sessionServiceProvider = DoubleCheck.provider(
         (Provider<SessionService>) new CoreSessionModule_ProvidesAccountServicesFactory(okHttpClientProvider, lowesEnvBaseUrlProvider));
     this.passkeyLoginServiceProvider = DoubleCheck.provider(
@@ -113,6 +127,15 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<BottomNavActivityLifecycleCallbacks>) () -> new BottomNavActivityLifecycleCallbacks(
             bottomNavigationBarImplProvider.get(), cartQuantityHelperProvider.get(),
             walletDataProviderImplProvider.get(), accountBadgeProviderProvider.get()));
+    Provider<LocalRemoteConfigImpl> localRemoteConfigImplProvider = DoubleCheck.provider(
+        (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
+    this.geofenceManagerProvider = DoubleCheck.provider((Provider<GeofenceManager>) new AppModule_ProvideGeofenceManagerFactory(
+        DoubleCheck.provider((Provider<StoreInfoRepository>) StoreInfoRepository::new), localRemoteConfigImplProvider,
+        DoubleCheck.provider((Provider<LowesLocationManager>) LowesLocationManager::new), () -> context));
+    this.permissionsManagerProvider = DoubleCheck.provider(
+        (Provider<PermissionsManager>) AppModule_ProvidePermissionsManagerFactory.InstanceHolder.INSTANCE);
+    this.firebaseMessagingTokenSyncRepositoryProvider = () ->
+        new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
   }
 
   /** The view models the ViewModelFactory builds, by class. */
@@ -166,16 +189,12 @@ public final class DaggerAppComponent implements AppComponent {
     return viewModelFactoryProvider.get();
   }
 
-  /**
-   * The push service's injector. It sets the field the way the tree's generated
-   * NotificationMessagePushService_MembersInjector does; that class stands in the package root,
-   * which the staged compile does not reach yet.
-   */
+  /** The push service's injector, through the tree's generated NotificationMessagePushService_MembersInjector. */
   private final class NotificationMessagePushServiceInjectorFactory implements AndroidInjector.Factory<Object> {
     @Override
     public AndroidInjector<Object> create(Object instance) {
-      return service -> ((NotificationMessagePushService) service).repository =
-          new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
+      return service -> new NotificationMessagePushService_MembersInjector(firebaseMessagingTokenSyncRepositoryProvider)
+          .injectMembers((NotificationMessagePushService) service);
     }
   }
 
