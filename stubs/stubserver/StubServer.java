@@ -42,6 +42,7 @@ public final class StubServer {
         new MyLowesEndpoints(),
         new ShopEndpoints(),
         new MiscEndpoints(),
+        new ArEndpoints(),
     };
 
     private final HttpServer http;

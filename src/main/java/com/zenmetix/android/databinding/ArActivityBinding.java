@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.zenmetix.android.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,36 +42,36 @@ public final class ArActivityBinding implements ViewBinding {
 
   public static ArActivityBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent, so the root takes no layout params from a container.
-    View rootView = inflater.inflate(2131558471, null, false);
+    View rootView = inflater.inflate(R.layout.ar_activity, null, false);
     // Leaving the block early keeps the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131362480;
-      FrameLayout frameContainer = ViewBindings.a(id, rootView);
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362508;
-      FrameLayout overlayFrame = ViewBindings.a(id, rootView);
+      id = R.id.overlay_frame;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131362509;
-      RelativeLayout relativeContainer = ViewBindings.a(id, rootView);
+      id = R.id.relative_container;
+      RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = 2131363962;
-      ImageButton remoteClose = ViewBindings.a(id, rootView);
+      id = R.id.remote_close;
+      ImageButton remoteClose = ViewBindings.findChildViewById(rootView, id);
       if (remoteClose == null) {
         break missingId;
       }
 
-      id = 2131364945;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.zenmetix.android.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,27 +35,27 @@ public final class ArOnboardingFragBinding implements ViewBinding {
 
   public static ArOnboardingFragBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // Inflated against the parent for its layout params but not attached; the caller attaches it.
-    View rootView = inflater.inflate(2131558472, parent, false);
+    View rootView = inflater.inflate(R.layout.ar_onboarding_frag, parent, false);
     // Leaving the block early keeps the id of the first view that is missing.
     int id;
     missingId: {
       // The root itself is the container frame, so this needs no lookup and cannot be missing.
       FrameLayout containerFrame = (FrameLayout) rootView;
 
-      id = 2131365566;
-      LinearLayout contentLayout = ViewBindings.a(id, rootView);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131366828;
-      Button actionButton = ViewBindings.a(id, rootView);
+      id = R.id.action_button;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131367167;
-      LinearLayout footerLayout = ViewBindings.a(id, rootView);
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

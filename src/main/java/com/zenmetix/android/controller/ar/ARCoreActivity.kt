@@ -60,7 +60,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         super.onCreate(savedInstanceState)
         binding = ArActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        prefs = SharedPreferencesManager(this)
+        prefs = SharedPreferencesManager.getInstance()
         val intentProduct = intent.getParcelableExtra<Product>(PRODUCT_KEY)
         // The product is required by onResume, the analytics calls and the overlay. Finishing here
         // returns before any of them, and before the Unity player is created.
@@ -167,8 +167,8 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
             loadAsset(product.productArInformation)
             Log.debug(TAG, "calling app start()")
             UnityPlayer.UnitySendMessage("LARController", "AppStart", SharedPreferencesManager.getInstance().arViewShown)
-            // This runs on every resume with permission, so each resume adds another overlay
-            // fragment and restarts the 15 second load timer.
+            // This runs on every resume with permission; the overlay and its load timer are
+            // added on the first one only.
             setUnityPlayerView()
         }
     }
@@ -272,7 +272,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         Log.debug(TAG, "UnityMessage: $_msg")
         // Unity messages are lower-cased with Locale.US before matching, so the companion
         // constants must stay lower case. Messages that match no constant are ignored.
-        when (_msg.toLowerCase(Locale.US)) {
+        when (_msg.lowercase(Locale.US)) {
             APPLOOP_RUNNING -> {
                 Log.debug(TAG, "Apploop Running")
                 isUnityAppLoopRunning = true
@@ -301,6 +301,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         // findFragmentById would return the overlay, and the onboarding fragment would never be
         // popped.
         val currentFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.arFragmentHolder)
+        if (currentFragment is ARCoreOverlayFragment) return
         setLoadScreen()
         navigateToOverlay()
         if (currentFragment is AROnboardingFragment) {

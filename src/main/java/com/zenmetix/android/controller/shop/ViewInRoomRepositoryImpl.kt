@@ -59,7 +59,7 @@ class ViewInRoomRepositoryImpl(
     override fun fetchArInfo(newProductId: String): ProductARInformation? = newProductId?.let {
         when (val arInfoResponse = arAssetManager.getProductArInfo(it)) {
             is Success -> {
-                return arInfoResponse.value
+                return arInfoResponse.data
             }
             else -> {
                 // Do nothing

@@ -11,6 +11,8 @@ import com.zenmetix.android.core.dagger.store.CoreStoreModule
 import com.zenmetix.android.core.passkey.PasskeyLoginService
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase
+import com.zenmetix.android.dagger.view.ar.ViewInRoomModule
+import com.zenmetix.android.feature.select.viewinroom.ViewInRoomRepository
 import com.zenmetix.android.telemetry.di.module.NetworkModule
 import dagger.BindsInstance
 import dagger.Component
@@ -32,7 +34,8 @@ import okhttp3.OkHttpClient
         CoreSessionModule::class,
         PasskeyModule::class,
         CoreStoreModule::class,
-        CoreProductDetailStoreModule::class
+        CoreProductDetailStoreModule::class,
+        ViewInRoomModule::class
     ]
 )
 interface AppComponent {
@@ -50,6 +53,8 @@ interface AppComponent {
     fun signOutIdentityTokensUseCase(): SignOutIdentityTokensUseCase
 
     fun viewModelFactory(): ViewModelFactory
+
+    fun viewInRoomRepository(): ViewInRoomRepository
 
     @Component.Factory
     interface Factory {

@@ -7,11 +7,21 @@ import androidx.lifecycle.ViewModel;
 import com.zenmetix.android.FirebaseMessagingTokenSyncRepository;
 import com.zenmetix.android.NotificationMessagePushService;
 import com.zenmetix.android.RetrofitBaseUrlModule;
+import com.zenmetix.android.analytics.helper.PDPGaugeAnalyticsHelper;
 import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl;
+import com.zenmetix.android.controller.ar.ARCoreActivity;
+import com.zenmetix.android.controller.ar.ARCoreOverlayFragment;
+import com.zenmetix.android.controller.ar.ARCoreOverlayFragment_MembersInjector;
+import com.zenmetix.android.controller.ar.ARCoreOverlayViewModel;
+import com.zenmetix.android.controller.ar.ARCoreOverlayViewModel_Factory;
 import com.zenmetix.android.core.bottomnavigation.AccountBadgeProvider;
 import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks;
 import com.zenmetix.android.core.compose.BottomNavigationBarImpl;
 import com.zenmetix.android.core.helper.CartQuantityHelper;
+import com.zenmetix.android.core.minicart.ecc.data.DCCMiniCartRepositoryImpl;
+import com.zenmetix.android.core.minicart.ecc.domain.repository.DCCMiniCartRepository;
+import com.zenmetix.android.core.schedulers.BaseSchedulerProvider;
+import com.zenmetix.android.core.schedulers.SchedulerProvider;
 import com.zenmetix.android.core.utils.ResourceProvider;
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule;
@@ -28,6 +38,13 @@ import com.zenmetix.android.core.session.domain.repository.IdentityRepository;
 import com.zenmetix.android.core.session.remote.api.SessionService;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper_Factory;
+import com.zenmetix.android.dagger.view.ActivitiesModule_ContributeARCoreActivity;
+import com.zenmetix.android.dagger.view.ar.ARCoreFragmentModule_ContributeARCoreOverlayFragment;
+import com.zenmetix.android.dagger.view.ar.ViewInRoomModule_ProvideViewInRoomRepositoryFactory;
+import com.zenmetix.android.feature.select.viewinroom.ViewInRoomRepository;
+import com.zenmetix.android.sdk.network.manager.ArAssetManagerV2;
+import com.zenmetix.android.sdk.repository.cart.CartRepository;
+import com.zenmetix.android.util.PermissionsManager;
 import com.zenmetix.android.telemetry.di.module.NetworkModule;
 import com.zenmetix.android.telemetry.di.module.NetworkModule_ProvideCertificateTransparencyInterceptorFactory;
 
@@ -72,6 +89,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
 
+  private Provider<ARCoreOverlayViewModel> aRCoreOverlayViewModelProvider;
+
+  private Provider<ViewInRoomRepository> viewInRoomRepositoryProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -113,6 +134,17 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<BottomNavActivityLifecycleCallbacks>) () -> new BottomNavActivityLifecycleCallbacks(
             bottomNavigationBarImplProvider.get(), cartQuantityHelperProvider.get(),
             walletDataProviderImplProvider.get(), accountBadgeProviderProvider.get()));
+    Provider<CartRepository> cartRepositoryProvider = DoubleCheck.provider(
+        (Provider<CartRepository>) () -> new CartRepository(okHttpClientProvider.get()));
+    Provider<DCCMiniCartRepository> dccMiniCartRepositoryProvider = DoubleCheck.provider(
+        (Provider<DCCMiniCartRepository>) () -> new DCCMiniCartRepositoryImpl(okHttpClientProvider.get()));
+    Provider<BaseSchedulerProvider> schedulerProvider = DoubleCheck.provider((Provider<BaseSchedulerProvider>) SchedulerProvider::new);
+    this.aRCoreOverlayViewModelProvider = ARCoreOverlayViewModel_Factory.create(cartRepositoryProvider,
+        dccMiniCartRepositoryProvider, schedulerProvider, PDPGaugeAnalyticsHelper::new);
+    Provider<ArAssetManagerV2> arAssetManagerV2Provider = DoubleCheck.provider(
+        (Provider<ArAssetManagerV2>) () -> new ArAssetManagerV2(okHttpClientProvider.get()));
+    this.viewInRoomRepositoryProvider = new ViewInRoomModule_ProvideViewInRoomRepositoryFactory(
+        arAssetManagerV2Provider, (Provider<PermissionsManager>) PermissionsManager::getInstance);
   }
 
   /** The view models the ViewModelFactory builds, by class. */
@@ -120,6 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
     map.put(ProfileViewModel.class, () -> new ProfileViewModel(accountSyncServiceProvider.get(),
         identityRepositoryImplProvider.get(), audienceRepositoryProvider.get()));
+    map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     return map;
   }
 
@@ -127,6 +160,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     map.put(NotificationMessagePushService.class, () -> new NotificationMessagePushServiceInjectorFactory());
+    map.put(ARCoreActivity.class, () -> new ARCoreActivitySubcomponentFactory());
+    map.put(ARCoreOverlayFragment.class, () -> new ARCoreOverlayFragmentSubcomponentFactory());
     return map;
   }
 
@@ -166,6 +201,11 @@ public final class DaggerAppComponent implements AppComponent {
     return viewModelFactoryProvider.get();
   }
 
+  @Override
+  public ViewInRoomRepository viewInRoomRepository() {
+    return viewInRoomRepositoryProvider.get();
+  }
+
   /**
    * The push service's injector. It sets the field the way the tree's generated
    * NotificationMessagePushService_MembersInjector does; that class stands in the package root,
@@ -176,6 +216,23 @@ public final class DaggerAppComponent implements AppComponent {
     public AndroidInjector<Object> create(Object instance) {
       return service -> ((NotificationMessagePushService) service).repository =
           new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
+    }
+  }
+
+  /** The AR activity's injector: ARCoreActivity and RootActivity declare no injected fields in this build. */
+  private static final class ARCoreActivitySubcomponentFactory implements ActivitiesModule_ContributeARCoreActivity.ARCoreActivitySubcomponent.Factory {
+    @Override
+    public AndroidInjector create(Object activity) {
+      return instance -> { };
+    }
+  }
+
+  /** The AR overlay's injector: its view model factory, as ARCoreOverlayFragment_MembersInjector sets it. */
+  private final class ARCoreOverlayFragmentSubcomponentFactory implements ARCoreFragmentModule_ContributeARCoreOverlayFragment.ARCoreOverlayFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<Object> create(Object fragment) {
+      return instance -> ARCoreOverlayFragment_MembersInjector.create(viewModelFactoryProvider::get)
+          .injectMembers((ARCoreOverlayFragment) instance);
     }
   }
 

@@ -32,6 +32,8 @@ public class SharedPreferencesManager {
     private static final String KEY_SAVE_EMAIL = "saveEmail";
     private static final String KEY_REVIEWS_AND_QA_EMAIL = "reviewsAndQAEmail";
     private static final String KEY_REVIEWS_AND_QA_NICKNAME = "reviewsAndQANickname";
+    private static final String KEY_CAMERA_NEVER_ASK = "cameraPermissionNeverShowAgain";
+    private static final String KEY_AR_VIEW_SHOWN = "arViewShown";
 
     private static SharedPreferencesManager instance;
     private static Context instanceContext;
@@ -144,5 +146,23 @@ public class SharedPreferencesManager {
 
     public void setReviewsAndQANickname(String nickname) {
         putObfuscated(KEY_REVIEWS_AND_QA_NICKNAME, nickname);
+    }
+
+    /** The user denied the camera with "don't ask again". */
+    public boolean getCameraPermissionNeverShowAgain() {
+        return preferences.getBoolean(KEY_CAMERA_NEVER_ASK, false);
+    }
+
+    public void setCameraPermissionNeverShowAgain(boolean neverShowAgain) {
+        editor.putBoolean(KEY_CAMERA_NEVER_ASK, neverShowAgain).apply();
+    }
+
+    /** "true" once the AR view's tutorial was shown, else "false" (the AR scene takes it as text). */
+    public String getArViewShown() {
+        return String.valueOf(preferences.getBoolean(KEY_AR_VIEW_SHOWN, false));
+    }
+
+    public void setArViewShown() {
+        editor.putBoolean(KEY_AR_VIEW_SHOWN, true).apply();
     }
 }

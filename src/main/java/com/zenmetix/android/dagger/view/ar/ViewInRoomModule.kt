@@ -25,7 +25,7 @@ abstract class ViewInRoomModule {
          */
         @Provides
         @JvmStatic
-        fun createViewInRoomRepository(
+        fun provideViewInRoomRepository(
             arAssetManager: ArAssetManagerV2,
             permissionsManager: PermissionsManager
         ): ViewInRoomRepository {

@@ -27,9 +27,9 @@ public final class ViewInRoomModule_ProvideViewInRoomRepositoryFactory implement
   public final Object get() {
     ViewInRoomRepository repository = ViewInRoomModule.provideViewInRoomRepository(
         (ArAssetManagerV2) arAssetManagerProvider.get(), (PermissionsManager) permissionsManagerProvider.get());
-    // Preconditions.d is applied to the module's result before it is returned, so a null
+    // Preconditions.checkNotNullFromProvides is applied to the module's result before it is returned, so a null
     // repository never reaches an injection site.
-    Preconditions.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -20,6 +20,10 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
     private java.util.List<ItemAvailabilityPillInfo> itemAvailabilityPillInformation = new java.util.ArrayList<>();
     /** The current store has none of it on hand. */
     private boolean outOfStock;
+    /** 0 when the product can't be bought in the app. */
+    private int buyable = 1;
+    /** The 3D model shown in the AR view (null when the product has none). */
+    private ProductARInformation productArInformation;
 
     /** The ways a product reaches the customer, with the type code (DlvMtdTyp) of their availability pills. */
     public enum DeliveryMethod {
@@ -103,6 +107,30 @@ public class Product extends GsonParcelable implements com.zenmetix.android.sdk.
 
     public boolean isOutOfStock() {
         return outOfStock;
+    }
+
+    public void setOutOfStock(boolean outOfStock) {
+        this.outOfStock = outOfStock;
+    }
+
+    public int getBuyable() {
+        return buyable;
+    }
+
+    public Integer getMinimumQty() {
+        return productInformation.getMinimumQty();
+    }
+
+    public Integer getMultipleQty() {
+        return productInformation.getMultipleQty();
+    }
+
+    public ProductARInformation getProductArInformation() {
+        return productArInformation;
+    }
+
+    public void setProductArInformation(ProductARInformation productArInformation) {
+        this.productArInformation = productArInformation;
     }
 
     public static final Parcelable.Creator<Product> CREATOR = GsonParcelable.creator(Product.class);

@@ -1,0 +1,20 @@
+package com.zenmetix.android.core.bottomnavigation
+
+import android.app.Activity
+import android.content.Intent
+import com.zenmetix.android.core.intents.loadIntent
+
+/** Opens a bottom-navigation screen (the cart, the wallet ...) from any screen. */
+fun Activity.startBottomNavActivity(intent: Intent) {
+    startTabActivity(intent)
+}
+
+/**
+ * After back on a screen: when it was the last screen of the app's task and is not the home tab,
+ * the home tab opens instead of the app closing.
+ */
+fun handleBackPressed(activity: Activity) {
+    if (activity.isTaskRoot && BottomNavigationItem.forActivity(activity.componentName.className) != BottomNavigationItem.HOME) {
+        launchActivity(activity, loadIntent(BottomNavigationItem.HOME.activityClassName))
+    }
+}
