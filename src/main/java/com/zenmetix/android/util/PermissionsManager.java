@@ -4,50 +4,44 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.SparseArray;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.reactivex.Completable;
 import io.reactivex.subjects.CompletableSubject;
 
 /**
- * The runtime permissions the app asks for: whether one is granted, its state after the user's
- * answers, and a request whose answer completes (granted) or fails (denied) a Completable. The
- * activity hands the system's answer back through createPermission.
+ * Runtime permissions as completables: a request completes when the user grants the permission
+ * and fails when the user denies it. The activity hands its permission results back through
+ * {@link #createPermission}.
  */
 public class PermissionsManager {
 
-    /** A permission with the request code its system request is made under. */
-    public enum Permission {
-        CAMERA(Manifest.permission.CAMERA, 201);
-
-        public final String manifestPermission;
-        public final int requestCode;
-
-        Permission(String manifestPermission, int requestCode) {
-            this.manifestPermission = manifestPermission;
-            this.requestCode = requestCode;
-        }
-    }
-
-    /** getPermissionState: never asked. */
-    public static final int STATE_NOT_REQUESTED = 0;
-    /** getPermissionState: granted. */
+    public static final int STATE_NOT_ASKED = 0;
     public static final int STATE_GRANTED = 1;
-    /** getPermissionState: denied, the system may still ask again. */
     public static final int STATE_DENIED = 2;
-    /** getPermissionState: denied with "don't ask again"; only the system settings can grant it. */
+    /** Denied with "don't ask again": the system dialog no longer shows. */
     public static final int STATE_REJECTED = 3;
 
     private static final String PREFS_NAME = "prefs";
-    private static final String KEY_DENIED = "permissionDenied_";
+    private static final String PREF_ASKED = "permissionAsked_";
     private static PermissionsManager instance;
 
-    private final Map<Integer, CompletableSubject> pendingRequests = new HashMap<>();
+    private final SparseArray<CompletableSubject> pendingRequests = new SparseArray<>();
+
+    public enum Permission {
+        CAMERA(Manifest.permission.CAMERA, 101);
+
+        public final String manifestName;
+        public final int requestCode;
+
+        Permission(String manifestName, int requestCode) {
+            this.manifestName = manifestName;
+            this.requestCode = requestCode;
+        }
+    }
 
     public static synchronized PermissionsManager getInstance() {
         if (instance == null) {
@@ -57,55 +51,47 @@ public class PermissionsManager {
     }
 
     public boolean hasBeenGranted(Permission permission, Context context) {
-        return ContextCompat.checkSelfPermission(context, permission.manifestPermission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission.manifestName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public int getPermissionState(Context context, Permission permission) {
         if (hasBeenGranted(permission, context)) {
             return STATE_GRANTED;
         }
-        if (!context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_DENIED + permission.name(), false)) {
-            return STATE_NOT_REQUESTED;
+        if (!context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(PREF_ASKED + permission.name(), false)) {
+            return STATE_NOT_ASKED;
         }
-        boolean mayAskAgain = context instanceof Activity
-                && ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission.manifestPermission);
-        return mayAskAgain ? STATE_DENIED : STATE_REJECTED;
+        if (context instanceof Activity
+                && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission.manifestName)) {
+            return STATE_REJECTED;
+        }
+        return STATE_DENIED;
     }
 
-    /** Asks the system for the permission; completes when it is granted, fails when denied. */
+    /** Asks the system for the permission; completes at once when it is already granted. */
     public Completable newPermissionRequestCompletable(Permission permission, Activity activity) {
         if (hasBeenGranted(permission, activity)) {
             return Completable.complete();
         }
-        CompletableSubject request = CompletableSubject.create();
-        pendingRequests.put(permission.requestCode, request);
-        ActivityCompat.requestPermissions(activity, new String[]{permission.manifestPermission}, permission.requestCode);
-        return request;
+        CompletableSubject subject = CompletableSubject.create();
+        pendingRequests.put(permission.requestCode, subject);
+        activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(PREF_ASKED + permission.name(), true).apply();
+        ActivityCompat.requestPermissions(activity, new String[] {permission.manifestName}, permission.requestCode);
+        return subject;
     }
 
-    /**
-     * The system's answer to a request made here: settles that request's Completable and returns it,
-     * or returns null when the request code is not one of this manager's requests.
-     */
-    public Completable createPermission(int requestCode, int[] grantResults, Context context) {
-        CompletableSubject request = pendingRequests.remove(requestCode);
-        if (request == null) {
+    /** Ends the pending request of this code with the user's answer; null when none of ours is pending. */
+    public Completable createPermission(int requestCode, int[] grantResults, Activity activity) {
+        CompletableSubject subject = pendingRequests.get(requestCode);
+        if (subject == null) {
             return null;
         }
-        Permission permission = null;
-        for (Permission each : Permission.values()) {
-            if (each.requestCode == requestCode) {
-                permission = each;
-            }
-        }
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean(KEY_DENIED + permission.name(), !granted).apply();
-        if (granted) {
-            request.onComplete();
+        pendingRequests.remove(requestCode);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            subject.onComplete();
         } else {
-            request.onError(new SecurityException(permission.manifestPermission + " denied"));
+            subject.onError(new SecurityException("permission denied in " + activity.getLocalClassName()));
         }
-        return request;
+        return subject;
     }
 }

@@ -1,24 +1,23 @@
 package com.zenmetix.android.core.logger
 
-/**
- * The modern screens' logger: android.util.Log under the caller's tag, with the named forms
- * (debug, error) and the short error form the code uses.
- */
+import timber.log.Timber
+
+/** The modern screens' log: messages under the screen's tag. */
 object Log {
 
     @JvmStatic
     fun debug(tag: String, message: String) {
-        android.util.Log.d(tag, message)
+        Timber.tag(tag).d(message)
     }
 
     @JvmStatic
     fun error(tag: String, message: String) {
-        android.util.Log.e(tag, message)
+        Timber.tag(tag).e(message)
     }
 
     @JvmStatic
     fun error(tag: String, throwable: Throwable, message: String) {
-        android.util.Log.e(tag, message, throwable)
+        Timber.tag(tag).e(throwable, message)
     }
 
     @JvmStatic
