@@ -42,6 +42,7 @@ public final class StubServer {
         new MyLowesEndpoints(),
         new ShopEndpoints(),
         new MiscEndpoints(),
+        new AccountEndpoints(),
     };
 
     private final HttpServer http;

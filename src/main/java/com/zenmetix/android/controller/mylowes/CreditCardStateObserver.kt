@@ -19,7 +19,7 @@ internal class CreditCardStateObserver(private val fragment: AccountFragment) :
         } else if (response is Failure<List<CreditCard?>>) {
             // Only Success and Failure are handled; any other state changes nothing and triggers
             // no model refresh.
-            val throwable: Throwable = response.error
+            val throwable: Throwable = response.throwable
             if (throwable is UnauthorizedException || throwable is UserForbidden) {
                 // Retry loading the cards once the account has been verified
                 fragment.showAccountVerification { fragment.fetchCreditCards() }

@@ -1,6 +1,7 @@
 package com.zenmetix.android.core.remoteconfig
 
 import com.squareup.moshi.Types
+import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
 import okhttp3.OkHttpClient
@@ -15,6 +16,9 @@ class LowesRemoteConfig internal constructor() : BCPInterface {
 
     @Volatile
     private var values: Map<String, Any?> = emptyMap()
+
+    /** This install's own switches and preferences; set when the app graph is built. */
+    lateinit var localConfig: LocalRemoteConfigImpl
 
     val lsIdEnabledMWebFlowList: LSIdEnabledMWebFlowList
         get() = CoreRemoteUtils.moshi.adapter(LSIdEnabledMWebFlowList::class.java)

@@ -2,6 +2,7 @@ package com.zenmetix.android.core.utils
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Locale
 
 /**
@@ -13,4 +14,8 @@ object FormatUtility {
     @JvmStatic
     val dateFormat: DateFormat
         get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+
+    /** The value a deep link carries in its URL-safe Base64 form (e.g. an order number), as plain text. */
+    @JvmStatic
+    fun decrypt(value: String): String = String(Base64.getUrlDecoder().decode(value.trim()), Charsets.UTF_8)
 }

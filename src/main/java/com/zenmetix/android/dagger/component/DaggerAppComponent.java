@@ -20,6 +20,24 @@ import com.zenmetix.android.core.dagger.session.PasskeyModule_ProvidesPasskeyLog
 import com.zenmetix.android.core.passkey.PasskeyLoginService;
 import com.zenmetix.android.core.remote.CoreRemoteUtils;
 import com.zenmetix.android.core.session.ProfileViewModel;
+import com.zenmetix.android.aux.mobile_check_in.pager.CurbsideRepository;
+import com.zenmetix.android.aux_account.data.repository.AddressRepository;
+import com.zenmetix.android.aux_account.remote.api.AddressService;
+import com.zenmetix.android.aux_account.util.ETPushManagerHelper;
+import com.zenmetix.android.aux_wallet.data.remote.repository.PaymentMethodRepository;
+import com.zenmetix.android.core.debug.LocalRemoteConfigImpl;
+import com.zenmetix.android.core.json.MoshiJsonObjectFactory;
+import com.zenmetix.android.core.nudata.NuDetectControllerActivityLifecycleCallbacks;
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig;
+import com.zenmetix.android.core.session.data.repository.ProfileRepositoryImpl;
+import com.zenmetix.android.feature.account.dagger.AccountModule_ProvidesAddressServicesFactory;
+import com.zenmetix.android.sdk.interactors.account.FetchAddressList;
+import com.zenmetix.android.sdk.interactors.account.FetchCreditCards;
+import com.zenmetix.android.sdk.network.manager.AccountManager;
+import com.zenmetix.android.sdk.network.manager.AddressManager;
+import com.zenmetix.android.sdk.network.manager.CreditCardManager;
+import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel;
+import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel_Factory;
 import com.zenmetix.android.core.session.data.repository.AudienceRepository;
 import com.zenmetix.android.core.session.data.repository.IdentityRepositoryImpl;
 import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase;
@@ -70,6 +88,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  private Provider<LocalRemoteConfigImpl> localRemoteConfigImplProvider;
+
+  private Provider<NuDetectControllerActivityLifecycleCallbacks> nuDetectControllerActivityLifecycleCallbacksProvider;
+
+  private Provider<AccountSharedViewModel> accountSharedViewModelProvider;
+
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
 
   private DaggerAppComponent(Context context) {
@@ -113,6 +137,40 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<BottomNavActivityLifecycleCallbacks>) () -> new BottomNavActivityLifecycleCallbacks(
             bottomNavigationBarImplProvider.get(), cartQuantityHelperProvider.get(),
             walletDataProviderImplProvider.get(), accountBadgeProviderProvider.get()));
+    this.localRemoteConfigImplProvider = DoubleCheck.provider(
+        (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
+    LowesRemoteConfig.getInstance().setLocalConfig(localRemoteConfigImplProvider.get());
+    this.nuDetectControllerActivityLifecycleCallbacksProvider = DoubleCheck.provider(
+        (Provider<NuDetectControllerActivityLifecycleCallbacks>) NuDetectControllerActivityLifecycleCallbacks::new);
+    Provider<AddressService> addressServiceProvider = DoubleCheck.provider(
+        (Provider<AddressService>) new AccountModule_ProvidesAddressServicesFactory(okHttpClientProvider));
+    Provider<AddressManager> addressManagerProvider = AddressManager::new;
+    this.accountSharedViewModelProvider = new AccountSharedViewModel_Factory(
+        () -> new FetchCreditCards(CreditCardManager.getInstance()),
+        () -> new FetchAddressList(addressManagerProvider.get()),
+        LowesRemoteConfig::getInstance,
+        CreditCardManager::getInstance,
+        this::signOutIdentityTokensUseCase,
+        () -> new CurbsideRepository(okHttpClientProvider.get()),
+        addressManagerProvider,
+        () -> new AddressRepository(addressServiceProvider.get()),
+        () -> new PaymentMethodRepository(okHttpClientProvider.get()),
+        localRemoteConfigImplProvider,
+        com.zenmetix.android.feature.loyalty.remote.repository.LoyaltyRepository::new,
+        com.zenmetix.android.core.domain.usecase.CaptureDevlyticsUseCase::new,
+        kotlinx.coroutines.Dispatchers::getIO,
+        AccountManager::getInstance,
+        com.zenmetix.android.aux_account.cache.AccountSharedPreferenceRepository::new,
+        com.zenmetix.android.analytics.helper.purchase.PaymentInteractionGaugeAnalyticsHelper::new,
+        com.zenmetix.android.analytics.helper.AccountGaugeAnalyticsHelper::new,
+        MoshiJsonObjectFactory::new,
+        () -> new ETPushManagerHelper(context),
+        com.zenmetix.android.feature.post_purchase.util.ReturnUtil::new,
+        () -> new ProfileRepositoryImpl(accountSyncServiceProvider.get()),
+        com.zenmetix.android.core.nudata.toolkit.NuDataPayloadGenerator::new,
+        (Provider) identityRepositoryImplProvider,
+        nuDetectControllerActivityLifecycleCallbacksProvider,
+        com.zenmetix.android.analytics.helper.customer.AddressAnalyticsHelper::new);
   }
 
   /** The view models the ViewModelFactory builds, by class. */
@@ -120,6 +178,7 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
     map.put(ProfileViewModel.class, () -> new ProfileViewModel(accountSyncServiceProvider.get(),
         identityRepositoryImplProvider.get(), audienceRepositoryProvider.get()));
+    map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     return map;
   }
 

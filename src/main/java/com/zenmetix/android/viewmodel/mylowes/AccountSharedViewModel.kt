@@ -29,8 +29,6 @@ import com.zenmetix.android.core.helper.UserType
 import com.zenmetix.android.core.json.JsonObjectFactory
 import com.zenmetix.android.core.nudata.NuDetectControllerActivityLifecycleCallbacks
 import com.zenmetix.android.core.nudata.toolkit.NuDataPayloadGenerator
-import com.zenmetix.android.core.presentation.Failure
-import com.zenmetix.android.core.presentation.Loading
 import com.zenmetix.android.core.presentation.ResponseState
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.CoreRemoteUtils
@@ -105,11 +103,11 @@ class AccountSharedViewModel @Inject constructor(
         }
 
         /**
-         * A failure is posted as Failure, which creditCardsLiveData maps to null, the same value
-         * it gives while loading.
+         * A failure is posted as an ERROR resource, which creditCardsLiveData maps to null, the
+         * same value it gives while loading.
          */
         override fun onError(e: Throwable) {
-            creditCardsState.postValue(Failure(e))
+            creditCardsState.postValue(Resource(ResourceState.ERROR, null, e))
         }
     }
 
@@ -170,7 +168,7 @@ class AccountSharedViewModel @Inject constructor(
 
     val returnUtil = returnUtil
 
-    private val creditCardsState = MutableLiveData<ResponseState<List<CreditCard>>>()
+    val creditCardsState = MutableLiveData<Resource<List<CreditCard>>>()
     private val creditCardsEvent = SingleLiveEvent<List<CreditCard?>>()
     val creditCardsEventAlias: SingleLiveEvent<List<CreditCard?>> = creditCardsEvent
 
@@ -193,7 +191,7 @@ class AccountSharedViewModel @Inject constructor(
 
     val _dialogState =  MutableLiveData<Boolean>()
 
-    private val navigationEvent = SingleLiveEvent<AccountNavigationEvent>()
+    val navigationEvent = SingleLiveEvent<AccountNavigationEvent>()
     val navigationEventAlias: SingleLiveEvent<AccountNavigationEvent> = navigationEvent
 
     private val proOrgSyncEvent = SingleLiveEvent<Boolean>()
@@ -201,13 +199,15 @@ class AccountSharedViewModel @Inject constructor(
 
     val loyaltyTier = SingleLiveEvent<Any>()
 
+    val devControl = localRemoteConfig
+
     /**
-     * Only a Success state yields a list; Loading and Failure both map to null, so callers cannot
+     * Only a SUCCESS state yields a list; LOADING and ERROR both map to null, so callers cannot
      * tell them apart from this LiveData.
      */
     val creditCardsLiveData: LiveData<List<CreditCard>?> = creditCardsState.map { state ->
-        if (state is Success<*>) {
-            state.data as List<CreditCard>
+        if (state.status == ResourceState.SUCCESS) {
+            state.data
         } else {
             null
         }
@@ -351,12 +351,14 @@ class AccountSharedViewModel @Inject constructor(
      * Uses setValue, so this must be called on the main thread, unlike the postValue calls in the
      * error paths.
      */
+    fun updateAddresses(addresses: List<CommerceAddress>) = postAddresses(addresses)
+
+    fun updateCreditCards(cards: List<CreditCard>) = postCreditCards(cards)
+
     fun postCreditCards(cards: List<CreditCard>) {
-        creditCardsState.value = Success<List<CreditCard>>(cards)
+        creditCardsState.value = Resource<List<CreditCard>>(ResourceState.SUCCESS, cards, null)
     }
 
-
-    companion object{
 
         /**
          * Plain concatenation: the key must supply any separator the base URL lacks.
@@ -365,14 +367,31 @@ class AccountSharedViewModel @Inject constructor(
             return CoreRemoteUtils.baseUrl + key
         }
 
-        @JvmStatic
         fun isProUserLoggedIn() = UserManager.isLoggedIn() && AccountManager.getInstance().proUser != null
+
+    /** The pickup cards while the user has an order to pick up, else null. */
+    fun getMobileCheckInLiveData(): LiveData<PickupCardsData?> =
+        getPickupCards().map { response -> (response as? Success)?.data?.takeIf { !it.pickupCards.isNullOrEmpty() } }
+
+    /**
+     * With GCP sign-in on (the remote flag and the local preference) the addresses come from the
+     * address service, else from the legacy address service.
+     */
+    fun getAddresses() {
+        val config = bcpInterface as LowesRemoteConfig
+        if (config.isFeatureEnabled("enableGCPAuth") && config.localConfig.preferences.getBoolean("use_gcp_authentication", false)) {
+            addressRepository.getAddresses().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(FetchAddressesObserver())
+        } else {
+            fetchAddressList.execute(FetchAddressesObserver())
+        }
     }
 
     fun loadCreditCards() {
         // Loading is set synchronously before either fetch starts, so creditCardsLiveData maps to
         // null until a result arrives.
-        creditCardsState.value = Loading<List<CreditCard>>()
+        creditCardsState.value = Resource<List<CreditCard>>(ResourceState.LOADING)
 
         // The cast assumes the injected BCPInterface is a LowesRemoteConfig; any other
         // implementation throws ClassCastException here, after Loading has already been posted.

@@ -23,7 +23,7 @@ public final class AccountModule_ProvidesAddressServicesFactory implements Provi
         // A new client is fetched from the provider on every get(), so scoping depends on how that
         // provider is bound.
         AddressService service = AccountModule.providesAddressServices(this.serviceProvider.get());
-        Preconditions.d(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

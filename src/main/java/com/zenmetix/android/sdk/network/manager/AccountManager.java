@@ -9,6 +9,7 @@ import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationEve
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLRegistrationUpdateEvent;
 import com.zenmetix.android.sdk.eventbus.events.authentication.MLSignOutEvent;
 import com.zenmetix.android.sdk.model.commerce.AccountError;
+import com.zenmetix.android.sdk.model.mylowes.ProUser;
 import com.zenmetix.android.sdk.model.mylowes.UserAccount;
 import com.zenmetix.android.sdk.network.util.BaseOperation;
 import com.zenmetix.android.sdk.network.util.HttpMethod;
@@ -39,6 +40,8 @@ public class AccountManager extends StatefulServices {
     @StateUtils.InstanceState
     private boolean authenticated = false;
 
+    private ProUser proUser;
+
     private AccountManager() {
     }
 
@@ -59,6 +62,22 @@ public class AccountManager extends StatefulServices {
 
     public boolean isAuthenticated() {
         return authenticated;
+    }
+
+    /** The signed-in user's pro (organization) profile; null while the user is no pro user. */
+    public ProUser getProUser() {
+        return proUser;
+    }
+
+    public void setProUser(ProUser proUser) {
+        this.proUser = proUser;
+    }
+
+    /** Records whether the pro user is enrolled in the pro loyalty program. */
+    public void updateProLoyaltyEnrolmentStatus(Boolean enrolled) {
+        if (proUser != null) {
+            proUser.setLoyaltyEnrolled(enrolled);
+        }
     }
 
     /**
@@ -166,6 +185,7 @@ public class AccountManager extends StatefulServices {
     public void signOut() {
         currentUser = new UserAccount();
         authenticated = false;
+        proUser = null;
         SharedPreferencesManager.getInstance().setUserAccount(null);
         SharedPreferencesManager.getInstance().setLoggedIn(false);
         EventBusImpl.getInstance().post(new MLSignOutEvent());

@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
  * "MLCreditCardPrimary"). Every call is enqueued on NetworkManager; the result arrives as the
  * credit card event tagged with the caller's EventId.
  */
-public class CreditCardManager {
+public class CreditCardManager implements CreditCardManagerInterface {
 
 	private static final String SERVICE_CALL_VERSION_1_0 = "v1_0";
 	private static final String SERVICE_TAG_CREDIT_CARDS = "MLCreditCards";
