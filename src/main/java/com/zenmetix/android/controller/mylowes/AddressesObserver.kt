@@ -38,7 +38,7 @@ internal class AddressesObserver(private val fragment: AccountFragment) :
                     // is notified twice.
                     fragment.notifyModelChanged()
                 } else {
-                    fragment.handleGCPAddressErrorResponse(resource.throwable)
+                    resource.throwable?.let { fragment.handleGCPAddressErrorResponse(it) }
                 }
             }
 
