@@ -9,10 +9,13 @@ import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPa
 import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
 import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
 import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
+import com.zenmetix.android.core.helper.UserType
 import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
 import com.zenmetix.android.core.session.domain.model.AuthTokens
 import com.zenmetix.android.dagger.component.AppComponent
 import com.zenmetix.android.dagger.component.DaggerAppComponent
+import com.zenmetix.android.sdk.model.mylowes.ProUser
+import com.zenmetix.android.sdk.network.manager.AccountManager
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel.AccountNavigationEvent.NavigateToCheckIn
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel.AccountNavigationEvent.NavigateToNoItemToPickUp
 import kotlinx.coroutines.runBlocking
@@ -85,6 +88,10 @@ class AccountSharedViewModelTest {
         viewModel.loadCreditCards()
         assertEquals("Home", await { viewModel.addressesState.value?.data }.single().nickName)
         assertEquals("1111", await { cards.value }.single().lastFourDigits)
+        // A user without a pro profile counts as a group buyer; an organization's admin as its admin.
+        assertEquals(UserType.GRP_BUYER, viewModel.getUserType())
+        AccountManager.getInstance().proUser = ProUser("admin", ProUser.OrgProfile("ORG"))
+        assertEquals(UserType.ORG_ADMIN, viewModel.getUserType())
     }
 
     @Test fun checkInDeepLinkOpensTheOrdersCheckInOrSaysNothingIsToPickUp() = AppRun("12:00").use { app ->
