@@ -347,14 +347,14 @@ class AccountSharedViewModel @Inject constructor(
         addressesState.value = Resource<List<CommerceAddress>>(ResourceState.SUCCESS, addresses, null)
     }
 
-    /**
-     * Uses setValue, so this must be called on the main thread, unlike the postValue calls in the
-     * error paths.
-     */
     fun updateAddresses(addresses: List<CommerceAddress>) = postAddresses(addresses)
 
     fun updateCreditCards(cards: List<CreditCard>) = postCreditCards(cards)
 
+    /**
+     * Uses setValue, so this must be called on the main thread, unlike the postValue calls in the
+     * error paths.
+     */
     fun postCreditCards(cards: List<CreditCard>) {
         creditCardsState.value = Resource<List<CreditCard>>(ResourceState.SUCCESS, cards, null)
     }
