@@ -43,6 +43,7 @@ public final class StubServer {
         new ShopEndpoints(),
         new MiscEndpoints(),
         new ArEndpoints(),
+        new AccountEndpoints(),
     };
 
     private final HttpServer http;
