@@ -153,8 +153,18 @@ public abstract class BaseFragment extends RootFragment
         return false;
     }
 
-    /** The data this screen shows has changed elsewhere. */
+    /** The data this screen shows has changed elsewhere: its views are brought up to date. */
     public void notifyModelChanged() {
+        updateViews();
+    }
+
+    /** Brings the views up to date with the screen's data; screens that show changing data override it. */
+    public void updateViews() {
+    }
+
+    /** Whether the action bar shows the drawer toggle on this screen, rather than an up arrow. */
+    public boolean shouldShowDrawerToggle() {
+        return true;
     }
 
     public boolean isTablet() {

@@ -24,4 +24,14 @@ object Log {
     fun e(tag: String, message: String) {
         error(tag, message)
     }
+
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        debug(tag, message)
+    }
+
+    @JvmStatic
+    fun i(tag: String, message: String) {
+        Timber.tag(tag).i(message)
+    }
 }

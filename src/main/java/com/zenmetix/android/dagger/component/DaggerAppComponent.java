@@ -13,6 +13,8 @@ import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl;
 import com.zenmetix.android.controller.ar.ARCoreActivity;
 import com.zenmetix.android.controller.ar.ARCoreOverlayFragment;
 import com.zenmetix.android.controller.ar.ARCoreOverlayFragment_MembersInjector;
+import com.zenmetix.android.controller.shop.ShopProductQAAskQuestionFragment;
+import com.zenmetix.android.controller.shop.ShopProductQAAskQuestionFragment_MembersInjector;
 import com.zenmetix.android.controller.ar.ARCoreOverlayViewModel;
 import com.zenmetix.android.controller.ar.ARCoreOverlayViewModel_Factory;
 import com.zenmetix.android.core.bottomnavigation.AccountBadgeProvider;
@@ -52,6 +54,7 @@ import com.zenmetix.android.sdk.network.manager.AddressManager;
 import com.zenmetix.android.sdk.network.manager.CreditCardManager;
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel;
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel_Factory;
+import com.zenmetix.android.viewmodel.shop.ShopProductReviewQAViewModel;
 import com.zenmetix.android.core.session.data.repository.AudienceRepository;
 import com.zenmetix.android.core.session.data.repository.IdentityRepositoryImpl;
 import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase;
@@ -64,6 +67,7 @@ import com.zenmetix.android.dagger.AppModule_ProvideGeofenceManagerFactory;
 import com.zenmetix.android.dagger.AppModule_ProvidePermissionsManagerFactory;
 import com.zenmetix.android.dagger.view.ActivitiesModule_ContributeARCoreActivity;
 import com.zenmetix.android.dagger.view.ar.ARCoreFragmentModule_ContributeARCoreOverlayFragment;
+import com.zenmetix.android.dagger.view.shop.PDPFragmentsModule_ContributeShopProductQAAskQuestionFrag;
 import com.zenmetix.android.dagger.view.ar.ViewInRoomModule_ProvideViewInRoomRepositoryFactory;
 import com.zenmetix.android.feature.select.viewinroom.ViewInRoomRepository;
 import com.zenmetix.android.sdk.network.manager.ArAssetManagerV2;
@@ -232,6 +236,7 @@ public final class DaggerAppComponent implements AppComponent {
         identityRepositoryImplProvider.get(), audienceRepositoryProvider.get()));
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
+    map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
     return map;
   }
 
@@ -241,6 +246,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(NotificationMessagePushService.class, () -> new NotificationMessagePushServiceInjectorFactory());
     map.put(ARCoreActivity.class, () -> new ARCoreActivitySubcomponentFactory());
     map.put(ARCoreOverlayFragment.class, () -> new ARCoreOverlayFragmentSubcomponentFactory());
+    map.put(ShopProductQAAskQuestionFragment.class, () -> new ShopProductQAAskQuestionFragmentSubcomponentFactory());
     return map;
   }
 
@@ -308,6 +314,15 @@ public final class DaggerAppComponent implements AppComponent {
     public AndroidInjector<Object> create(Object fragment) {
       return instance -> ARCoreOverlayFragment_MembersInjector.create(viewModelFactoryProvider::get)
           .injectMembers((ARCoreOverlayFragment) instance);
+    }
+  }
+
+  /** The ask-a-question form's injector: its view model factory, as its _MembersInjector sets it. */
+  private final class ShopProductQAAskQuestionFragmentSubcomponentFactory implements PDPFragmentsModule_ContributeShopProductQAAskQuestionFrag.ShopProductQAAskQuestionFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<Object> create(Object fragment) {
+      return instance -> ShopProductQAAskQuestionFragment_MembersInjector.create(viewModelFactoryProvider::get)
+          .injectMembers((ShopProductQAAskQuestionFragment) instance);
     }
   }
 

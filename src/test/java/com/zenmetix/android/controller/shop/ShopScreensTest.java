@@ -1,6 +1,9 @@
 package com.zenmetix.android.controller.shop;
 
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
@@ -11,6 +14,7 @@ import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.model.Store;
 import com.zenmetix.android.sdk.model.product.Product;
 import com.zenmetix.android.sdk.model.taxonomy.TaxonomyCategory;
+import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zenmetix.android.controller.root.AppRun.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The shop tab's screens as the app reaches them, against the stand-in server (store 0456, Mooresville). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +119,37 @@ public class ShopScreensTest {
             questions.onItemClick(answered, questions.getData().get(answered));
             ShopProductQAAnswerListFrag answers = AppRun.awaitTop(main, ShopProductQAAnswerListFrag.class);
             StubBackend.awaitUntil(() -> answers.getItemCount() == 2);
+        }
+    }
+
+    /**
+     * Job 14: the ask-a-question form, opened over the product page as the Q&A list's header does;
+     * a malformed email shows its message when the field loses focus, and a valid question is
+     * posted and closes the form.
+     */
+    @Test
+    public void askAQuestionPostsItAndChecksTheEmail() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+            ShopProductDetailFrag page = AppRun.awaitTop(main, ShopProductDetailFrag.class);
+            page.activateNewFragment(ShopProductQAAskQuestionFragment.newInstance(page.getCurrentProduct()));
+            AppRun.awaitTop(main, ShopProductQAAskQuestionFragment.class);
+
+            EditText email = view(main, R.id.user_email_address_edt);
+            ((EditText) view(main, R.id.ask_question_edt)).setText("Does it come with a battery?");
+            ((EditText) view(main, R.id.user_nick_name_edt)).setText("DrillFan");
+            email.requestFocus();
+            email.setText("drillfan@example");
+            view(main, R.id.ask_question_edt).requestFocus();
+            assertEquals(main.getString(R.string.invalid_email_format),
+                    ((TextInputLayout) view(main, R.id.input_layout_email)).getError());
+            assertFalse(view(main, R.id.submit_button).isEnabled());
+
+            email.setText("drillfan@example.com");
+            assertTrue(view(main, R.id.submit_button).isEnabled());
+            view(main, R.id.submit_button).performClick();
+            AppRun.awaitTop(main, ShopProductDetailFrag.class);
+            assertEquals("DrillFan", SharedPreferencesManager.getInstance().getReviewsAndQaNickname());
         }
     }
 }
