@@ -566,7 +566,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 		// new adapter does not reuse fragments that hold the previous search.
 		if(mShopProductListAllProductsFrag != null) {
 			if(mShopProductListAllProductsFrag.getFragmentManager() != null) {
-				mShopProductListAllProductsFrag.getFragmentManager().beginTransaction().remove(mShopProductListAllProductsFrag).commit();
+				mShopProductListAllProductsFrag.getFragmentManager().beginTransaction().remove(mShopProductListAllProductsFrag).commitNow();
 			}
 			mShopProductListAllProductsFrag = null;
 		}
@@ -574,7 +574,7 @@ public class ShopProductListFrameFrag extends BaseFragment implements ActionBarS
 		
 		if(mShopProductListInStockFrag != null) {
 			if(mShopProductListInStockFrag.getFragmentManager() != null) {
-				mShopProductListInStockFrag.getFragmentManager().beginTransaction().remove(mShopProductListInStockFrag).commit();
+				mShopProductListInStockFrag.getFragmentManager().beginTransaction().remove(mShopProductListInStockFrag).commitNow();
 			}
 			mShopProductListInStockFrag = null;
 		}

@@ -4,7 +4,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.controller.root.AppRun;
+import com.squareup.otto.Subscribe;
 import com.zenmetix.android.sdk.StubBackend;
+import com.zenmetix.android.sdk.eventbus.EventBusImpl;
+import com.zenmetix.android.sdk.eventbus.events.quicklist.QuickListEvent;
 import com.zenmetix.android.sdk.model.product.QuickListItem;
 
 import org.junit.Test;
@@ -30,6 +33,28 @@ public class ToolsQuickListFragTest {
         return names;
     }
 
+    /**
+     * Waits until the list's opening load is in: the reloads that its product syncs post come half a
+     * second apart at most. A scan before then races a reload that read the database before the insert.
+     */
+    private static void awaitListLoaded() {
+        List<QuickListEvent> loads = new ArrayList<>();
+        Object recorder = new Object() {
+            @Subscribe
+            public void on(QuickListEvent event) {
+                loads.add(event);
+            }
+        };
+        EventBusImpl.getInstance().register(recorder);
+        int seen;
+        do {
+            seen = loads.size();
+            long quietUntil = System.currentTimeMillis() + 500;
+            StubBackend.awaitUntil(() -> System.currentTimeMillis() > quietUntil);
+        } while (loads.size() != seen);
+        EventBusImpl.getInstance().unregister(recorder);
+    }
+
     @Test
     public void addsAScannedProductAndATypedItem() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -38,6 +63,7 @@ public class ToolsQuickListFragTest {
             main.onTabSelected(MainActivity.Tabs.TOOLS);
             awaitTop(main, ToolsToolKitLandingFrag.class).gotoQuickList(null);
             ToolsQuickListFrag quickList = awaitTop(main, ToolsQuickListFrag.class);
+            awaitListLoaded();
 
             assertFalse(quickList.onScan("not a barcode"));
             quickList.onScanClicked(null);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.StubBackend.Recorder;
+import com.zenmetix.android.sdk.eventbus.EventBusImpl;
 import com.zenmetix.android.sdk.eventbus.events.quicklist.QuickListEvent;
 import com.zenmetix.android.sdk.eventbus.events.quicklist.QuickListNewItemCountChangedEvent;
 import com.zenmetix.android.sdk.model.product.Product;
@@ -31,8 +32,10 @@ public class QuickListManagerTest {
         ContextManager.init(context);
         BCPManager.init(context);
         StoreManager.getInstance().setCurrentStore(null);
+        // A manager of its own: the app's singleton may already be initialised by an earlier test.
+        QuickListManager manager = new QuickListManager();
         Recorder<QuickListEvent> loaded = new Recorder<>(QuickListEvent.class);
-        QuickListManager.getInstance().initialize();
+        manager.initialize();
         assertTrue(loaded.await().getData().isEmpty());
 
         Product drill = new Product();
@@ -40,9 +43,9 @@ public class QuickListManagerTest {
         drill.getProductInformation().setProductBrandName("Acme");
         drill.getProductInformation().setProductDescription("Cordless Drill");
         Recorder<QuickListNewItemCountChangedEvent> badge = new Recorder<>(QuickListNewItemCountChangedEvent.class);
-        QuickListManager.getInstance().addItem(new QuickListItem(drill), true);
+        manager.addItem(new QuickListItem(drill), true);
         badge.await();
-        QuickListManager.getInstance().addItem(new QuickListItem("buy screws"), false);
+        manager.addItem(new QuickListItem("buy screws"), false);
         StubBackend.awaitUntil(() -> DatabaseManager.getInstance().getQuickList().size() == 2);
 
         List<QuickListItem> items = DatabaseManager.getInstance().getQuickList();
@@ -51,5 +54,6 @@ public class QuickListManagerTest {
         assertEquals("1000123", items.get(1).getLookupKey());
         assertEquals("Acme Cordless Drill", items.get(1).getDescription());
         assertEquals(1, SharedPreferencesManager.getInstance().getQuickListNewItemsCount());
+        EventBusImpl.getInstance().unregister(manager);
     }
 }
