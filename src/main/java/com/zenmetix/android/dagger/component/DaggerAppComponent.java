@@ -8,21 +8,16 @@ import com.zenmetix.android.FirebaseMessagingTokenSyncRepository;
 import com.zenmetix.android.NotificationMessagePushService;
 import com.zenmetix.android.NotificationMessagePushService_MembersInjector;
 import com.zenmetix.android.RetrofitBaseUrlModule_ProvideLowesEnvBaseUrlFactory;
-import com.zenmetix.android.RetrofitBaseUrlModule;
 import com.zenmetix.android.bottomnavigation.WalletDataProviderImpl;
 import com.zenmetix.android.core.bottomnavigation.AccountBadgeProvider;
 import com.zenmetix.android.core.bottomnavigation.BottomNavActivityLifecycleCallbacks;
 import com.zenmetix.android.core.compose.BottomNavigationBarImpl;
-import com.zenmetix.android.core.helper.CartQuantityHelper;
-import com.zenmetix.android.core.utils.ResourceProvider;
-import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl;
 import com.zenmetix.android.core.location.LowesLocationManager;
 import com.zenmetix.android.core.store.StoreInfoRepository;
-import com.zenmetix.android.dagger.AppModule_ProvideGeofenceManagerFactory;
-import com.zenmetix.android.dagger.AppModule_ProvidePermissionsManagerFactory;
-import com.zenmetix.android.util.GeofenceManager;
-import com.zenmetix.android.util.PermissionsManager;
+import com.zenmetix.android.core.helper.CartQuantityHelper;
+import com.zenmetix.android.core.utils.ResourceProvider;
+import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule;
 import com.zenmetix.android.core.dagger.session.CoreSessionModule_ProvidesAccountServicesFactory;
 import com.zenmetix.android.core.dagger.session.PasskeyModule_ProvidesPasskeyLoginServiceFactory;
@@ -37,8 +32,12 @@ import com.zenmetix.android.core.session.domain.repository.IdentityRepository;
 import com.zenmetix.android.core.session.remote.api.SessionService;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper;
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper_Factory;
+import com.zenmetix.android.dagger.AppModule_ProvideGeofenceManagerFactory;
+import com.zenmetix.android.dagger.AppModule_ProvidePermissionsManagerFactory;
 import com.zenmetix.android.telemetry.di.module.NetworkModule;
 import com.zenmetix.android.telemetry.di.module.NetworkModule_ProvideCertificateTransparencyInterceptorFactory;
+import com.zenmetix.android.util.GeofenceManager;
+import com.zenmetix.android.util.PermissionsManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -71,12 +70,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PasskeyLoginService> passkeyLoginServiceProvider;
 
-  private Provider<GeofenceManager> geofenceManagerProvider;
-
-  private Provider<PermissionsManager> permissionsManagerProvider;
-
-  private Provider<FirebaseMessagingTokenSyncRepository> firebaseMessagingTokenSyncRepositoryProvider;
-
   private Provider<IdentityRepositoryImpl> identityRepositoryImplProvider;
 
   private Provider<AccountSyncService> accountSyncServiceProvider;
@@ -86,6 +79,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
+
+  private Provider<GeofenceManager> geofenceManagerProvider;
+
+  private Provider<PermissionsManager> permissionsManagerProvider;
+
+  private Provider<FirebaseMessagingTokenSyncRepository> firebaseMessagingTokenSyncRepositoryProvider;
 
   private DaggerAppComponent(Context context) {
     this.context = context;
@@ -114,15 +113,6 @@ public final class DaggerAppComponent implements AppComponent {
         CoreSessionModule.provideAccountSyncService(okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get()));
     this.audienceRepositoryProvider = DoubleCheck.provider(
         (Provider<AudienceRepository>) () -> new AudienceRepository(context));
-    Provider<LocalRemoteConfigImpl> localRemoteConfigProvider = DoubleCheck.provider(
-        (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
-    this.geofenceManagerProvider = DoubleCheck.provider((Provider<GeofenceManager>) new AppModule_ProvideGeofenceManagerFactory(
-        DoubleCheck.provider((Provider<StoreInfoRepository>) StoreInfoRepository::new), localRemoteConfigProvider,
-        DoubleCheck.provider((Provider<LowesLocationManager>) LowesLocationManager::new), () -> context));
-    this.permissionsManagerProvider = DoubleCheck.provider(
-        (Provider<PermissionsManager>) AppModule_ProvidePermissionsManagerFactory.InstanceHolder.INSTANCE);
-    this.firebaseMessagingTokenSyncRepositoryProvider = () ->
-        new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
     this.viewModelFactoryProvider = DoubleCheck.provider(
         (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
     Provider<WalletDataProviderImpl> walletDataProviderImplProvider = DoubleCheck.provider(
@@ -137,6 +127,15 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<BottomNavActivityLifecycleCallbacks>) () -> new BottomNavActivityLifecycleCallbacks(
             bottomNavigationBarImplProvider.get(), cartQuantityHelperProvider.get(),
             walletDataProviderImplProvider.get(), accountBadgeProviderProvider.get()));
+    Provider<LocalRemoteConfigImpl> localRemoteConfigImplProvider = DoubleCheck.provider(
+        (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
+    this.geofenceManagerProvider = DoubleCheck.provider((Provider<GeofenceManager>) new AppModule_ProvideGeofenceManagerFactory(
+        DoubleCheck.provider((Provider<StoreInfoRepository>) StoreInfoRepository::new), localRemoteConfigImplProvider,
+        DoubleCheck.provider((Provider<LowesLocationManager>) LowesLocationManager::new), () -> context));
+    this.permissionsManagerProvider = DoubleCheck.provider(
+        (Provider<PermissionsManager>) AppModule_ProvidePermissionsManagerFactory.InstanceHolder.INSTANCE);
+    this.firebaseMessagingTokenSyncRepositoryProvider = () ->
+        new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
   }
 
   /** The view models the ViewModelFactory builds, by class. */
@@ -190,10 +189,7 @@ public final class DaggerAppComponent implements AppComponent {
     return viewModelFactoryProvider.get();
   }
 
-  /**
-   * The push service's injector. It sets the field the way the tree's generated
-   * NotificationMessagePushService_MembersInjector does, through that injector.
-   */
+  /** The push service's injector, through the tree's generated NotificationMessagePushService_MembersInjector. */
   private final class NotificationMessagePushServiceInjectorFactory implements AndroidInjector.Factory<Object> {
     @Override
     public AndroidInjector<Object> create(Object instance) {
