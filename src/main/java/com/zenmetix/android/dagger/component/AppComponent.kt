@@ -11,7 +11,6 @@ import com.zenmetix.android.core.dagger.store.CoreStoreModule
 import com.zenmetix.android.core.passkey.PasskeyLoginService
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.core.session.domain.usecase.SignOutIdentityTokensUseCase
-import com.zenmetix.android.dagger.AppModule
 import com.zenmetix.android.telemetry.di.module.NetworkModule
 import dagger.BindsInstance
 import dagger.Component
@@ -28,7 +27,6 @@ import okhttp3.OkHttpClient
 @Component(
     modules = [
         AndroidInjectionModule::class,
-        AppModule::class,
         NetworkModule::class,
         RetrofitBaseUrlModule::class,
         CoreSessionModule::class,
