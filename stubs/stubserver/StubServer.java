@@ -43,6 +43,7 @@ public final class StubServer {
         new ShopEndpoints(),
         new MiscEndpoints(),
         new AccountEndpoints(),
+        new KampyleEndpoints(),
     };
 
     private final HttpServer http;

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zenmetix.android.R;
+
 public final class SurveyLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
@@ -29,18 +31,18 @@ public final class SurveyLayoutBinding implements ViewBinding {
    * missing too.
    */
   public static SurveyLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131560311, parent, false);
+    View rootView = inflater.inflate(R.layout.survey_layout, parent, false);
     // Leaving the block early keeps the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131366148;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131368066;
-      WebView webView = ViewBindings.a(id, rootView);
+      id = R.id.webview;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

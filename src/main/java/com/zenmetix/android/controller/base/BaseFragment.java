@@ -180,7 +180,7 @@ public abstract class BaseFragment extends RootFragment
     }
 
     public void activateNewFragment(BaseFragment fragment) {
-        getMainActivity().activateNewFragment(fragment);
+        (getActivity() instanceof BaseActivity ? getBaseActivity() : getMainActivity()).activateNewFragment(fragment);
     }
 
     /** Opens a screen that reports its result to this one (see {@link #getResultHandler()}). */

@@ -41,7 +41,6 @@ import com.zenmetix.android.aux_account.analytics.AccountAnalyticsHelper
 import com.zenmetix.android.aux_account.util.SynchronyUtils
 import com.zenmetix.android.aux_mylist.analytics.MyListAnalyticsHelper
 import com.zenmetix.android.aux_pro.proid.views.ProIdBottomSheetFragment
-import com.zenmetix.android.common_ui_elements.StyledTextView
 import com.zenmetix.android.controller.base.BaseFragment
 import com.zenmetix.android.controller.help.HelpActivity
 import com.zenmetix.android.controller.rebatecenter.RebateActivity
@@ -78,6 +77,7 @@ import com.zenmetix.android.sdk.repository.ResourceState
 import com.zenmetix.android.util.BoldSpan
 import com.zenmetix.android.util.ConnectionUtils
 import com.zenmetix.android.util.ToolbarManager
+import com.zenmetix.android.view.StyledTextView
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel
 import com.zenmetix.android.viewmodel.mylowes.PKCEAuthViewModel
 import io.reactivex.observers.DisposableSingleObserver
@@ -188,7 +188,7 @@ class AccountFragment : BaseFragment(), Injectable {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val supportActionBar = baseActivity?.supportActionBar
-        supportActionBar?.y()
+        supportActionBar?.show()
         baseActivity?.clearTitle()
         baseActivity?.setTitle(getString(R.string.accountSmallTitle))
         menu.clear()
@@ -238,7 +238,7 @@ class AccountFragment : BaseFragment(), Injectable {
                     // too. The state is then moved out of SUCCESS, so this branch does not run
                     // again when the observer re-attaches.
                     signOutFromWCSAccount()
-                    accountSharedViewModel.signOutState.l(Resource(ResourceState.COMPLETE))
+                    accountSharedViewModel.signOutState.value = Resource(ResourceState.COMPLETE)
                     audienceRepository.clearAudiences()
                     // The primary-address migration flag is reset, so the next user to sign in is
                     // treated as not yet migrated.
@@ -353,9 +353,9 @@ class AccountFragment : BaseFragment(), Injectable {
             // for the new configuration.
             fragmentManager?.let { fragHolder ->
                 fragHolder.beginTransaction()?.apply {
-                    this.i(this@AccountFragment)
-                    this.d(this@AccountFragment)
-                    this.e()
+                    this.detach(this@AccountFragment)
+                    this.attach(this@AccountFragment)
+                    this.commit()
                 }
             }
         }
@@ -367,35 +367,35 @@ class AccountFragment : BaseFragment(), Injectable {
         savedInstanceState: Bundle?
     ): View? {
         val layout = inflater.inflate(R.layout.fragment_my_account, container, false)
-        accountProHeader = layout.findViewById(R.id.account_pro_header) as ConstraintLayout
-        accountProWelcome = layout.findViewById(R.id.account_pro_welcome) as TextView
-        accountProType = layout.findViewById(R.id.account_type) as TextView
-        accountProEmail = layout.findViewById(R.id.account_email) as TextView
-        accountWelcome = layout.findViewById(R.id.account_welcome) as TextView
-        accountInbox = layout.findViewById(R.id.message_center) as ConstraintLayout
-        securityCentre = layout.findViewById(R.id.security_center) as AppCompatTextView
-        installationServices = layout.findViewById(R.id.installation_services) as AppCompatTextView
+        accountProHeader = layout.findViewById<View>(R.id.account_pro_header) as ConstraintLayout
+        accountProWelcome = layout.findViewById<View>(R.id.account_pro_welcome) as TextView
+        accountProType = layout.findViewById<View>(R.id.account_type) as TextView
+        accountProEmail = layout.findViewById<View>(R.id.account_email) as TextView
+        accountWelcome = layout.findViewById<View>(R.id.account_welcome) as TextView
+        accountInbox = layout.findViewById<View>(R.id.message_center) as ConstraintLayout
+        securityCentre = layout.findViewById<View>(R.id.security_center) as AppCompatTextView
+        installationServices = layout.findViewById<View>(R.id.installation_services) as AppCompatTextView
 
-        inboxCounter = layout.findViewById(R.id.inboxCounter) as TextView
-        optionGiftCard = layout.findViewById(R.id.account_gift_cards) as StyledTextView
-        accountAddressAlert = layout.findViewById(R.id.account_address_alert) as LowesAlertView
-        crossShopperLayout = layout.findViewById(R.id.cross_shopper_layout) as LinearLayout
-        crossShopperBanner = layout.findViewById(R.id.cross_shopper_banner_view) as LowesInfoBannerView
-        accountProfileAlert = layout.findViewById(R.id.account_profile_alert) as LowesAlertView
-        optionRebates = layout.findViewById(R.id.account_rebates) as StyledTextView
-        accountManageOrganization = layout.findViewById(R.id.account_manage_organization) as AppCompatTextView
-        accountManageGroups = layout.findViewById(R.id.account_manage_groups) as AppCompatTextView
-        accountTaxExemptions = layout.findViewById(R.id.account_tax_exemptions) as AppCompatTextView
-        wallet = layout.findViewById(R.id.wallet) as AppCompatTextView
-        proLoyaltyId = layout.findViewById(R.id.pro_loyalty_id) as ConstraintLayout
-        accountMVProLoyaltyProgram = layout.findViewById(R.id.account_pro_loyalty_program) as StyledTextView
-        accountMyLowesProLogo = layout.findViewById(R.id.account_mylowes_pro_logo)
-        svAccount = layout.findViewById(R.id.sv_account)
-        clLoyaltyProgress = layout.findViewById(R.id.cl_loyalty_Progress)
-        manageUserTv = layout.findViewById(R.id.account_manage_user) as AppCompatTextView
-        catalogTv = layout.findViewById(R.id.account_catalog) as AppCompatTextView
-        accountVPDQuotes = layout.findViewById(R.id.account_vpd_quotes) as AppCompatTextView
-        accountBuyAgain = layout.findViewById(R.id.account_buy_again) as AppCompatTextView
+        inboxCounter = layout.findViewById<View>(R.id.inboxCounter) as TextView
+        optionGiftCard = layout.findViewById<View>(R.id.account_gift_cards) as StyledTextView
+        accountAddressAlert = layout.findViewById<View>(R.id.account_address_alert) as LowesAlertView
+        crossShopperLayout = layout.findViewById<View>(R.id.cross_shopper_layout) as LinearLayout
+        crossShopperBanner = layout.findViewById<View>(R.id.cross_shopper_banner_view) as LowesInfoBannerView
+        accountProfileAlert = layout.findViewById<View>(R.id.account_profile_alert) as LowesAlertView
+        optionRebates = layout.findViewById<View>(R.id.account_rebates) as StyledTextView
+        accountManageOrganization = layout.findViewById<View>(R.id.account_manage_organization) as AppCompatTextView
+        accountManageGroups = layout.findViewById<View>(R.id.account_manage_groups) as AppCompatTextView
+        accountTaxExemptions = layout.findViewById<View>(R.id.account_tax_exemptions) as AppCompatTextView
+        wallet = layout.findViewById<View>(R.id.wallet) as AppCompatTextView
+        proLoyaltyId = layout.findViewById<View>(R.id.pro_loyalty_id) as ConstraintLayout
+        accountMVProLoyaltyProgram = layout.findViewById<View>(R.id.account_pro_loyalty_program) as StyledTextView
+        accountMyLowesProLogo = layout.findViewById<ImageView>(R.id.account_mylowes_pro_logo)!!
+        svAccount = layout.findViewById<ScrollView>(R.id.sv_account)!!
+        clLoyaltyProgress = layout.findViewById<ConstraintLayout>(R.id.cl_loyalty_Progress)!!
+        manageUserTv = layout.findViewById<View>(R.id.account_manage_user) as AppCompatTextView
+        catalogTv = layout.findViewById<View>(R.id.account_catalog) as AppCompatTextView
+        accountVPDQuotes = layout.findViewById<View>(R.id.account_vpd_quotes) as AppCompatTextView
+        accountBuyAgain = layout.findViewById<View>(R.id.account_buy_again) as AppCompatTextView
 
         manageUserTv.setOnClickListener { onManageUserClick() }
         catalogTv.setOnClickListener { onCatalogClick() }
@@ -445,7 +445,7 @@ class AccountFragment : BaseFragment(), Injectable {
 
         refreshView()
 
-        val accountLists = layout.findViewById<StyledTextView>(R.id.account_lists)
+        val accountLists = layout.findViewById<View>(R.id.account_lists) as StyledTextView
         // The external-link icon variant depends on whether a pro user is signed in.
         if (accountSharedViewModel.isProUserLoggedIn()) {
             accountLists.setCompoundDrawablesWithIntrinsicBounds(
@@ -675,7 +675,7 @@ class AccountFragment : BaseFragment(), Injectable {
             // only get the local account sign-out, with no progress indicator.
             if (identityRepository.isIdentityUserLoggedIn()) {
                 accountSharedViewModel.apply {
-                    signOutState.i(Resource(ResourceState.LOADING))
+                    signOutState.value = Resource(ResourceState.LOADING)
                     signOutUseCase.execute(SignOutUserObserver())
                 }
             } else {
@@ -698,7 +698,7 @@ class AccountFragment : BaseFragment(), Injectable {
         showErrorSnackBar()
         // The state is moved on from ERROR, so the error snackbar is not shown again when the
         // observer re-attaches.
-        accountSharedViewModel.signOutState.l(Resource(ResourceState.COMPLETE))
+        accountSharedViewModel.signOutState.value = Resource(ResourceState.COMPLETE)
     }
 
     private fun showErrorSnackBar() {
@@ -710,7 +710,7 @@ class AccountFragment : BaseFragment(), Injectable {
         // The snackbar is moved to the top and pushed below the toolbar by its height, so it does
         // not cover the action bar.
         val params = snackbar?.view?.layoutParams as CoordinatorLayout.LayoutParams
-        params.c = Gravity.TOP
+        params.gravity = Gravity.TOP
         params.setMargins(0, getToolBarHeight(), 0, 0)
         snackbar!!.show()
     }

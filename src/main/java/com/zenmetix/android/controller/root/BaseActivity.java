@@ -5,11 +5,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
+import com.zenmetix.android.analytics.AnalyticsManager;
+import com.zenmetix.android.analytics.helper.discover.PLPGaugeAnalyticsHelper;
 import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.core.dagger.presentation.ViewModelFactory;
+import com.zenmetix.android.core.debug.LocalRemoteConfigImpl;
+import com.zenmetix.android.core.helper.AccountDataProvider;
+import com.zenmetix.android.core.logger.CrashlyticsLogger;
+import com.zenmetix.android.core.schedulers.BaseSchedulerProvider;
+import com.zenmetix.android.sdk.network.manager.AccountManager;
+import com.zenmetix.android.sdk.network.manager.StoreManager;
+import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
+import com.zenmetix.android.util.GeofenceManager;
+
+import javax.inject.Inject;
 
 /**
  * Base of the activities that host screens: the action bar, the tab bar (when the layout has one),
@@ -17,7 +30,20 @@ import com.zenmetix.android.controller.base.BaseFragment;
  * The layout must hold the views R.id.info_message_bar, info_message_title, info_message_text and
  * progress_indicator; R.id.tab_bar is optional.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends RootActivity {
+
+    // Set by Dagger in the Injectable activities (see BaseActivity_MembersInjector).
+    @Inject public AccountManager accountManager;
+    @Inject public StoreManager storeManager;
+    @Inject public SharedPreferencesManager sharedPrefsManager;
+    @Inject public AnalyticsManager analyticsManager;
+    @Inject public GeofenceManager geofenceManager;
+    @Inject public CrashlyticsLogger crashlyticsLogger;
+    @Inject public BaseSchedulerProvider schedulerProvider;
+    @Inject public ViewModelFactory viewModelFactory;
+    @Inject public LocalRemoteConfigImpl localRemoteConfig;
+    @Inject public PLPGaugeAnalyticsHelper plpGaugeAnalyticsHelper;
+    @Inject public AccountDataProvider accountDataProvider;
 
     /** How an info message is coloured: a success, an error or a warning. */
     public enum InfoLevel {
@@ -99,6 +125,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         View bar = findViewById(R.id.info_message_bar);
         return bar == null || bar.getVisibility() != View.VISIBLE ? null
                 : ((TextView) findViewById(R.id.info_message_text)).getText();
+    }
+
+    /** Opens a screen in the main activity's stacks; an activity that hosts its own screens overrides this. */
+    public void activateNewFragment(BaseFragment fragment) {
+        LowesApplication.getInstance().mainActivity.activateNewFragment(fragment);
     }
 
     /** Goes back the given number of screens. */

@@ -21,7 +21,7 @@ enum class BottomNavigationItem(
     CART(R.string.bottom_nav_cart, R.drawable.ic_bottom_nav_cart, R.drawable.ic_bottom_nav_cart_selected,
         "com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity", LinkName.CART, true),
     ACCOUNT(R.string.bottom_nav_account, R.drawable.ic_bottom_nav_account, R.drawable.ic_bottom_nav_account_selected,
-        "com.zenmetix.android.feature.account.ui.CustomerAccountActivity", LinkName.ACCOUNT, true);
+        "com.zenmetix.android.controller.mylowes.AccountActivity", LinkName.ACCOUNT, true);
 
     /** The link name the tab's click is tracked under. */
     enum class LinkName(val value: String) {

@@ -138,7 +138,7 @@ public fun BottomNavigationBarScreen(controller: BottomNavActivityLifecycleCallb
                                 val clickInCurrentPage = controller.selectedItem == item
                                 controller.selectedItem = item
                                 val isCustomerAccountItem =
-                                    item.activityClassName == "com.zenmetix.android.feature.account.ui.CustomerAccountActivity"
+                                    item.activityClassName == "com.zenmetix.android.controller.mylowes.AccountActivity"
                                 controller.accountBadgeProvider.accountTabSelection.setSelected(isCustomerAccountItem)
                                 // A tap on the item already marked selected builds a fresh intent;
                                 // any other tab reuses its cached intent when one exists, and
@@ -226,7 +226,7 @@ public fun BadgedIcon(
                             CustomBadge(activeCardsCount)
                         }
                     }
-                    "com.zenmetix.android.feature.account.ui.CustomerAccountActivity" -> {
+                    "com.zenmetix.android.controller.mylowes.AccountActivity" -> {
                         val unreadCount =
                             vm.accountBadgeProvider.unreadCount
                                 .observeAsState()

@@ -3,6 +3,8 @@ package com.zenmetix.android.core.debug
 import android.content.Context
 import android.content.SharedPreferences
 import com.zenmetix.android.core.remoteconfig.BCPInterface
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
+import com.zenmetix.android.core.remoteconfig.model.BuyItAgainConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -19,4 +21,7 @@ class LocalRemoteConfigImpl @Inject constructor(context: Context) {
 
     fun getBoolean(key: String): Boolean =
         if (preferences.contains(key)) preferences.getBoolean(key, false) else BCPInterface.getInstance().getBoolean(key)
+
+    /** Which audiences see Buy It Again: the remote "buyItAgainConfig". */
+    fun getBuyItAgainConfig(): BuyItAgainConfig = LowesRemoteConfig.instance.buyItAgainConfig
 }

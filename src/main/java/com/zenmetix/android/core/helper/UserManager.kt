@@ -1,7 +1,9 @@
 package com.zenmetix.android.core.helper
 
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.session.data.repository.AudienceRepository
 import com.zenmetix.android.sdk.network.manager.AccountManager
+import com.zenmetix.android.sdk.util.ContextManager
 
 /**
  * The signed-in user as the modern screens read it.
@@ -16,4 +18,26 @@ object UserManager {
     /** The signed-in user's profile id; null for a guest. */
     val omniProfileId: String?
         get() = CoreRemoteUtils.identityRepository?.takeIf { it.isIdentityUserLoggedIn() }?.getUserId()
+
+    /** Whether the signed-in user is a pro user (has an organization profile). */
+    @JvmStatic
+    fun isProUser(): Boolean = AccountManager.getInstance().proUser != null
+
+    /** A pro user who is also in the cross-shopper audience (shops as DIY too). */
+    @JvmStatic
+    fun isCrossShopper(): Boolean = isProUser() && audiences().contains(CROSS_SHOPPER_AUDIENCE)
+
+    /** The user's audience (marketing segment) the features target; empty for none. */
+    @JvmStatic
+    fun getAudienceType(): String = audiences().firstOrNull().orEmpty()
+
+    /** The signed-in identity user; its commerce id is empty for a guest. */
+    val authUser: AuthUser
+        get() = AuthUser(omniProfileId.orEmpty())
+
+    private fun audiences(): Set<String> = AudienceRepository(ContextManager.getContext()).audiences()
+
+    private const val CROSS_SHOPPER_AUDIENCE = "cross_shopper"
+
+    data class AuthUser(val commerceID: String)
 }

@@ -9,6 +9,9 @@ interface BCPInterface {
 
     fun isFeatureEnabled(key: String): Boolean
 
+    /** The message of the banner that offers a pro user's DIY account link. */
+    fun getCrossShopperMessage(): String
+
     companion object {
         @JvmStatic
         fun getInstance(): BCPInterface = LowesRemoteConfig.instance

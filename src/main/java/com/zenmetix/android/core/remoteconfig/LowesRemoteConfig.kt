@@ -3,6 +3,7 @@ package com.zenmetix.android.core.remoteconfig
 import com.squareup.moshi.Types
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.model.BuyItAgainConfig
 import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,6 +28,12 @@ class LowesRemoteConfig internal constructor() : BCPInterface {
     override fun getBoolean(key: String): Boolean = values[key] as? Boolean ?: false
 
     override fun isFeatureEnabled(key: String): Boolean = getBoolean(key)
+
+    override fun getCrossShopperMessage(): String = values["crossShopperMessage"] as? String ?: ""
+
+    val buyItAgainConfig: BuyItAgainConfig
+        get() = CoreRemoteUtils.moshi.adapter(BuyItAgainConfig::class.java)
+            .fromJsonValue(values["buyItAgainConfig"]) ?: BuyItAgainConfig()
 
     /** Fetches the document; on failure the values held so far stay. Answers whether it arrived. */
     fun fetch(okHttpClient: OkHttpClient): Boolean = try {

@@ -48,6 +48,31 @@ import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper
 import com.zenmetix.android.core.session.remote.mapper.RemoteGuestIdentityMapper_Factory;
 import com.zenmetix.android.telemetry.di.module.NetworkModule;
 import com.zenmetix.android.telemetry.di.module.NetworkModule_ProvideCertificateTransparencyInterceptorFactory;
+import com.zenmetix.android.analytics.AnalyticsManager;
+import com.zenmetix.android.analytics.InboxAnalytics;
+import com.zenmetix.android.analytics.helper.discover.PLPGaugeAnalyticsHelper;
+import com.zenmetix.android.aux.mobile_check_in.MobileCheckInEnabledUseCase;
+import com.zenmetix.android.aux_mylist.analytics.MyListAnalyticsHelper;
+import com.zenmetix.android.controller.mylowes.AccountActivity;
+import com.zenmetix.android.controller.mylowes.AccountActivity_MembersInjector;
+import com.zenmetix.android.controller.mylowes.AccountFragment;
+import com.zenmetix.android.controller.mylowes.AccountFragment_MembersInjector;
+import com.zenmetix.android.core.cache.SharedPreferencesRepository;
+import com.zenmetix.android.core.chatbot.LucaChatManager;
+import com.zenmetix.android.core.domain.usecase.CaptureDevlyticsUseCase;
+import com.zenmetix.android.core.helper.AccountDataProvider;
+import com.zenmetix.android.core.logger.CrashlyticsLogger;
+import com.zenmetix.android.core.schedulers.SchedulerProvider;
+import com.zenmetix.android.core.utils.AccountNavigator;
+import com.zenmetix.android.dagger.view.ActivitiesModule_ContributeAccountActivity;
+import com.zenmetix.android.dagger.view.feedback.SurveyFragModule_ContributeSurveyFrag;
+import com.zenmetix.android.dagger.view.mylowes.AccountFragmentsModule_ContributeAccountFrag;
+import com.zenmetix.android.feature.account.viewmodel.MyAccountViewModel;
+import com.zenmetix.android.feedback.presentation.SurveyFragment;
+import com.zenmetix.android.sdk.network.manager.StoreManager;
+import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
+import com.zenmetix.android.util.GeofenceManager;
+import com.zenmetix.android.viewmodel.mylowes.PKCEAuthViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -95,6 +120,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AccountSharedViewModel> accountSharedViewModelProvider;
 
   private Provider<BottomNavActivityLifecycleCallbacks> bottomNavActivityLifecycleCallbacksProvider;
+
+  private Provider<LucaChatManager> lucaChatManagerProvider;
+
+  private Provider<SharedPreferencesRepository> sharedPreferencesRepositoryProvider;
 
   private DaggerAppComponent(Context context) {
     this.context = context;
@@ -171,11 +200,17 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider) identityRepositoryImplProvider,
         nuDetectControllerActivityLifecycleCallbacksProvider,
         com.zenmetix.android.analytics.helper.customer.AddressAnalyticsHelper::new);
+    this.lucaChatManagerProvider = DoubleCheck.provider((Provider<LucaChatManager>) LucaChatManager::new);
+    this.sharedPreferencesRepositoryProvider = DoubleCheck.provider(
+        (Provider<SharedPreferencesRepository>) () -> new SharedPreferencesRepository(context));
   }
 
   /** The view models the ViewModelFactory builds, by class. */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfViewModelAndProviderOfViewModel() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+    map.put(MyAccountViewModel.class, () -> new MyAccountViewModel(sharedPreferencesRepositoryProvider.get(),
+        LowesRemoteConfig.getInstance()));
+    map.put(PKCEAuthViewModel.class, () -> new PKCEAuthViewModel(context));
     map.put(ProfileViewModel.class, () -> new ProfileViewModel(accountSyncServiceProvider.get(),
         identityRepositoryImplProvider.get(), audienceRepositoryProvider.get()));
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
@@ -186,6 +221,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     map.put(NotificationMessagePushService.class, () -> new NotificationMessagePushServiceInjectorFactory());
+    map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
+    map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
+    map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
     return map;
   }
 
@@ -235,6 +273,44 @@ public final class DaggerAppComponent implements AppComponent {
     public AndroidInjector<Object> create(Object instance) {
       return service -> ((NotificationMessagePushService) service).repository =
           new FirebaseMessagingTokenSyncRepository(okHttpClientProvider.get(), identityRepositoryImplProvider.get());
+    }
+  }
+
+  /** The account screen's injector (ActivitiesModule's contribution), as AccountActivity_MembersInjector fills it. */
+  private final class AccountActivitySubcomponentFactory
+      implements ActivitiesModule_ContributeAccountActivity.AccountActivitySubcomponent.Factory {
+    @Override
+    public AndroidInjector create(Object instance) {
+      return activity -> AccountActivity_MembersInjector.create(
+          DaggerAppComponent.this::androidInjector, CaptureDevlyticsUseCase::new, lucaChatManagerProvider,
+          AccountManager::getInstance, StoreManager::getInstance, SharedPreferencesManager::getInstance,
+          AnalyticsManager::getInstance, GeofenceManager::getInstance, CrashlyticsLogger::new, SchedulerProvider::new,
+          viewModelFactoryProvider, localRemoteConfigImplProvider, PLPGaugeAnalyticsHelper::new, AccountDataProvider::new,
+          (Provider) viewModelFactoryProvider, audienceRepositoryProvider, (Provider) identityRepositoryImplProvider,
+          () -> new AccountNavigator(context), nuDetectControllerActivityLifecycleCallbacksProvider)
+          .injectMembers((AccountActivity) activity);
+    }
+  }
+
+  /** The account fragment's injector (AccountFragmentsModule's contribution). */
+  private final class AccountFragmentSubcomponentFactory
+      implements AccountFragmentsModule_ContributeAccountFrag.AccountFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return fragment -> AccountFragment_MembersInjector.create(
+          viewModelFactoryProvider, InboxAnalytics::new, SharedPreferencesManager::getInstance,
+          MobileCheckInEnabledUseCase::new, sharedPreferencesRepositoryProvider, (Provider) identityRepositoryImplProvider,
+          audienceRepositoryProvider, MyListAnalyticsHelper::new, () -> new AccountNavigator(context))
+          .injectMembers((AccountFragment) fragment);
+    }
+  }
+
+  /** The survey's injector (SurveyFragModule's contribution); the survey has no injected fields. */
+  private static final class SurveyFragmentSubcomponentFactory
+      implements SurveyFragModule_ContributeSurveyFrag.SurveyFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return fragment -> { };
     }
   }
 

@@ -11,6 +11,7 @@ import com.fullstory.FS
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.base.BaseFragment
 import com.zenmetix.android.core.dagger.Injectable
+import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.databinding.SurveyLayoutBinding
 
 class SurveyFragment : BaseFragment(), Injectable {
@@ -46,7 +47,7 @@ class SurveyFragment : BaseFragment(), Injectable {
   ): View {
     binding = SurveyLayoutBinding.inflate(layoutInflater, container)
 
-    webView = binding!!.rootLayout.findViewById(R.id.webview)
+    webView = binding!!.rootLayout.findViewById<WebView>(R.id.webview)!!
 
     // The survey form is a script page, so it needs JavaScript enabled to render.
     webView.settings.javaScriptEnabled = true
@@ -55,7 +56,7 @@ class SurveyFragment : BaseFragment(), Injectable {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     FS.trackWebView(webView)
-    webView.loadUrl("https://nebula-cdn.kampyle.com/direct/form.html?region=prodUsOregon&websiteId=YOUR_WEBSITE_ID&formId=YOUR_FORM_ID")
+    webView.loadUrl(CoreRemoteUtils.baseUrl + "direct/form.html?region=prodUsOregon&websiteId=YOUR_WEBSITE_ID&formId=YOUR_FORM_ID")
   }
 
   override fun onDestroyView() {

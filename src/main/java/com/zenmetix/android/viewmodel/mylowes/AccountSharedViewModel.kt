@@ -253,11 +253,11 @@ class AccountSharedViewModel @Inject constructor(
     }
 
     /**
-     * Any role or org type other than the four listed pairs, including unknown values, falls back
-     * to GRP_BUYER.
+     * Any role or org type other than the four listed pairs, including unknown values and a user
+     * without a pro profile, falls back to GRP_BUYER.
      */
     fun getUserType(): UserType {
-        val currentUser = accountManager.proUser
+        val currentUser = accountManager.proUser ?: return UserType.GRP_BUYER
 
         return when {
             currentUser.proRole == "admin" &&

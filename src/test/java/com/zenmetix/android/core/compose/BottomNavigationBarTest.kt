@@ -11,12 +11,12 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.zenmetix.android.controller.mylowes.AccountActivity
 import com.zenmetix.android.core.R
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,11 +54,11 @@ class BottomNavigationBarTest {
         waitForText("2") // active wallet cards
         waitForText("1") // unread inbox messages
 
-        // The account tab's activity is not in this build: the tab is marked, nothing is started.
+        // The account tab is marked and opens the account screen.
         rule.onNodeWithText("Account").performClick()
         rule.waitForIdle()
         assertEquals(BottomNavigationItem.ACCOUNT, callbacks.selectedItem)
         assertTrue(callbacks.accountBadgeProvider.accountTabSelection.isSelected())
-        scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+        scenario.onActivity { assertEquals(AccountActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className) }
     }
 }

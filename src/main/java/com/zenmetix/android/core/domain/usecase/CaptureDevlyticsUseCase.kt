@@ -8,6 +8,8 @@ import timber.log.Timber
  */
 class CaptureDevlyticsUseCase @Inject constructor() {
 
+    fun capture(event: DevlyticsEvent) = execute(event)
+
     fun execute(event: DevlyticsEvent) {
         Timber.tag("Devlytics").i("%s|%s|%s|%s|%s", event.eventName, event.eventType, event.source, event.message, event.code)
     }

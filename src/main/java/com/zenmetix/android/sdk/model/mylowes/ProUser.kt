@@ -6,5 +6,5 @@ package com.zenmetix.android.sdk.model.mylowes
  */
 data class ProUser(val proRole: String?, val orgProfile: OrgProfile, var loyaltyEnrolled: Boolean? = null) {
 
-    data class OrgProfile(val orgType: String?)
+    data class OrgProfile(val orgType: String?, val orgId: String? = null)
 }

@@ -26,6 +26,12 @@ public class UserAccount extends AuthTokens {
     
     private HomeProfile homeProfile;
 
+    /** The phone number on the profile; empty while the user has given none. */
+    private String phoneNumber = "";
+
+    /** The kind of customer (DIY, or the pro's organization role). */
+    private String customerType = "";
+
     public UserAccount() {
 		homeProfile = new HomeProfile();
 	}
@@ -95,6 +101,14 @@ public class UserAccount extends AuthTokens {
     
     public String getBackendId() {
 		return backendId;
+	}
+
+	public String getPhoneNumber() {
+		return phoneNumber;
+	}
+
+	public String getCustomerType() {
+		return customerType;
 	}
 
 	public String getFirstName() {

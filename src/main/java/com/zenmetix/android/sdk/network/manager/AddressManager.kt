@@ -14,4 +14,10 @@ class AddressManager @Inject constructor() {
 
     fun listAddresses(): Single<List<UserAddress>> =
         legacyServiceCall(AddressListEvent::class.java, { EmptyAddressesException() }) { AddressesManager.listAddresses(it) }
+
+    companion object {
+        /** A manager of its own, for the screens that are not injected. */
+        @JvmStatic
+        fun getInstance() = AddressManager()
+    }
 }

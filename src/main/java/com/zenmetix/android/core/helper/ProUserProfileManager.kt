@@ -1,0 +1,11 @@
+package com.zenmetix.android.core.helper
+
+import com.zenmetix.android.sdk.network.manager.AccountManager
+
+/** The signed-in pro user's organization, as the pro screens read it. */
+object ProUserProfileManager {
+
+    /** The id of the pro user's organization; empty when the user is no pro user. */
+    @JvmStatic
+    fun getOrganizationId(): String = AccountManager.getInstance().proUser?.orgProfile?.orgId.orEmpty()
+}

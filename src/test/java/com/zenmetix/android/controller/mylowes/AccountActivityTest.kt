@@ -1,0 +1,136 @@
+package com.zenmetix.android.controller.mylowes
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import com.zenmetix.android.R
+import com.zenmetix.android.controller.help.HelpActivity
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.cache.SharedPreferencesRepository
+import com.zenmetix.android.core.intents.loadIntent
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
+import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
+import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
+import com.zenmetix.android.core.session.domain.model.AuthTokens
+import com.zenmetix.android.dagger.component.DaggerAppComponent
+import com.zenmetix.android.feedback.presentation.SurveyFragment
+import com.zenmetix.android.sdk.StubBackend
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The account screen as the bottom bar's account tab opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountActivityTest {
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context) // the modern core at the stand-in too
+    }
+
+    private val opened = mutableListOf<AccountActivity>()
+
+    @After fun stop() {
+        // The bar's composition would outlive the activity in this process and keep later Compose tests busy.
+        opened.forEach { it.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition() }
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks() // no main-thread work left queued
+    }
+
+    private fun openAccountTab(): AccountActivity {
+        val intent: Intent = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, intent).setup()).get()
+        AppRun.idle()
+        opened.add(account)
+        return account
+    }
+
+    private fun AccountActivity.click(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        AppRun.idle()
+    }
+
+    private fun AccountActivity.shown(id: Int) = findViewById<View>(id)!!.visibility == View.VISIBLE
+
+    private fun AccountActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** Signs in through the passkey (GCP) sign-in against the stand-in, with GCP accounts switched on. */
+    private fun signInWithPasskey(email: String) = runBlocking {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
+        val component = DaggerAppComponent.factory().create(app.context)
+        assertTrue(LowesRemoteConfig.instance.fetch(component.okHttpClient()))
+        val passkeys = component.passkeyLoginService()
+        val verifier = "account-screen-verifier-0123456789-abcdef"
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
+        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
+        val code = passkeys.passkeyAuthentication(
+            LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
+        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
+        component.identityRepository().saveTokens(
+            AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
+    }
+
+    @Test fun signedInUserSeesTheirAccountWithTheAddressAlertAndRowsThatOpenTheirScreens() {
+        Account.start(app, false)
+        signInWithPasskey("sam.pro@example.com")
+        val account = openAccountTab()
+
+        StubBackend.awaitUntil { AppRun.idle(); account.text(R.id.account_welcome) == "Welcome, Sam" }
+        // The stand-in holds no address for the user (404 = none): the address alert and the account badge show.
+        StubBackend.awaitUntil { AppRun.idle(); account.shown(R.id.account_address_alert) }
+        val prefs = app.context.getSharedPreferences(SharedPreferencesRepository.PREFS_NAME, Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("showAccountBadge", false))
+
+        account.click(R.id.account_help)
+        assertEquals(HelpActivity::class.java.name, shadowOf(account).nextStartedActivity.component?.className)
+        account.click(R.id.installation_services)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(account).nextStartedActivity.action)
+
+        // Signing out needs a connection: the device is online.
+        val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        account.click(R.id.account_sign_out)
+        StubBackend.awaitUntil { AppRun.idle(); !CoreRemoteUtils.identityRepository!!.isIdentityUserLoggedIn() }
+    }
+
+    @Test fun guestOpensTheSurveyWhichLoadsTheFormFromTheSurveyService() {
+        Account.start(app, false)
+        val account = openAccountTab()
+        assertEquals("", account.text(R.id.account_welcome))
+
+        account.click(R.id.survey_button)
+        val survey = account.supportFragmentManager.findFragmentById(R.id.account_container) as SurveyFragment
+        val url = shadowOf(survey.view!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(url, url.startsWith("${app.server.url()}/direct/form.html?"))
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            assertEquals(200, it.code)
+            assertTrue(it.body!!.string().contains("Tell us about the app"))
+        }
+    }
+}
