@@ -5,8 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.base.BaseFragment
-import com.zenmetix.android.controller.root.BaseActivity
-import com.zenmetix.android.core.dagger.Injectable
+import com.zenmetix.android.controller.root.RootActivity
 import com.zenmetix.android.core.nudata.NuDetectControllerActivityLifecycleCallbacks
 import com.zenmetix.android.core.session.data.repository.AudienceRepository
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
@@ -20,7 +19,7 @@ import javax.inject.Inject
  * the bottom navigation bar, whose account tab opens it. Its view models are shared with the
  * fragment.
  */
-class AccountActivity : BaseActivity(), Injectable {
+class AccountActivity : RootActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.zenmetix.android.LowesApplication;
@@ -30,7 +31,7 @@ import javax.inject.Inject;
  * The layout must hold the views R.id.info_message_bar, info_message_title, info_message_text and
  * progress_indicator; R.id.tab_bar is optional.
  */
-public abstract class BaseActivity extends RootActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     // Set by Dagger in the Injectable activities (see BaseActivity_MembersInjector).
     @Inject public AccountManager accountManager;

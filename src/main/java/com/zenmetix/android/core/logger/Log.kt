@@ -14,4 +14,14 @@ object Log {
     fun error(tag: String, message: String) {
         Timber.tag(tag).e(message)
     }
+
+    @JvmStatic
+    fun error(tag: String, throwable: Throwable, message: String) {
+        Timber.tag(tag).e(throwable, message)
+    }
+
+    @JvmStatic
+    fun e(tag: String, message: String) {
+        error(tag, message)
+    }
 }
