@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
@@ -95,6 +96,13 @@ class AccountActivityTest {
             AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
     }
 
+    /** Signing out needs a connection: the device is online. */
+    private fun online() {
+        val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     @Test fun signedInUserSeesTheirAccountWithTheAddressAlertAndRowsThatOpenTheirScreens() {
         Account.start(app, false)
         signInWithPasskey("sam.pro@example.com")
@@ -111,12 +119,28 @@ class AccountActivityTest {
         account.click(R.id.installation_services)
         assertEquals(Intent.ACTION_VIEW, shadowOf(account).nextStartedActivity.action)
 
-        // Signing out needs a connection: the device is online.
-        val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         account.click(R.id.account_sign_out)
         StubBackend.awaitUntil { AppRun.idle(); !CoreRemoteUtils.identityRepository!!.isIdentityUserLoggedIn() }
+    }
+
+    @Test fun signOutTheServiceFailsKeepsTheUserSignedInAndSaysSo() {
+        Account.start(app, false)
+        signInWithPasskey("pat.doe@example.com")
+        val account = openAccountTab()
+        online()
+        app.server.stop()
+
+        account.click(R.id.account_sign_out)
+        val message = account.getString(R.string.logout_network_failure)
+        StubBackend.awaitUntil { AppRun.idle(); shows(account.window.decorView, message) }
+        assertTrue(CoreRemoteUtils.identityRepository!!.isIdentityUserLoggedIn())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     @Test fun guestOpensTheSurveyWhichLoadsTheFormFromTheSurveyService() {
