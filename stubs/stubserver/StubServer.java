@@ -44,6 +44,7 @@ public final class StubServer {
         new MiscEndpoints(),
         new ArEndpoints(),
         new AccountEndpoints(),
+        new KampyleEndpoints(),
     };
 
     private final HttpServer http;
