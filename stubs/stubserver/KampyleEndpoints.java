@@ -11,8 +11,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class KampyleEndpoints implements StubServer.Area {
@@ -34,16 +32,7 @@ public final class KampyleEndpoints implements StubServer.Area {
                 html.append("<label>").append(question.getAsString()).append("<textarea name=\"q")
                         .append(number++).append("\"></textarea></label>");
             }
-            html(exchange, html.append("<button type=\"submit\">Submit</button></form></body></html>").toString());
+            StubServer.respondHtml(exchange, 200, html.append("<button type=\"submit\">Submit</button></form></body></html>").toString());
         });
-    }
-
-    private static void html(HttpExchange exchange, String page) throws IOException {
-        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

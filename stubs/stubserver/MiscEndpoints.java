@@ -14,9 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -213,7 +211,7 @@ public final class MiscEndpoints implements StubServer.Area {
                     .append(item.get("quantity").getAsInt()).append("</li>");
         }
         page.append("</ul><p>Total $").append(cart.getAsJsonObject("cart").get("total").getAsString()).append("</p></body></html>");
-        html(exchange, 200, page.toString());
+        StubServer.respondHtml(exchange, 200, page.toString());
     }
 
     /**
@@ -364,12 +362,4 @@ public final class MiscEndpoints implements StubServer.Area {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static void html(HttpExchange exchange, int status, String page) throws IOException {
-        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

@@ -18,7 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -43,13 +42,8 @@ public final class ShellEndpoints implements StubServer.Area {
 
     private void page(HttpExchange exchange, JsonArray page) throws IOException {
         String title = page.get(0).getAsString();
-        byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
-                + page.get(1).getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, html.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(html);
-        }
+        StubServer.respondHtml(exchange, 200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + page.get(1).getAsString() + "</p></body></html>");
     }
 
     private void image(HttpExchange exchange) throws IOException {
