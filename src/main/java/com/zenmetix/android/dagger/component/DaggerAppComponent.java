@@ -158,6 +158,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewInRoomRepository> viewInRoomRepositoryProvider;
 
+  private Provider<BaseSchedulerProvider> schedulerProvider;
+
   private Provider<LucaChatManager> lucaChatManagerProvider;
 
   private Provider<SharedPreferencesRepository> sharedPreferencesRepositoryProvider;
@@ -248,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<CartRepository>) () -> new CartRepository(okHttpClientProvider.get()));
     Provider<DCCMiniCartRepository> dccMiniCartRepositoryProvider = DoubleCheck.provider(
         (Provider<DCCMiniCartRepository>) () -> new DCCMiniCartRepositoryImpl(okHttpClientProvider.get()));
-    Provider<BaseSchedulerProvider> schedulerProvider = DoubleCheck.provider((Provider<BaseSchedulerProvider>) SchedulerProvider::new);
+    this.schedulerProvider = DoubleCheck.provider((Provider<BaseSchedulerProvider>) SchedulerProvider::new);
     this.aRCoreOverlayViewModelProvider = ARCoreOverlayViewModel_Factory.create(cartRepositoryProvider,
         dccMiniCartRepositoryProvider, schedulerProvider, PDPGaugeAnalyticsHelper::new);
     Provider<ArAssetManagerV2> arAssetManagerV2Provider = DoubleCheck.provider(
@@ -375,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity -> AccountActivity_MembersInjector.create(
           DaggerAppComponent.this::androidInjector, CaptureDevlyticsUseCase::new, lucaChatManagerProvider,
           AccountManager::getInstance, StoreManager::getInstance, SharedPreferencesManager::getInstance,
-          AnalyticsManager::getInstance, geofenceManagerProvider, CrashlyticsLogger::new, SchedulerProvider::new,
+          AnalyticsManager::getInstance, geofenceManagerProvider, CrashlyticsLogger::new, schedulerProvider,
           viewModelFactoryProvider, localRemoteConfigImplProvider, PLPGaugeAnalyticsHelper::new, AccountDataProvider::new,
           (Provider) viewModelFactoryProvider, audienceRepositoryProvider, (Provider) identityRepositoryImplProvider,
           () -> new AccountNavigator(context), nuDetectControllerActivityLifecycleCallbacksProvider)
