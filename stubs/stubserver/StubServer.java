@@ -45,9 +45,12 @@ public final class StubServer {
         new ArEndpoints(),
         new AccountEndpoints(),
         new KampyleEndpoints(),
+        new CartEndpoints(),
     };
 
     private final HttpServer http;
+    /** This server's instance of each area, so that areas can share state (the one cart). */
+    private final Map<Class<?>, Area> areas = new LinkedHashMap<>();
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -59,7 +62,10 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         StubServer server = new StubServer(http);
         for (Area area : AREAS) {
-            fresh(area).register(server);
+            server.areas.put(area.getClass(), fresh(area));
+        }
+        for (Area area : server.areas.values()) {
+            area.register(server);
         }
         http.start();
         return server;
@@ -72,6 +78,11 @@ public final class StubServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** This server's instance of an area (e.g. the cart the add-to-cart calls of every screen fill). */
+    public <T extends Area> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     public void stop() {
