@@ -11,6 +11,7 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.mylowes.KeyFobPagerFrag;
 import com.zenmetix.android.controller.mylowes.account.SignInFrag;
+import com.zenmetix.android.sdk.eventbus.events.authentication.MLAuthenticateEvent;
 import com.zenmetix.android.sdk.eventbus.events.mylowes.KeyfobListEvent;
 import com.zenmetix.android.sdk.model.mylowes.UserAccount;
 import com.zenmetix.android.sdk.network.manager.AccountManager;
@@ -105,6 +106,15 @@ public class RightSideMenuFragment extends BaseFragment {
             KeyFobPagerFrag keyFobPager = new KeyFobPagerFrag();
             keyFobPager.setData(event.getData());
             getChildFragmentManager().beginTransaction().replace(R.id.right_menu_cards, keyFobPager).commitAllowingStateLoss();
+        }
+    }
+
+    /** Like the other screens that open the sign-in form, the menu closes it once the user is signed in. */
+    @Subscribe
+    public void authenticateSignInEvent(MLAuthenticateEvent event) {
+        MainActivity mainActivity = (MainActivity) getActivity();
+        if (!event.isError() && mainActivity != null && mainActivity.getCurrentBackStack().top() instanceof SignInFrag) {
+            mainActivity.onBackPressed();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.mylowes.account;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenmetix.android.R;
@@ -19,12 +20,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragTest {
 
-    /** Job 20: a wrong password shows the attempts left; the right one signs the user in. */
+    /**
+     * Job 20: from the right menu's sign-in row, a wrong password shows the attempts left; the right
+     * one signs the user in and closes the form.
+     */
     @Test
     public void wrongPasswordCountsDownAndRightOneSignsIn() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, false);
-            SignInFrag signIn = Account.open(main, new SignInFrag());
+            main.findViewById(R.id.right_menu_sign_in_row).performClick();
+            SignInFrag signIn = AppRun.awaitTop(main, SignInFrag.class);
+            assertEquals(View.GONE, Account.view(signIn, R.id.signInErrorLayout).getVisibility());
             Account.fill(signIn,
                     R.id.signInEmail, Account.EMAIL,
                     R.id.signInPassword, "Garden2023");
@@ -37,6 +43,7 @@ public class SignInFragTest {
             Account.click(signIn, R.id.signInBtn);
             StubBackend.awaitUntil(() -> AccountManager.getInstance().isAuthenticated());
             assertEquals("Pat", AccountManager.getInstance().getCurrentUser().getFirstName());
+            StubBackend.awaitUntil(() -> !(main.getCurrentBackStack().top() instanceof SignInFrag));
         }
     }
 }
