@@ -196,7 +196,12 @@ public abstract class BaseFragment extends RootFragment
     /** Opens a screen that reports its result to this one (see {@link #getResultHandler()}). */
     @SuppressWarnings("deprecation")
     public void activateNewFragmentForResult(BaseFragment fragment) {
-        fragment.setTargetFragment(this, 0);
+        // A target fragment must sit in the same fragment manager; a child screen (inside a hub) is held apart.
+        if (getParentFragment() == null) {
+            fragment.setTargetFragment(this, 0);
+        } else {
+            fragment.resultOpener = this;
+        }
         activateNewFragment(fragment);
     }
 

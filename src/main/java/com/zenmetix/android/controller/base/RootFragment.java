@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class RootFragment extends Fragment {
 
+    /** The screen that started this one for result from inside another fragment (no target fragment there). */
+    Fragment resultOpener;
+
     /** What a screen started for result reports to; screens extend it with their own callbacks. */
     public interface ResultHandler {
     }
@@ -20,7 +23,7 @@ public abstract class RootFragment extends Fragment {
     /** The first of target fragment, parent fragment and activity that is of the given type, or null. */
     @SuppressWarnings("deprecation")
     public Object getResultHandler(Class<?> type) {
-        Object[] candidates = {getTargetFragment(), getParentFragment(), getActivity()};
+        Object[] candidates = {getTargetFragment(), resultOpener, getParentFragment(), getActivity()};
         for (Object candidate : candidates) {
             if (type.isInstance(candidate)) {
                 return candidate;

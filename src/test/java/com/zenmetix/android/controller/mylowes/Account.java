@@ -3,10 +3,12 @@ package com.zenmetix.android.controller.mylowes;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.network.manager.AccountManager;
 
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,28 @@ public final class Account {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             type(screen, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
         }
+    }
+
+    /**
+     * The preferences hub with its card and address panels loaded, as the account menu's row opens it
+     * (the panels' add and edit buttons open the forms from inside the hub).
+     */
+    public static MLPreferencesFrag preferences(MainActivity main) {
+        MLPreferencesFrag hub = openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
+        StubBackend.awaitUntil(() -> view(hub, R.id.creditCardPagerContainer).getVisibility() == View.VISIBLE
+                && view(hub, R.id.addressFragContainer).getVisibility() == View.VISIBLE);
+        return hub;
+    }
+
+    /** Clicks the first of the views of the ids that is shown. */
+    public static void clickShown(BaseFragment screen, int... ids) {
+        for (int id : ids) {
+            if (view(screen, id).isShown()) {
+                click(screen, id);
+                return;
+            }
+        }
+        throw new AssertionError("none shown");
     }
 
     public static void click(BaseFragment screen, int id) {

@@ -25,12 +25,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLPrefsAddressFragTest {
 
-    /** Job 25: a street the postal check writes otherwise offers the corrected address, which is saved. */
+    /**
+     * Job 25: from the preferences hub's add button, a street the postal check writes otherwise offers
+     * the corrected address, which is saved.
+     */
     @Test
     public void correctedAddressIsOfferedAndSaved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            MLPrefsAddressFrag form = Account.open(main, MLPrefsAddressFrag.newInstance());
+            Account.clickShown(Account.preferences(main), R.id.addNewAddressBtn, R.id.addAddressBtn);
+            MLPrefsAddressFrag form = AppRun.awaitTop(main, MLPrefsAddressFrag.class);
             Account.fill(form,
                     R.id.address_nickname, "Work",
                     R.id.address_first_name, "Pat",

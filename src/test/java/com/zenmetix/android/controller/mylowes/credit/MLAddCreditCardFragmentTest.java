@@ -21,12 +21,13 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLAddCreditCardFragmentTest {
 
-    /** Job 26: a card of the picked type is saved under its nickname with its last four digits. */
+    /** Job 26: from the preferences hub's add button, a card of the picked type is saved under its nickname with its last four digits. */
     @Test
     public void cardIsSaved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            MLAddCreditCardFragment add = Account.open(main, MLAddCreditCardFragment.newInstance(false));
+            Account.clickShown(Account.preferences(main), R.id.addNewCreditCardBtn, R.id.addCreditCardBtn);
+            MLAddCreditCardFragment add = AppRun.awaitTop(main, MLAddCreditCardFragment.class);
             add.onCardSelected(CreditCardType.VISA);
             Account.fill(add,
                     R.id.card_nickname, "Travel",
