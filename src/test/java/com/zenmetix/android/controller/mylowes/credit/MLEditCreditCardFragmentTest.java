@@ -1,5 +1,7 @@
 package com.zenmetix.android.controller.mylowes.credit;
 
+import android.widget.Spinner;
+
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
@@ -11,10 +13,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLEditCreditCardFragmentTest {
+
+    /** Job 27: from the card's edit link in the preferences hub, Save keeps the new nickname and expiry month. */
+    @Test
+    public void savedEditIsKept() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            Account.click(Account.preferences(main), R.id.editTV);
+            MLEditCreditCardFragment edit = AppRun.awaitTop(main, MLEditCreditCardFragment.class);
+            Account.type(edit, R.id.card_nickname, "Errands");
+            ((Spinner) Account.view(edit, R.id.expiration_month_spinner)).setSelection(11);
+            Account.click(edit, R.id.save_card_btn);
+            StubBackend.awaitUntil(() -> !edit.isResumed());
+            assertEquals("Errands", Cards.saved().get(0).getCcNickname());
+            assertEquals("12", Cards.saved().get(0).getCcExpMonth());
+        }
+    }
 
     /** Job 27: deleting a card, once confirmed, removes it from the account. */
     @Test
