@@ -49,14 +49,6 @@ public class CartMobileWebFrag extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            webView.loadUrl(getCartUrl());
-        }
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         webView.loadUrl(getCartUrl());

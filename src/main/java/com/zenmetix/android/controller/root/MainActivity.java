@@ -368,8 +368,15 @@ public class MainActivity extends BaseActivity {
     private void showTop() {
         BaseFragment top = currentBackStack.top();
         if (top != null) {
+            if (top.isHidden()) {
+                // A screen brought back is detached first, so that its view and onResume run anew
+                // (hidden, it stayed resumed and kept getting the answers of its requests).
+                getSupportFragmentManager().beginTransaction().detach(top).commitNowAllowingStateLoss();
+            }
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            if (top.isAdded()) {
+            if (top.isDetached()) {
+                ft.attach(top).show(top);
+            } else if (top.isAdded()) {
                 ft.show(top);
             } else {
                 ft.add(R.id.main_content, top, top.getActivationTagName());
@@ -392,13 +399,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void hide(Fragment fragment) {
-        if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
-            getSupportFragmentManager().beginTransaction().hide(fragment).commitNowAllowingStateLoss();
+        if (fragment != null && fragment.isAdded()) {
+            // Detached, the screen is paused and its view goes; shown again, its view and onResume run anew.
+            getSupportFragmentManager().beginTransaction().detach(fragment).commitNowAllowingStateLoss();
         }
     }
 
     private void remove(Fragment fragment) {
-        if (fragment != null && fragment.isAdded()) {
+        if (fragment != null && (fragment.isAdded() || fragment.isDetached())) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
     }

@@ -363,19 +363,6 @@ public class ToolsQuickListFrag extends BaseListFragment<QuickListItem> implemen
         updateActionBarForMe();
     }
 
-    /**
-     * The main activity shows this screen again (after the scanner or the add screen) without
-     * pausing it, so the pending scan or items are taken up here as a pause and resume would.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && isResumed()) {
-            onPause();
-            onResume();
-        }
-    }
-
     @Override
     public void onPause() {
         super.onPause();
