@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.ToLongFunction;
 
 public final class MyLowesEndpoints implements StubServer.Area {
 
@@ -730,7 +731,9 @@ public final class MyLowesEndpoints implements StubServer.Area {
                 all.add(summary);
             }
         }
-        all.sort((a, b) -> Long.compare(a.get("unixDate").getAsLong(), b.get("unixDate").getAsLong()) * (descending ? -1 : 1));
+        // in-store orders carry their date as orderDateUnix, online orders as unixDate
+        ToLongFunction<JsonObject> date = o -> (o.has("orderDateUnix") ? o.get("orderDateUnix") : o.get("unixDate")).getAsLong();
+        all.sort((a, b) -> Long.compare(date.applyAsLong(a), date.applyAsLong(b)) * (descending ? -1 : 1));
         JsonObject body = new JsonObject();
         body.add("inStoreOrders", new JsonArray());
         body.add("onlineOrders", new JsonArray());

@@ -31,6 +31,7 @@ public class MLPurchasesFragTest {
             MLInStoreOrderDetailFrag detail = AppRun.awaitTop(main, MLInStoreOrderDetailFrag.class);
             assertEquals("4567-118", ((TextView) Account.view(detail, R.id.ml_instore_order_number)).getText().toString());
             assertEquals("$63.16", ((TextView) Account.view(detail, R.id.ml_instore_order_total_price)).getText().toString());
+            assertEquals("April 12, 2026", ((TextView) Account.view(detail, R.id.ml_instore_order_date)).getText().toString());
         }
     }
 }
