@@ -2,6 +2,7 @@ package com.zenmetix.android.controller.giftcard;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +96,8 @@ public class GiftCardFragTest {
             button.performClick();
             StubBackend.awaitUntil(() -> form.findViewById(R.id.invalid_card_info_error).getVisibility() == View.VISIBLE);
             assertEquals(GiftCardBalanceFrag.class, main.getCurrentBackStack().top().getClass());
+            assertEquals(main.getString(R.string.gift_card_invalid_info),
+                    ((TextView) ((ViewGroup) form.findViewById(R.id.invalid_card_info_error)).getChildAt(0)).getText().toString());
 
             type(form, R.id.pin_number, "1234");
             assertEquals(View.GONE, form.findViewById(R.id.invalid_card_info_error).getVisibility());
