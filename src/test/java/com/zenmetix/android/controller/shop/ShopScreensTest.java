@@ -1,7 +1,9 @@
 package com.zenmetix.android.controller.shop;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,9 +40,14 @@ public class ShopScreensTest {
 
     /** The product page of the search "cordless drill" (one product), from the home screen's search. */
     private static MainActivity drillPage(AppRun app) {
+        return productPage(app, "cordless drill");
+    }
+
+    /** The page of the first product the search finds, from the home screen's search. */
+    private static MainActivity productPage(AppRun app, String search) {
         app.chooseStore("28117");
         MainActivity main = app.startMain().get();
-        main.getCurrentBackStack().top().onSearchStringSelected("cordless drill", null);
+        main.getCurrentBackStack().top().onSearchStringSelected(search, null);
         ShopProductListAllProductsFrag list = allProducts(main);
         Product drill = list.getData().get(0);
         list.onItemClick(0, drill);
@@ -95,6 +102,18 @@ public class ShopScreensTest {
             ListView stores = view(main, R.id.shop_product_checkStores_listview);
             StubBackend.awaitUntil(() -> stores.getAdapter().getCount() == 1 + 5);
             assertEquals("Mooresville", ((Store) stores.getAdapter().getItem(1)).getStoreName());
+        }
+    }
+
+    /** The product information of a showerhead shows its water usage (its own row view). */
+    @Test
+    public void waterUsageSpecsAreShown() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = productPage(app, "showerhead");
+            ViewGroup water = view(main, R.id.product_info_water_usage_text_container);
+            StubBackend.awaitUntil(() -> water.getChildCount() > 0);
+            assertEquals("Max Flow Rate: 1.75 GPM",
+                    ((TextView) water.getChildAt(0).findViewById(R.id.product_info_water_text_description)).getText().toString());
         }
     }
 
