@@ -21,8 +21,10 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -162,7 +164,13 @@ public final class LegacyEndpoints implements StubServer.Area {
             return;
         }
         final double[] from = origin;
+        // a store whose venue the venue feeds hold shows its in-store map
+        Set<String> venueStores = new HashSet<>();
+        for (JsonElement venue : JsonParser.parseString(StubServer.data("venues/venues.json")).getAsJsonObject().getAsJsonArray("venues")) {
+            venueStores.add(venue.getAsJsonObject().get("storeId").getAsString());
+        }
         for (JsonObject store : stores) {
+            store.addProperty("showStoreMapView", venueStores.contains(store.get("KEY").getAsString()));
             double miles = distanceMiles(from, places.get(store.get("KEY").getAsString()));
             store.addProperty("DIST", (int) Math.round(miles));
             store.addProperty("miles", miles);

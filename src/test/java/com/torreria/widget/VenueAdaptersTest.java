@@ -79,7 +79,7 @@ public class VenueAdaptersTest {
         };
         List<String> names = texts(adapter, parent);
         names.sort(null);
-        assertEquals(List.of("Charlotte Central 0101", "Charlotte North 0202", "Manhattan Midtown 0303"), names);
+        assertEquals(List.of("Charlotte Central 0456", "Charlotte North 0589", "Manhattan Midtown 0303"), names);
     }
 
     @Test
@@ -117,6 +117,6 @@ public class VenueAdaptersTest {
             stores.add(summary.getVenueID().storeID);
         }
         stores.sort(null);
-        assertEquals(List.of("0101", "0202", "0303"), stores);
+        assertEquals(List.of("0303", "0456", "0589"), stores);
     }
 }

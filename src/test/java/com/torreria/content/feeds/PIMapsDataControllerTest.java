@@ -87,7 +87,7 @@ public class PIMapsDataControllerTest {
     @Test
     public void venueListSyncOfOneStoreStoresThatVenue() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
-        controller.setVenueIDQueryParams("0202");
+        controller.setVenueIDQueryParams("0589");
         assertNull(sync(controller::updateVenueList));
         assertEquals(List.of("Charlotte North@0"), venueNames(controller));
     }
@@ -134,7 +134,7 @@ public class PIMapsDataControllerTest {
     @Test
     public void deepSyncOfOnlyServicesStoresServicePlaces() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_OnlyServices);
-        CommonVenueID venue = CommonVenueID.createWithStoreID("0101");
+        CommonVenueID venue = CommonVenueID.createWithStoreID("0456");
         assertNull(sync(listener -> controller.updateVenueDeeply(venue, listener)));
         assertEquals(List.of("Paint Desk", "Tool Rental"), places(controller.getVenueDatabase(venue)));
     }

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.squareup.otto.Produce;
@@ -25,6 +27,11 @@ import com.zenmetix.android.sdk.eventbus.events.Event.EventId;
 import com.zenmetix.android.sdk.eventbus.events.ServiceEvent;
 import com.zenmetix.android.sdk.model.Mappable;
 import com.zenmetix.android.sdk.model.Store;
+import com.zenmetix.android.sdk.model.product.Product;
+import com.zenmetix.android.sdk.eventbus.events.products.WayfindingProductLookupEvent;
+import com.zenmetix.android.sdk.network.manager.ProductsManager;
+import com.zenmetix.android.util.ActionBarHelper;
+import com.zenmetix.android.util.ActionBarManager;
 import com.zenmetix.android.sdk.model.universal.Location;
 import com.zenmetix.android.sdk.network.manager.StoreManager;
 import com.zenmetix.android.sdk.network.util.HttpMethod;
@@ -37,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * The in-store map: the store's floor plan ("inStoreMap" service: its size, aisles and services)
  * drawn on the venue SDK's map view with a pin for each item of the list shown, and below it a
@@ -44,7 +53,8 @@ import java.util.List;
  * the user's lists). Selecting an item in a tab posts {@link MapItemSelectedEvent}; the map pins
  * that event's items and highlights its selected item. A single item is shown without tabs.
  */
-public class InteractiveStoreMapActivity extends BaseActivity {
+public class InteractiveStoreMapActivity extends BaseActivity
+        implements ActionBarManager.ActionBarListener, ActionBarHelper.ActionBarSearchListener {
 
     private static final String EXTRA_MODE = "ism.mode";
     private static final String EXTRA_ITEMS = "ism.items";
@@ -138,6 +148,8 @@ public class InteractiveStoreMapActivity extends BaseActivity {
         }
     }
 
+    private static final int SEARCH_ROWS = 20;
+
     private final EventId eventId = new EventId();
     private DisplayMode initialTab;
     private String currentFolder;
@@ -147,6 +159,9 @@ public class InteractiveStoreMapActivity extends BaseActivity {
     private StoreMapView mapView;
     private BaseActivityDelegate baseActivityDelegate;
     private StoreServicesEvent servicesEvent;
+    private ActionBarManager actionBarManager;
+    /** The places (services) and products the last search of this store found. */
+    private final ArrayList<Mappable> searchResults = new ArrayList<>();
 
     public static void start(Activity activity) {
         start(activity, DisplayMode.SERVICES, new ArrayList<Mappable>());
@@ -222,6 +237,8 @@ public class InteractiveStoreMapActivity extends BaseActivity {
         if (showingSingleItem()) {
             mapView.setItems(singleItems, singleItems.isEmpty() ? null : singleItems.get(0));
         }
+        actionBarManager = new ActionBarManager(this);
+        updateActionBarForMe();
         EventBusImpl.getInstance().register(this);
         if (store != null) {
             Uri uri = ServiceLocator.getInstance().getUri("inStoreMap", "v1_0", HttpMethod.GET).buildUpon()
@@ -254,6 +271,71 @@ public class InteractiveStoreMapActivity extends BaseActivity {
     @Produce
     public StoreServicesEvent produceStoreServices() {
         return servicesEvent;
+    }
+
+    // ---- action bar: the search box searches this store
+
+    @Override
+    public void updateActionBarForMe() {
+        actionBarManager.clear();
+        actionBarManager.setCurrentListeningFragment(this);
+        actionBarManager.setMiddleView(ActionBarManager.MiddleView.SEARCH);
+        ActionBarHelper.setupSearchField(this, this, actionBarManager, false);
+        actionBarManager.refresh();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        actionBarManager.onCreateOptionsMenuCallback(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return actionBarManager.onOptionsItemSelectedCallback(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onActionBarItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    /** The store's places (its services) whose names hold the term, then its products of the term in stock, pinned on the plan. */
+    @Override
+    public void onSearchStringSelected(String searchString, String predictiveText) {
+        String term = predictiveText != null ? predictiveText : searchString;
+        searchResults.clear();
+        for (ServiceItem place : servicesEvent == null ? new ArrayList<ServiceItem>() : servicesEvent.getData()) {
+            if (StringUtils.containsIgnoreCase(place.getFullDescription(), term)) {
+                searchResults.add(place);
+            }
+        }
+        ProductsManager.lookupWayfindingProductsBySearchTerm(eventId, term, 0, SEARCH_ROWS, true);
+    }
+
+    @Subscribe
+    public void onProductsFound(WayfindingProductLookupEvent event) {
+        if (event.doesNotMatch(eventId)) {
+            return;
+        }
+        if (!event.isError() && event.getData() != null && event.getData().getProductList() != null) {
+            for (Product product : event.getData().getProductList()) {
+                if (isPinnable(product)) {
+                    searchResults.add(product);
+                }
+            }
+        }
+        mapView.setItems(searchResults, searchResults.isEmpty() ? null : searchResults.get(0));
+    }
+
+    @Override
+    public void onSearchCancelled() {
+        searchResults.clear();
+        mapView.setItems(singleItems, singleItems.isEmpty() ? null : singleItems.get(0));
     }
 
     @Subscribe
