@@ -2,10 +2,14 @@ package com.zenmetix.android.controller.houzz;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.MenuScreens;
+import com.zenmetix.android.controller.base.ListDialog;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
@@ -36,10 +40,17 @@ public class IdeasFragTest {
             IdeasFrag ideas = AppRun.awaitTop(main, IdeasFrag.class);
             StubBackend.awaitUntil(() -> ideas.getItemCount() == 5);
 
-            IdeasFrag.FilterConfig filter = (IdeasFrag.FilterConfig) ideas.getFilterConfig();
-            assertEquals("Bathroom", filter.categories.getItem(1).getLabel());
-            filter.categories.getItem(1).toggleSelected();
-            ideas.onFilter(filter);
+            // the filter button's dialog: the Space group lists the categories; Bathroom is picked
+            ideas.getView().findViewById(R.id.houzz_filter).performClick();
+            AppRun.idle();
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FilterDialog");
+            ExpandableListView sections = dialog.getDialog().findViewById(R.id.expandableList);
+            assertEquals("Space", ((ListDialog.Section) sections.getExpandableListAdapter().getGroup(0)).getLabel());
+            sections.performItemClick(sections.getChildAt(0), 0, 0); // a tap on the group opens it
+            AppRun.idle();
+            assertEquals("Bathroom", text(sections.getChildAt(2), R.id.itemLabel));
+            sections.getChildAt(2).performClick();
+            dialog.getDialog().findViewById(R.id.okButton).performClick();
             StubBackend.awaitUntil(() -> ideas.getItemCount() == 2);
             assertEquals("Spa bathroom", ideas.getData().get(0).getTitle());
             assertEquals("2 filtered results", text(ideas.getView(), R.id.houzz_filter_status));
