@@ -14,6 +14,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -140,7 +141,9 @@ object ComposeComponentFactory {
         Column(modifier) {
             Row(horizontalArrangement = Arrangement.spacedBy(BPSize.chipSpacing)) {
                 component.data.orEmpty().forEachIndexed { index, level ->
-                    BPFilterChip(
+                    // the chip seeds its state from selected once, so it is made anew when the choice changes
+                    key(index == selected) { BPFilterChip(
+                        selected = index == selected,
                         label = level.title.orEmpty(),
                         onClick = {
                             selected = index
@@ -154,7 +157,7 @@ object ComposeComponentFactory {
                             }
                             actionHandler.handleAction(action, {}, {})
                         }
-                    )
+                    ) }
                 }
             }
             component.data?.getOrNull(selected)?.let { level ->

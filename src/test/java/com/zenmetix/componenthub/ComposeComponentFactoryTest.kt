@@ -1,5 +1,7 @@
 package com.zenmetix.componenthub
 
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -76,6 +78,9 @@ class ComposeComponentFactoryTest {
         rule.onNodeWithText("Bath").performClick()
         rule.onNodeWithText("No Results for \"Bath\"").assertExists()
         rule.onNodeWithText("Kitchen picks").assertDoesNotExist()
+        // only the chosen filter's chip shows as selected
+        rule.onNodeWithText("Bath").assertIsSelected()
+        rule.onNodeWithText("Kitchen").assertIsNotSelected()
     }
 
     @Test fun viewFormsFollowTheComponentTree() {

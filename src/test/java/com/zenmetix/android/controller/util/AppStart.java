@@ -2,12 +2,14 @@ package com.zenmetix.android.controller.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.core.remote.CoreRemoteUtils;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.network.util.ServiceLocator;
 
@@ -25,9 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the test run): starts the stand-in server
  * (-Dstub.port, default a free port), runs the manifest's launcher activity as the host would,
- * follows it to the main activity and prints the texts of the screen the user sees.
+ * follows it to the main activity and prints the texts of the screen the user sees; with
+ * -Dactivity=<class name> it starts that activity by its intent instead.
  *
- *     mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ *     mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -38,6 +41,14 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences(ServiceLocator.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
         System.out.println("stand-in server at " + server.url());
+        // the modern core reads the setting once, at start: read again now that it points at the server
+        CoreRemoteUtils.init(RuntimeEnvironment.getApplication());
+        String activity = System.getProperty("activity");
+        if (activity != null && !activity.isEmpty()) {
+            startActivity(activity);
+            server.stop();
+            return;
+        }
         ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class).setup();
         LaunchActivity launch = launcher.get();
         StubBackend.awaitUntil(launch::isFinishing);
@@ -49,6 +60,18 @@ public class AppStart {
         mainActivity.pause().stop().destroy();
         launcher.pause().stop().destroy();
         server.stop();
+    }
+
+    /** Starts the activity of the class name by its intent, as Android would, and prints its screen. */
+    @SuppressWarnings("unchecked")
+    private static void startActivity(String className) throws ClassNotFoundException {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        ActivityController<Activity> controller = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(className), intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("screen " + className + ":");
+        print(controller.get().getWindow().getDecorView());
+        controller.pause().stop().destroy();
     }
 
     private static void print(View view) {
