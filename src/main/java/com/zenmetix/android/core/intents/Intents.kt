@@ -21,7 +21,7 @@ object Intents {
     }
 
     object LOYALTY {
-        fun createIntent(): Intent? = loadIntent("com.zenmetix.android.feature.loyalty.LoyaltyActivity")
+        fun createIntent(): Intent? = loadIntent("com.zenmetix.android.feature.loyalty.views.LoyaltyRewardsActivity")
     }
 
     object SECURITY_CENTRE {
