@@ -24,7 +24,7 @@ public final class LoyaltyModule_ContributesLprRemoteFactory implements Provider
     LPRRemote lprRemote = LoyaltyModule.contributesLprRemote(remote);
     // A null returned by the module method is rejected here instead of being handed out as the
     // remote.
-    Preconditions.d(lprRemote);
+    Preconditions.checkNotNullFromProvides(lprRemote);
     return lprRemote;
   }
 }

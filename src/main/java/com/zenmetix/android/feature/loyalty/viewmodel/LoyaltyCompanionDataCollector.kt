@@ -34,7 +34,7 @@ internal class LoyaltyCompanionDataCollector(
                 LoyaltyComponent.LOYALTY_REWARDS,
                 LoyaltyComponent.PAINT_REWARDS,
                 LoyaltyComponent.MEMBERSHIP_TIERS -> {}
-                LoyaltyComponent.PRO_SAVINGS -> viewModel.giftClaimEvent.i(value.giftClaim)
+                LoyaltyComponent.PRO_SAVINGS -> viewModel.giftClaimEvent.setValue(value.giftClaim)
                 LoyaltyComponent.WALLET -> {
                     val loyaltyResponse= value.loyaltyResponse
                     val unclaimedGiftCards = viewModel.loyaltyModelMapper.mapUnclaimedGiftCards(loyaltyResponse)
@@ -50,11 +50,11 @@ internal class LoyaltyCompanionDataCollector(
                     if (value.freebie == null) {
                         viewModel.benefitTypes.add(BenefitType.FREEBIES)
                     }else{ viewModel.benefitTypes.remove(BenefitType.FREEBIES)}
-                    viewModel.giftCardsStateLiveData.l(LoyaltyDashboardViewModel.DashboardStates.Success)
+                    viewModel.giftCardsStateLiveData.postValue(LoyaltyDashboardViewModel.DashboardStates.Success)
 
                 }
 
-                LoyaltyComponent.BONUS_REWARDS_POINTS -> viewModel.offerEvent.i(value.bonusPoints)
+                LoyaltyComponent.BONUS_REWARDS_POINTS -> viewModel.offerEvent.setValue(value.bonusPoints)
                 else -> {
                     viewModel.benefitTypes.add(BenefitType.GIFT)
                     viewModel.benefitTypes.add(BenefitType.OFFERS)
@@ -68,7 +68,7 @@ internal class LoyaltyCompanionDataCollector(
                     val giftCards = walletModel?.giftCards ?: listOf()
                     viewModel.constructClaimedGiftCardsFromWallet(giftCards)
                     viewModel.membershipTier.value = (walletModel?.giftCardCount ?: 0).toString()
-                    viewModel.giftClaimEvent.i(value.giftClaim)
+                    viewModel.giftClaimEvent.setValue(value.giftClaim)
                     val offer = value.offers
                     viewModel.constructOffersFromWallet(offer)
                     // A single placeholder offer counts as zero savings rather than one.
@@ -77,16 +77,16 @@ internal class LoyaltyCompanionDataCollector(
                     if (freebieTitle == null) {
                         viewModel.benefitTypes.add(BenefitType.FREEBIES)
                     }else{ viewModel.benefitTypes.remove(BenefitType.FREEBIES)}
-                    viewModel.giftCardsStateLiveData.l(LoyaltyDashboardViewModel.DashboardStates.Success)
+                    viewModel.giftCardsStateLiveData.postValue(LoyaltyDashboardViewModel.DashboardStates.Success)
                     viewModel.rewardsTitle.value = freebieTitle?.title ?: ""
                     // Negative or missing freebie counts show "0".
                     viewModel.rewardsPoints.value = if(freebieTitle?.count !=null && freebieTitle.count >=0) freebieTitle.count.toString() else defaultText
                     val bonusPoints = value.bonusPoints
-                    viewModel.offerEvent.i(bonusPoints)
+                    viewModel.offerEvent.setValue(bonusPoints)
                     viewModel.isEoyBannerEnabled.value= if(bonusPoints!=null) bonusPoints.isBannerEnabled else true
                     val response= value.loyaltyResponse
                     if (response != null) {
-                        viewModel.loyaltyDataLiveData.l(response.toLoyaltyDashboardUIModel(null))
+                        viewModel.loyaltyDataLiveData.postValue(response.toLoyaltyDashboardUIModel(null))
                         var movies= false
                         // The pro-savings flag is set for pro members, or when the EOY banner
                         // model is enabled and carries banner info.
@@ -95,13 +95,13 @@ internal class LoyaltyCompanionDataCollector(
                             && it.bannerInfo!=null }){
                             movies=true
                         }
-                        viewModel.proSavingsLiveData.l(movies)
+                        viewModel.proSavingsLiveData.postValue(movies)
 
                         var updatedTiers = mutableListOf<TiersUIModel>()
                         // tierItems is cleared before the new tiers are added, so a repeated
                         // emission replaces the list instead of appending to it.
                         viewModel.tierItems.clear()
-                        Timber.a(" response :$response")
+                        Timber.d(" response :$response")
                         val responseList= response.allTiers?.let {
                             var tiersUIModelList = mutableListOf<TiersUIModel>()
                             val renewAdviceDescription = GiftCardDetails(it.giftCard?.title

@@ -28,7 +28,7 @@ internal class LoyaltyCompanionDataErrorHandler(
         }
         // This runs before the component check, so it happens for every failure, including a null
         // component.
-        viewModel.proSavingsLiveData.l(viewModel.getEoyBannerUIModel().offerId)
+        viewModel.proSavingsLiveData.postValue(viewModel.getEoyBannerUIModel().offerId)
         val screenState = viewModel.mapErrorToState("pro_loyalty_companion_data_failure", errorKey, error)
         val offerEvent = viewModel.offerEvent
         val giftClaimEvent = viewModel.giftClaimEvent
@@ -41,23 +41,23 @@ internal class LoyaltyCompanionDataErrorHandler(
             LoyaltyComponent.REWARDS,
             LoyaltyComponent.PROMOTIONS,
             LoyaltyComponent.BENEFITS -> Unit
-            LoyaltyComponent.GIFT_CARDS -> giftClaimEvent.i(null)
+            LoyaltyComponent.GIFT_CARDS -> giftClaimEvent.setValue(null)
             // A dashboard failure pushes the same error state to the dashboard, offers and gift
             // card streams.
             LoyaltyComponent.DASHBOARD -> {
-                viewModel.dashboardLiveData.l(screenState)
-                viewModel.offersStateLiveData.l(screenState)
-                viewModel.giftCardsStateLiveData.l(screenState)
+                viewModel.dashboardLiveData.postValue(screenState)
+                viewModel.offersStateLiveData.postValue(screenState)
+                viewModel.giftCardsStateLiveData.postValue(screenState)
             }
             // A bonus points model with an empty first argument and isError set tells observers
             // the offer failed to load.
-            LoyaltyComponent.BONUS_POINTS -> offerEvent.i(BonusPointsUIModel("", isError = true))
+            LoyaltyComponent.BONUS_POINTS -> offerEvent.setValue(BonusPointsUIModel("", isError = true))
             else -> {
                 viewModel.constructUnclaimedGiftCardsFromLoyalty(emptyList())
                 viewModel.paintRewards = null
                 viewModel.screenState.value = screenState
-                giftClaimEvent.i(null)
-                offerEvent.i(BonusPointsUIModel("", isError = true))
+                giftClaimEvent.setValue(null)
+                offerEvent.setValue(BonusPointsUIModel("", isError = true))
             }
         }
     }

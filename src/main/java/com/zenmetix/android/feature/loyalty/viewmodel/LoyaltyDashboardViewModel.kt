@@ -303,7 +303,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
             }
             // The list is non-empty, but every entry may have been filtered out, so Success can be
             // posted with no gift items.
-            dashboardLiveData.l(DashboardStates.Success)
+            dashboardLiveData.postValue(DashboardStates.Success)
         } else if (walletGiftsEmpty) {
             benefitTypes.add(BenefitType.GIFT)
         } else {
@@ -340,7 +340,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                                 )
                             },
                             showDetails = {
-                                giftClaimEvent.l(it)
+                                giftClaimEvent.postValue(it)
                             }
                         )
                     )
@@ -353,7 +353,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         }
         // Success is posted even when the wallet is empty, so the gift section leaves its loading
         // state either way.
-        dashboardLiveData.l(DashboardStates.Success)
+        dashboardLiveData.postValue(DashboardStates.Success)
     }
 
     /**
@@ -381,7 +381,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
             // nothing to show.
             benefitTypes.add(BenefitType.OFFERS)
         }
-        offersStateLiveData.l(DashboardStates.Success)
+        offersStateLiveData.postValue(DashboardStates.Success)
     }
 
     /**
@@ -482,7 +482,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                     if (it is UnauthorizedException) {
                         constructOffersFromWallet(emptyList())
                         constructClaimedGiftCardsFromWallet(emptyList())
-                        dashboardLiveData.l(DashboardStates.Success)
+                        dashboardLiveData.postValue(DashboardStates.Success)
                     }
                 }
                 .collect { response ->
@@ -497,7 +497,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
      * away, so the banner can be posted before loyalty data arrives.
      */
     fun loadScreen() {
-        Timber.a("Load screen called")
+        Timber.d("Load screen called")
         viewModelScope.launch {
             getLoyaltyCompanionData()
         }
@@ -537,7 +537,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
             } else {
                 eoyBannerUIModel.enabled = false
             }
-            eoyBannerLiveData.i(eoyBannerUIModel)
+            eoyBannerLiveData.setValue(eoyBannerUIModel)
         }
     }
 
