@@ -167,4 +167,9 @@ object ComposeComponentFactory {
             }
         }
     }
+
+    /** A component on the product page, with the marker outline while the indicator switch is on. */
+    @Composable
+    fun ComponentHubProductDetailBanner(component: Component, actionHandler: ActionHandler, enableComponentHubComposeInd: Boolean?) =
+        Render(component, actionHandler, enableComponentHubComposeInd)
 }

@@ -24,6 +24,15 @@ object Intents {
         fun createIntent(): Intent? = loadIntent("com.zenmetix.android.feature.loyalty.LoyaltyActivity")
     }
 
+    object PRODUCT_DETAILS {
+        fun buildIntent(itemId: String, shouldLoadProductDetail: Boolean): Intent? =
+            loadIntent("com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity")
+                ?.putExtra("itemId", itemId)?.putExtra("SHOULD_LOAD_PRODUCT_DETAIL", shouldLoadProductDetail)
+
+        fun start(itemId: String, shouldLoadProductDetail: Boolean, isFromList: Boolean): Intent? =
+            buildIntent(itemId, shouldLoadProductDetail)?.putExtra("isFromList", isFromList)
+    }
+
     object SECURITY_CENTRE {
         fun createIntent(): Intent? = loadIntent("com.zenmetix.android.feature.account.ui.securitycenter.SecurityCenterActivity")
     }

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.zenmetix.android.core.R
+import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.helper.StoreData
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.sdk.network.manager.StoreManager
@@ -28,6 +29,9 @@ object CoreRemoteUtils {
     var hostUrl: String? = null
 
     var identityRepository: IdentityRepository? = null
+
+    /** The developer switches and remote flags of this install (set when the app graph is built). */
+    var localRemoteConfig: LocalRemoteConfigImpl? = null
 
     val baseUrl: String
         get() = hostUrl ?: environment.kongEnvironment.kongUrl

@@ -273,6 +273,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
+    // pdp: the product page's view model, on the product details service at the environment's host
+    map.put(com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel.class,
+        () -> new com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel(
+            CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get())
+                .create(com.zenmetix.android.aux_select.model.services.SharedProductDetailService.class), context));
     return map;
   }
 
@@ -286,6 +291,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    // pdp: the product page's injector sets its view model factory (the activity has no _MembersInjector)
+    map.put(com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> activity ->
+            ((com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
     return map;
   }
 
@@ -414,6 +423,7 @@ public final class DaggerAppComponent implements AppComponent {
       CoreRemoteUtils.init(context);
       DaggerAppComponent component = new DaggerAppComponent(context);
       CoreRemoteUtils.INSTANCE.setIdentityRepository(component.identityRepository());
+      CoreRemoteUtils.INSTANCE.setLocalRemoteConfig(component.localRemoteConfigImplProvider.get());
       return component;
     }
   }

@@ -35,6 +35,11 @@ data class BPTableRowLabel(
     val primaryTextColor: Color = BPColor.Labels.primary,
     val secondaryTextStyle: TextStyle = BPFont.caption,
     val secondaryTextColor: Color = BPColor.Labels.secondary,
+    /** A third line (a seller's name, a link), clickable where onSubtextClick is given. */
+    val subtext: String? = null,
+    val subtextColor: Color? = null,
+    val subtextFont: TextStyle? = null,
+    val onSubtextClick: (() -> Unit)? = null,
 )
 
 /** Layout of a table row: its position in the group, divider, enabled and selected states. */
@@ -101,6 +106,10 @@ fun BPTableRowView(
                     )
                     it.secondaryText?.let { secondary ->
                         Text(text = secondary, style = it.secondaryTextStyle, color = it.secondaryTextColor)
+                    }
+                    it.subtext?.let { subtext ->
+                        Text(text = subtext, style = it.subtextFont ?: BPFont.caption, color = it.subtextColor ?: BPColor.Labels.secondary,
+                            modifier = it.onSubtextClick?.let { click -> Modifier.clickable(onClick = click) } ?: Modifier)
                     }
                 }
             }

@@ -20,6 +20,7 @@ import com.zenmetix.android.core.compose.adbanner.AdBannerView
 import com.zenmetix.android.core.compose.banner.BannerSubscribeComposableView
 import com.zenmetix.android.core.debug.SwitchDevControl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.fulfillment.presentation.composables.CheckNearbyStoreComposableView
 import com.zenmetix.android.feature.select.fulfillment.presentation.composables.ProductDetailFulfillmentComposableView
 import com.zenmetix.android.feature.select.fulfillment.presentation.composables.StaggeredDeliveryBannerComposableView
@@ -232,7 +233,7 @@ fun AdditionalProductDetailItemComposableV3(viewComponent: ProductDetailViewHold
             }
         }
         is ProjectPlanningSectionItem -> {
-             ProjectPlanningSectionComposable(productDetailProjectPlanningUiModel = viewComponent.productDetailProjectPlanningUiModel)
+             ProjectPlanningSectionComposable(sections = viewComponent.productDetailProjectPlanningUiModel)
         }
         is ProductKeyFeaturesItem -> {
              ProductDetailKeyFeaturesComposable(viewComponent.featuresTitle,viewComponent.items, viewComponent.bindingId)
@@ -422,7 +423,7 @@ fun AdditionalProductDetailBannerItemComposable(item: ProductDetailViewHolderIte
         is ProductDetailCommonBannerItem -> {
             // This is a non-null cast, so the common banner must hold a points model before the
             // item is composed.
-            LoyaltyPointsViewComposable(pointsViewUIModel = item.commonBanner.value as PointsViewUIModel)
+            LoyaltyPointsViewComposable(data = item.commonBanner.value as PointsViewUIModel)
         }
 
         is ProductDetailGrowingZoneBannerItem -> {
@@ -568,7 +569,7 @@ fun AdditionalProductDetailItemComposable(item: ProductDetailViewHolderItem) {
             // Every item that reaches the else branch above passes through this group as well, so
             // this assertion-level log also fires for types that a later group (V2, V3, banner or
             // product info) renders. It is not proof that the item went unrendered.
-            Timber.a("UnknownItem, Unexpected item type: $item")
+            Timber.wtf("UnknownItem, Unexpected item type: $item")
 
         }
     }

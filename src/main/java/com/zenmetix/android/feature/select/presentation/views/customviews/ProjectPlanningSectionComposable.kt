@@ -3,12 +3,16 @@ package com.zenmetix.android.feature.select.presentation.views.customviews
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
 import com.zenmetix.android.aux_select.model.presentation.uimodel.ProjectPlanningSectionUIModel
+import com.zenmetix.android.feature.select.R
+import com.zenmetix.blueprint.compose.component.iconButton.BPIconButton
 import com.zenmetix.android.feature.select.presentation.views.customviews.composables.ProductDetailSeparatorComposable
 import com.zenmetix.blueprint.compose.component.tablerow.BPTableRowLabel
 import com.zenmetix.blueprint.compose.component.tablerow.BPTableRowParams
@@ -55,12 +59,11 @@ fun ProjectPlanningSectionRow(section: ProjectPlanningSectionUIModel) {
     // section id.
     BPTableRowView(
         modifier = Modifier.padding(horizontal = BPSize.padding),
-        rowLabel = BPTableRowLabel(
-            primaryText = section.title ?: "",
-            primaryTextSpannableString = section.spannableTitle,
-            primaryTextFont = BPFont.primaryStyle,
+        label = BPTableRowLabel(
+            primaryText = section.spannableTitle?.toString() ?: section.title ?: "",
+            primaryTextStyle = BPFont.primaryStyle,
             primaryTextColor = BPColor.Labels.primary,
-            secondaryTextFont = BPFont.secondaryStyle,
+            secondaryTextStyle = BPFont.secondaryStyle,
             secondaryTextColor = BPColor.Labels.secondary,
         ),
         leftContent = section.iconRes?.let { iconRes ->
@@ -70,20 +73,20 @@ fun ProjectPlanningSectionRow(section: ProjectPlanningSectionUIModel) {
                 Icon(
                     painterResource(id = iconRes),
                     null,
-                    size = BPSize.iconSize,
+                    modifier = Modifier.size(BPSize.iconSize),
                     tint = BPColor.Accents.primary,
                 )
             })
         },
         rightContent = RightContent(
-            actionContent = {
+            content = {
                 // Trailing action icon drawable resource
-                IconButton({ onSectionClick() }, painterResource(id = 2131231362), null)
+                BPIconButton({ onSectionClick() }, R.drawable.ic_blueprint_right_arrow_wide, contentDescription = null)
             },
         ),
-        rowParams = BPTableRowParams(
+        params = BPTableRowParams(
             enabled = section.enabled,
-            isDivider = true,
+            showDivider = true,
         ),
         onClick = { onSectionClick() },
     )

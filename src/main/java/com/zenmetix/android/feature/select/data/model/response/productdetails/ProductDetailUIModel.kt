@@ -1,0 +1,28 @@
+package com.zenmetix.android.feature.select.data.model.response.productdetails
+
+/** A product as its page shows it, for the user's store (the product details service's answer). */
+data class ProductDetailUIModel(
+    val itemId: String,
+    val itemNumber: String,
+    val brand: String?,
+    val title: String,
+    val modelNumber: String?,
+    val price: String,
+    val wasPrice: String? = null,
+    val bullets: List<String> = emptyList(),
+    val specs: Map<String, String> = emptyMap(),
+    val delivery: Boolean = false,
+    val storeNumber: String? = null,
+    val storeQuantity: Int = 0,
+    val aisle: String? = null,
+    val bay: String? = null,
+    val rating: Double = 0.0,
+    val reviewCount: Int = 0,
+    val promotions: List<Promotion> = emptyList(),
+    val sellers: List<Seller> = emptyList(),
+) {
+    data class Promotion(val title: String, val description: String?, val freeGifts: List<String> = emptyList())
+
+    /** A marketplace seller; the retailer sells the product itself where there is none. */
+    data class Seller(val name: String, val primary: Boolean)
+}

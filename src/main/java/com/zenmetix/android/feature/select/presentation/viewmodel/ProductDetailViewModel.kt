@@ -1,0 +1,99 @@
+package com.zenmetix.android.feature.select.presentation.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenmetix.android.aux_select.model.services.SharedProductDetailService
+import com.zenmetix.android.aux_select.model.views.ProductDetailViewHolderItem
+import com.zenmetix.android.core.presentation.Failure
+import com.zenmetix.android.core.presentation.Loading
+import com.zenmetix.android.core.presentation.ResponseState
+import com.zenmetix.android.core.presentation.Success
+import com.zenmetix.android.core.presentation.Uninitialized
+import com.zenmetix.android.core.presentation.productcard.model.ProductPriceUIModel
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.select.R
+import com.zenmetix.android.feature.select.data.model.response.productdetails.ProductDetailUIModel
+import com.zenmetix.android.feature.select.fulfillment.presentation.uimodel.FulfillmentUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.ProductInfoUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailPromoUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailVendorDetailsUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductRatingUIModel
+import com.zenmetix.android.feature.select.presentation.views.common.BrandAndCollection
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailAisleBayItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailDescriptionItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailFulfillmentItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailSeparatorItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailVendorDetailsItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductKeyFeaturesItem
+import com.zenmetix.android.feature.select.presentation.views.common.ProductPricing
+import com.zenmetix.android.feature.select.presentation.views.common.ProductPromo
+import com.zenmetix.android.feature.select.presentation.views.common.ProductRatingsReview
+import com.zenmetix.android.feature.select.presentation.views.common.ProductSpecsGuideItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** The product page: loads the product for the user's store and turns it into the page's sections. */
+class ProductDetailViewModel(
+    private val service: SharedProductDetailService,
+    private val context: Context,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow<ResponseState<ProductDetailUIModel>>(Uninitialized)
+    val state: StateFlow<ResponseState<ProductDetailUIModel>> = _state
+
+    private val _items = MutableStateFlow<List<ProductDetailViewHolderItem>>(emptyList())
+    val items: StateFlow<List<ProductDetailViewHolderItem>> = _items
+
+    var productDetailUIModel: ProductDetailUIModel? = null
+        private set
+
+    fun loadProductDetail(itemId: String) {
+        _state.value = Loading
+        viewModelScope.launch {
+            _state.value = try {
+                val product = service.getProductDetails(itemId, CoreRemoteUtils.storeData.storeId.ifEmpty { null })
+                productDetailUIModel = product
+                _items.value = sections(product)
+                Success(product)
+            } catch (e: Exception) {
+                Failure(e)
+            }
+        }
+    }
+
+    /** The page's sections, in page order; a section the product has nothing for is left out. */
+    internal fun sections(product: ProductDetailUIModel): List<ProductDetailViewHolderItem> = buildList {
+        add(BrandAndCollection(product.brand, product.title, null))
+        if (product.reviewCount > 0) add(ProductRatingsReview(ProductRatingUIModel(product.rating, product.reviewCount), {}, null))
+        add(ProductPricing(ProductPriceUIModel("$" + product.price, null, product.wasPrice?.let { "$$it" }), product.wasPrice != null))
+        if (product.promotions.isNotEmpty()) add(ProductPromo(product.promotions.map { ProductDetailPromoUIModel(it.title, it.description) }))
+        add(ProductDetailSeparatorItem())
+        add(ProductDetailFulfillmentItem(fulfillment(product)))
+        if (product.aisle != null && product.storeQuantity > 0) {
+            add(ProductDetailAisleBayItem(MutableLiveData(ProductInfoUIModel(product.aisle, product.bay, true, null, null))))
+        }
+        if (product.sellers.isNotEmpty()) {
+            val seller = product.sellers.firstOrNull { it.primary } ?: product.sellers.first()
+            add(ProductDetailVendorDetailsItem(ProductDetailVendorDetailsUIModel(false, product.sellers.size, seller.name,
+                seller.name, seller.primary, product.itemId) {}))
+        }
+        add(ProductDetailSeparatorItem())
+        if (product.bullets.isNotEmpty()) add(ProductKeyFeaturesItem(context.getString(R.string.pdp_key_features), product.bullets, null))
+        add(ProductDetailDescriptionItem(product.title, context.getString(R.string.pdp_model_number, product.modelNumber.orEmpty()),
+            context.getString(R.string.pdp_item_number, product.itemNumber)))
+        if (product.specs.isNotEmpty()) add(ProductSpecsGuideItem(product.specs, null))
+    }
+
+    private fun fulfillment(product: ProductDetailUIModel): FulfillmentUIModel {
+        val pickup = when {
+            product.storeNumber == null -> context.getString(R.string.pdp_pickup_no_store)
+            product.storeQuantity > 0 -> context.getString(R.string.pdp_pickup_in_stock, product.storeQuantity, product.storeNumber)
+            else -> context.getString(R.string.pdp_pickup_out_of_stock, product.storeNumber)
+        }
+        val delivery = context.getString(if (product.delivery) R.string.pdp_delivery_available else R.string.pdp_delivery_unavailable)
+        return FulfillmentUIModel(pickup, delivery)
+    }
+}
