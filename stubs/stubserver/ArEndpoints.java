@@ -12,21 +12,20 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ArEndpoints implements StubServer.Area {
 
     private static final String PRODUCTS = "/api/ar/v2/products/";
 
-    /** The mini cart's lines: productId, quantity, cartItemId. */
-    private final List<JsonObject> cart = new CopyOnWriteArrayList<>();
+    /** The one cart of the server, which the mini cart adds to. */
+    private CartEndpoints cart;
 
     private String server;
 
     @Override
     public void register(StubServer server) {
         this.server = server.url();
+        cart = server.area(CartEndpoints.class);
         server.handle(PRODUCTS, this::arInfo);
         server.handle("/api/minicart/items", this::miniCart);
     }
@@ -48,28 +47,23 @@ public final class ArEndpoints implements StubServer.Area {
 
     private void miniCart(HttpExchange exchange) throws IOException {
         if (!"POST".equals(exchange.getRequestMethod())) {
-            JsonArray lines = new JsonArray();
-            cart.forEach(lines::add);
-            StubServer.respond(exchange, 200, lines.toString());
+            StubServer.respond(exchange, 200, cart.cartLines().toString());
             return;
         }
         JsonArray cartItems = new JsonArray();
         for (JsonElement each : JsonParser.parseString(StubServer.body(exchange)).getAsJsonArray()) {
             JsonObject payload = each.getAsJsonObject();
             int quantity = payload.get("quantity").getAsInt();
-            JsonObject line = new JsonObject();
-            line.addProperty("productId", payload.get("productId").getAsString());
-            line.addProperty("quantity", quantity);
-            line.addProperty("cartItemId", "ci-" + (cart.size() + 1));
-            cart.add(line);
+            String productId = payload.get("productId").getAsString();
+            cart.add(productId, quantity);
             JsonObject item = new JsonObject();
-            item.addProperty("cartItemId", line.get("cartItemId").getAsString());
+            item.addProperty("cartItemId", cart.cartItemId(productId));
             item.addProperty("quantity", quantity);
             cartItems.add(item);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("cartId", "1");
-        result.addProperty("itemCount", cart.stream().mapToInt(line -> line.get("quantity").getAsInt()).sum());
+        result.addProperty("cartId", CartEndpoints.CART_ID);
+        result.addProperty("itemCount", cart.lines().values().stream().mapToInt(Integer::intValue).sum());
         result.add("cartItems", cartItems);
         StubServer.respond(exchange, 200, result.toString());
     }

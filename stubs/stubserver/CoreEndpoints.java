@@ -41,7 +41,7 @@ public final class CoreEndpoints implements StubServer.Area {
         server.handle("/u/login/passkey", this::passkey);
         server.handle("/u/login/oauth2/postauthorize", this::postAuthorize);
         server.handle("/api/notifications/token", this::pushToken);
-        server.handle("/api/cart/items", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/cart_items.json")));
+        server.handle("/api/cart/items", exchange -> StubServer.respond(exchange, 200, server.area(CartEndpoints.class).cartLines().toString()));
         server.handle("/api/wallet/cards", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/wallet_cards.json")));
         server.handle("/api/account/inbox", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/inbox.json")));
         server.handle("/remoteconfig", exchange -> StubServer.respond(exchange, 200, StubServer.data("core/remote_config.json")));

@@ -38,13 +38,14 @@ public final class ShopEndpoints implements StubServer.Area {
 
     /** Questions submitted through the Conversations stand-in, waiting for moderation. */
     final List<JsonObject> submittedQuestions = new ArrayList<>();
-    /** The cart: product id to quantity, in the order added. */
-    private final Map<String, Integer> cart = new LinkedHashMap<>();
+    /** The one cart of the server (product id to quantity), which the product page adds to. */
+    private CartEndpoints cart;
     /** How often each (term, product) of an in-stock list was chosen. */
     final Map<String, Integer> keywordMatches = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
+        cart = server.area(CartEndpoints.class);
         server.handle("/legacy/supercategories", exchange -> categories(exchange, null));
         server.handle("/legacy/categories", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -631,17 +632,15 @@ public final class ShopEndpoints implements StubServer.Area {
             StubServer.respond(exchange, 404, "{\"invalidParams\":[\"productId\"]}");
             return;
         }
-        synchronized (cart) {
-            cart.merge(productId, quantity, Integer::sum);
-        }
+        cart.add(productId, quantity);
         StubServer.respond(exchange, 200, cartJson().toString());
     }
 
     private JsonObject cartJson() {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        synchronized (cart) {
-            for (Map.Entry<String, Integer> line : cart.entrySet()) {
+        {
+            for (Map.Entry<String, Integer> line : cart.lines().entrySet()) {
                 JsonObject product = findProduct(line.getKey());
                 BigDecimal price = product.get("price").getAsBigDecimal();
                 total = total.add(price.multiply(BigDecimal.valueOf(line.getValue())));

@@ -82,6 +82,13 @@ import com.zenmetix.android.analytics.helper.discover.PLPGaugeAnalyticsHelper;
 import com.zenmetix.android.aux.mobile_check_in.MobileCheckInEnabledUseCase;
 import com.zenmetix.android.aux_mylist.analytics.MyListAnalyticsHelper;
 import com.zenmetix.android.controller.mylowes.AccountActivity;
+import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.CartECCViewModel;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.TermAndPrivacyViewModel;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.TermAndPrivacyViewModel_Factory;
+import com.zenmetix.android.feature.ecc_cart_checkout.dagger.FeatureECCCartCheckoutModule_EmailCartBottomSheet;
+import com.zenmetix.android.feature.ecc_cart_checkout.ui.EmailCartBottomSheetFragment;
+import com.zenmetix.android.analytics.helper.purchase.PurchaseAnalyticsHelper;
 import com.zenmetix.android.controller.mylowes.AccountActivity_MembersInjector;
 import com.zenmetix.android.controller.mylowes.AccountFragment;
 import com.zenmetix.android.controller.mylowes.AccountFragment_MembersInjector;
@@ -273,6 +280,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
+    // cart: the cart screen's view models
+    map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper()));
+    map.put(TermAndPrivacyViewModel.class, (Provider) TermAndPrivacyViewModel_Factory.create());
     return map;
   }
 
@@ -286,6 +296,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    // cart: the cart and checkout screen and its email-cart sheet
+    map.put(CartCheckoutActivity.class, () -> new CartCheckoutActivityInjectorFactory());
+    map.put(EmailCartBottomSheetFragment.class, () -> new EmailCartBottomSheetFragmentSubcomponentFactory());
     return map;
   }
 
@@ -404,6 +417,23 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector<Object> create(Object instance) {
       return fragment -> { };
+    }
+  }
+
+  // cart: the cart and checkout screen's injector (its view model factory)
+  private final class CartCheckoutActivityInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return activity -> ((CartCheckoutActivity) activity).viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  // cart: the email-cart sheet's injector (FeatureECCCartCheckoutModule's contribution): its view model factory
+  private final class EmailCartBottomSheetFragmentSubcomponentFactory
+      implements FeatureECCCartCheckoutModule_EmailCartBottomSheet.EmailCartBottomSheetFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector create(Object instance) {
+      return fragment -> ((EmailCartBottomSheetFragment) fragment).viewModelFactory = viewModelFactoryProvider.get();
     }
   }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.CartEndpoints
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class BottomNavigationBarTest {
         val app: Application = ApplicationProvider.getApplicationContext()
         app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
             .putString("service_locator_url", "${server.url()}/servicelocator").commit()
+        server.area(CartEndpoints::class.java).run { add("1000101", 1); add("1000201", 2); add("1000202", 1) }
         val callbacks = DaggerAppComponent.factory().create(app).bottomNavActivityLifecycleCallbacks()
         app.registerActivityLifecycleCallbacks(callbacks)
 
@@ -50,7 +52,7 @@ class BottomNavigationBarTest {
         scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
 
         listOf("Home", "Wallet", "Cart", "Account").forEach { rule.onNodeWithText(it).assertExists() }
-        waitForText("3") // cart items
+        waitForText("3") // cart lines
         waitForText("2") // active wallet cards
         waitForText("1") // unread inbox messages
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R;
 import com.zenmetix.android.feature.ecc_cart_checkout.generated.callback.OnClickListener;
 import com.zenmetix.android.feature.ecc_cart_checkout.presentation.TermAndPrivacyViewModel;
 
@@ -20,11 +20,11 @@ public class ViewEccTermsConditionsBindingImpl extends ViewEccTermsConditionsBin
 
     static {
         // Only slot 3 has no expression. Slots 1 and 2 are the bound link views.
-        viewIdMap.put(2131365613, 3);
+        viewIdMap.put(R.id.ecc_terms_label, 3);
     }
 
     public ViewEccTermsConditionsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.p(view, 4, null, viewIdMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, viewIdMap));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -37,8 +37,8 @@ public class ViewEccTermsConditionsBindingImpl extends ViewEccTermsConditionsBin
         // Listeners are attached only on a full invalidate (bit 2), not when the view model
         // changes. They read the view model at click time instead.
         if ((flags & 2) != 0) {
-            this.termsView.setOnClickListener(this.privacyCallback);
-            this.privacyView.setOnClickListener(this.termsCallback);
+            this.termsView.setOnClickListener(this.termsCallback);
+            this.privacyView.setOnClickListener(this.privacyCallback);
         }
     }
 
@@ -58,7 +58,7 @@ public class ViewEccTermsConditionsBindingImpl extends ViewEccTermsConditionsBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -78,9 +78,9 @@ public class ViewEccTermsConditionsBindingImpl extends ViewEccTermsConditionsBin
             // A click that arrives before a view model has been set is ignored.
             if (termAndPrivacyViewModel != null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("title", 2132021267);
+                bundle.putInt("title", R.string.ecc_terms_and_conditions);
                 bundle.putString("url", "https://www.retailer.example/content/banners/manuscriptparser.html?url=Store/LandingPages/Terms%20and%20Conditions/dp37272_terms_conditions.txt");
-                termAndPrivacyViewModel.mutableNavigationEvents.l(new TermAndPrivacyViewModel.NavigationEvent.NavigateToTermsCondition(bundle));
+                termAndPrivacyViewModel.mutableNavigationEvents.postValue(new TermAndPrivacyViewModel.NavigationEvent.NavigateToTermsCondition(bundle));
                 return;
             }
             return;
@@ -88,7 +88,7 @@ public class ViewEccTermsConditionsBindingImpl extends ViewEccTermsConditionsBin
         if (i == 2) {
             TermAndPrivacyViewModel termAndPrivacyViewModel = this.viewModel;
             if (termAndPrivacyViewModel != null) {
-                termAndPrivacyViewModel.mutableNavigationEvents.l(new TermAndPrivacyViewModel.NavigationEvent.NavigateToPrivacyStatements("https://www.retailer.example/l/privacy-and-security-statement.html"));
+                termAndPrivacyViewModel.mutableNavigationEvents.postValue(new TermAndPrivacyViewModel.NavigationEvent.NavigateToPrivacyStatements("https://www.retailer.example/l/privacy-and-security-statement.html"));
             }
         }
     }

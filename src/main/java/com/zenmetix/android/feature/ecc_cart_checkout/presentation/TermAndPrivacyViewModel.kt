@@ -6,14 +6,15 @@ import com.zenmetix.android.core.utils.SingleLiveEvent
 import javax.inject.Inject
 
 class TermAndPrivacyViewModel @Inject constructor() : ViewModel() {
-    private val mutableNavigationEvents = SingleLiveEvent<NavigationEvent>()
+    @JvmField
+    val mutableNavigationEvents = SingleLiveEvent<NavigationEvent>()
     /**
-     * Both properties refer to the same object, so events posted on the private one are what
+     * Both properties refer to the same object, so events the binding posts on mutableNavigationEvents are what
      * observers receive.
      */
     val navigationEvents: SingleLiveEvent<NavigationEvent> = mutableNavigationEvents
 
-    companion object
+    companion object {}
 
     /**
      * Each subclass carries the one value its target screen needs: a URL for the privacy

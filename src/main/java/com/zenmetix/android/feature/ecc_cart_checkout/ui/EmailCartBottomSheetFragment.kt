@@ -25,6 +25,7 @@ import com.zenmetix.android.core.compose.HeaderType
 import com.zenmetix.android.core.compose.TitleAlignment
 import com.zenmetix.android.core.compose.createBottomSheet
 import com.zenmetix.android.core.dagger.Injectable
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.presentation.CartECCViewModel
 import com.zenmetix.android.feature.ecc_cart_checkout.ui.composable.EmailCartComposable
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -49,7 +50,7 @@ class EmailCartBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
     lateinit var cartId: String
 
     override fun getTheme(): Int {
-        return 2132083007
+        return R.style.EmailCartBottomSheetTheme
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +96,7 @@ class EmailCartBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
     private val createBottomSheetFragment by lazy {
         val context: Context = requireContext()
         val headerType = HeaderType.Title(
-            title = requireContext().getString(2132018886),
+            title = requireContext().getString(R.string.email_cart_title),
             alignment = TitleAlignment.START,
         ) {
             // Closing from the header does the same as a successful send: close the sheet, then

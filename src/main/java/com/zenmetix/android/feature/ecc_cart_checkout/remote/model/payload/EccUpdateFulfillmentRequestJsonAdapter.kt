@@ -16,9 +16,9 @@ class EccUpdateFulfillmentRequestJsonAdapter(
         "fulfillment", "fulfillmentOption", "mixSTHSelected",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fulfillment")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "fulfillmentOption")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mixSTHSelected")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fulfillment")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "fulfillmentOption")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mixSTHSelected")
     
     @Volatile
     private var constructorRef: Constructor<EccUpdateFulfillmentRequest>? = null

@@ -1,0 +1,99 @@
+package com.zenmetix.android.feature.ecc_cart_checkout
+
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.zenmetix.android.R
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.intents.loadIntent
+import com.zenmetix.android.core.minicart.ecc.data.DCCMiniCartRepositoryImpl
+import com.zenmetix.android.core.minicart.ecc.domain.model.AddToCartPayload
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.sdk.StubBackend
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.CartEndpoints
+
+/** The cart screen as the bottom bar's cart tab opens it, against the stand-in server's one cart. */
+@RunWith(RobolectricTestRunner::class)
+class CartCheckoutActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private lateinit var app: AppRun
+    private val opened = mutableListOf<CartCheckoutActivity>()
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() {
+        opened.forEach { it.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition() }
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
+
+    private fun openCartTab(): CartCheckoutActivity {
+        val intent = loadIntent(BottomNavigationItem.CART.activityClassName)!!
+        return app.track(Robolectric.buildActivity(CartCheckoutActivity::class.java, intent).setup()).get().also { opened.add(it) }
+    }
+
+    private fun <V : View> CartCheckoutActivity.view(id: Int): V = findViewById<V>(id)!!
+
+    private fun CartCheckoutActivity.lines() = view<LinearLayout>(R.id.cart_lines).let { list ->
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test fun cartTabShowsWhatTheOtherScreensAddedPricedAndAddedUp() {
+        // The mini cart (the AR view's add to cart) fills the one cart; a second add of a product adds to its line.
+        val miniCart = DCCMiniCartRepositoryImpl(OkHttpClient())
+        miniCart.addToCart(listOf(AddToCartPayload("1000101", 1), AddToCartPayload("1000201", 1))).blockingGet()
+        miniCart.addToCart(listOf(AddToCartPayload("1000101", 1))).blockingGet()
+
+        val cart = openCartTab()
+        StubBackend.awaitUntil { AppRun.idle(); cart.lines().size == 2 }
+        assertEquals(listOf("Kobalt 24-Volt Cordless Drill × 2 $198.00", "Craftsman 16-oz Claw Hammer × 1 $19.98"), cart.lines())
+        assertEquals("Subtotal: $217.98", cart.view<TextView>(R.id.cart_subtotal).text.toString())
+        assertEquals(View.GONE, cart.view<TextView>(R.id.cart_empty).visibility)
+    }
+
+    @Test fun emptyCartSaysSo() {
+        val cart = openCartTab()
+        StubBackend.awaitUntil { AppRun.idle(); cart.view<TextView>(R.id.cart_empty).isShown }
+        assertEquals("Subtotal: $0", cart.view<TextView>(R.id.cart_subtotal).text.toString())
+    }
+
+    @Test fun emailCartChecksTheAddressThenEmailsTheCartAndCloses() {
+        DCCMiniCartRepositoryImpl(OkHttpClient()).addToCart(listOf(AddToCartPayload("1000201", 1))).blockingGet()
+        val cart = openCartTab()
+        val email = cart.view<View>(R.id.cart_email)
+        StubBackend.awaitUntil { AppRun.idle(); email.isShown }
+        email.performClick()
+
+        rule.onNode(hasSetTextAction()).performTextInput("sam@example")
+        rule.onNodeWithText("Send").performClick()
+        rule.onNodeWithText("Enter a valid email address.").assertExists()
+
+        rule.onNode(hasSetTextAction()).performTextReplacement("sam@example.com")
+        rule.onNodeWithText("Send").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Send").fetchSemanticsNodes().isEmpty() } // the sheet closes
+        assertEquals(listOf("sam@example.com"), app.server.area(CartEndpoints::class.java).emailedTo)
+    }
+}
