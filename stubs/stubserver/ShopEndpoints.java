@@ -639,7 +639,7 @@ public final class ShopEndpoints implements StubServer.Area {
     private JsonObject cartJson() {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        {
+        synchronized (cart) {
             for (Map.Entry<String, Integer> line : cart.lines().entrySet()) {
                 JsonObject product = findProduct(line.getKey());
                 BigDecimal price = product.get("price").getAsBigDecimal();

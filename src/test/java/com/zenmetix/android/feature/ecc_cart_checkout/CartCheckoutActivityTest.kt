@@ -23,6 +23,7 @@ import com.zenmetix.android.sdk.StubBackend
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,10 +75,17 @@ class CartCheckoutActivityTest {
         assertEquals(View.GONE, cart.view<TextView>(R.id.cart_empty).visibility)
     }
 
-    @Test fun emptyCartSaysSo() {
+    @Test fun emptyCartSaysSoAndItsTermsAndPrivacyLinksOpenTheirPages() {
         val cart = openCartTab()
         StubBackend.awaitUntil { AppRun.idle(); cart.view<TextView>(R.id.cart_empty).isShown }
         assertEquals("Subtotal: $0", cart.view<TextView>(R.id.cart_subtotal).text.toString())
+
+        cart.view<View>(R.id.terms_view).performClick()
+        AppRun.idle()
+        assertTrue(shadowOf(cart).nextStartedActivity.dataString!!.endsWith("dp37272_terms_conditions.txt"))
+        cart.view<View>(R.id.privacy_view).performClick()
+        AppRun.idle()
+        assertTrue(shadowOf(cart).nextStartedActivity.dataString!!.endsWith("privacy-and-security-statement.html"))
     }
 
     @Test fun emailCartChecksTheAddressThenEmailsTheCartAndCloses() {
