@@ -5,6 +5,7 @@
  */
 package com.fullstory;
 
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,5 +30,10 @@ public final class FS {
 
     public static boolean isTracked(WebView webView) {
         return TRACKED.contains(webView);
+    }
+
+    /** FullStory's instrumented ImageView.setImageResource: sets the image. */
+    public static void Resources_setImageResource(ImageView view, int resId) {
+        view.setImageResource(resId);
     }
 }

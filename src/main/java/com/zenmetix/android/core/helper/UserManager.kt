@@ -35,9 +35,17 @@ object UserManager {
     val authUser: AuthUser
         get() = AuthUser(omniProfileId.orEmpty())
 
+    /** The current user, as [authUser]. */
+    val currentUser: AuthUser
+        get() = authUser
+
     private fun audiences(): Set<String> = AudienceRepository(ContextManager.getContext()).audiences()
 
     private const val CROSS_SHOPPER_AUDIENCE = "cross_shopper"
 
-    data class AuthUser(val commerceID: String)
+    data class AuthUser(val commerceID: String) {
+        /** "guest" or "signed_in", as the price mapping takes it. */
+        val userState: String
+            get() = if (commerceID.isEmpty()) "guest" else "signed_in"
+    }
 }

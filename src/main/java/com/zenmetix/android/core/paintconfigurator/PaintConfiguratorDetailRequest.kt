@@ -16,5 +16,6 @@ data class PaintConfiguratorDetailRequest(
     val colorCollection: String? = null,
     val typeValue: String? = null,
     val sheenValue: String? = null,
-    val sizeValue: String? = null
+    val sizeValue: String? = null,
+    val productId: String? = null
 ) : Parcelable

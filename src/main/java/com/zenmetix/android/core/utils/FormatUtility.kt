@@ -1,6 +1,8 @@
 package com.zenmetix.android.core.utils
 
+import java.math.BigDecimal
 import java.text.DateFormat
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Locale
@@ -18,4 +20,16 @@ object FormatUtility {
     /** The value a deep link carries in its URL-safe Base64 form (e.g. an order number), as plain text. */
     @JvmStatic
     fun decrypt(value: String): String = String(Base64.getUrlDecoder().decode(value.trim()), Charsets.UTF_8)
+
+    /** Prices as the screens show them, e.g. "1,234.50". */
+    const val PRICE_FORMAT = "#,##0.00"
+
+    /** The price in the given format; an unknown price is shown as zero. */
+    @JvmStatic
+    fun formatPrice(price: BigDecimal?, format: String = PRICE_FORMAT): String =
+        DecimalFormat(format).format(price ?: BigDecimal.ZERO)
+
+    /** The price as analytics takes it: "$" and the formatted amount, e.g. "$1,234.50". */
+    @JvmStatic
+    fun getFormattedPriceForAnalytics(price: BigDecimal?): String = "$" + formatPrice(price)
 }

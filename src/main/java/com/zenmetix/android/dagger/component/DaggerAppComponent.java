@@ -1,5 +1,19 @@
 package com.zenmetix.android.dagger.component;
 
+import kotlinx.coroutines.Dispatchers;
+import com.zenmetix.android.core.deeplink.DeeplinkDevlytics;
+import com.zenmetix.android.core.remoteconfig.BCPInterface;
+import com.zenmetix.android.feature.select.analytics.PaintConfiguratorAnalyticsHelper;
+import com.zenmetix.android.feature.select.data.repository.paintconfigurator.PaintConfiguratorRepository;
+import com.zenmetix.android.feature.select.data.repository.remote.paintconfigurator.PaintConfiguratorService;
+import com.zenmetix.android.feature.select.framework.dagger.SelectModule_ProvidesPaintConfiguratorServiceFactory;
+import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel;
+import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.BrowseColorOrCollectionFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel_Factory;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -164,6 +178,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferencesRepository> sharedPreferencesRepositoryProvider;
 
+  private Provider<CartQuantityHelper> cartQuantityHelperProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -195,7 +211,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
     Provider<WalletDataProviderImpl> walletDataProviderImplProvider = DoubleCheck.provider(
         (Provider<WalletDataProviderImpl>) () -> new WalletDataProviderImpl(okHttpClientProvider.get()));
-    Provider<CartQuantityHelper> cartQuantityHelperProvider = DoubleCheck.provider(
+    this.cartQuantityHelperProvider = DoubleCheck.provider(
         (Provider<CartQuantityHelper>) () -> new CartQuantityHelper(okHttpClientProvider.get()));
     Provider<AccountBadgeProvider> accountBadgeProviderProvider = DoubleCheck.provider(
         (Provider<AccountBadgeProvider>) () -> new AccountBadgeProvider(okHttpClientProvider.get(), new ResourceProvider(context)));
@@ -273,6 +289,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
+    // paint: the paint colour search's view model
+    map.put(PaintConfiguratorSearchViewModel.class, (Provider) new PaintConfiguratorSearchViewModel_Factory(
+        this::paintConfiguratorRepository, Dispatchers::getIO));
     return map;
   }
 
@@ -286,6 +305,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    // paint: the paint configurator's activity and fragments
+    map.put(PaintConfiguratorActivity.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(BrowseColorOrCollectionFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorSearchFragment.class, () -> new PaintConfiguratorInjectorFactory());
     return map;
   }
 
@@ -404,6 +428,38 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector<Object> create(Object instance) {
       return fragment -> { };
+    }
+  }
+
+  // paint: the paint configurator's injector (SelectModule's and SelectFragmentModule's contributions)
+  /** The paint configurator's data: its service under the environment's base URL, read through the repository. */
+  private PaintConfiguratorRepository paintConfiguratorRepository() {
+    PaintConfiguratorService service = (PaintConfiguratorService) new SelectModule_ProvidesPaintConfiguratorServiceFactory(
+        okHttpClientProvider, BCPInterface::getInstance, lowesEnvBaseUrlProvider).get();
+    return new PaintConfiguratorRepository(service, localRemoteConfigImplProvider.get());
+  }
+
+  /** The paint configurator's screens: the activity-scoped view model's factory and the app's view model factory. */
+  private final class PaintConfiguratorInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return target -> {
+        PaintConfiguratorViewModel.Factory factory = new PaintConfiguratorViewModel.Factory(paintConfiguratorRepository(),
+            Dispatchers.getIO(), new PaintConfiguratorAnalyticsHelper(), cartQuantityHelperProvider.get(),
+            localRemoteConfigImplProvider.get(), new ResourceProvider(context), new PDPGaugeAnalyticsHelper());
+        if (target instanceof PaintConfiguratorActivity) {
+          PaintConfiguratorActivity activity = (PaintConfiguratorActivity) target;
+          activity.dispatchingAndroidInjector = androidInjector();
+          activity.viewModelFactory = factory;
+          activity.deeplinkDevlytics = new DeeplinkDevlytics();
+        } else if (target instanceof PaintConfiguratorFragment) {
+          ((PaintConfiguratorFragment) target).viewModelFactory = factory;
+        } else if (target instanceof BrowseColorOrCollectionFragment) {
+          ((BrowseColorOrCollectionFragment) target).viewModelFactory = viewModelFactoryProvider.get();
+        } else if (target instanceof PaintConfiguratorSearchFragment) {
+          ((PaintConfiguratorSearchFragment) target).viewModelFactory = viewModelFactoryProvider.get();
+        }
+      };
     }
   }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * View binding for the paint configurator activity; only some of the looked-up views are kept as
@@ -19,6 +20,8 @@ public final class ActivityPaintConfiguratorBinding implements ViewBinding {
     public final ImageView backArrow;
 
     public final ImageView deleteSearch;
+
+    public final ImageView homePageLogo;
 
     public final ConstraintLayout rootView;
 
@@ -34,24 +37,25 @@ public final class ActivityPaintConfiguratorBinding implements ViewBinding {
      */
     private ActivityPaintConfiguratorBinding(ConstraintLayout rootView, ImageView backArrow,
             ConstraintLayout contentContainer, ImageView deleteSearch, FragmentContainerView searchFragment,
-            AppCompatEditText searchInput, ConstraintLayout toolbar, Toolbar toolbar2) {
+            AppCompatEditText searchInput, ConstraintLayout toolbar, Toolbar toolbar2, ImageView homePageLogo) {
         this.rootView = rootView;
         this.backArrow = backArrow;
         this.deleteSearch = deleteSearch;
         this.searchInput = searchInput;
         this.toolbar = toolbar;
         this.toolbar2 = toolbar2;
+        this.homePageLogo = homePageLogo;
     }
 
     public static ActivityPaintConfiguratorBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the caller must attach the root view
         // itself.
-        View rootView = inflater.inflate(2131558448, null, false);
+        View rootView = inflater.inflate(R.layout.activity_paint_configurator, null, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131363343;
-            ImageView backArrow = (ImageView) ViewBindings.a(2131363343, rootView);
+            id = R.id.backArrow;
+            ImageView backArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backArrow);
             if (backArrow == null) {
                 break missingId;
             }
@@ -60,38 +64,44 @@ public final class ActivityPaintConfiguratorBinding implements ViewBinding {
             // cannot be missing.
             ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
-            id = 2131364328;
-            ImageView deleteSearch = (ImageView) ViewBindings.a(2131364328, rootView);
+            id = R.id.deleteSearch;
+            ImageView deleteSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.deleteSearch);
             if (deleteSearch == null) {
                 break missingId;
             }
 
-            id = 2131365703;
-            FragmentContainerView searchFragment = (FragmentContainerView) ViewBindings.a(2131365703, rootView);
+            id = R.id.nav_host_fragment;
+            FragmentContainerView searchFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
             if (searchFragment == null) {
                 break missingId;
             }
 
-            id = 2131365852;
-            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.a(2131365852, rootView);
+            id = R.id.searchInput;
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.searchInput);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131366657;
-            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.a(2131366657, rootView);
+            id = R.id.toolbar;
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131367308;
-            Toolbar toolbar2 = (Toolbar) ViewBindings.a(2131367308, rootView);
+            id = R.id.toolbar2;
+            Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar2);
             if (toolbar2 == null) {
                 break missingId;
             }
 
+            id = R.id.homePageLogo;
+            ImageView homePageLogo = ViewBindings.findChildViewById(rootView, id);
+            if (homePageLogo == null) {
+                break missingId;
+            }
+
             // The root is passed twice: once as rootView and once as contentContainer.
-            return new ActivityPaintConfiguratorBinding(contentContainer, backArrow, contentContainer, deleteSearch, searchFragment, searchInput, toolbar, toolbar2);
+            return new ActivityPaintConfiguratorBinding(contentContainer, backArrow, contentContainer, deleteSearch, searchFragment, searchInput, toolbar, toolbar2, homePageLogo);
         }
         // Reached only through a break; id then names the first view that was missing, in lookup
         // order.

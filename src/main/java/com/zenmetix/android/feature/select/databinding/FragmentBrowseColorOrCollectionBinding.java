@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * View binding whose root must be a ConstraintLayout; the cast at construction fails otherwise.
@@ -25,12 +26,12 @@ public final class FragmentBrowseColorOrCollectionBinding implements ViewBinding
     public static FragmentBrowseColorOrCollectionBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // The parent supplies layout params, but with attachToRoot false the caller must add the
         // view itself.
-        View rootView = inflater.inflate(2131558965, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_browse_color_or_collection, parent, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131363018;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363018, rootView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -51,37 +52,37 @@ public final class FragmentPaintConfiguratorBinding implements ViewBinding {
 
     public static FragmentPaintConfiguratorBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false the caller must add the returned root to the parent.
-        View rootView = inflater.inflate(2131558994, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_paint_configurator, parent, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131363368;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363368, rootView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131365694;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.a(2131365694, rootView);
+            id = R.id.viewPager;
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131365695;
-            TabLayout tabIndicator = (TabLayout) ViewBindings.a(2131365695, rootView);
+            id = R.id.tabIndicator;
+            TabLayout tabIndicator = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabIndicator);
             if (tabIndicator == null) {
                 break missingId;
             }
 
             // The guideline is never stored, yet a missing guideline still makes inflation fail.
-            id = 2131365696;
-            Guideline topGuidline = (Guideline) ViewBindings.a(2131365696, rootView);
+            id = R.id.topGuidline;
+            Guideline topGuidline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.topGuidline);
             if (topGuidline == null) {
                 break missingId;
             }
 
-            id = 2131365698;
-            PaintConfiguratorImageCarouselView imageCarousel = (PaintConfiguratorImageCarouselView) ViewBindings.a(2131365698, rootView);
+            id = R.id.imageCarousel;
+            PaintConfiguratorImageCarouselView imageCarousel = (PaintConfiguratorImageCarouselView) ViewBindings.findChildViewById(rootView, R.id.imageCarousel);
             if (imageCarousel == null) {
                 break missingId;
             }
@@ -89,15 +90,15 @@ public final class FragmentPaintConfiguratorBinding implements ViewBinding {
             // The root doubles as toolbar, so no lookup is made for it and it cannot be missing.
             ConstraintLayout toolbar = (ConstraintLayout) rootView;
 
-            id = 2131365705;
+            id = R.id.mainDivider;
             // Looked up as a plain View, so any view type with this id satisfies the check.
-            View mainDivider = ViewBindings.a(2131365705, rootView);
+            View mainDivider = ViewBindings.findChildViewById(rootView, R.id.mainDivider);
             if (mainDivider == null) {
                 break missingId;
             }
 
-            id = 2131366769;
-            PaintConfiguratorSelectedColorView selectedColorView = (PaintConfiguratorSelectedColorView) ViewBindings.a(2131366769, rootView);
+            id = R.id.selectedColorView;
+            PaintConfiguratorSelectedColorView selectedColorView = (PaintConfiguratorSelectedColorView) ViewBindings.findChildViewById(rootView, R.id.selectedColorView);
             if (selectedColorView == null) {
                 break missingId;
             }

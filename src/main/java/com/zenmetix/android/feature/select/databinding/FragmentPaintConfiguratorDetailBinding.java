@@ -10,6 +10,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 import com.zenmetix.android.common_components.addtocart.presentation.views.AddToCartQtyStepperView;
 
@@ -37,26 +38,26 @@ public final class FragmentPaintConfiguratorDetailBinding implements ViewBinding
 
     public static FragmentPaintConfiguratorDetailBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false the caller must add the returned root to the parent.
-        View rootView = inflater.inflate(2131558995, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_paint_configurator_detail, parent, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131362373;
-            AddToCartQtyStepperView qtyStepper = (AddToCartQtyStepperView) ViewBindings.a(2131362373, rootView);
+            id = R.id.qtyStepper;
+            AddToCartQtyStepperView qtyStepper = (AddToCartQtyStepperView) ViewBindings.findChildViewById(rootView, R.id.qtyStepper);
             if (qtyStepper == null) {
                 break missingId;
             }
 
             // The barrier is checked for presence only; inflation fails without it even though it
             // is dropped afterwards.
-            id = 2131362651;
-            Barrier barrier = (Barrier) ViewBindings.a(2131362651, rootView);
+            id = R.id.barrier;
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = 2131365699;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131365699, rootView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -64,8 +65,8 @@ public final class FragmentPaintConfiguratorDetailBinding implements ViewBinding
             // The root serves as root, so no lookup is made for it and it cannot be missing.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = 2131365701;
-            ContentLoadingProgressBar searchProgressBar = (ContentLoadingProgressBar) ViewBindings.a(2131365701, rootView);
+            id = R.id.searchProgressBar;
+            ContentLoadingProgressBar searchProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.searchProgressBar);
             if (searchProgressBar == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * View binding for paint configurator search results; the root alias parameter is not stored.
@@ -29,12 +30,12 @@ public final class FragmentPaintConfiguratorSearchBinding implements ViewBinding
 
     public static FragmentPaintConfiguratorSearchBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false the caller must add the returned root to the parent.
-        View rootView = inflater.inflate(2131558996, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_paint_configurator_search, parent, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131365492;
-            TextView label = (TextView) ViewBindings.a(2131365492, rootView);
+            id = R.id.label;
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (label == null) {
                 break missingId;
             }
@@ -43,8 +44,8 @@ public final class FragmentPaintConfiguratorSearchBinding implements ViewBinding
             // layout's root is not a ConstraintLayout.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = 2131365847;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131365847, rootView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint config icon layout.
@@ -61,25 +62,25 @@ public final class ViewPaintConfigIconBinding implements ViewBinding {
     ) {
         // Inflating with attachToRoot false still uses viewGroup to build layout params. The
         // explicit addView then attaches the view with those params.
-        View view = inflater.inflate(2131560564, viewGroup, false);
+        View view = inflater.inflate(R.layout.view_paint_config_icon, viewGroup, false);
         viewGroup.addView(view);
         ConstraintLayout rootLayout = (ConstraintLayout) view;
 
         // Lookups search only the new view's subtree, not siblings already in viewGroup.
-        int id = 2131363365;
-        AppCompatTextView label = (AppCompatTextView) ViewBindings.a(id, view);
+        int id = R.id.label;
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131365980;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(id, view);
+        id = R.id.iconImage;
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131366680;
-        ListView iconList = (ListView) ViewBindings.a(id, view);
+        id = R.id.iconList;
+        ListView iconList = (ListView) ViewBindings.findChildViewById(view, id);
         if (iconList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

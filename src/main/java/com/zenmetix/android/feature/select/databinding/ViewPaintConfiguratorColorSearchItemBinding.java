@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator color search item layout.
@@ -52,16 +53,16 @@ public final class ViewPaintConfiguratorColorSearchItemBinding implements ViewBi
         @NonNull LayoutInflater inflater,
         @NonNull ViewGroup viewGroup
     ) {
-        View view = inflater.inflate(2131560565, viewGroup, false);
+        View view = inflater.inflate(R.layout.view_paint_configurator_color_search_item, viewGroup, false);
 
-        int id = 2131363362;
-        TextView searchColorName = (TextView) ViewBindings.a(id, view);
+        int id = R.id.searchColorName;
+        TextView searchColorName = (TextView) ViewBindings.findChildViewById(view, id);
         if (searchColorName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131363364;
-        TextView searchHexCode = (TextView) ViewBindings.a(id, view);
+        id = R.id.searchHexCode;
+        TextView searchHexCode = (TextView) ViewBindings.findChildViewById(view, id);
         if (searchHexCode == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator detail header layout.
@@ -63,36 +64,36 @@ public final class ViewPaintConfiguratorDetailHeaderBinding implements ViewBindi
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560566, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_detail_header, viewGroup);
 
         // Lookups search the whole parent. If the parent already holds a view with the same ID,
         // that earlier view may be bound instead of the new one.
-        int id = 2131364313;
-        TextView detailChip = (TextView) ViewBindings.a(id, viewGroup);
+        int id = R.id.detailChip;
+        TextView detailChip = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (detailChip == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365839;
-        TextView detailModelNumber = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.detailModelNumber;
+        TextView detailModelNumber = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (detailModelNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365840;
-        TextView detailTitle = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.detailTitle;
+        TextView detailTitle = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (detailTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365843;
-        ConstraintLayout detailHeader = (ConstraintLayout) ViewBindings.a(id, viewGroup);
+        id = R.id.detailHeader;
+        ConstraintLayout detailHeader = (ConstraintLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (detailHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365844;
-        ImageView detailImage = (ImageView) ViewBindings.a(id, viewGroup);
+        id = R.id.detailImage;
+        ImageView detailImage = (ImageView) ViewBindings.findChildViewById(viewGroup, id);
         if (detailImage == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator detail selected color layout.
@@ -60,23 +61,23 @@ public final class ViewPaintConfiguratorDetailSelectedColorBinding implements Vi
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560567, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_detail_selected_color, viewGroup);
 
         // IDs are resolved within the whole parent, not just the new children.
-        int id = 2131365833;
-        TextView itemPaintColorType = (TextView) ViewBindings.a(id, viewGroup);
+        int id = R.id.itemPaintColorType;
+        TextView itemPaintColorType = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (itemPaintColorType == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365834;
-        TextView itemSelectedColor = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.itemSelectedColor;
+        TextView itemSelectedColor = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (itemSelectedColor == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365841;
-        ConstraintLayout detailSelectedColor = (ConstraintLayout) ViewBindings.a(id, viewGroup);
+        id = R.id.detailSelectedColor;
+        ConstraintLayout detailSelectedColor = (ConstraintLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (detailSelectedColor == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }

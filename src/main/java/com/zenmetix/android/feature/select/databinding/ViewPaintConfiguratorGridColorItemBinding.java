@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator grid color item layout.
@@ -53,16 +54,16 @@ public final class ViewPaintConfiguratorGridColorItemBinding implements ViewBind
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560568, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_grid_color_item, viewGroup);
 
-        int id = 2131363361;
-        ConstraintLayout colorSwatch = (ConstraintLayout) ViewBindings.a(id, viewGroup);
+        int id = R.id.colorSwatch;
+        ConstraintLayout colorSwatch = (ConstraintLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (colorSwatch == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131363367;
-        AppCompatImageView colorSwatchSelector = (AppCompatImageView) ViewBindings.a(id, viewGroup);
+        id = R.id.colorSwatchSelector;
+        AppCompatImageView colorSwatchSelector = (AppCompatImageView) ViewBindings.findChildViewById(viewGroup, id);
         if (colorSwatchSelector == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator image layout.
@@ -48,12 +49,12 @@ public final class ViewPaintConfiguratorImageBinding implements ViewBinding {
         @NonNull LayoutInflater inflater,
         @NonNull ViewGroup viewGroup
     ) {
-        View view = inflater.inflate(2131560569, viewGroup, false);
+        View view = inflater.inflate(R.layout.view_paint_configurator_image, viewGroup, false);
 
         // The placeholder is an included layout. Its root is found by ID and then wrapped in its
         // own binding, so its children are reached through mainImagePlaceholder.
-        int id = 2131364416;
-        View mainImagePlaceholder = ViewBindings.a(id, view);
+        int id = R.id.mainImagePlaceholder;
+        View mainImagePlaceholder = ViewBindings.findChildViewById(view, id);
         if (mainImagePlaceholder == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -61,8 +62,8 @@ public final class ViewPaintConfiguratorImageBinding implements ViewBinding {
         // name an ID from that layout.
         ViewImageUnavailableBinding mainImagePlaceholderBinding = ViewImageUnavailableBinding.bind(mainImagePlaceholder);
 
-        id = 2131365697;
-        ImageView mainImage = (ImageView) ViewBindings.a(id, view);
+        id = R.id.mainImage;
+        ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (mainImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

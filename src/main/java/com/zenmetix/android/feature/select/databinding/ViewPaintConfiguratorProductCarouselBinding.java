@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -53,16 +54,16 @@ public final class ViewPaintConfiguratorProductCarouselBinding implements ViewBi
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560570, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_product_carousel, viewGroup);
 
-        int id = 2131365692;
-        TabLayout pagerIndicatorCarousel = (TabLayout) ViewBindings.a(id, viewGroup);
+        int id = R.id.pagerIndicatorCarousel;
+        TabLayout pagerIndicatorCarousel = (TabLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (pagerIndicatorCarousel == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365709;
-        ViewPager2 pager = (ViewPager2) ViewBindings.a(id, viewGroup);
+        id = R.id.pager;
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(viewGroup, id);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator property layout.
@@ -43,11 +44,11 @@ public final class ViewPaintConfiguratorPropertyBinding implements ViewBinding {
         @NonNull LayoutInflater inflater,
         @NonNull ViewGroup viewGroup
     ) {
-        View view = inflater.inflate(2131560571, viewGroup, false);
+        View view = inflater.inflate(R.layout.view_paint_configurator_property, viewGroup, false);
 
         // The only required child. If it is missing, inflate throws an NPE naming this ID.
-        int id = 2131365845;
-        RecyclerView propertyList = (RecyclerView) ViewBindings.a(id, view);
+        int id = R.id.propertyList;
+        RecyclerView propertyList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (propertyList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

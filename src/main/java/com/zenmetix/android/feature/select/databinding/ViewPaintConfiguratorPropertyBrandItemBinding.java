@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator property brand item layout.
@@ -79,45 +80,51 @@ public final class ViewPaintConfiguratorPropertyBrandItemBinding implements View
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560572, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_property_brand_item, viewGroup);
 
         // Looked up only so a layout without the container fails here. The binding keeps no
         // reference to it.
-        int id = 2131362756;
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, viewGroup);
+        int id = R.id.container;
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365832;
-        FrameLayout brandLayout = (FrameLayout) ViewBindings.a(id, viewGroup);
+        id = R.id.brandLayout;
+        FrameLayout brandLayout = (FrameLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (brandLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365835;
-        AppCompatImageView brandLogo = (AppCompatImageView) ViewBindings.a(id, viewGroup);
+        id = R.id.brandLogo;
+        AppCompatImageView brandLogo = (AppCompatImageView) ViewBindings.findChildViewById(viewGroup, id);
         if (brandLogo == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365836;
-        TextView brandName = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.brandName;
+        TextView brandName = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (brandName == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365837;
-        TextView paintColorTypeText = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.paintColorTypeText;
+        TextView paintColorTypeText = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (paintColorTypeText == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
         // Each lookup throws with the resource name, so the message identifies exactly which view
         // the layout lacks.
-        id = 2131365842;
-        TextView subtitleText = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.subtitleText;
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
+        }
+
+        id = R.id.subtitleValue;
+        TextView subtitleValue = (TextView) ViewBindings.findChildViewById(viewGroup, id);
+        if (subtitleValue == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.zenmetix.android.feature.select.R;
 
 /**
  * ViewBinding for the paint configurator property item layout.
@@ -62,24 +63,24 @@ public final class ViewPaintConfiguratorPropertyItemBinding implements ViewBindi
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131560573, viewGroup);
+        inflater.inflate(R.layout.view_paint_configurator_property_item, viewGroup);
 
-        int id = 2131365838;
-        ImageView propertySelectedImage = (ImageView) ViewBindings.a(id, viewGroup);
+        int id = R.id.propertySelectedImage;
+        ImageView propertySelectedImage = (ImageView) ViewBindings.findChildViewById(viewGroup, id);
         if (propertySelectedImage == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
         // This ID value is also used by the detail header binding, so the two layouts must not
         // share a parent, or this lookup may return the other layout's view.
-        id = 2131365840;
-        TextView propertyText = (TextView) ViewBindings.a(id, viewGroup);
+        id = R.id.propertyText;
+        TextView propertyText = (TextView) ViewBindings.findChildViewById(viewGroup, id);
         if (propertyText == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }
 
-        id = 2131365846;
-        FrameLayout propertyContainer = (FrameLayout) ViewBindings.a(id, viewGroup);
+        id = R.id.propertyContainer;
+        FrameLayout propertyContainer = (FrameLayout) ViewBindings.findChildViewById(viewGroup, id);
         if (propertyContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + viewGroup.getResources().getResourceName(id));
         }

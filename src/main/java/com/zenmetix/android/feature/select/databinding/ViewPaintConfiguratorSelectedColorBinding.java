@@ -26,6 +26,7 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
     public final ConstraintLayout selectedContainer;
     public final ConstraintLayout swatchContainer;
     public final ImageView swatchImage;
+    public final TextView innerSearchBar;
 
     public static ViewPaintConfiguratorSelectedColorBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // A parent is required, since the inflated children become its children; a null parent
@@ -35,36 +36,40 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
             // The id is updated before each lookup so that the failure message names the first
             // view that could not be found.
             int id = R.id.primaryText;
-            TextView textFieldFindViewById = (TextView) ViewBindings.a(R.id.primaryText, parent);
+            TextView textFieldFindViewById = (TextView) ViewBindings.findChildViewById(parent, R.id.primaryText);
             if (textFieldFindViewById != null) {
                 id = R.id.secondaryText;
-                TextView textSecondaryViewById = (TextView) ViewBindings.a(R.id.secondaryText, parent);
+                TextView textSecondaryViewById = (TextView) ViewBindings.findChildViewById(parent, R.id.secondaryText);
                 if (textSecondaryViewById != null) {
                     id = R.id.actionButton;
-                    AppCompatButton actionButton = (AppCompatButton) ViewBindings.a(R.id.actionButton, parent);
+                    AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(parent, R.id.actionButton);
                     if (actionButton != null) {
                         id = R.id.swatchImage;
-                        ImageView imageView = (ImageView) ViewBindings.a(R.id.swatchImage, parent);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(parent, R.id.swatchImage);
                         if (imageView != null) {
                             id = R.id.swatchContainer;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(R.id.swatchContainer, parent);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.swatchContainer);
                             if (constraintLayout != null) {
                                 id = R.id.selectedImage;
-                                ImageView imageSelectedImageViewById = (ImageView) ViewBindings.a(R.id.selectedImage, parent);
+                                ImageView imageSelectedImageViewById = (ImageView) ViewBindings.findChildViewById(parent, R.id.selectedImage);
                                 if (imageSelectedImageViewById != null) {
                                     id = R.id.checkImage;
-                                    ImageView imageCheckImageViewById = (ImageView) ViewBindings.a(R.id.checkImage, parent);
+                                    ImageView imageCheckImageViewById = (ImageView) ViewBindings.findChildViewById(parent, R.id.checkImage);
                                     if (imageCheckImageViewById != null) {
                                         id = R.id.selectedValueText;
-                                        TextView textSelectedValueTextViewById = (TextView) ViewBindings.a(R.id.selectedValueText, parent);
+                                        TextView textSelectedValueTextViewById = (TextView) ViewBindings.findChildViewById(parent, R.id.selectedValueText);
                                         if (textSelectedValueTextViewById != null) {
                                             id = R.id.selectedContainer;
-                                            ConstraintLayout constraintSelectedContainerViewById = (ConstraintLayout) ViewBindings.a(R.id.selectedContainer, parent);
+                                            ConstraintLayout constraintSelectedContainerViewById = (ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.selectedContainer);
                                             if (constraintSelectedContainerViewById != null) {
                                                 // The parent becomes the root view. The selected
                                                 // image and value text are found, which checks that
                                                 // they exist, but they are not kept in fields.
-                                                return new ViewPaintConfiguratorSelectedColorBinding(parent, textFieldFindViewById, textSecondaryViewById, actionButton, imageView, constraintLayout, imageSelectedImageViewById, imageCheckImageViewById, textSelectedValueTextViewById, constraintSelectedContainerViewById);
+                                                TextView innerSearchBar = ViewBindings.findChildViewById(parent, R.id.innerSearchBar);
+                                                if (innerSearchBar == null) {
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.innerSearchBar)));
+                                                }
+                                                return new ViewPaintConfiguratorSelectedColorBinding(parent, textFieldFindViewById, textSecondaryViewById, actionButton, imageView, constraintLayout, imageSelectedImageViewById, imageCheckImageViewById, textSelectedValueTextViewById, constraintSelectedContainerViewById, innerSearchBar);
                                             }
                                         }
                                     }
@@ -86,7 +91,7 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
      * The arguments are matched by position, so the seventh argument (the selectedImage lookup) is
      * stored as checkImage, and the eighth and ninth are dropped.
      */
-    private ViewPaintConfiguratorSelectedColorBinding(View rootView, TextView primaryText, TextView secondaryText, AppCompatButton actionButton, ImageView swatchImage, ConstraintLayout swatchContainer, ImageView checkImage, ImageView selectedImage, TextView textView, ConstraintLayout selectedContainer) {
+    private ViewPaintConfiguratorSelectedColorBinding(View rootView, TextView primaryText, TextView secondaryText, AppCompatButton actionButton, ImageView swatchImage, ConstraintLayout swatchContainer, ImageView checkImage, ImageView selectedImage, TextView textView, ConstraintLayout selectedContainer, TextView innerSearchBar) {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -95,6 +100,7 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
         this.swatchContainer = swatchContainer;
         this.checkImage = checkImage;
         this.selectedContainer = selectedContainer;
+        this.innerSearchBar = innerSearchBar;
     }
 
     @Override // androidx.viewbinding.ViewBinding

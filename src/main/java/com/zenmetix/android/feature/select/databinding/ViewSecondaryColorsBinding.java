@@ -24,13 +24,21 @@ public final class ViewSecondaryColorsBinding implements ViewBinding {
         // addView.
         View root = inflater.inflate(R.layout.view_secondary_colors, parent, false);
         parent.addView(root);
-        AppCompatImageView imageColorImageViewById = (AppCompatImageView) ViewBindings.a(R.id.colorImage, root);
+        AppCompatImageView imageColorImageViewById = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.colorImage);
         if (imageColorImageViewById == null) {
             String resourceName = root.getResources().getResourceName(R.id.colorImage);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The cast requires the layout root to be a ConstraintLayout.
         return new ViewSecondaryColorsBinding((ConstraintLayout) root, imageColorImageViewById);
+    }
+
+    public static ViewSecondaryColorsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ViewSecondaryColorsBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 
     private ViewSecondaryColorsBinding(ConstraintLayout rootLayout, AppCompatImageView colorImage) {

@@ -4,5 +4,7 @@ package com.zenmetix.android.core.presentation.productcard.model
 data class ProductPriceUIModel(
     val price: String,
     val priceWithUnit: String? = null,
-    val wasPrice: String? = null
+    val wasPrice: String? = null,
+    val listPriceVisible: Boolean = false,
+    val onSaleVisible: Boolean = false
 )

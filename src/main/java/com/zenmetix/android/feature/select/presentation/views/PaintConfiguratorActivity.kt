@@ -13,9 +13,8 @@ import androidx.navigation.NavArgument
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.fullstory.FS
-import com.zenmetix.android.core.bottomnavigation.onBottomNavBackPressed
-import com.zenmetix.android.core.chatbot.LucaChatOwner
-import com.zenmetix.android.core.chatbot.LucaChatViewModel
+import com.zenmetix.android.core.bottomnavigation.handleBackPressed
+import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.GenericViewModelStateFactory
 import com.zenmetix.android.core.deeplink.DeeplinkDevlytics
 import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailRequest
@@ -24,23 +23,18 @@ import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.databinding.ActivityPaintConfiguratorBinding
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
 import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel
-import com.zenmetix.liftoff.chatbot.model.session.ChatToken
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import okhttp3.OkHttpClient
 import javax.inject.Inject
 
-class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaChatOwner {
+class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injectable {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewModelFactory: PaintConfiguratorViewModel.Factory
-
-    @Inject
-    lateinit var lucaChatViewModel: LucaChatViewModel
 
     @Inject
     lateinit var deeplinkDevlytics: DeeplinkDevlytics
@@ -82,7 +76,7 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
         super.onResume()
         // Clearing the field on every resume also calls any onTextChanged callback registered by
         // updateToolbar, with an empty string.
-        binding.pcsKeywordText.setText("")
+        binding.searchInput.setText("")
         try {
             // Reading the graph throws when none has been set yet
             navController.graph
@@ -136,11 +130,11 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
         // The default back handling runs first, then the shared bottom-navigation handling for
         // this activity.
         super.onBackPressed()
-        onBottomNavBackPressed(this)
+        handleBackPressed(this)
     }
 
     fun hideKeyboard() {
-        val view = binding.pcsKeywordText
+        val view = binding.searchInput
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
         (imm as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
@@ -160,7 +154,7 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
             FS.Resources_setImageResource(binding.homePageLogo, R.drawable.ic_home_page_logo)
             // The toolbar is re-registered on each call, so the flags set below apply to the
             // current action bar.
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.toolbar2)
 
             supportActionBar?.apply {
 
@@ -176,11 +170,11 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
                 if (title != null) setTitle(title)
 
                 if (searchable) {
-                    binding.contentContainer.visibility = View.VISIBLE
-                    binding.firstImage.setOnClickListener {
+                    binding.toolbar.visibility = View.VISIBLE
+                    binding.backArrow.setOnClickListener {
                         onBackPressedDispatcher.onBackPressed()
                     }
-                    binding.pcsKeywordText.addTextChangedListener(object : TextWatcher {
+                    binding.searchInput.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {}
                         override fun beforeTextChanged(
                             s: CharSequence?,
@@ -203,30 +197,30 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
                     })
                     // Clearing after the listener is attached makes onSearchTextChange fire once
                     // with "". Callers get a reset search term each time search mode is enabled.
-                    binding.pcsKeywordText.setText("")
+                    binding.searchInput.setText("")
                     val imm =
-                        binding.pcsKeywordText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                        binding.searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                     if (imm is InputMethodManager) {
                         // Shows the keyboard with SHOW_IMPLICIT and no hide flags. It runs only if
                         // the system service really is an InputMethodManager.
                         imm.toggleSoftInputFromWindow(
-                            binding.pcsKeywordText.applicationWindowToken,
+                            binding.searchInput.applicationWindowToken,
                             InputMethodManager.SHOW_IMPLICIT,
                             0
                         )
                     }
-                    binding.pcsKeywordText.requestFocus()
+                    binding.searchInput.requestFocus()
 
                 } else {
                     // In non-searchable mode the search container is removed from layout, not just
                     // hidden.
-                    binding.contentContainer.visibility = View.GONE
+                    binding.toolbar.visibility = View.GONE
                 }
 
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbar2.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -234,18 +228,4 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, LucaC
     companion object{
         const val DEFAULT_FLAGS = 0
     }
-
-    /**
-     * The token is read from the holder on every access, so callers always see the current value.
-     */
-    override val lucaChatToken: ChatToken
-        get() = lucaChatViewModel.chatTokenHolder.getToken()
-    override val okHttpClient: OkHttpClient
-        get() = lucaChatViewModel.provideOkHttpClient()
-
-    override val isChatEnabledForOwner: Boolean
-        get() = true
-
-    override val chatPageName: String
-        get() = "paint_configurator"
 }

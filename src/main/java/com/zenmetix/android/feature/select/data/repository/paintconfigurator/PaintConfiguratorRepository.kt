@@ -3,6 +3,7 @@ package com.zenmetix.android.feature.select.data.repository.paintconfigurator
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailRequest
 import com.zenmetix.android.core.presentation.Failure
+import com.zenmetix.android.core.presentation.ResponseState
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remote.config
@@ -10,6 +11,8 @@ import com.zenmetix.android.feature.select.data.model.response.paintconfigurator
 import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.PaintConfiguratorColorGridRequest
 import com.zenmetix.android.feature.select.data.model.response.paintconfigurator.PaintConfiguratorMapper
 import com.zenmetix.android.feature.select.data.repository.remote.paintconfigurator.PaintConfiguratorService
+import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.PaintConfiguratorDetailUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.PaintConfiguratorUIModel
 import com.zenmetix.android.feature.select.utils.SelectDevlyticsUtil
 import com.zenmetix.android.sdk.network.manager.StoreManager
 
@@ -60,7 +63,7 @@ class PaintConfiguratorRepository @Inject constructor(
 
     }
 
-    suspend fun getColorGridAndScenes(request: PaintConfiguratorColorGridRequest): Any {
+    suspend fun getColorGridAndScenes(request: PaintConfiguratorColorGridRequest): ResponseState<PaintConfiguratorUIModel> {
 
         fun createFailureKey(): String {
             // This key is logged as the screen name so each failure carries the selection that
@@ -108,7 +111,7 @@ class PaintConfiguratorRepository @Inject constructor(
 
     }
 
-    suspend fun getPaintConfiguratorDetails(request: PaintConfiguratorDetailRequest): Any {
+    suspend fun getPaintConfiguratorDetails(request: PaintConfiguratorDetailRequest): ResponseState<PaintConfiguratorDetailUIModel> {
 
         fun createFailureKey(): String {
             // This is the same idea as the colour grid key, adding name, location, sheen and size

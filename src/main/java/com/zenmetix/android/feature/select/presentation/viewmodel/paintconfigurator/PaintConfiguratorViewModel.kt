@@ -141,8 +141,8 @@ class PaintConfiguratorViewModel constructor(
         // observeForever has no lifecycle owner, so this observer lives as long as the cart
         // LiveData does. The cart count is bucketed as: 0 is empty, 100 or more is its own state,
         // and everything else is a third state.
-        cartQuantityHelper?.cart?.observeForever{
-            val cartQuantity = cartQuantityHelper?.cart?.value ?: 0
+        cartQuantityHelper?.cartItemCount()?.observeForever{
+            val cartQuantity = cartQuantityHelper?.cartItemCount()?.value ?: 0
             when {
                 cartQuantity == 0 -> cartQuantityEvents.postValue(CartQuantity.CartEmpty)
                 cartQuantity > 99 -> cartQuantityEvents.postValue(CartQuantity.HundredItemsOrMore)
@@ -161,7 +161,7 @@ class PaintConfiguratorViewModel constructor(
         getColorGridAndScenes(
             PaintConfiguratorColorGridRequest(
                 if (colorFamily.isEmpty()) "Gray" else colorFamily,
-                searchType = "colorgrid, scenes"
+                associations = "colorgrid, scenes"
             )
         )
 
@@ -210,7 +210,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
             ).map {
                 ColorOrCollectionItemUIModel(
-                    browseType = PaintConfiguratorBrowseType.BROWSE_BY_COLOR,
+                    browseViewType = PaintConfiguratorBrowseType.BROWSE_BY_COLOR,
                     browseByColorOrCollection = it,
                     isItemSelected = (it.colorPrimary.title == updatedActiveColorFamily)
                 )
@@ -220,7 +220,7 @@ class PaintConfiguratorViewModel constructor(
             listOf(
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.HGSW,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.HGSW_ONE,
                         PaintConfiguratorColor.HGSW_TWO,
                         PaintConfiguratorColor.HGSW_THREE,
@@ -228,13 +228,13 @@ class PaintConfiguratorViewModel constructor(
                     )
                 ),
                 BrowseByColorOrCollection(
-                    colorPrimary = PaintConfiguratorColor.VALSPAR, colorToCoordinate = listOf(
+                    colorPrimary = PaintConfiguratorColor.VALSPAR, secondaryColors = listOf(
                         PaintConfiguratorColor.VALSPAR_ONE, PaintConfiguratorColor.VALSPAR_TWO,
                         PaintConfiguratorColor.VALSPAR_THREE, PaintConfiguratorColor.VALSPAR_FOUR
                     )
                 ),
                 BrowseByColorOrCollection(
-                    colorPrimary = PaintConfiguratorColor.STAINMASTER, colorToCoordinate = listOf(
+                    colorPrimary = PaintConfiguratorColor.STAINMASTER, secondaryColors = listOf(
                         PaintConfiguratorColor.STAINMASTER_ONE,
                         PaintConfiguratorColor.STAINMASTER_TWO,
                         PaintConfiguratorColor.STAINMASTER_THREE,
@@ -243,7 +243,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.SCANDINAVIAN_MINIMALISM,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.SCANDINAVIAN_MINIMALISM_ONE,
                         PaintConfiguratorColor.SCANDINAVIAN_MINIMALISM_TWO,
                         PaintConfiguratorColor.SCANDINAVIAN_MINIMALISM_THREE,
@@ -252,7 +252,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.RUSTIC_FARMHOUSE,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.RUSTIC_FARMHOUSE_ONE,
                         PaintConfiguratorColor.RUSTIC_FARMHOUSE_TWO,
                         PaintConfiguratorColor.RUSTIC_FARMHOUSE_THREE,
@@ -261,7 +261,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.INDUSTRIAL_REFRESH,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.INDUSTRIAL_REFRESH_ONE,
                         PaintConfiguratorColor.INDUSTRIAL_REFRESH_TWO,
                         PaintConfiguratorColor.INDUSTRIAL_REFRESH_THREE,
@@ -270,7 +270,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.EUROPEAN_COUNTRYSIDE,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.EUROPEAN_COUNTRYSIDE_ONE,
                         PaintConfiguratorColor.EUROPEAN_COUNTRYSIDE_TWO,
                         PaintConfiguratorColor.EUROPEAN_COUNTRYSIDE_THREE,
@@ -279,7 +279,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.RELAXED_COASTAL,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.RELAXED_COASTAL_ONE,
                         PaintConfiguratorColor.RELAXED_COASTAL_TWO,
                         PaintConfiguratorColor.RELAXED_COASTAL_THREE,
@@ -288,7 +288,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.EARTHY_CHARM,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.EARTHY_CHARM_ONE,
                         PaintConfiguratorColor.EARTHY_CHARM_TWO,
                         PaintConfiguratorColor.EARTHY_CHARM_THREE,
@@ -296,14 +296,14 @@ class PaintConfiguratorViewModel constructor(
                     )
                 ),
                 BrowseByColorOrCollection(
-                    colorPrimary = PaintConfiguratorColor.BOHO_CHIC, colorToCoordinate = listOf(
+                    colorPrimary = PaintConfiguratorColor.BOHO_CHIC, secondaryColors = listOf(
                         PaintConfiguratorColor.BOHO_CHIC_ONE, PaintConfiguratorColor.BOHO_CHIC_TWO,
                         PaintConfiguratorColor.BOHO_CHIC_THREE, PaintConfiguratorColor.BOHO_CHIC_FOUR
                     )
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.MAGNOLIA_COLLECTION,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.MAGNOLIA_COLLECTION_ONE,
                         PaintConfiguratorColor.MAGNOLIA_COLLECTION_TWO,
                         PaintConfiguratorColor.MAGNOLIA_COLLECTION_THREE,
@@ -312,7 +312,7 @@ class PaintConfiguratorViewModel constructor(
                 ),
                 BrowseByColorOrCollection(
                     colorPrimary = PaintConfiguratorColor.CLASSIC_COLORS,
-                    colorToCoordinate = listOf(
+                    secondaryColors = listOf(
                         PaintConfiguratorColor.CLASSIC_COLORS_ONE,
                         PaintConfiguratorColor.CLASSIC_COLORS_TWO,
                         PaintConfiguratorColor.CLASSIC_COLORS_THREE,
@@ -323,7 +323,7 @@ class PaintConfiguratorViewModel constructor(
                 // The collection marked selected is the one whose title matches this fixed string;
                 // every other collection starts unselected.
                 ColorOrCollectionItemUIModel(
-                    browseType = PaintConfiguratorBrowseType.BROWSE_BY_COLLECTION,
+                    browseViewType = PaintConfiguratorBrowseType.BROWSE_BY_COLLECTION,
                     browseByColorOrCollection = it,
                     isItemSelected = (it.colorPrimary.title == "2023 Colors of the Year")
                 )
@@ -334,7 +334,7 @@ class PaintConfiguratorViewModel constructor(
     }
 
     fun getColorGridAndScenes(paintConfiguratorColorGridRequest: PaintConfiguratorColorGridRequest) {
-        colorGridState.postValue(Loading())
+        colorGridState.postValue(Loading)
         viewModelScope.launch(ioDispatcher) {
             // Runs on ioDispatcher, so every LiveData update in this block uses postValue rather
             // than setValue; posted values are delivered later on the main thread, and several
@@ -343,17 +343,17 @@ class PaintConfiguratorViewModel constructor(
                 paintConfiguratorRepository.getColorGridAndScenes(paintConfiguratorColorGridRequest)) {
                 is Success -> {
                     val selectedColorGridRes =
-                        response.value.selectedColorGrid?.colorName
+                        response.data.selectedColorGrid?.colorName
                     // Each grid item gets its callbacks bound here, so the lambdas capture this
                     // particular item and always refer to it, even after a later response replaces
                     // colorGridItems.
-                    response.value.colorGridList?.forEach { colorGridItem ->
+                    response.data.colorGridList?.forEach { colorGridItem ->
                         colorGridItem.onColorGridItemSelected = {
                             getColorGridAndScenes(
                                 PaintConfiguratorColorGridRequest(
-                                    selectedColorHex = colorGridItem.colorRGB,
-                                    searchType = "scenes",
-                                    selectedColorNumber = colorGridItem.colorNumber
+                                    rgb = colorGridItem.colorRGB,
+                                    associations = "scenes",
+                                    colorNumber = colorGridItem.colorNumber
                                 )
                             )
                             selectedPaintColorUIModel = colorGridItem
@@ -368,7 +368,7 @@ class PaintConfiguratorViewModel constructor(
                                 // selectedPropertyValues. processPropertySelection clears it
                                 // again.
                                 hasColorBeenSelected = true
-                                detailState.postValue(Loading())
+                                detailState.postValue(Loading)
                                 val detailRequest = PaintConfiguratorDetailRequest(
                                     colorFamily = colorGridItem.colorFamily,
                                     colorCollection = colorGridItem.colorCollection,
@@ -412,8 +412,8 @@ class PaintConfiguratorViewModel constructor(
                     colorGridState.postValue(response)
                     // colorGridItems and visibility are only updated when the response actually
                     // contains a grid; a "scenes"-only response leaves the previous grid in place.
-                    response.value.colorGridList?.let {
-                        colorGridItems = response.value.colorGridList
+                    response.data.colorGridList?.let {
+                        colorGridItems = response.data.colorGridList
                         colorGridVisible.postValue(true)
                     }
 
@@ -429,7 +429,7 @@ class PaintConfiguratorViewModel constructor(
                 else -> {
                     // Every non-Success result is flattened into a Failure with an empty
                     // Throwable, so the cause is not passed on to observers.
-                    colorGridState.postValue(Failure(Throwable()))
+                    colorGridState.postValue(Failure<Nothing>(Throwable()))
                     Timber.d("Error fetching color grid and scenes")
                 }
             }
@@ -439,7 +439,7 @@ class PaintConfiguratorViewModel constructor(
 
     fun getPaintConfiguratorDetails(request: PaintConfiguratorDetailRequest) {
 
-        detailState.postValue(Loading())
+        detailState.postValue(Loading)
 
         viewModelScope.launch(ioDispatcher) {
 
@@ -457,7 +457,7 @@ class PaintConfiguratorViewModel constructor(
             val response = paintConfiguratorRepository.getPaintConfiguratorDetails(request)
             val colorRGB = request.colorRGB
             // A Success with an empty or null property list is treated as a failure.
-            if (response is Success && !response.value.paintConfigPropertyList.isNullOrEmpty()) {
+            if (response is Success && !response.data.paintConfigPropertyList.isNullOrEmpty()) {
 
                 if (colorRGB != null) {
                     selectedPaintColorUIModel = PaintConfiguratorColorUIModel(
@@ -469,7 +469,7 @@ class PaintConfiguratorViewModel constructor(
                 // When colorRGB is null, nothing is posted at all, so detailState stays at
                 // Loading.
                 colorRGB?.let { rgb ->
-                    val outState = response.value
+                    val outState = response.data
                     with(detailItems) {
                         // detailItems is rebuilt from scratch on every successful load. The order
                         // is: the selected-color item first, then a header and a property item for
@@ -487,7 +487,7 @@ class PaintConfiguratorViewModel constructor(
                         // the items themselves are built in the second pass.
                         outState.paintConfigPropertyList.forEach {
                             //get all property items!
-                            when (it.paintProperty) {
+                            when (it.paintPropertyName) {
                                 PaintConfiguratorProperty.TYPE -> {
                                     typeProperties = it.paintConfigAttributesList
                                 }
@@ -504,12 +504,12 @@ class PaintConfiguratorViewModel constructor(
                         }
                         outState.paintConfigPropertyList.forEach { component ->
                             component.enableHelpMeChoose =
-                                localRemoteConfig.isSwitchEnabled(SwitchDevControl.ENABLE_HELP_ME_CHOOSE)
+                                localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_HELP_ME_CHOOSE)
 
                             add(
                                 //Header!
                                 PaintConfiguratorDetailHeaderItem(
-                                    component = component,
+                                    paintPropertyHeader = component,
                                 )
                             )
 
@@ -597,9 +597,9 @@ class PaintConfiguratorViewModel constructor(
 
                             add(
                                 PaintConfiguratorDetailPropertyUIItem(
-                                    colorHex = rgb,
-                                    property = component.paintProperty,
-                                    attributes = component.paintConfigAttributesList
+                                    selectedColorHex = rgb,
+                                    paintConfiguratorProperty = component.paintPropertyName,
+                                    paintPropertyList = component.paintConfigAttributesList
                                 )
                             )
 
@@ -614,7 +614,7 @@ class PaintConfiguratorViewModel constructor(
                                     component.onHelpMeChooseClick = { helpMeSelectionPropertyModel ->
                                         navigationEvents.postValue(
                                             PaintConfiguratorNavigationEvent.NavigateToPaintConfiguratorHelpMeChooseScreen(
-                                                propertyName = helpMeSelectionPropertyModel.paintPropertyName,
+                                                paintConfiguratorProperty = helpMeSelectionPropertyModel.paintPropertyName,
                                                 attributeName = helpMeSelectionPropertyModel.attributeName,
                                                 productId = helpMeSelectionPropertyModel.productInfo?.productId
                                             )
@@ -633,7 +633,7 @@ class PaintConfiguratorViewModel constructor(
                     }
                 }
             } else {
-                detailState.postValue(Failure(Throwable()))
+                detailState.postValue(Failure<Nothing>(Throwable()))
                 Timber.d("Error fetching paint configurator details")
             }
         }
@@ -693,8 +693,8 @@ class PaintConfiguratorViewModel constructor(
         if (property == PaintConfiguratorProperty.BRAND) {
             detailItems.forEachIndexed { index, item ->
                 if (item is PaintConfiguratorDetailPropertyUIItem) {
-                    if (item.property == PaintConfiguratorProperty.BRAND) {
-                        item.attributes?.forEachIndexed { attributeIndex, attribute ->
+                    if (item.paintConfiguratorProperty == PaintConfiguratorProperty.BRAND) {
+                        item.paintPropertyList?.forEachIndexed { attributeIndex, attribute ->
                             val isSelected =
                                 attribute.productInfo?.productId == paintConfiguratorPropertyUIModel.productInfo?.productId
                             attribute.isSelected = isSelected
@@ -710,8 +710,8 @@ class PaintConfiguratorViewModel constructor(
                     }
                 }
                 if (item is PaintConfiguratorDetailHeaderItem) {
-                    val component = item.component
-                    if (component.paintProperty == PaintConfiguratorProperty.BRAND) {
+                    val component = item.paintPropertyHeader
+                    if (component.paintPropertyName == PaintConfiguratorProperty.BRAND) {
                         component.selectedPropertyModel = paintConfiguratorPropertyUIModel
                     }
                 }
@@ -756,8 +756,8 @@ class PaintConfiguratorViewModel constructor(
         collectionName?.let {
             updatedCollectionList = colorOptionsLiveData.value?.colorCollectionOptions?.map {
                 ColorOrCollectionItemUIModel.withSelection(
-                    listItem = it,
-                    isSelected = (it.browseByColorOrCollection.colorPrimary.title == collectionName)
+                    model = it,
+                    selection = (it.browseByColorOrCollection.colorPrimary.title == collectionName)
                 )
             } ?: emptyList()
             // The other list is reused as it stands, so selecting a collection leaves the color
@@ -771,8 +771,8 @@ class PaintConfiguratorViewModel constructor(
         colorFamilyName?.let {
             updatedColorFamilyList = colorOptionsLiveData.value?.colorFamilyOptions?.map {
                 ColorOrCollectionItemUIModel.withSelection(
-                    listItem = it,
-                    isSelected = (it.browseByColorOrCollection.colorPrimary.title == colorFamilyName)
+                    model = it,
+                    selection = (it.browseByColorOrCollection.colorPrimary.title == colorFamilyName)
                 )
             } ?: emptyList()
             updatedCollectionList = colorOptionsLiveData.value?.colorCollectionOptions ?: emptyList()
@@ -783,10 +783,10 @@ class PaintConfiguratorViewModel constructor(
 
         getColorGridAndScenes(
             PaintConfiguratorColorGridRequest(
-                colorFamilyName = colorFamilyName,
-                colorCollectionName = collectionName,
-                searchType = "colorgrid, scenes",
-                selectedColorNumber = null
+                colorFamily = colorFamilyName,
+                colorCollection = collectionName,
+                associations = "colorgrid, scenes",
+                colorNumber = null
             )
         )
     }
@@ -810,15 +810,15 @@ class PaintConfiguratorViewModel constructor(
      */
     fun createAddToCartModel(property: PaintConfiguratorPropertyUIModel?, enable: Boolean) =
         PaintConfigAddToCartModel(
-            productId = property?.productInfo?.productId ?: "",
-            channel = CoreRemoteUtils.storeData.channel,
+            omniItemId = property?.productInfo?.productId ?: "",
+            storeName = CoreRemoteUtils.storeData.name,
             storeId = CoreRemoteUtils.storeData.storeId,
-            pricePerItem = property?.productInfo?.displayPrice,
-            orderItemMinQty = property?.productInfo?.orderItemMinQty ?: 0,
-            orderItemMulQty = property?.productInfo?.orderItemMulQty ?: 0,
-            maxPurQty = property?.productInfo?.maxPurQty ?: 0,
-            totalAvailableQty = property?.productInfo?.totalAvailableQty ?: 0,
-            enabled = enable
+            itemPrice = property?.productInfo?.displayPrice,
+            minQty = property?.productInfo?.orderItemMinQty ?: 0,
+            mulQty = property?.productInfo?.orderItemMulQty ?: 0,
+            maxPurchaseQty = property?.productInfo?.maxPurQty ?: 0,
+            totalAvailableQuantity = property?.productInfo?.totalAvailableQty ?: 0,
+            isBrandAvailable = enable
         )
 
     fun trackAddToCart(

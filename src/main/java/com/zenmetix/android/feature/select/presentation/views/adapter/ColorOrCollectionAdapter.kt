@@ -25,14 +25,14 @@ class ColorOrCollectionAdapter(private val onItemClick: (String, Boolean) -> Uni
                 iconImage.layoutParams.height / 4 - 2
             val marginDivisor = 0.1
             val availableSpace = iconImage.layoutParams.width
-            labelText.text = model.browseByColorOrCollection.colorPrimary.title
-            labelText.isSelected = model.isItemSelected
-            // The click reports the item title and whether it belongs to the collection browse
-            // type.
-            rootLayout.setOnClickListener {
+            label.text = model.browseByColorOrCollection.colorPrimary.title
+            label.isSelected = model.isItemSelected
+            // The click reports the item title and whether it is a colour family (the browse by
+            // colour type).
+            rootView.setOnClickListener {
                 onItemClick(
                     model.browseByColorOrCollection.colorPrimary.title,
-                    model.browseViewType == PaintConfiguratorBrowseType.BROWSE_BY_COLLECTION
+                    model.browseViewType == PaintConfiguratorBrowseType.BROWSE_BY_COLOR
                 )
             }
 
@@ -76,17 +76,17 @@ class ColorOrCollectionAdapter(private val onItemClick: (String, Boolean) -> Uni
 
             // The list only displays secondary colors; taps are disabled so the row click above
             // handles selection.
-            optionList.apply {
+            iconList.apply {
                 isEnabled = false
                 isClickable = false
                 // Dividers only separate secondary colors, so none are drawn when the list is
                 // absent.
                 dividerHeight = if (null == secondaryColorList) 0 else 2
                 adapter = SecondaryColorsAdapter(
-                    options = secondaryColorList,
-                    parentSwitchOption = primaryColorOption,
-                    disableHandling = null == secondaryColorList,
-                    cornerRadius = corner
+                    secondaryColors = secondaryColorList,
+                    defaultColor = primaryColorOption,
+                    isAlphaMandatory = null == secondaryColorList,
+                    colorGridHeight = corner
                 )
             }
         }

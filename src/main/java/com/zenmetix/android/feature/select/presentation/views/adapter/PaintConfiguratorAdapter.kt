@@ -24,17 +24,17 @@ class PaintConfiguratorAdapter :
                     // Hides the image and shows the placeholder; the other branch never restores
                     // these visibilities, so a recycled holder that once showed the placeholder
                     // keeps it.
-                    paintConfiguratorCarouselImage.visibility = View.GONE
-                    unavailableBinding.rootLayout.visibility = View.VISIBLE
+                    mainImage.visibility = View.GONE
+                    mainImagePlaceholder.rootLayout.visibility = View.VISIBLE
                 }
                 SelectDevlyticsUtil.logError(
                     "Error fetching image on paint configurator carousel",
                     errorCode = "paint_configurator_carousel_image_load_failure",
-                    extraInfo = "paint_configurator_image_$imageUrl"
+                    screenName = "paint_configurator_image_$imageUrl"
                 )
             } else {
                 // Only non-blank URLs reach the image loader.
-                holder.binding.paintConfiguratorCarouselImage.loadImage(imageUrl)
+                holder.binding.mainImage.loadImage(imageUrl)
             }
         }
     }
@@ -45,7 +45,7 @@ class PaintConfiguratorAdapter :
     ): PaintConfiguratorCarouselImageViewHolder =
         PaintConfiguratorCarouselImageViewHolder(
             ViewPaintConfiguratorImageBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+                LayoutInflater.from(parent.context), parent
             )
         )
 }

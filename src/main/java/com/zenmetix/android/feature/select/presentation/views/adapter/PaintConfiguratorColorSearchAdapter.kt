@@ -28,20 +28,20 @@ class PaintConfiguratorColorSearchAdapter :
                 // Text turns white on dark swatches and black on light ones so the name and number
                 // stay readable against the background set below.
                 if (isDarkColor) {
-                    nameText.setTextColor(Color.WHITE)
-                    hexText.setTextColor(Color.WHITE)
+                    searchColorName.setTextColor(Color.WHITE)
+                    searchHexCode.setTextColor(Color.WHITE)
                 } else {
-                    nameText.setTextColor(Color.BLACK)
-                    hexText.setTextColor(Color.BLACK)
+                    searchColorName.setTextColor(Color.BLACK)
+                    searchHexCode.setTextColor(Color.BLACK)
                 }
                 // Each bind attaches a new listener holding the current model, so recycled rows
                 // never report a stale color.
-                rootLayout.setOnClickListener(PaintConfiguratorColorClickListener(uiModel))
-                nameText.text = uiModel.colorName
-                hexText.text = uiModel.colorNumber
+                root.setOnClickListener(PaintConfiguratorColorClickListener(uiModel))
+                searchColorName.text = uiModel.colorName
+                searchHexCode.text = uiModel.colorNumber
                 // The row background is the color itself; colorRGB may be null and is passed
                 // through to parseColor as is.
-                rootLayout.setBackgroundColor(
+                root.setBackgroundColor(
                     PaintConfiguratorUtils.parseColor(uiModel.colorRGB)
                 )
             }
@@ -55,8 +55,7 @@ class PaintConfiguratorColorSearchAdapter :
         return PaintConfiguratorColorSearchViewHolder(
             ViewPaintConfiguratorColorSearchItemBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
-                viewGroup,
-                false
+                viewGroup
             )
         )
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorColorUIModel
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorGridColorItemView
 import com.zenmetix.android.feature.select.presentation.views.viewholder.paintconfigurator.PaintConfiguratorColorItemViewHolder
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.utils.SelectDevlyticsUtil
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorUtils
 
@@ -37,9 +38,9 @@ internal class PaintConfiguratorGridAdapter(
         val view = holder.itemView as PaintConfiguratorGridColorItemView
         val context = view.context
         view.binding.apply {
-            colorSelectedCheckmark.visibility =
+            colorSwatchSelector.visibility =
                 if (color.isSelectedColor) View.VISIBLE else View.GONE
-            colorLayout.apply {
+            colorSwatch.apply {
                 // A missing RGB leaves the swatch background unchanged; a parse failure is logged
                 // instead of crashing the bind.
                 color.colorRGB?.let {
@@ -48,7 +49,7 @@ internal class PaintConfiguratorGridAdapter(
                             PaintConfiguratorUtils.parseColor(it)
                         )
                     } catch (ex: Exception) {
-                        SelectDevlyticsUtil.logError(
+                        SelectDevlyticsUtil.trackError(
                             "paint parse error",
                             "error parsing paint",
                             "paint parse error",
@@ -58,18 +59,18 @@ internal class PaintConfiguratorGridAdapter(
                 }
             }
             // A null callback makes the click do nothing.
-            colorLayout.setOnClickListener {
-                color.onColorClicked?.invoke()
+            colorSwatch.setOnClickListener {
+                color.onColorGridItemSelected?.invoke()
             }
 
             // A null RGB is passed on here as the string "null", unlike the background step, which
             // skips it.
             if (PaintConfiguratorUtils.isDark(color.colorRGB.toString())) {
-                colorSelectedCheckmark.background =
-                    ContextCompat.getDrawable(context, 2131232929)
+                colorSwatchSelector.background =
+                    ContextCompat.getDrawable(context, R.drawable.ic_paint_check_on_dark)
             } else {
-                colorSelectedCheckmark.background =
-                    ContextCompat.getDrawable(context, 2131232930)
+                colorSwatchSelector.background =
+                    ContextCompat.getDrawable(context, R.drawable.ic_paint_check_on_light)
             }
         }
     }

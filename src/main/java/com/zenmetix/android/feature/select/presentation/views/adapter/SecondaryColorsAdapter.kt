@@ -17,7 +17,7 @@ class SecondaryColorsAdapter(
     private val colorGridHeight: Int
 ) : BaseAdapter() {
 
-    companion object
+    companion object {}
 
     override fun getItem(position: Int): Any{ // item at index
         return secondaryColors?.get(position)?.color ?: defaultColor.color

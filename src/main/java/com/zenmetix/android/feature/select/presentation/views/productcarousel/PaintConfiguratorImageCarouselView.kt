@@ -16,7 +16,7 @@ class PaintConfiguratorImageCarouselView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
-    private val binding = ViewPaintConfiguratorProductCarouselBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewPaintConfiguratorProductCarouselBinding.inflate(LayoutInflater.from(context), this)
     companion object {
         const val INITIAL_POSITION = 0
     }

@@ -17,7 +17,7 @@ class PaintConfigIconView @JvmOverloads constructor(
      * Passing true attaches the inflated layout to this view straight away, so no separate addView
      * is needed.
      */
-    val binding = ViewPaintConfigIconBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ViewPaintConfigIconBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Forces the inflated root to fill the parent's width and wrap its height, whatever the layout
@@ -28,7 +28,7 @@ class PaintConfigIconView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        binding.rootLayout.layoutParams = mLayoutParams
+        binding.rootView.layoutParams = mLayoutParams
     }
 
     companion object {

@@ -34,7 +34,7 @@ class BrowseColorOrCollectionFragment: Fragment(), Injectable {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = FragmentBrowseColorOrCollectionBinding.inflate(inflater, container, false)
+        binding = FragmentBrowseColorOrCollectionBinding.inflate(inflater, container)
         // Missing arguments or a missing key fall back to showing color families.
         val isCollection: Boolean = arguments?.getBoolean(IS_COLLECTION_KEY) ?: false
 
@@ -42,17 +42,17 @@ class BrowseColorOrCollectionFragment: Fragment(), Injectable {
             adapter = ColorOrCollectionAdapter() { colorId: String, isColorFamily: Boolean ->
                 if (isColorFamily) {
                     // A color family id goes in as the first positional parameter.
-                    paintConfiguratorViewModel.selectColorOrCollection(colorId)
+                    paintConfiguratorViewModel.updateColorSelection(colorFamilyName = colorId)
                 } else {
                     // Only the collection is passed; the other parameters keep their defaults
-                    paintConfiguratorViewModel.selectColorOrCollection(collectionId = colorId)
+                    paintConfiguratorViewModel.updateColorSelection(collectionName = colorId)
                 }
             }
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
 
         // Tied to the view lifecycle so updates stop once this fragment's view is destroyed.
-        paintConfiguratorViewModel.colorOptions.observe(viewLifecycleOwner) {
+        paintConfiguratorViewModel.getColorOptionsLiveData.observe(viewLifecycleOwner) {
             (binding.recyclerView.adapter as? ColorOrCollectionAdapter)?.run {
                 if (isCollection) {
                     items = it.colorCollectionOptions
@@ -68,5 +68,7 @@ class BrowseColorOrCollectionFragment: Fragment(), Injectable {
 
     companion object {
         const val IS_COLLECTION_KEY = "isCollectionKey"
+
+        fun newInstance() = BrowseColorOrCollectionFragment()
     }
 }

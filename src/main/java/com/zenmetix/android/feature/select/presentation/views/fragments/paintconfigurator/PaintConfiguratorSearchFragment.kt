@@ -46,10 +46,10 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
         // the fragment is at least started and is removed when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                (activity as PaintConfiguratorActivity).p()
+                (activity as PaintConfiguratorActivity).hideKeyboard()
                 // Nothing left to pop: go to the select screen instead
-                if(!findNavController().y())
-                    findNavController().r(R.id.action_paintConfiguratorSearchFragment_to_paintConfiguratorSelectFragment, null, null)
+                if(!findNavController().popBackStack())
+                    findNavController().navigate(R.id.action_paintConfiguratorSearchFragment_to_paintConfiguratorSelectFragment)
             }
         })
     }
@@ -60,7 +60,7 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentPaintConfiguratorSearchBinding.inflate(inflater, container, false)
+        binding = FragmentPaintConfiguratorSearchBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -69,12 +69,12 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
         // Runs on every view creation, including a return from the detail screen, because the view
         // model outlives this view.
         paintSearchViewModel.initColors()
-        (activity as PaintConfiguratorActivity).q(showStores = false,
-            searchText = null,
-            closeText = false,
-            rightIconIcon = R.drawable.ic_search_text,
-            showToolbar = true,
-            queryTextCallback = { query ->
+        (activity as PaintConfiguratorActivity).updateToolbar(showBackArrow = false,
+            title = null,
+            showSecondImage = false,
+            secondImage = R.drawable.ic_search_text,
+            searchable = true,
+            onSearchTextChange = { query ->
                 paintSearchViewModel.filter(query)
             })
 
@@ -98,7 +98,7 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
             // p() call.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    (activity as PaintConfiguratorActivity).p()
+                    (activity as PaintConfiguratorActivity).hideKeyboard()
                 }
             })
         }
@@ -107,7 +107,7 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
         // binding is not touched after that; an empty list shows the no-results text and hides
         // nothing else.
         paintSearchViewModel.colorsLiveDataView.observe(viewLifecycleOwner, Observer { colors ->
-            binding.noResultsTextView.visibility = if (colors.isEmpty()) View.VISIBLE else View.GONE
+            binding.label.visibility = if (colors.isEmpty()) View.VISIBLE else View.GONE
             (binding.recyclerView.adapter as? PaintConfiguratorColorSearchAdapter)?.let { adapter ->
                 adapter.items = colors
                 // The whole list is replaced on every filter result, so a full refresh is used
@@ -124,13 +124,13 @@ class PaintConfiguratorSearchFragment : Fragment(), Injectable {
                         "paintConfigSelectModel" to
                                 event.paintConfiguratorDetailRequest
                     )
-                    (activity as PaintConfiguratorActivity).p()
-                    findNavController().r(
+                    (activity as PaintConfiguratorActivity).hideKeyboard()
+                    findNavController().navigate(
                         R.id.action_paintConfiguratorSearchFragment_to_paintConfiguratorDetailFragment,
-                        null,
                         args
                     )
                 }
+                else -> {}
             }
         })
     }

@@ -9,6 +9,6 @@ import com.zenmetix.android.feature.select.databinding.ViewPaintConfiguratorImag
 class PaintConfiguratorCarouselImageViewHolder(
     val binding: ViewPaintConfiguratorImageBinding,
 ) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.root) {
     companion object
 }

@@ -9,6 +9,6 @@ import com.zenmetix.android.feature.select.databinding.ViewPaintConfiguratorColo
  */
 class PaintConfiguratorColorSearchViewHolder(
     val binding: ViewPaintConfiguratorColorSearchItemBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     companion object
 }

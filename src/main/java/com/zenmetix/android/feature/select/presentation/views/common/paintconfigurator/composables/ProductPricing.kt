@@ -29,7 +29,7 @@ fun createPriceLayout(priceModel: ProductPriceUIModel) {
         Text(text = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontSize = AppTheme.dimensions.priceTextSize,
+                    fontSize = AppTheme.dimens.priceTextSize,
                     fontWeight = FontWeight.Normal,
                 )
             ) {

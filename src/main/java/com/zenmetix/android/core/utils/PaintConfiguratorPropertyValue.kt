@@ -1,0 +1,16 @@
+package com.zenmetix.android.core.utils
+
+/** The paint configurator's location types, sheens and sizes as the paint service names them. */
+enum class PaintConfiguratorPropertyValue(val propertyValue: String) {
+    TYPE_INTERIOR("Interior"),
+    TYPE_EXTERIOR("Exterior"),
+    TYPE_CABINET("Cabinet"),
+    SHEEN_FLAT_MATT("Flat/Matte"),
+    SHEEN_EGGSHELL("Eggshell"),
+    SHEEN_SATIN("Satin"),
+    SHEEN_SEMI_GLOSS("Semi-Gloss"),
+    SIZE_SAMPLE("Sample"),
+    SIZE_QUART("Quart"),
+    SIZE_GALLON("Gallon"),
+    SIZE_5_GALLON("5 Gallon")
+}
