@@ -46,6 +46,8 @@ public final class StubServer {
         new AccountEndpoints(),
         new KampyleEndpoints(),
         new CartEndpoints(),
+        new InspirationEndpoints(),
+        new InStoreEndpoints(),
     };
 
     private final HttpServer http;

@@ -29,6 +29,9 @@ object CoreRemoteUtils {
 
     var identityRepository: IdentityRepository? = null
 
+    /** The developer switches and remote flags, once the app graph is built. */
+    var localRemoteConfig: com.zenmetix.android.core.debug.LocalRemoteConfigImpl? = null
+
     val baseUrl: String
         get() = hostUrl ?: environment.kongEnvironment.kongUrl
 

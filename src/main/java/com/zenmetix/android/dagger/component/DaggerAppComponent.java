@@ -208,6 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.localRemoteConfigImplProvider = DoubleCheck.provider(
         (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
     LowesRemoteConfig.getInstance().setLocalConfig(localRemoteConfigImplProvider.get());
+    CoreRemoteUtils.INSTANCE.setLocalRemoteConfig(localRemoteConfigImplProvider.get()); // inspiration: the in-store screens read it
     this.nuDetectControllerActivityLifecycleCallbacksProvider = DoubleCheck.provider(
         (Provider<NuDetectControllerActivityLifecycleCallbacks>) NuDetectControllerActivityLifecycleCallbacks::new);
     Provider<AddressService> addressServiceProvider = DoubleCheck.provider(
@@ -273,6 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
+    inspiration.putViewModels(map); // inspiration
     return map;
   }
 
@@ -286,6 +288,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    inspiration.putInjectors(map); // inspiration
     return map;
   }
 
@@ -404,6 +407,57 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector<Object> create(Object instance) {
       return fragment -> { };
+    }
+  }
+
+  // inspiration: Discover Your Style's engine, image cache, view models and fragment injectors
+  private final InspirationBindings inspiration = new InspirationBindings();
+
+  private final class InspirationBindings {
+    final Provider<com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository> engineRepository = DoubleCheck.provider(
+        (Provider<com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository>) () ->
+            new com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository(CoreRemoteUtils.buildRetrofit(
+                lowesEnvBaseUrlProvider.get(), okHttpClientProvider.get())
+                .create(com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineService.class)));
+    final Provider<com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper> bitmapCache = DoubleCheck.provider(
+        (Provider<com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper>) () ->
+            new com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper(context));
+    final Provider<kotlinx.coroutines.CoroutineDispatcher> io = kotlinx.coroutines.Dispatchers::getIO;
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void putViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSReferenceImageScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSReferenceImageScreenViewModel_Factory(io, engineRepository, bitmapCache, localRemoteConfigImplProvider));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel_Factory(io, engineRepository));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel_Factory(bitmapCache));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSCameraScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSCameraScreenViewModel_Factory(bitmapCache));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSStyleRenderScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSStyleRenderScreenViewModel_Factory(io, localRemoteConfigImplProvider));
+      map.put(com.zenmetix.android.feature.instore.presentation.viewmodel.InStoreModeLandingViewModel.class, () ->
+          new com.zenmetix.android.feature.instore.presentation.viewmodel.InStoreModeLandingViewModel(new com.zenmetix.android.feature.instore.repository.InStoreRepository(
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesBannerServicesFactory.providesBannerServices(okHttpClientProvider.get(), localRemoteConfigImplProvider.get(), lowesEnvBaseUrlProvider.get()),
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(okHttpClientProvider.get()),
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesProductDetailServiceFactory.providesProductDetailService(localRemoteConfigImplProvider.get(), okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get()))));
+    }
+
+    /** The DYS fragments' injectors: each takes the view model factory. */
+    void putInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSReferenceImageFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSReferenceImageFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSMyStyleFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSMyStyleFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSCameraFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSCameraFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSRoomImageFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSRoomImageFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment.class, () -> instance -> fragment -> {
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get());
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment) fragment).setBitmapCacheHelper(bitmapCache.get()); });
+      map.put(com.zenmetix.android.feature.instore.presentation.InStoreModeActivity.class, () -> instance -> activity ->
+          ((com.zenmetix.android.feature.instore.presentation.InStoreModeActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
     }
   }
 

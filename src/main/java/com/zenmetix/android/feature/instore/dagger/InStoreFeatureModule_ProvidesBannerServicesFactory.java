@@ -37,7 +37,7 @@ public final class InStoreFeatureModule_ProvidesBannerServicesFactory implements
     MarketingBannerService service = InStoreFeatureModule.providesBannerServices(client, remoteConfig, baseUrl);
     // The module method's result is checked, so a null service fails right here instead of
     // reaching a consumer.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -35,7 +35,7 @@ public final class InStoreFeatureModule_ProvidesProductDetailServiceFactory impl
     // factory; keep it matching the module method.
     SharedProductDetailService service = InStoreFeatureModule.providesProductDetailService(remoteConfig, client, baseUrl);
     // A null from the module method is rejected here before the service is handed out.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

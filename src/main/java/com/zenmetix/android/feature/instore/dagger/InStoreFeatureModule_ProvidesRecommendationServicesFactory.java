@@ -25,7 +25,7 @@ public final class InStoreFeatureModule_ProvidesRecommendationServicesFactory im
   public static RecommendationService providesRecommendationServices(OkHttpClient client) {
     RecommendationService service = InStoreFeatureModule.providesRecommendationServices(client);
     // A null result from the module method fails here rather than later at a call site.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -30,7 +30,7 @@ class DYSCameraScreenViewModel @Inject constructor(private val bitmapCacheHelper
     /**
      * Stays null until the first capture finishes; later captures overwrite the previous state.
      */
-    private val mutableCaptureState = MutableStateFlow<ImageCaptureState?>(null)
+    val mutableCaptureState = MutableStateFlow<ImageCaptureState?>(null)
     val captureState = mutableCaptureState.asStateFlow()
 
     /**

@@ -49,8 +49,8 @@ class DYSImageUploadViewModel @Inject constructor(
     }
 
     fun uploadImageToServer(
-        image: DYSImageCacheViewModel.ImageSource.BitmapImage, userSelectedFilter: Boolean?,
-        seqId: String?
+        image: DYSImageCacheViewModel.ImageSource.BitmapImage, userSelectedFilter: Boolean? = null,
+        seqId: String? = null
     ) {
         viewModelScope.launch(ioDispatcher + exceptionHandler) {
             // Loading is emitted before compression, so it covers both compressing and uploading.

@@ -31,13 +31,13 @@ class DYSReferenceImageScreenViewModel @Inject constructor(
     @param:Named("IoDispatcher") private val ioDispatcher: CoroutineDispatcher,
     private val engineRepository: SYSEngineRepository,
     private val bitmapCacheHelper: BitmapCacheHelper,
-    private val localRemoteConfig: LocalRemoteConfigImpl
+    val localRemoteConfig: LocalRemoteConfigImpl
 ) : ViewModel() {
 
     /**
      * Stays null until the first gallery image has been cached and emitted.
      */
-    private val mutableImageEntry = MutableStateFlow<ImageEntry?>(null)
+    val mutableImageEntry = MutableStateFlow<ImageEntry?>(null)
     val imageEntry = mutableImageEntry.asStateFlow()
 
     private val mutableStyleCollection = MutableStateFlow<StyleCollectionState>(StyleCollectionState.Loading)
@@ -57,17 +57,17 @@ class DYSReferenceImageScreenViewModel @Inject constructor(
             // state again.
             mutableStyleCollection.emit(StyleCollectionState.Loading)
 
-            val darkModeEnabled = localRemoteConfig.b(SwitchDevControl.ENABLE_DARK_MODE_KB_INSPIRATION)
+            val darkModeEnabled = localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_DARK_MODE_KB_INSPIRATION)
             // The theme is passed only when the dark mode switch is on; otherwise the request
             // carries null.
             val theme = if (darkModeEnabled) "a" else null
 
-            when (val styleCollectionResource = engineRepository.l(theme)) {
+            when (val styleCollectionResource = engineRepository.getStyleCollection(theme)) {
                 is Success -> {
                     // A null or empty list is reported as Error, so Success always carries at
                     // least one item.
-                    if (!styleCollectionResource.a.isNullOrEmpty()) {
-                        mutableStyleCollection.emit(StyleCollectionState.Success(styleCollectionResource.a ?: emptyList()))
+                    if (!styleCollectionResource.data.isNullOrEmpty()) {
+                        mutableStyleCollection.emit(StyleCollectionState.Success(styleCollectionResource.data ?: emptyList()))
                     } else {
                         mutableStyleCollection.emit(StyleCollectionState.Error)
                     }
@@ -82,9 +82,9 @@ class DYSReferenceImageScreenViewModel @Inject constructor(
 
     fun onImageCapturedFromGallery(context: Context, uri: Uri, fileName: String) {
         viewModelScope.launch(exceptionHandler) {
-            val imageBitmap = ImageUtils.d(context, uri)
+            val imageBitmap = ImageUtils.bitmapFromUri(context, uri)
             // The image is always cached under the fixed reference image file name.
-            bitmapCacheHelper.c(imageBitmap, REFERENCE_IMAGE_CACHE_KEY)
+            bitmapCacheHelper.saveBitmap(imageBitmap, REFERENCE_IMAGE_CACHE_KEY)
             // The entry is emitted only after the cache call returns, so observers see the image
             // after it has been cached.
             mutableImageEntry.emit(

@@ -34,7 +34,7 @@ import timber.log.Timber
 class DYSStyleRenderScreenViewModel @Inject constructor(
     @Named("IoDispatcher")
     private val ioDispatcher: CoroutineDispatcher,
-    private val localRemoteConfig: LocalRemoteConfigImpl
+    val localRemoteConfig: LocalRemoteConfigImpl
 ) : ViewModel() {
 
     private val stylesState = MutableStateFlow<List<Bitmap>>(emptyList())

@@ -26,7 +26,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.feature.inspiration.databinding.FragmentSysCameraViewBinding
 import com.zenmetix.android.feature.inspiration.sys.camera.SYSAutoFitSurfaceView
@@ -198,7 +198,7 @@ class DYSCameraFragment : Fragment(), Injectable {
                     // Clearing the state to null makes any later collection skip the let block, so
                     // the result is not sent again and navigateUp is not repeated for the same
                     // capture.
-                    cameraViewModel._captureState.update { null }
+                    cameraViewModel.mutableCaptureState.update { null }
                 }
             }
         }

@@ -40,9 +40,10 @@ import com.zenmetix.android.feature.inspiration.sys.model.DYSAlertDialog
 import com.zenmetix.android.feature.inspiration.sys.model.DYSFooterButtonUiModel
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSCameraScreenViewModel
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel
-import com.zenmetix.android.feature.inspiration.sys.views.composables.dynamicImageBySource
-import com.zenmetix.android.feature.inspiration.sys.views.composables.screenContainer
-import com.zenmetix.android.feature.inspiration.sys.views.composables.showAlertDialog
+import com.zenmetix.android.feature.inspiration.R
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSAlertDialog
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSScreenContainer
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DynamicImageBySource
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -78,10 +79,10 @@ class DYSMyStyleFragment : Fragment(), Injectable {
         // The whole screen is Compose, hosted in a ComposeView that is created for each view.
         return ComposeView(requireContext()).apply {
             setContent {
-                screenContainer(
-                    title = args.pageInfo.screenName,
-                    footer = DYSFooterButtonUiModel(R.string.dys_camera_screen_button, iconRes = R.drawable.ic_camera) { navigateToCamera() },
-                    onBack = { findNavController().navigateUp() },
+                DYSScreenContainer(
+                    screenTitle = args.pageInfo.screenName,
+                    footer = DYSFooterButtonUiModel(R.string.dys_camera_screen_button, leftIcon = R.drawable.ic_camera) { navigateToCamera() },
+                    onBackClick = { findNavController().navigateUp() },
                 ) { paddingValues ->
                     Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.Center) {
                         Column(
@@ -94,13 +95,13 @@ class DYSMyStyleFragment : Fragment(), Injectable {
                             // Nothing is drawn until the cache view model publishes an image; a
                             // null value leaves only the description section visible.
                             imageCacheViewModel.image.collectAsStateWithLifecycle().value?.run {
-                                dynamicImageBySource(
+                                DynamicImageBySource(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .aspectRatio(1f)
                                         .shadowWithBorderAndBackground(dropShadow = false),
-                                    source = this,
-                                    contentDescription = stringResource(id = R.string.my_style_result_description),
+                                    imageSource = this,
+                                    imageKey = stringResource(id = R.string.my_style_result_description),
                                 )
                             }
                             StyleDescriptionSection()
@@ -155,7 +156,7 @@ class DYSMyStyleFragment : Fragment(), Injectable {
                 findNavController()
                     .safeNavigate(
                         DYSMyStyleFragmentDirections
-                            .navigateMyStyleToRoomImageFragment(args.pageInfo),
+                            .NavigateMyStyleToRoomImageFragment(args.pageInfo),
                     )
             } else if (result == DYSCameraScreenViewModel.ImageCaptureState.ImageCaptureError) {
                 updateCaptureState(result)
@@ -192,7 +193,7 @@ class DYSMyStyleFragment : Fragment(), Injectable {
         // the action starts a new flow.
         when (state) {
             is DYSCameraScreenViewModel.ImageCaptureState.PermissionDeniedError -> {
-                showAlertDialog(
+                DYSAlertDialog(
                     DYSAlertDialog.CameraAccessDeniedForeverErrorDialog(
                         onPositiveButtonClick = {
                             SafeExternalIntentHandler.openAppSettings(context)
@@ -206,7 +207,7 @@ class DYSMyStyleFragment : Fragment(), Injectable {
             }
 
             is DYSCameraScreenViewModel.ImageCaptureState.ImageCaptureError -> {
-                showAlertDialog(
+                DYSAlertDialog(
                     DYSAlertDialog.ImageCaptureErrorDialog(
                         onPositiveButtonClick = {
                             updateCaptureState(null)

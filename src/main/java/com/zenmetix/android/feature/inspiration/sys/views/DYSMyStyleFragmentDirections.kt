@@ -3,6 +3,7 @@ package com.zenmetix.android.feature.inspiration.sys.views
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.zenmetix.android.feature.inspiration.R
 import com.zenmetix.android.feature.inspiration.sys.model.DYSPageArgumentModel
 import java.io.Serializable
 

@@ -41,7 +41,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.zenmetix.android.core.debug.SwitchDevControl
 import com.zenmetix.android.core.dagger.Injectable
-import com.zenmetix.android.core.ktx.navigateTo
 import com.zenmetix.android.feature.inspiration.sys.model.DYSAlertDialog
 import com.zenmetix.android.feature.inspiration.sys.model.DYSFooterButtonUiModel
 import com.zenmetix.android.feature.inspiration.sys.model.DYSPageArgumentModel
@@ -51,15 +50,16 @@ import com.zenmetix.android.feature.inspiration.sys.model.response.StyleInfo
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSReferenceImageScreenViewModel
-import com.zenmetix.android.feature.inspiration.sys.views.composables.discoverYourStyleHeader
-import com.zenmetix.android.feature.inspiration.sys.views.composables.dynamicImageBySource
-import com.zenmetix.android.feature.inspiration.sys.views.composables.dysImage
-import com.zenmetix.android.feature.inspiration.sys.views.composables.dysImageBorder
-import com.zenmetix.android.feature.inspiration.sys.views.composables.imageUploadButton
-import com.zenmetix.android.feature.inspiration.sys.views.composables.imageUploadSectionHeader
-import com.zenmetix.android.feature.inspiration.sys.views.composables.progressIndicator
-import com.zenmetix.android.feature.inspiration.sys.views.composables.screenContainer
-import com.zenmetix.android.feature.inspiration.sys.views.composables.showAlertDialog
+import com.zenmetix.android.feature.inspiration.R
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSAlertDialog
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSProgressIndicator
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSScreenContainer
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DiscoverYourStyleHeader
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DynamicImageBySource
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DysImage
+import com.zenmetix.android.feature.inspiration.sys.views.composables.ImageUploadButton
+import com.zenmetix.android.feature.inspiration.sys.views.composables.ImageUploadSectionHeader
+import com.zenmetix.android.feature.inspiration.sys.views.composables.withOptionalBorder
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -99,7 +99,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
             if (context != null && imageUri != null) {
                 viewmodel.onImageCapturedFromGallery(
                     context = context,
-                    imageUri = imageUri,
+                    uri = imageUri,
                     fileName = "reference_image.jpeg",
                 )
             }
@@ -123,11 +123,11 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
      */
     @Composable
     private fun HandleImageUploadState(
-        uploadState: DYSImageUploadViewModel.ImageUploadState,
+        uploadState: DYSImageUploadViewModel.ImageUploadState?,
         imageSource: DYSImageCacheViewModel.ImageSource?,
     ) {
         when (uploadState) {
-            is DYSImageUploadViewModel.ImageUploadState.Loading -> progressIndicator()
+            is DYSImageUploadViewModel.ImageUploadState.Loading -> DYSProgressIndicator()
 
             is DYSImageUploadViewModel.ImageUploadState.Success -> {
                 // This navigates straight from the composition body whenever Success is observed.
@@ -144,17 +144,17 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
             }
 
             is DYSImageUploadViewModel.ImageUploadState.Error -> {
-                showAlertDialog(
-                    alertDialog = DYSAlertDialog.ImageUploadErrorDialog(
+                DYSAlertDialog(
+                    model = DYSAlertDialog.ImageUploadErrorDialog(
                         onPositiveButtonClick = {
                             if (imageSource is DYSImageCacheViewModel.ImageSource.BitmapImage) {
                                 // Only bitmap sources can be re-sent, because a URL image was
                                 // never uploaded from this screen. Any other source just clears
                                 // the error.
                                 imageUploadViewModel.uploadImageToServer(
-                                    imageSource = imageSource,
-                                    flow = true,
-                                    superAccountName = if (viewmodel.localRemoteConfig.isEnabled(
+                                    image = imageSource,
+                                    userSelectedFilter = true,
+                                    seqId = if (viewmodel.localRemoteConfig.isEnabled(
                                             SwitchDevControl.ENABLE_DARK_MODE_KB_INSPIRATION,
                                         )
                                     ) {
@@ -202,25 +202,24 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                 .weight(1f),
             verticalArrangement = Arrangement.spacedBy(BPSize.itemSpacing),
         ) {
-            imageUploadSectionHeader(
-                title = R.string.Inspiration_DiscoverYourStyle_ImageUploadSection_Title,
-                description = R.string.Inspiration_DiscoverYourStyle_ImageUploadSection_Description,
+            ImageUploadSectionHeader(
+                superTitleRes = R.string.Inspiration_DiscoverYourStyle_ImageUploadSection_Title,
+                titleRes = R.string.Inspiration_DiscoverYourStyle_ImageUploadSection_Description,
             )
             if (imageSource != null) {
-                dynamicImageBySource(
+                DynamicImageBySource(
                     modifier = Modifier
                         .clip(RoundedCornerShape(BPSize.cornerRadius))
-                        .weight(1f),
+                        .weight(1f)
+                        .clickable(onClick = confirmImageChange),
                     imageSource = imageSource,
-                    imageDescription = stringResource(
+                    imageKey = stringResource(
                         R.string.Inspiration_DiscoverYourStyle_ReferenceImage_Description,
                     ),
-                    showLoadingIndicator = true,
-                    onClick = confirmImageChange,
                 )
             } else {
-                imageUploadButton(
-                    text = R.string.Inspiration_DiscoverYourStyle_GetStartedButton_Text,
+                ImageUploadButton(
+                    textRes = R.string.Inspiration_DiscoverYourStyle_GetStartedButton_Text,
                     modifier = Modifier.weight(1f),
                     onClick = ::launchImagePicker,
                 )
@@ -243,8 +242,8 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
     private fun ShowConfirmDialog(onImageChangeConfirmed: () -> Unit) {
         // Both buttons clear the flag so the dialog closes. The positive button opens the picker
         // first, and the current image is only replaced once a new one is picked.
-        showAlertDialog(
-            alertDialog = DYSAlertDialog.ChangeImageConfirmationDialog(
+        DYSAlertDialog(
+            model = DYSAlertDialog.ChangeImageConfirmationDialog(
                 onPositiveButtonClick = {
                     launchImagePicker()
                     onImageChangeConfirmed()
@@ -298,12 +297,12 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
             ) {
                 items(totalItems) { index ->
                     val styleItems = styleCollection?.getOrNull(index)
-                    dysImage(
+                    DysImage(
                         modifier = Modifier
                             .height(BPSize.styleImageHeight)
                             .width(BPSize.styleImageWidth)
-                            .dysImageBorder(
-                                isSelected = selectedCatalogId != null && selectedCatalogId == styleItems?.uploadId,
+                            .withOptionalBorder(
+                                show = selectedCatalogId != null && selectedCatalogId == styleItems?.uploadId,
                             )
                             .clickable {
                                 // Clicks on placeholder tiles are ignored.
@@ -312,7 +311,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                                 }
                             },
                         imageUrl = styleItems?.imageUrl,
-                        imageDescription = "",
+                        contentDescription = "",
                     )
                 }
             }
@@ -337,17 +336,17 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                 // parallel uploads. It also needs an image source to be enabled.
                 val footerButtonUiModel = DYSFooterButtonUiModel(
                     text = R.string.Inspiration_DiscoverYourStyle_FindMatchingStyleButton_Text,
-                    enabled = imageEntry?.imageSource != null &&
+                    enabled = imageEntry?.image != null &&
                         uploadState != DYSImageUploadViewModel.ImageUploadState.Loading,
                     onClick = {
-                        val imageSource = imageEntry?.imageSource
+                        val imageSource = imageEntry?.image
                         if (imageSource is DYSImageCacheViewModel.ImageSource.BitmapImage) {
                             // The result arrives through uploadState and is handled by
                             // HandleImageUploadState. Nothing navigates from here directly.
                             imageUploadViewModel.uploadImageToServer(
-                                imageSource = imageSource,
-                                flow = true,
-                                superAccountName = if (viewmodel.localRemoteConfig.isEnabled(
+                                image = imageSource,
+                                userSelectedFilter = true,
+                                seqId = if (viewmodel.localRemoteConfig.isEnabled(
                                         SwitchDevControl.ENABLE_DARK_MODE_KB_INSPIRATION,
                                     )
                                 ) {
@@ -361,21 +360,21 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                             // looked up by uploadId in the current collection. It is null when the
                             // collection is not Success or no item matches.
                             val styleInfo = (viewmodel.styleCollection.value as? DYSReferenceImageScreenViewModel.StyleCollectionState.Success)?.data?.firstOrNull {
-                                it.uploadId == imageEntry?.uploadId
+                                it.uploadId == imageEntry?.id
                             }?.styleInfo
                             launchMyStyleFragment(
                                 imageSource,
-                                imageEntry?.uploadId,
+                                imageEntry?.id,
                                 styleInfo = styleInfo,
                             )
                         }
                     },
                 )
 
-                screenContainer(
-                    screenNameResId = screenNameResId,
-                    footerButtonUiModel = footerButtonUiModel,
-                    onNavigateBack = { activity?.onBackPressed() },
+                DYSScreenContainer(
+                    screenTitle = screenNameResId,
+                    footer = footerButtonUiModel,
+                    onBackClick = { activity?.onBackPressed() },
                 ) { paddingValues ->
                     var confirmImageChange by remember { mutableStateOf(false) }
 
@@ -389,9 +388,9 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                             .fillMaxSize(),
                     ) {
                         Spacer(modifier = Modifier.height(BPSize.headerTopSpacing))
-                        discoverYourStyleHeader(
-                            title = R.string.Inspiration_DiscoverYourStyle_HeaderTab_Text,
-                            subtitle = R.string.Inspiration_DiscoverYourStyle_HeaderInfo_Text,
+                        DiscoverYourStyleHeader(
+                            superTitleRes = R.string.Inspiration_DiscoverYourStyle_HeaderTab_Text,
+                            titleRes = R.string.Inspiration_DiscoverYourStyle_HeaderInfo_Text,
                             modifier = Modifier
                                 .background(
                                     color = BPColor.Backgrounds.screen,
@@ -400,7 +399,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                                 .padding(BPSize.sectionPadding),
                         )
                         ImageUploadAndPreviewSection(
-                            imageEntry?.imageSource,
+                            imageEntry?.image,
                         ) { confirmImageChange = true }
                         ImageCollectionSection(
                             modifier = Modifier
@@ -410,7 +409,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                                 )
                                 .padding(vertical = BPSize.sectionPadding),
                             state = styleCollection,
-                            selectedCatalogId = imageEntry?.uploadId,
+                            selectedCatalogId = imageEntry?.id,
 
                             onClick = { item ->
                                 item.imageUrl?.let { url ->
@@ -433,7 +432,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
                     // long as those states last.
                     HandleImageUploadState(
                         uploadState = uploadState,
-                        imageSource = imageEntry?.imageSource,
+                        imageSource = imageEntry?.image,
                     )
                     // The flag is held with remember, not rememberSaveable, so an open dialog is
                     // dropped if the activity is recreated.
@@ -449,7 +448,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
         super.onViewCreated(view, savedInstanceState)
         // This runs every time the view is created, including when the fragment returns from the
         // back stack, not just once per fragment instance.
-        viewmodel.loadStyleCollection()
+        viewmodel.getStyleCollection()
     }
 
     /**
@@ -468,16 +467,17 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
             val args = DYSPageArgumentModel(
                 screenName = screenName,
                 imageUploadId = uploadId,
+                referenceId = uploadId,
                 styleTitle = styleInfo?.styleName,
                 styleDescription = styleInfo?.styleDescription?.firstOrNull(),
             )
             val action = DYSReferenceImageFragmentDirections.actionToMyStyleFragment(
-                pageArgumentModel = args,
+                pageInfo = args,
                 imageUrl = imageUrl,
             )
-            findNavController().navigateTo(action)
+            findNavController().navigate(action)
         } else {
-            Timber.a("Unable to launch MyStyleFragment ; missing image id")
+            Timber.e("Unable to launch MyStyleFragment ; missing image id")
         }
     }
 }

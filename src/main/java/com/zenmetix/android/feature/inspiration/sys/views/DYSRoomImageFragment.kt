@@ -39,7 +39,7 @@ import com.zenmetix.android.R
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.helper.permission.Permission
 import com.zenmetix.android.core.helper.permission.PermissionUtil
-import com.zenmetix.android.core.ktx.navigateSafely
+import com.zenmetix.android.core.ktx.safeNavigate
 import com.zenmetix.android.core.utils.SafeExternalIntentHandler
 import com.zenmetix.android.feature.inspiration.sys.model.DYSAlertDialog.CameraAccessDeniedForeverErrorDialog
 import com.zenmetix.android.feature.inspiration.sys.model.DYSAlertDialog.ChangeImageConfirmationDialog
@@ -56,12 +56,12 @@ import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadView
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel.ImageUploadState
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel.ImageUploadState.Loading
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel.ImageUploadState.Success
-import com.zenmetix.android.feature.inspiration.sys.views.composables.bitmapImage
-import com.zenmetix.android.feature.inspiration.sys.views.composables.imageDeleteButton
-import com.zenmetix.android.feature.inspiration.sys.views.composables.imageUploadSectionHeader
-import com.zenmetix.android.feature.inspiration.sys.views.composables.progressIndicator
-import com.zenmetix.android.feature.inspiration.sys.views.composables.screenContainer
-import com.zenmetix.android.feature.inspiration.sys.views.composables.showAlertDialog
+import com.zenmetix.android.feature.inspiration.sys.views.composables.BitmapImage
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSAlertDialog
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSProgressIndicator
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSScreenContainer
+import com.zenmetix.android.feature.inspiration.sys.views.composables.ImageDeleteButton
+import com.zenmetix.android.feature.inspiration.sys.views.composables.ImageUploadSectionHeader
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -92,25 +92,25 @@ class DYSRoomImageFragment : Fragment(), Injectable {
     @Composable
     private fun HandleCameraState(captureState: ImageCaptureState?, context: Context) {
         when (captureState) {
-            is PermissionDeniedError -> showAlertDialog(
+            is PermissionDeniedError -> DYSAlertDialog(
                 CameraAccessDeniedForeverErrorDialog(
-                    positiveButtonAction = {
+                    onPositiveButtonClick = {
                         setImageCaptureState(null)
-                        SafeExternalIntentHandler.handle(context)
+                        SafeExternalIntentHandler.openAppSettings(context)
                     },
-                    negativeButtonAction = {
+                    onNegativeButtonClick = {
                         setImageCaptureState(null)
                     }
                 )
             )
 
-            ImageCaptureState.ImageCaptureError -> showAlertDialog(
+            ImageCaptureState.ImageCaptureError -> DYSAlertDialog(
                 GenericErrorDialog(
-                    message = R.string.genericError,
-                    positiveButtonAction = {
+                    description = R.string.genericError,
+                    onPositiveButtonClick = {
                         setImageCaptureState(null)
                     },
-                    negativeButtonAction = {
+                    onNegativeButtonClick = {
                         setImageCaptureState(null)
                     }
                 )
@@ -126,16 +126,15 @@ class DYSRoomImageFragment : Fragment(), Injectable {
         image: ImageSource.BitmapImage?
     ) {
         when (uploadState) {
-            Loading -> progressIndicator()
+            Loading -> DYSProgressIndicator()
             is Success -> {
                 val uploadId = uploadState.uploadId
                 val pageInfo = navArgs.pageInfo
-                findNavController().navigateSafely(
-                    actionId = DYSRoomImageFragmentDirections.actionToStyleRenderFragment(
-                        DYSPageArgumentModel.withImageUploadId(
-                            pageInfo,
+                findNavController().safeNavigate(
+                    DYSRoomImageFragmentDirections.actionToStyleRenderFragment(
+                        with(DYSPageArgumentModel) { pageInfo.withImageUploadId(
                             uploadId
-                        )
+                        ) }
                     )
                 )
                 // The upload state is reset after navigating so that Success is consumed once.
@@ -145,16 +144,16 @@ class DYSRoomImageFragment : Fragment(), Injectable {
             }
 
             is ImageUploadState.Error -> {
-                showAlertDialog(
+                DYSAlertDialog(
                     UnableToApplyStyleErrorDialog(
-                        positiveButtonAction = {
+                        onPositiveButtonClick = {
                             if (image != null) {
                                 imageUploadViewModel.uploadImageToServer(image)
                             } else {
                                 imageUploadViewModel.resetUploadState()
                             }
                         },
-                        negativeButtonAction = {
+                        onNegativeButtonClick = {
                             imageUploadViewModel.resetUploadState()
                         }
                     )
@@ -176,15 +175,15 @@ class DYSRoomImageFragment : Fragment(), Injectable {
         Box(
             modifier = Modifier.weight(1f)
         ) {
-            bitmapImage(
+            BitmapImage(
                 modifier = Modifier
                     .clip(RoundedCornerShape(BPSize.f))
                     .fillMaxSize(),
                 bitmap = image.bitmap,
                 contentDescription = stringResource(R.string.image_preview_desc)
             )
-            imageDeleteButton(
-                performDelete = performImageDelete
+            ImageDeleteButton(
+                onDeleteClick = performImageDelete
             )
         }
         Text(
@@ -202,8 +201,8 @@ class DYSRoomImageFragment : Fragment(), Injectable {
             PermissionUtil.requestPermission(this, Permission.CAMERA)
         } else {
             val pageInfo = navArgs.pageInfo
-            findNavController().navigateSafely(
-                actionId = DYSRoomImageFragmentDirections.actionToCameraFragment(pageInfo.screenName)
+            findNavController().safeNavigate(
+                DYSRoomImageFragmentDirections.actionToCameraFragment(pageInfo.screenName)
             )
         }
     }
@@ -227,17 +226,17 @@ class DYSRoomImageFragment : Fragment(), Injectable {
                 // source leaves the screen blank, including the upload and camera dialogs.
                 if (image is ImageSource.BitmapImage) {
 
-                    screenContainer(
-                        screenName = navArgs.pageInfo.screenName,
-                        footerButtonUiModel = DYSFooterButtonUiModel(
-                            titleRes = R.string.applyStyle,
+                    DYSScreenContainer(
+                        screenTitle = navArgs.pageInfo.screenName,
+                        footer = DYSFooterButtonUiModel(
+                            text = R.string.applyStyle,
                             enabled = uploadState != Loading,
-                            imageRes = R.drawable.arrow_right,
-                            performClick = {
+                            leftIcon = R.drawable.arrow_right,
+                            onClick = {
                                 imageUploadViewModel.uploadImageToServer(image)
                             }
                         ),
-                        performBackNavigation = {
+                        onBackClick = {
                             findNavController().navigateUp()
                         }
                     ) { padding ->
@@ -256,9 +255,9 @@ class DYSRoomImageFragment : Fragment(), Injectable {
                                 verticalArrangement = Arrangement.spacedBy(BPSize.p),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
-                                imageUploadSectionHeader(
-                                    R.string.applyStyleTitle,
-                                    R.string.applyStyleSubtitle
+                                ImageUploadSectionHeader(
+                                    superTitleRes = R.string.applyStyleTitle,
+                                    titleRes = R.string.applyStyleSubtitle
                                 )
 
                                 ImagePreviewSection(
@@ -283,14 +282,14 @@ class DYSRoomImageFragment : Fragment(), Injectable {
                         // Deleting only asks for confirmation. The image is replaced by opening
                         // the camera, and the new image arrives through the fragment result.
                         if (showDialog) {
-                            showAlertDialog(
+                            DYSAlertDialog(
                                 ChangeImageConfirmationDialog(
-                                    label = R.string.removeRoomImageText,
-                                    positiveButtonAction = {
+                                    description = R.string.removeRoomImageText,
+                                    onPositiveButtonClick = {
                                         showDialog = false
                                         openCamera()
                                     },
-                                    negativeButtonAction = {
+                                    onNegativeButtonClick = {
                                         showDialog = false
                                     }
                                 )
@@ -312,11 +311,11 @@ class DYSRoomImageFragment : Fragment(), Injectable {
         activity?.let { contextRef ->
             if (requestCode == 1) {
                 PermissionUtil.handlePermissionResult(contextRef, requestCode,
-                    onRationale = {
+                    onRequestSuccess = {
                         // No rationale UI is shown here
                     },
-                    onAccepted = { openCamera() },
-                    onDenied = {
+                    onPermissionGranted = { openCamera() },
+                    onPermissionDeniedForever = {
                         setImageCaptureState(PermissionDeniedError)
 
                     }

@@ -60,10 +60,10 @@ import com.zenmetix.android.feature.inspiration.sys.utils.buildImageRequest
 import com.zenmetix.android.feature.inspiration.sys.utils.getImageLoader
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel
 import com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSStyleRenderScreenViewModel
-import com.zenmetix.android.feature.inspiration.sys.views.composables.bitmapImage
+import com.zenmetix.android.feature.inspiration.sys.views.composables.BitmapImage
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSProgressIndicator
+import com.zenmetix.android.feature.inspiration.sys.views.composables.DYSScreenContainer
 import com.zenmetix.android.feature.inspiration.sys.views.composables.closeCompareButton
-import com.zenmetix.android.feature.inspiration.sys.views.composables.progressIndicator
-import com.zenmetix.android.feature.inspiration.sys.views.composables.screenContainer
 import com.zenmetix.android.feature.inspiration.sys.views.composables.styleActionMenu
 import com.zenmetix.android.feature.inspiration.sys.views.composables.styledDetails
 import com.zenmetix.android.feature.inspiration.sys.views.composables.withOptionalBorder
@@ -95,11 +95,11 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                screenContainer(
-                    title = args.pageInfo.title,
-                    icon = Icons.Filled.Close,
-                    footerButton = DYSFooterButtonUiModel(title = R.string.confirm_done, false),
-                    onBack = {
+                DYSScreenContainer(
+                    screenTitle = args.pageInfo.screenName,
+                    navigationIcon = Icons.Filled.Close,
+                    footer = DYSFooterButtonUiModel(text = R.string.confirm_done, false),
+                    onBackClick = {
                         bitmapCacheHelper.clearCache(
                             listOf(
                                 "room_image.jpeg",
@@ -167,7 +167,7 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
                             }
                         } else {
                             // Shown until at least one style has been produced.
-                            progressIndicator()
+                            DYSProgressIndicator()
                         }
                     }
                 )
@@ -181,8 +181,8 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
         // Loads the room image into imageCacheViewModel.image, which the compare view reads.
         imageCacheViewModel.fetchRoomImage()
 
-        val roomImageUrl = args.pageInfo.roomImageUrl
-        val styleImageUrl = args.pageInfo.styleImageUrl
+        val roomImageUrl = args.pageInfo.imageUploadId
+        val styleImageUrl = args.pageInfo.referenceId
 
         // A dark mode key is passed to the loader only when the dev switch is enabled; otherwise
         // null is passed.
@@ -271,7 +271,7 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
                     StyleMenuType.DownloadImage -> {
                         // The result of the permission check is not used here; the gallery save
                         // runs regardless.
-                        PermissionUtil.checkPermission(requireContext(), Permission.STORAGE)
+                        PermissionUtil.hasPermission(requireContext(), Permission.STORAGE)
                         // Download proceeds only when the fragment has a context, the icon loads
                         // and a bitmap is present.
                         context?.getActionIcon()?.let { drawable ->
@@ -348,11 +348,10 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
                     else {
                         // The outer fillMaxSize modifier is reused here, so the image fills the
                         // fitted inner box.
-                        bitmapImage(
+                        BitmapImage(
                             modifier = modifier,
                             bitmap = styleBitmap,
-                            contentDesc = stringResource(R.string.accessibility_select_style),
-                            restrictToBetween = true
+                            contentDescription = stringResource(R.string.accessibility_select_style),
                         )
                     }
                 }
@@ -409,16 +408,15 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
                     val bitmap = styles?.getOrNull(it)
                     // Only the thumbnail whose index equals pos gets the border; tapping a
                     // placeholder still reports its index.
-                    bitmapImage(
+                    BitmapImage(
                         modifier = Modifier
                             .height(BPSize.thumbnailHeight)
                             .width(BPSize.thumbnailWidth)
                             .withOptionalBorder(
-                                enabled = it == pos
+                                show = it == pos
                             ).clickable { onOptionSelected(it) },
-                        bitmap,
-                        contentDesc = stringResource(R.string.accessibility_select_style),
-                        restrictToBetween = true
+                        bitmap = bitmap,
+                        contentDescription = stringResource(R.string.accessibility_select_style),
                     )
                 }
             }

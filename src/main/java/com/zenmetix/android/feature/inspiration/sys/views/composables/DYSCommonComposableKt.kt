@@ -103,25 +103,23 @@ fun BitmapImage(
 @Composable
 fun DYSAlertDialog(model: DYSAlertDialog) {
     BPDialog(
-        primaryBtnText = stringResource(id = model.title),
-        primaryBtnStyle = ButtonType.TEXT,
-        tertiaryBtnText = stringResource(id = R.string.cancel),
+        primaryButtonText = stringResource(id = model.positiveButtonText),
+        secondaryButtonText = stringResource(id = R.string.cancel),
         dialogUIModel =
             DialogUIModel(
-                model.positiveButtonText?.let { stringResource(id = it) },
+                model.title?.let { stringResource(id = it) },
                 stringResource(id = model.description),
             ),
         onDismissRequest = {},
-        onPrimaryBtnClick = remember(model) { { model.onPositiveButtonClick() } },
-        tertiaryBtnStyle = ButtonType.TEXT,
-        onTertiaryBtnClick = remember(model) { { model.onNegativeButtonClick() } },
+        onPrimaryButtonClick = remember(model) { { model.onPositiveButtonClick?.invoke() } },
+        onSecondaryButtonClick = remember(model) { { model.onNegativeButtonClick?.invoke() } },
     )
 }
 
 @Composable
 fun DYSFooterButton(model: DYSFooterButtonUiModel) {
     // When the footer is hidden nothing is emitted, so the scaffold's bottom bar takes no space.
-    if (model.isVisible) {
+    if (model.canShow) {
         BPButton(
             modifier =
                 Modifier
@@ -129,11 +127,11 @@ fun DYSFooterButton(model: DYSFooterButtonUiModel) {
                     .padding(BPSize.xLarge)
                     .fillMaxWidth(fraction = 1f),
             type = ButtonType.FILLED,
-            enabled = model.isEnabled,
+            enabled = model.enabled,
             onClick = remember(model) { { model.onClick?.invoke() } },
-            buttonContentUiModel =
+            content =
                 ButtonContentUiModel(
-                    leadingIconId = model.leadingIconId,
+                    iconRes = model.leftIcon,
                     text = stringResource(id = model.text),
                 ),
         )
@@ -310,10 +308,10 @@ fun DysImage(
 ) {
     // Loading starts as true so the progress bar shows from the first frame until one of the
     // loader callbacks clears it.
-    var isLoading by remember {
+    var isLoading by remember(imageUrl) {
         mutableStateOf(true)
     }
-    var isError by remember { mutableStateOf(false) }
+    var isError by remember(imageUrl) { mutableStateOf(false) }
     val inspection = LocalInspectionMode.current
     Box(
         modifier = modifier.background(BPColor.Backgrounds.primary),

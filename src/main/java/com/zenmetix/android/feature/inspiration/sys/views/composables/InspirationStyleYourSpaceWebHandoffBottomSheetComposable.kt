@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import com.zenmetix.android.R
+import com.zenmetix.android.feature.inspiration.R
 import com.zenmetix.blueprint.compose.component.button.BPButtonBlock
 import com.zenmetix.blueprint.compose.component.button.ButtonBlockContentUIModel
 import com.zenmetix.blueprint.compose.component.button.ButtonContentUiModel
@@ -65,12 +65,12 @@ fun InspirationStyleYourSpaceWebHandoffBottomSheetComposable(
     // The modifier from the caller goes to the sheet itself and not to the inner content. This way
     // Body and Footer keep their own fixed layout.
     BPBottomSheet(
-        modifier,
         BPBottomSheetParams(
-            onDismissRequest,
-            state = sheetState,
+            sheetState = sheetState,
+            onDismissRequest = onDismissRequest,
             showDragHandle = true,
         ),
+        modifier,
     ) {
         Body(
             modifier = Modifier
@@ -83,11 +83,11 @@ fun InspirationStyleYourSpaceWebHandoffBottomSheetComposable(
         // hide starts and does not wait for the animation to end.
         Footer(
             onPrimaryClick = {
-                sheetState.hide()
+                sheetState.moveTo(BottomSheetState.Hidden)
                 onResumeOnComputerClick()
             },
             onSecondaryClick = {
-                sheetState.hide()
+                sheetState.moveTo(BottomSheetState.Hidden)
                 onContinueInAppClick()
             }
         )

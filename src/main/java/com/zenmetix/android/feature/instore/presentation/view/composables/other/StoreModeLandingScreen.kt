@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import com.zenmetix.android.aux_remote_action.remote.model.store.StoreMapData
 import com.zenmetix.android.core.debug.SwitchDevControl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.R
 import com.zenmetix.android.feature.instore.model.StoreMapTeslaComponentType
 import com.zenmetix.android.feature.instore.presentation.model.InStoreModeLandingUIModel
 import com.zenmetix.android.feature.instore.presentation.model.MarketingBannerModel
@@ -88,7 +89,7 @@ fun RecommendedProductListCarousel(model: RecommendedProductsModel?) {
         ComposeComponentFactory.Render(
             (model).component,
             (model).props,
-            shouldShowComponentHubIndicator = shouldShowComponentHubIndicator
+            isDebug = shouldShowComponentHubIndicator
         )
     }
 }
@@ -225,7 +226,7 @@ fun StoreModeTeslaLandingScreen(
                                             // Otherwise the URL is wrapped as the message of a
                                             // MarketingBannerModel so it reuses the marketing
                                             // banner click handler.
-                                            action.cardData?.url?.let {
+                                            action.adaptiveCardData?.url?.let {
                                                 MarketingBannerModel(
                                                     cardId = null,
                                                     title = null,
@@ -241,7 +242,7 @@ fun StoreModeTeslaLandingScreen(
                                     }
                                 }
                             },
-                            shouldShowComponentHubIndicator = CoreRemoteUtils.localRemoteConfig?.isEnabled(SwitchDevControl.ENABLE_COMPONENT_HUB_COMPOSE_INDICATOR)
+                            isDebug = CoreRemoteUtils.localRemoteConfig?.isEnabled(SwitchDevControl.ENABLE_COMPONENT_HUB_COMPOSE_INDICATOR)
                         )
                     }
                 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
+import com.zenmetix.android.R
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -55,6 +56,6 @@ fun ViewMemberIdPrompt(onClick: () -> Unit) {
         Text(text = stringResource(id = R.string.in_store_view_member_id_label),
             color = BPColor.Constant.onAccent,
             fontSize = BPFont.promptLabel.fontSize,
-            fontWeight = FontWeight.n)
+            fontWeight = FontWeight.SemiBold)
     }
 }

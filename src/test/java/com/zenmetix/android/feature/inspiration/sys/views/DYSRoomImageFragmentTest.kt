@@ -1,0 +1,81 @@
+package com.zenmetix.android.feature.inspiration.sys.views
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.inspiration.sys.DiscoverYourStyleActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * My style, the room photo (the camera screen's photo library, fed an image file) and the render of
+ * the chosen style on it, from the host activity's intent against the stand-in inspiration engine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class DYSRoomImageFragmentTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After fun stop() = app.close()
+
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Picks the collection's first style, takes the room photo from the photo library and returns on the room screen. */
+    private fun openRoomScreen(): Activity {
+        val activity = app.track(Robolectric.buildActivity(DiscoverYourStyleActivity::class.java,
+            Intent(app.context, DiscoverYourStyleActivity::class.java)).setup()).get()
+        val findStyle = hasText("Find matching style") and isEnabled()
+        rule.waitUntil(10_000) {
+            rule.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()))[0].performClick()
+            rule.onAllNodes(findStyle).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNode(findStyle).performClick()
+        waitFor("Take a photo of your room")
+        rule.onNodeWithText("Take a photo of your room").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo library").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Photo library").performClick()
+
+        val photo = File(app.context.cacheDir, "room.png")
+        javaClass.getResourceAsStream("/inspiration/room.png")!!.use { input -> photo.outputStream().use { input.copyTo(it) } }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor("Apply your style")
+        return activity
+    }
+
+    @Test fun theRoomPhotoFromThePhotoLibraryIsCachedAndShownForTheStyle() {
+        openRoomScreen()
+        rule.onNodeWithContentDescription("Image preview").assertExists()
+        assertTrue(File(app.context.cacheDir, "dys_images/room_image.jpeg").exists())
+    }
+}
