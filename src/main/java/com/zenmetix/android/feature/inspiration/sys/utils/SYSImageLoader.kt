@@ -3,6 +3,7 @@ package com.zenmetix.android.feature.inspiration.sys.utils
 import android.content.Context
 import coil3.EventListener
 import coil3.ImageLoader
+import coil3.imageDecoderEnabled
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient
 /** A coil image loader for the engine's images that reports the load of [url] to [onError] and [onSuccess]. */
 fun createImageLoader(context: Context, url: String, onError: () -> Unit, onSuccess: () -> Unit): ImageLoader =
     ImageLoader.Builder(context)
+        .imageDecoderEnabled(false) // BitmapFactory: plain software bitmaps, as the render screen draws on them
         .components { add(OkHttpNetworkFetcherFactory()) }
         .eventListener(object : EventListener() {
             override fun onSuccess(request: ImageRequest, result: SuccessResult) {
@@ -31,6 +33,7 @@ fun createImageLoader(context: Context, url: String, onError: () -> Unit, onSucc
 /** The loader of the rendered images; with the dark theme ("a") each image is asked for in that theme. */
 fun Context.getImageLoader(darkModeKey: String?): ImageLoader =
     ImageLoader.Builder(this)
+        .imageDecoderEnabled(false) // BitmapFactory: the renders are watermarked (drawn on) before they are saved or shared
         .components {
             add(OkHttpNetworkFetcherFactory(callFactory = {
                 OkHttpClient.Builder().addInterceptor { chain ->

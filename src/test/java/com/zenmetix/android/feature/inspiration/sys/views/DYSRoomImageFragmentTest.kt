@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * My style, the room photo (the camera screen's photo library, fed an image file) and the render of
@@ -44,6 +47,10 @@ class DYSRoomImageFragmentTest {
         app = AppRun("10:00")
         CoreRemoteUtils.init(app.context)
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        // the device is online: coil fetches no URL while it is offline
+        val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After fun stop() = app.close()
@@ -77,5 +84,22 @@ class DYSRoomImageFragmentTest {
         openRoomScreen()
         rule.onNodeWithContentDescription("Image preview").assertExists()
         assertTrue(File(app.context.cacheDir, "dys_images/room_image.jpeg").exists())
+    }
+
+    @Test fun applyingTheStyleUploadsTheRoomAndShowsItsThreeRenders() {
+        openRoomScreen()
+        rule.onNodeWithText("Apply style").performClick()
+
+        waitFor("Coastal")
+        rule.waitUntil(15_000) { rule.onAllNodesWithContentDescription("Select style").fetchSemanticsNodes().size >= 3 }
+    }
+
+    @Test fun anUploadTheEngineCannotTakeShowsTheUnableToApplyStyleDialog() {
+        openRoomScreen()
+        app.server.stop()
+        rule.onNodeWithText("Apply style").performClick()
+
+        waitFor("Unable to apply style")
+        rule.onNodeWithText("Try again").assertExists()
     }
 }
