@@ -1,5 +1,7 @@
 package com.zenmetix.android.core.remoteconfig
 
+import com.zenmetix.android.core.remoteconfig.model.QuotesOnBoardingPageContent
+
 /**
  * The business-controlled (remote) configuration: feature flags and values the server sets.
  */
@@ -11,6 +13,9 @@ interface BCPInterface {
 
     /** The message of the banner that offers a pro user's DIY account link. */
     fun getCrossShopperMessage(): String
+
+    /** The content of the quotes onboarding flyout. */
+    fun getQuotesOnBoardingPageContent(): QuotesOnBoardingPageContent
 
     companion object {
         @JvmStatic

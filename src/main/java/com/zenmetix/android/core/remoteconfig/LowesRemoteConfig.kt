@@ -5,6 +5,7 @@ import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.model.BuyItAgainConfig
 import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
+import com.zenmetix.android.core.remoteconfig.model.QuotesOnBoardingPageContent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
@@ -30,6 +31,10 @@ class LowesRemoteConfig internal constructor() : BCPInterface {
     override fun isFeatureEnabled(key: String): Boolean = getBoolean(key)
 
     override fun getCrossShopperMessage(): String = values["crossShopperMessage"] as? String ?: ""
+
+    override fun getQuotesOnBoardingPageContent(): QuotesOnBoardingPageContent =
+        CoreRemoteUtils.moshi.adapter(QuotesOnBoardingPageContent::class.java)
+            .fromJsonValue(values["quotesOnBoardingPageContent"]) ?: QuotesOnBoardingPageContent()
 
     val buyItAgainConfig: BuyItAgainConfig
         get() = CoreRemoteUtils.moshi.adapter(BuyItAgainConfig::class.java)

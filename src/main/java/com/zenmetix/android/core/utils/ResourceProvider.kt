@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Strings of the app's resources, for code that holds no context of its own.
  */
-class ResourceProvider @Inject constructor(private val context: Context) {
+class ResourceProvider @Inject constructor(val context: Context) {
 
     fun getString(@StringRes id: Int): String = context.getString(id)
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenmetix.android.common_ui_elements.StyledTextView;
+import com.zenmetix.android.view.StyledTextView;
 import com.zenmetix.android.feature.account.ui.model.InboxItem;
 
 /**

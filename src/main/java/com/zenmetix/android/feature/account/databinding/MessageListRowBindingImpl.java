@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenmetix.android.common_ui_elements.StyledTextView;
+import com.zenmetix.android.view.StyledTextView;
 import com.zenmetix.android.feature.account.ui.model.InboxItem;
 
 public class MessageListRowBindingImpl extends MessageListRowBinding {
@@ -28,7 +28,7 @@ public class MessageListRowBindingImpl extends MessageListRowBinding {
     public MessageListRowBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Requests 6 slots: the root, three bound text views and the two image views added at
         // slots 4 and 5.
-        this(dataBindingComponent, view, ViewDataBinding.p(view, 6, null, viewIdMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, null, viewIdMap));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -49,10 +49,10 @@ public class MessageListRowBindingImpl extends MessageListRowBinding {
         InboxItem inboxItem = this.inboxItem;
         if ((flags & 3) != 0) {
             if (inboxItem != null) {
-                previewText = inboxItem.l;
-                dateText = inboxItem.n;
-                dateColor = inboxItem.g;
-                subjectText = inboxItem.m;
+                previewText = inboxItem.preview;
+                dateText = inboxItem.date;
+                dateColor = inboxItem.dateColor;
+                subjectText = inboxItem.subject;
             } else {
                 previewText = null;
                 dateText = null;
@@ -92,7 +92,7 @@ public class MessageListRowBindingImpl extends MessageListRowBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public class ProPaymentMethodsFragmentBindingImpl extends ProPaymentMethodsFragm
 
     public ProPaymentMethodsFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Four slots: the root plus the three mapped views.
-        this(dataBindingComponent, view, ViewDataBinding.p(view, 4, null, viewIdMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, viewIdMap));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -52,7 +52,7 @@ public class ProPaymentMethodsFragmentBindingImpl extends ProPaymentMethodsFragm
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

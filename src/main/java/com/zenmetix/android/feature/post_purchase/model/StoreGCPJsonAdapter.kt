@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.post_purchase.model
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,25 +16,25 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
      * The option order fixes the indexes used in fromJson; inserting or reordering a name shifts
      * every case after it.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("address", "bis_name", "city", "country", "fax", "id", "lat", "leadCaptureEnabled", "long", "name", "number", "phone", "phoneNumber", "proFax", "proServicesDesk", "showInStockPageView", "showMetaProducts", "showProductAisleNumber", "showProductBayNumber", "showProductLocations", "showStoreMapView", "state", "storeDescription", "storeFeature", "storeHours", "store_name", "timeZone", "zip")
+    private val options: JsonReader.Options = JsonReader.Options.of("address", "bis_name", "city", "country", "fax", "id", "lat", "leadCaptureEnabled", "long", "name", "number", "phone", "phoneNumber", "proFax", "proServicesDesk", "showInStockPageView", "showMetaProducts", "showProductAisleNumber", "showProductBayNumber", "showProductLocations", "showStoreMapView", "state", "storeDescription", "storeFeature", "storeHours", "store_name", "timeZone", "zip")
 
     /**
      * One nullable String adapter serves all 27 string fields, so a JSON null yields a Kotlin null
      * rather than an error.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-            moshi.c(String::class.java, emptySet(), "address")
+            moshi.adapter(String::class.java, emptySet(), "address")
 
     /**
      * Elements of storeHours may themselves be null, and the list as a whole may be null.
      */
     private val nullableListOfNullableStoreHourAdapter: JsonAdapter<List<StoreHour?>?> =
-            moshi.c(Types.d(List::class.java, StoreHour::class.java), emptySet(), "storeHours")
+            moshi.adapter(Types.newParameterizedType(List::class.java, StoreHour::class.java), emptySet(), "storeHours")
 
     @Volatile
     private var constructorRef: Constructor<StoreGCP>? = null
 
-    override fun toString(): String = a_2.n(30, "GeneratedJsonAdapter(StoreGCP)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(StoreGCP)"
 
     override fun fromJson(reader: JsonReader): StoreGCP {
         var address: String? = null
@@ -67,18 +66,18 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
             var timeZone: String? = null
             var zip: String? = null
         // Any token other than an object start makes the reader throw here.
-        reader.k()
+        reader.beginObject()
         // Bit 10 is cleared once "number" has been read; while set, the defaulting constructor supplies it.
         var mask0 = -1
         // A key that appears twice keeps its last value, since each case just overwrites the
         // local.
-        while (reader.x()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped by name and value, so extra fields in the payload
                     // are ignored.
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> address = nullableStringAdapter.fromJson(reader)
                 1 -> bis_name = nullableStringAdapter.fromJson(reader)
@@ -116,7 +115,7 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
                 }
             }
         // Fails if the reader is not at the object's end.
-        reader.n()
+        reader.endObject()
         // Only bit 10 cleared means every defaulted parameter was given, so the plain constructor
         // can run; e.g. -1 with bit 10 cleared is 0xfffffbff. Any other mask needs the defaulting
         // constructor.
@@ -127,7 +126,7 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
                     long, name, number, phone, phoneNumber, proFax, proServicesDesk,
                     showInStockPageView, showMetaProducts, showProductAisleNumber,
                     showProductBayNumber, showProductLocations, showStoreMapView, state,
-                    storeDescription, storeFeature, storeHours, store_name, timeZone, zip
+                    storeDescription, storeFeature, storeHours as List<StoreHour>?, store_name, timeZone, zip
             )
         } else {
             // The reflective lookup runs once and is cached in constructorRef; a race between
@@ -140,7 +139,7 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
                         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                         String::class.java, List::class.java, String::class.java, String::class.java, String::class.java,
-                        Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask and a trailing null follow the 28 fields; set bits tell the defaulting
             // constructor which parameters to replace with their declared defaults.
             localConstructor.newInstance(address, bis_name, city, country, fax, id, lat, leadCaptureEnabled,
@@ -159,63 +158,63 @@ class StoreGCPJsonAdapter(moshi: Moshi) : JsonAdapter<StoreGCP>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.z("address")
+        writer.beginObject()
+        writer.name("address")
         nullableStringAdapter.toJson(writer, value_.address)
-        writer.z("bis_name")
+        writer.name("bis_name")
         nullableStringAdapter.toJson(writer, value_.bis_name)
-        writer.z("city")
+        writer.name("city")
         nullableStringAdapter.toJson(writer, value_.city)
-        writer.z("country")
+        writer.name("country")
         nullableStringAdapter.toJson(writer, value_.country)
-        writer.z("fax")
+        writer.name("fax")
         nullableStringAdapter.toJson(writer, value_.fax)
-        writer.z("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.z("lat")
+        writer.name("lat")
         nullableStringAdapter.toJson(writer, value_.lat)
-        writer.z("leadCaptureEnabled")
+        writer.name("leadCaptureEnabled")
         nullableStringAdapter.toJson(writer, value_.leadCaptureEnabled)
-        writer.z("long")
+        writer.name("long")
         nullableStringAdapter.toJson(writer, value_.long)
-        writer.z("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.z("number")
+        writer.name("number")
         nullableStringAdapter.toJson(writer, value_.number)
-        writer.z("phone")
+        writer.name("phone")
         nullableStringAdapter.toJson(writer, value_.phone)
-        writer.z("phoneNumber")
+        writer.name("phoneNumber")
         nullableStringAdapter.toJson(writer, value_.phoneNumber)
-        writer.z("proFax")
+        writer.name("proFax")
         nullableStringAdapter.toJson(writer, value_.proFax)
-        writer.z("proServicesDesk")
+        writer.name("proServicesDesk")
         nullableStringAdapter.toJson(writer, value_.proServicesDesk)
-        writer.z("showInStockPageView")
+        writer.name("showInStockPageView")
         nullableStringAdapter.toJson(writer, value_.showInStockPageView)
-        writer.z("showMetaProducts")
+        writer.name("showMetaProducts")
         nullableStringAdapter.toJson(writer, value_.showMetaProducts)
-        writer.z("showProductAisleNumber")
+        writer.name("showProductAisleNumber")
         nullableStringAdapter.toJson(writer, value_.showProductAisleNumber)
-        writer.z("showProductBayNumber")
+        writer.name("showProductBayNumber")
         nullableStringAdapter.toJson(writer, value_.showProductBayNumber)
-        writer.z("showProductLocations")
+        writer.name("showProductLocations")
         nullableStringAdapter.toJson(writer, value_.showProductLocations)
-        writer.z("showStoreMapView")
+        writer.name("showStoreMapView")
         nullableStringAdapter.toJson(writer, value_.showStoreMapView)
-        writer.z("state")
+        writer.name("state")
         nullableStringAdapter.toJson(writer, value_.state)
-        writer.z("storeDescription")
+        writer.name("storeDescription")
         nullableStringAdapter.toJson(writer, value_.storeDescription)
-        writer.z("storeFeature")
+        writer.name("storeFeature")
         nullableStringAdapter.toJson(writer, value_.storeFeature)
-        writer.z("storeHours")
+        writer.name("storeHours")
         nullableListOfNullableStoreHourAdapter.toJson(writer, value_.storeHours)
-        writer.z("store_name")
+        writer.name("store_name")
         nullableStringAdapter.toJson(writer, value_.store_name)
-        writer.z("timeZone")
+        writer.name("timeZone")
         nullableStringAdapter.toJson(writer, value_.timeZone)
-        writer.z("zip")
+        writer.name("zip")
         nullableStringAdapter.toJson(writer, value_.zip)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zenmetix.android.common_ui_elements.StyledEditText
+import com.zenmetix.android.view.StyledEditText
 import com.zenmetix.android.feature.vpdquotes.R
 
 import timber.log.Timber
@@ -45,8 +45,8 @@ class CartQuantityStepperView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.layout_quantity_stepper, this)
-        quantityStepperLayout = findViewById(R.id.quantity_stepper_layout)
-        quantityInputField = quantityStepperLayout.findViewById(R.id.quantity_input_field)
+        quantityStepperLayout = findViewById<ConstraintLayout>(R.id.quantity_stepper_layout)!!
+        quantityInputField = quantityStepperLayout.findViewById<StyledEditText>(R.id.quantity_input_field)!!
         quantityInputField.setTag(R.id.isQuantityInput, true)
         quantityInputField.setOnFocusChangeListener { v, hasFocus ->
             val inputMethodManager =
@@ -74,8 +74,8 @@ class CartQuantityStepperView @JvmOverloads constructor(
                 false
             }
         }
-        plusButton = quantityStepperLayout.findViewById(R.id.plus_qty_stepper_value)
-        minusButton = quantityStepperLayout.findViewById(R.id.minus_qty_stepper_value)
+        plusButton = quantityStepperLayout.findViewById<ImageButton>(R.id.plus_qty_stepper_value)!!
+        minusButton = quantityStepperLayout.findViewById<ImageButton>(R.id.minus_qty_stepper_value)!!
         minusButton.setOnClickListener {
             // currentQuantity acts as the lower floor here, not minQuantity. With a step of 1 and
             // a floor of 1, a field showing 3 steps down to 2.
@@ -134,7 +134,7 @@ class CartQuantityStepperView @JvmOverloads constructor(
      * called. The button states are still recomputed for the dropped value.
      */
     fun updateValue(quantity: Int, callDelegate: Boolean) {
-        Timber.a("updateValue(): ${quantity}")
+        Timber.d("updateValue(): ${quantity}")
         updateButtonStates(quantity)
 
         if (quantity >= currentQuantity) {

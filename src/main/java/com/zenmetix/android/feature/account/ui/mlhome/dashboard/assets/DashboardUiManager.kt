@@ -76,9 +76,9 @@ class DashboardUiManager @Inject constructor() {
                 // deleted row.
                 state.copy(
                     mySpace = state.mySpace?.copy(
-                        rows = state.mySpace.rows?.filterNot {
+                        spaceItems = state.mySpace.spaceItems.filterNot {
                             it.spaceId == event.id
-                        } ?: emptyList()
+                        }
                     )
                 ) to event
             }
