@@ -33,14 +33,6 @@ public final class ViewSecondaryColorsBinding implements ViewBinding {
         return new ViewSecondaryColorsBinding((ConstraintLayout) root, imageColorImageViewById);
     }
 
-    public static ViewSecondaryColorsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        ViewSecondaryColorsBinding binding = inflate(inflater, parent);
-        if (attachToParent) {
-            parent.addView(binding.getRoot());
-        }
-        return binding;
-    }
-
     private ViewSecondaryColorsBinding(ConstraintLayout rootLayout, AppCompatImageView colorImage) {
         this.rootLayout = rootLayout;
         this.colorImage = colorImage;

@@ -11,8 +11,8 @@ class SecondaryColorView : ConstraintLayout {
     val binding: ViewSecondaryColorsBinding
 
     constructor(context: Context, attributeSet: AttributeSet? = null) : super(context, attributeSet) {
-        // attachToRoot is true, so the inflated content becomes a child of this view.
-        binding = ViewSecondaryColorsBinding.inflate(LayoutInflater.from(context), this, true)
+        // The binding adds the inflated content as a child of this view.
+        binding = ViewSecondaryColorsBinding.inflate(LayoutInflater.from(context), this)
     }
 
     companion object

@@ -1,0 +1,83 @@
+package com.zenmetix.android.feature.select.presentation.views
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.utils.PaintConfiguratorViewType
+import com.zenmetix.android.feature.select.R
+import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfigIconView
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorGridColorItemView
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorSelectedColorView
+import com.zenmetix.android.sdk.StubBackend.awaitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The paint configurator's colour wall, started by its intent extras (a colour wall on a colour) and link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PaintConfiguratorActivityTest {
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() = app.close()
+
+    private fun openColourWall(): PaintConfiguratorActivity {
+        val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
+            .setData(Uri.parse("https://shop.example/paint/colour-wall"))
+            .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_COLOR_WALL.viewType)
+            .putExtra("paintConfiguratorAttributes", PaintProductUIModel(colorName = "Harbor Blue", colorFamily = "Blue"))
+        return app.track(Robolectric.buildActivity(PaintConfiguratorActivity::class.java, intent).setup()).get()
+    }
+
+    /** The colour grid: the list beside the divider (the browse pages hold lists of the same id). */
+    private fun PaintConfiguratorActivity.grid(): RecyclerView =
+        (findViewById<View>(R.id.mainDivider)!!.parent as ViewGroup).let { root ->
+            (0 until root.childCount).map(root::getChildAt).first { it.id == R.id.recyclerView } as RecyclerView
+        }
+    private fun PaintConfiguratorActivity.selectedColour() =
+        findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding.primaryText.text.toString()
+
+    private fun <V : View> View.all(type: Class<V>): List<V> =
+        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    private fun PaintConfiguratorActivity.tapFamily(name: String) =
+        window.decorView.all(PaintConfigIconView::class.java).first { it.binding.label.text == name }.binding.rootView.performClick()
+
+    @Test fun colourWallOpensOnTheHandedColourThenPicksAColourAndBrowsesAFamily() {
+        val wall = openColourWall()
+        awaitUntil { wall.grid().adapter?.itemCount == 3 && wall.selectedColour() == "Harbor Blue" }
+
+        (wall.grid().findViewHolderForAdapterPosition(1)!!.itemView as PaintConfiguratorGridColorItemView).binding.colorSwatch.performClick()
+        awaitUntil { wall.selectedColour() == "Morning Sky" }
+        assertEquals(3, wall.grid().adapter!!.itemCount) // a tap asks for the colour's scenes only
+
+        wall.tapFamily("Gray")
+        awaitUntil { wall.grid().adapter?.itemCount == 1 && wall.selectedColour() == "Pebble Gray" }
+    }
+
+    @Test fun aFamilyWithNoColoursSaysTheColoursCouldNotBeLoaded() {
+        val wall = openColourWall()
+        awaitUntil { wall.grid().adapter?.itemCount == 3 }
+
+        wall.tapFamily("Brown")
+        awaitUntil { ShadowToast.getTextOfLatestToast() == wall.getString(R.string.paint_colors_unavailable) }
+        assertEquals(3, wall.grid().adapter!!.itemCount)
+    }
+}
