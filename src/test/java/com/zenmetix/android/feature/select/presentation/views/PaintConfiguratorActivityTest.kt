@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.remote.CoreRemoteUtils
@@ -13,6 +14,7 @@ import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIMo
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfigIconView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorGridColorItemView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorSelectedColorView
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchFragment
 import com.zenmetix.android.sdk.StubBackend.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +81,23 @@ class PaintConfiguratorActivityTest {
         wall.tapFamily("Brown")
         awaitUntil { ShadowToast.getTextOfLatestToast() == wall.getString(R.string.paint_colors_unavailable) }
         assertEquals(3, wall.grid().adapter!!.itemCount)
+    }
+
+    @Test fun theSearchBarOpensTheColourSearchWhichFiltersByNameOrNumber() {
+        val wall = openColourWall()
+        awaitUntil { wall.selectedColour() == "Harbor Blue" }
+        wall.findViewById<View>(R.id.innerSearchBar)!!.performClick()
+        fun search() = wall.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as? PaintConfiguratorSearchFragment
+        fun results() = search()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount
+        awaitUntil { results() == 9 }
+
+        val query = wall.findViewById<EditText>(R.id.searchInput)!!
+        query.setText("sage")
+        awaitUntil { results() == 1 }
+        query.setText("r-30")
+        awaitUntil { results() == 2 }
+        query.setText("ultraviolet")
+        awaitUntil { results() == 0 && search()!!.binding.label.visibility == View.VISIBLE }
     }
 }
