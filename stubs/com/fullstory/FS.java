@@ -1,7 +1,8 @@
 /*
  * Stand-in for FullStory's Android SDK (com.fullstory.FS), which no registry reached here serves.
  * The real SDK records sessions; here setWebViewClient installs the client as the WebView's own and
- * trackWebView only keeps the web views handed to it, so the app's code runs unchanged.
+ * trackWebView only keeps the web views handed to it, and Resources_setImageResource sets the image,
+ * so the app's code runs unchanged.
  */
 package com.fullstory;
 
