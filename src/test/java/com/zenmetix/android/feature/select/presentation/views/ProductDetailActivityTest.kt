@@ -1,0 +1,60 @@
+package com.zenmetix.android.feature.select.presentation.views
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.intents.Intents
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The product page as Intents.PRODUCT_DETAILS opens it (the plant lens's and wallet offers' product links), on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() = app.close()
+
+    private fun open(itemId: String) = ActivityScenario.launch<ProductDetailActivity>(Intents.PRODUCT_DETAILS.buildIntent(itemId, true)!!)
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test fun productPageShowsTheProductsSectionsForTheUsersStore() {
+        app.chooseStore("28117")
+        open("1000101").use {
+            waitForText("24-Volt Cordless Drill")
+            listOf("Kobalt", "$99.00", "$129.00", "3.7 out of 5 (3 reviews)", "Free battery with purchase",
+                "Pickup: 8 in stock at store 0456", "Delivery: available", "Aisle 12, Bay 4", "• Two-speed gearbox",
+                "Voltage: 24 V").forEach { rule.onNode(hasScrollAction()).performScrollToNode(hasText(it)) }
+        }
+    }
+
+    @Test fun withoutAStoreOrWithNoStockThereIsNoPickupAisle() {
+        open("1000402").use {
+            waitForText("Pickup: choose a store to see pickup availability")
+            rule.onNodeWithText("Sold by").assertExists() // a marketplace seller's row
+            rule.onAllNodesWithText("Aisle", substring = true).assertCountEquals(0)
+        }
+    }
+
+    @Test fun anItemTheServiceDoesNotKnowShowsTheLoadFailure() {
+        open("999").use { waitForText("This product could not be loaded.") }
+    }
+}
