@@ -9,5 +9,5 @@ import retrofit2.http.Query
 interface SharedProductDetailService {
 
     @GET("api/product/details/{itemId}")
-    suspend fun getProductDetails(@Path("itemId") itemId: String, @Query("storeNumber") storeNumber: String?): ProductDetailUIModel
+    suspend fun getProductDetail(@Path("itemId") itemId: String, @Query("storeNumber") storeNumber: String?): ProductDetailUIModel
 }

@@ -54,7 +54,7 @@ class ProductDetailViewModel(
         _state.value = Loading
         viewModelScope.launch {
             _state.value = try {
-                val product = service.getProductDetails(itemId, CoreRemoteUtils.storeData.storeId.ifEmpty { null })
+                val product = service.getProductDetail(itemId, CoreRemoteUtils.storeData.storeId.ifEmpty { null })
                 productDetailUIModel = product
                 _items.value = sections(product)
                 Success(product)
