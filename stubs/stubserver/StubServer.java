@@ -47,6 +47,8 @@ public final class StubServer {
         new KampyleEndpoints(),
         new CartEndpoints(),
         new ProductEndpoints(),
+        new InspirationEndpoints(),
+        new InStoreEndpoints(),
     };
 
     private final HttpServer http;

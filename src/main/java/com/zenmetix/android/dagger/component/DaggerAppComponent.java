@@ -1,5 +1,19 @@
 package com.zenmetix.android.dagger.component;
 
+import kotlinx.coroutines.Dispatchers;
+import com.zenmetix.android.core.deeplink.DeeplinkDevlytics;
+import com.zenmetix.android.core.remoteconfig.BCPInterface;
+import com.zenmetix.android.feature.select.analytics.PaintConfiguratorAnalyticsHelper;
+import com.zenmetix.android.feature.select.data.repository.paintconfigurator.PaintConfiguratorRepository;
+import com.zenmetix.android.feature.select.data.repository.remote.paintconfigurator.PaintConfiguratorService;
+import com.zenmetix.android.feature.select.framework.dagger.SelectModule_ProvidesPaintConfiguratorServiceFactory;
+import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel;
+import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.BrowseColorOrCollectionFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel_Factory;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -82,6 +96,13 @@ import com.zenmetix.android.analytics.helper.discover.PLPGaugeAnalyticsHelper;
 import com.zenmetix.android.aux.mobile_check_in.MobileCheckInEnabledUseCase;
 import com.zenmetix.android.aux_mylist.analytics.MyListAnalyticsHelper;
 import com.zenmetix.android.controller.mylowes.AccountActivity;
+import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.CartECCViewModel;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.TermAndPrivacyViewModel;
+import com.zenmetix.android.feature.ecc_cart_checkout.presentation.TermAndPrivacyViewModel_Factory;
+import com.zenmetix.android.feature.ecc_cart_checkout.dagger.FeatureECCCartCheckoutModule_EmailCartBottomSheet;
+import com.zenmetix.android.feature.ecc_cart_checkout.ui.EmailCartBottomSheetFragment;
+import com.zenmetix.android.analytics.helper.purchase.PurchaseAnalyticsHelper;
 import com.zenmetix.android.controller.mylowes.AccountActivity_MembersInjector;
 import com.zenmetix.android.controller.mylowes.AccountFragment;
 import com.zenmetix.android.controller.mylowes.AccountFragment_MembersInjector;
@@ -164,6 +185,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferencesRepository> sharedPreferencesRepositoryProvider;
 
+  private Provider<CartQuantityHelper> cartQuantityHelperProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -195,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
         (Provider<ViewModelFactory>) () -> new ViewModelFactory(mapOfClassOfViewModelAndProviderOfViewModel()));
     Provider<WalletDataProviderImpl> walletDataProviderImplProvider = DoubleCheck.provider(
         (Provider<WalletDataProviderImpl>) () -> new WalletDataProviderImpl(okHttpClientProvider.get()));
-    Provider<CartQuantityHelper> cartQuantityHelperProvider = DoubleCheck.provider(
+    this.cartQuantityHelperProvider = DoubleCheck.provider(
         (Provider<CartQuantityHelper>) () -> new CartQuantityHelper(okHttpClientProvider.get()));
     Provider<AccountBadgeProvider> accountBadgeProviderProvider = DoubleCheck.provider(
         (Provider<AccountBadgeProvider>) () -> new AccountBadgeProvider(okHttpClientProvider.get(), new ResourceProvider(context)));
@@ -208,6 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.localRemoteConfigImplProvider = DoubleCheck.provider(
         (Provider<LocalRemoteConfigImpl>) () -> new LocalRemoteConfigImpl(context));
     LowesRemoteConfig.getInstance().setLocalConfig(localRemoteConfigImplProvider.get());
+    CoreRemoteUtils.INSTANCE.setLocalRemoteConfig(localRemoteConfigImplProvider.get()); // inspiration: the in-store screens read it
     this.nuDetectControllerActivityLifecycleCallbacksProvider = DoubleCheck.provider(
         (Provider<NuDetectControllerActivityLifecycleCallbacks>) NuDetectControllerActivityLifecycleCallbacks::new);
     Provider<AddressService> addressServiceProvider = DoubleCheck.provider(
@@ -278,6 +302,13 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel(
             CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get())
                 .create(com.zenmetix.android.aux_select.model.services.SharedProductDetailService.class), context));
+    // cart: the cart screen's view models
+    map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper()));
+    map.put(TermAndPrivacyViewModel.class, (Provider) TermAndPrivacyViewModel_Factory.create());
+    // paint: the paint colour search's view model
+    map.put(PaintConfiguratorSearchViewModel.class, (Provider) new PaintConfiguratorSearchViewModel_Factory(
+        this::paintConfiguratorRepository, Dispatchers::getIO));
+    inspiration.putViewModels(map); // inspiration
     return map;
   }
 
@@ -295,6 +326,15 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity.class,
         () -> (AndroidInjector.Factory<Object>) instance -> activity ->
             ((com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
+    // cart: the cart and checkout screen and its email-cart sheet
+    map.put(CartCheckoutActivity.class, () -> new CartCheckoutActivityInjectorFactory());
+    map.put(EmailCartBottomSheetFragment.class, () -> new EmailCartBottomSheetFragmentSubcomponentFactory());
+    // paint: the paint configurator's activity and fragments
+    map.put(PaintConfiguratorActivity.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(BrowseColorOrCollectionFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorSearchFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    inspiration.putInjectors(map); // inspiration
     return map;
   }
 
@@ -413,6 +453,106 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector<Object> create(Object instance) {
       return fragment -> { };
+    }
+  }
+
+  // cart: the cart and checkout screen's injector (its view model factory)
+  private final class CartCheckoutActivityInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return activity -> ((CartCheckoutActivity) activity).viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  // cart: the email-cart sheet's injector (FeatureECCCartCheckoutModule's contribution): its view model factory
+  private final class EmailCartBottomSheetFragmentSubcomponentFactory
+      implements FeatureECCCartCheckoutModule_EmailCartBottomSheet.EmailCartBottomSheetFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector create(Object instance) {
+      return fragment -> ((EmailCartBottomSheetFragment) fragment).viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  // paint: the paint configurator's injector (SelectModule's and SelectFragmentModule's contributions)
+  /** The paint configurator's data: its service under the environment's base URL, read through the repository. */
+  private PaintConfiguratorRepository paintConfiguratorRepository() {
+    PaintConfiguratorService service = (PaintConfiguratorService) new SelectModule_ProvidesPaintConfiguratorServiceFactory(
+        okHttpClientProvider, BCPInterface::getInstance, lowesEnvBaseUrlProvider).get();
+    return new PaintConfiguratorRepository(service, localRemoteConfigImplProvider.get());
+  }
+
+  /** The paint configurator's screens: the activity-scoped view model's factory and the app's view model factory. */
+  private final class PaintConfiguratorInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return target -> {
+        PaintConfiguratorViewModel.Factory factory = new PaintConfiguratorViewModel.Factory(paintConfiguratorRepository(),
+            Dispatchers.getIO(), new PaintConfiguratorAnalyticsHelper(), cartQuantityHelperProvider.get(),
+            localRemoteConfigImplProvider.get(), new ResourceProvider(context), new PDPGaugeAnalyticsHelper());
+        if (target instanceof PaintConfiguratorActivity) {
+          PaintConfiguratorActivity activity = (PaintConfiguratorActivity) target;
+          activity.dispatchingAndroidInjector = androidInjector();
+          activity.viewModelFactory = factory;
+          activity.deeplinkDevlytics = new DeeplinkDevlytics();
+        } else if (target instanceof PaintConfiguratorFragment) {
+          ((PaintConfiguratorFragment) target).viewModelFactory = factory;
+        } else if (target instanceof BrowseColorOrCollectionFragment) {
+          ((BrowseColorOrCollectionFragment) target).viewModelFactory = viewModelFactoryProvider.get();
+        } else if (target instanceof PaintConfiguratorSearchFragment) {
+          ((PaintConfiguratorSearchFragment) target).viewModelFactory = viewModelFactoryProvider.get();
+        }
+      };
+    }
+  }
+
+  // inspiration: Discover Your Style's engine, image cache, view models and fragment injectors
+  private final InspirationBindings inspiration = new InspirationBindings();
+
+  private final class InspirationBindings {
+    final Provider<com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository> engineRepository = DoubleCheck.provider(
+        (Provider<com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository>) () ->
+            new com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineRepository(CoreRemoteUtils.buildRetrofit(
+                lowesEnvBaseUrlProvider.get(), okHttpClientProvider.get())
+                .create(com.zenmetix.android.feature.inspiration.sys.repository.SYSEngineService.class)));
+    final Provider<com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper> bitmapCache = DoubleCheck.provider(
+        (Provider<com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper>) () ->
+            new com.zenmetix.android.feature.inspiration.common.BitmapCacheHelper(context));
+    final Provider<kotlinx.coroutines.CoroutineDispatcher> io = kotlinx.coroutines.Dispatchers::getIO;
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void putViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSReferenceImageScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSReferenceImageScreenViewModel_Factory(io, engineRepository, bitmapCache, localRemoteConfigImplProvider));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageUploadViewModel_Factory(io, engineRepository));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSImageCacheViewModel_Factory(bitmapCache));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSCameraScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSCameraScreenViewModel_Factory(bitmapCache));
+      map.put(com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSStyleRenderScreenViewModel.class, (Provider)
+          new com.zenmetix.android.feature.inspiration.sys.viewmodel.DYSStyleRenderScreenViewModel_Factory(io, localRemoteConfigImplProvider));
+      map.put(com.zenmetix.android.feature.instore.presentation.viewmodel.InStoreModeLandingViewModel.class, () ->
+          new com.zenmetix.android.feature.instore.presentation.viewmodel.InStoreModeLandingViewModel(new com.zenmetix.android.feature.instore.repository.InStoreRepository(
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesBannerServicesFactory.providesBannerServices(okHttpClientProvider.get(), localRemoteConfigImplProvider.get(), lowesEnvBaseUrlProvider.get()),
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(okHttpClientProvider.get()),
+              com.zenmetix.android.feature.instore.dagger.InStoreFeatureModule_ProvidesProductDetailServiceFactory.providesProductDetailService(localRemoteConfigImplProvider.get(), okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get()))));
+    }
+
+    /** The DYS fragments' injectors: each takes the view model factory. */
+    void putInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSReferenceImageFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSReferenceImageFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSMyStyleFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSMyStyleFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSCameraFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSCameraFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSRoomImageFragment.class, () -> instance -> fragment ->
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSRoomImageFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get()));
+      map.put(com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment.class, () -> instance -> fragment -> {
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment) fragment).setViewModelFactory(viewModelFactoryProvider.get());
+          ((com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment) fragment).setBitmapCacheHelper(bitmapCache.get()); });
+      map.put(com.zenmetix.android.feature.instore.presentation.InStoreModeActivity.class, () -> instance -> activity ->
+          ((com.zenmetix.android.feature.instore.presentation.InStoreModeActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
     }
   }
 

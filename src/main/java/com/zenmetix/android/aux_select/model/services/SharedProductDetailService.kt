@@ -1,6 +1,8 @@
 package com.zenmetix.android.aux_select.model.services
 
+import com.zenmetix.android.feature.instore.repository.model.InStoreProductDetail
 import com.zenmetix.android.feature.select.data.model.response.productdetails.ProductDetailUIModel
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -9,5 +11,12 @@ import retrofit2.http.Query
 interface SharedProductDetailService {
 
     @GET("api/product/details/{itemId}")
-    suspend fun getProductDetail(@Path("itemId") itemId: String, @Query("storeNumber") storeNumber: String?): ProductDetailUIModel
+    suspend fun getProductDetails(@Path("itemId") itemId: String, @Query("storeNumber") storeNumber: String?): ProductDetailUIModel
+
+    /** Several products at once, for the in-store screen's store. */
+    @GET("instore/v1/products")
+    suspend fun getStoreProductDetails(
+        @Query("productIds") productIds: String,
+        @Query("storeNumber") storeNumber: String,
+    ): Response<List<InStoreProductDetail>>
 }
