@@ -46,6 +46,7 @@ public final class StubServer {
         new AccountEndpoints(),
         new KampyleEndpoints(),
         new CartEndpoints(),
+        new WalletEndpoints(),
     };
 
     private final HttpServer http;

@@ -21,7 +21,7 @@ public final class MobileWalletModule_ProvidesClaimGiftCardServicesFactory imple
     // module method.
     ClaimGiftCardService service = MobileWalletModule.providesClaimGiftCardServices(clientProvider.get());
     // Fails here if the module returns null.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -21,7 +21,7 @@ public final class MobileWalletModule_ProvidesKongClaimGiftCardServicesFactory i
     // method.
     KongClaimGiftCardService service = MobileWalletModule.providesKongClaimGiftCardServices(clientProvider.get());
     // Fails here if the module returns null.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

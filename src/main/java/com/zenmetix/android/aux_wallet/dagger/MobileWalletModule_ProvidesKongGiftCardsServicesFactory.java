@@ -25,7 +25,7 @@ public final class MobileWalletModule_ProvidesKongGiftCardsServicesFactory imple
     KongGiftCardsService service = MobileWalletModule.providesKongGiftCardsServices(clientProvider.get(),
         baseUrlProvider.get());
     // Fails here if the module returns null.
-    Preconditions.d(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -18,3 +18,13 @@ fun handleBackPressed(activity: Activity) {
         launchActivity(activity, loadIntent(BottomNavigationItem.HOME.activityClassName))
     }
 }
+
+/** Opens the screen of [intent] from a bottom-navigation screen (nothing when the build holds none). */
+fun Activity.openBottomNavScreen(intent: Intent?) {
+    intent?.let { startBottomNavActivity(it) }
+}
+
+/** Opens the web page of [url]. */
+fun Activity.openBottomNavScreen(url: String?) {
+    url?.let { startBottomNavActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+}

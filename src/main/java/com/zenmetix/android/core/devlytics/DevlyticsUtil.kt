@@ -23,4 +23,10 @@ object DevlyticsUtil {
         val detail = listOfNotNull(exception?.message, request?.url?.toString(), data.takeIf { it.isNotEmpty() }?.toString())
         capture.execute(DevlyticsEvent(msg, "error", diagnosticAttribute.name, detail.joinToString(" "), statusCode))
     }
+
+    /** An event of an area with its status (success, error) and the failure, if any. */
+    @JvmStatic
+    fun logEvent(name: String, status: String, entryPointAttribute: EntryPointAttribute, ex: Throwable? = null) {
+        capture.execute(DevlyticsEvent(name, status, entryPointAttribute.name, ex?.message.orEmpty(), null))
+    }
 }

@@ -8,4 +8,14 @@ object ProUserProfileManager {
     /** The id of the pro user's organization; empty when the user is no pro user. */
     @JvmStatic
     fun getOrganizationId(): String = AccountManager.getInstance().proUser?.orgProfile?.orgId.orEmpty()
+
+    /** The pro profiles the searches price for: the pro user's organization (empty for none). */
+    @JvmStatic
+    fun getProProfiles(): String = getOrganizationId()
+
+    /** The pricing tokens of a search, by kind of user, comma-separated. */
+    val proUserTokens: String
+        get() = "pro,org-${getOrganizationId()}"
+    const val loggedInUserTokens: String = "registered"
+    const val guestUserTokens: String = "guest"
 }

@@ -19,6 +19,10 @@ object UserManager {
     val omniProfileId: String?
         get() = CoreRemoteUtils.identityRepository?.takeIf { it.isIdentityUserLoggedIn() }?.getUserId()
 
+    /** The kind of customer the searches price for: a pro user or a do-it-yourself one. */
+    @JvmStatic
+    fun getCustomerType(): String = if (isProUser()) "PRO" else "DIY"
+
     /** Whether the signed-in user is a pro user (has an organization profile). */
     @JvmStatic
     fun isProUser(): Boolean = AccountManager.getInstance().proUser != null

@@ -14,6 +14,8 @@ object Intents {
     object CUSTOMERACCOUNT {
         val accountIntent: Intent?
             get() = loadIntent("com.zenmetix.android.controller.mylowes.AccountActivity")
+        val uri: Intent?
+            get() = accountIntent
     }
 
     object CUSTOMERWALLET {
@@ -71,6 +73,17 @@ object Intents {
             ?.putExtra("pickupStoreName", pickupStoreName)
             ?.putExtra("tenderType", tenderType)
             ?.putExtra("isGuest", isGuest)
+    }
+
+    object PRODUCT_DETAILS {
+        fun buildIntent(itemId: String, shouldLoadProductDetail: Boolean): Intent? =
+            loadIntent("com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity")
+                ?.putExtra("itemId", itemId)?.putExtra("SHOULD_LOAD_PRODUCT_DETAIL", shouldLoadProductDetail)
+    }
+
+    object SEARCH {
+        fun createIntentWithParams(key: String, value: String): Intent? =
+            loadIntent("com.zenmetix.android.controller.root.MainActivity")?.putExtra(key, value)
     }
 
     object ACTION_VIEW {

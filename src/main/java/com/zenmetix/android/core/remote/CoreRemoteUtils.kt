@@ -40,6 +40,16 @@ object CoreRemoteUtils {
 
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
+    /** The first page of a product search. */
+    const val pageNumber: Int = 1
+
+    /** How the product searches look for stock around the user's store. */
+    val searchConfig: SearchConfig = SearchConfig()
+
+    /** The number of the user's store (empty while none is chosen). */
+    val storeNumber: String
+        get() = storeData.storeId
+
     /** The current store the user chose (empty fields while none is chosen). */
     val storeData: StoreData
         get() = StoreManager.getInstance().currentStore?.let {
@@ -67,3 +77,6 @@ object CoreRemoteUtils {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 }
+
+/** The stock settings of the product searches: the radius in miles, where stock is counted, the retail site. */
+data class SearchConfig(val distance: Int = 50, val inventoryPosition: String = "store", val retailIdentity: String = "retail")

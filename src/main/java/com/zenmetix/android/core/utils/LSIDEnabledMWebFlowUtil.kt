@@ -34,4 +34,10 @@ object LSIDEnabledMWebFlowUtil {
         }
     }
 
+    /** The deals-of-the-day page of [dealType], signed in with the app's session where the module allows it. */
+    @JvmStatic
+    fun getLSIDEnabledDealOfTheDayUrl(module: Module, dealType: String, title: String): String =
+        android.net.Uri.parse(com.zenmetix.android.core.remote.CoreRemoteUtils.baseUrl + "deals-of-the-day").buildUpon()
+            .appendQueryParameter("type", dealType).appendQueryParameter("title", title)
+            .apply { if (isEnabledForModule(module)) appendQueryParameter("lsid", "true") }.build().toString()
 }

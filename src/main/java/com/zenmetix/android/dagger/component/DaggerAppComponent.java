@@ -107,6 +107,17 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
+import com.zenmetix.android.aux_account.data.repository.CommunicationRepository;
+import com.zenmetix.android.aux_wallet.data.remote.repository.OffersRepository;
+import com.zenmetix.android.core.utils.SignInUtils;
+import com.zenmetix.android.feature.wallet.contactlesscheckout.ContactlessCheckoutActivity;
+import com.zenmetix.android.feature.wallet.offers.OffersV2ViewModel;
+import com.zenmetix.android.feature.wallet.offers.OfferDetailsV2ViewModel;
+import com.zenmetix.android.feature.wallet.offers.mapper.EligibleOfferItemMapper;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment;
+import com.zenmetix.android.aux_search.service.SharedProductSearchService;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2Fragment;
+import kotlinx.coroutines.Dispatchers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -286,6 +297,20 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    // wallet: the wallet tab's activity and its offers screens
+    map.put(ContactlessCheckoutActivity.class, () -> new ContactlessCheckoutActivityInjectorFactory());
+    map.put(OffersV2Fragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OffersV2Fragment) instance).viewModelFactory = new OffersV2ViewModel.OffersV2ViewModelFactory(Dispatchers.getIO(),
+          identityRepositoryImplProvider.get(), new CommunicationRepository(okHttpClientProvider.get()), new OffersRepository(okHttpClientProvider.get()));
+      ((OffersV2Fragment) instance).signInUtils = new SignInUtils();
+    });
+    map.put(OfferDetailsV2Fragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OfferDetailsV2Fragment) instance).viewModelFactory = new OfferDetailsV2ViewModel.OfferDetailsV2ViewModelFactory(Dispatchers.getIO(),
+          CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get()).create(SharedProductSearchService.class),
+          new DCCMiniCartRepositoryImpl(okHttpClientProvider.get()), bottomNavActivityLifecycleCallbacksProvider.get().getCartDataProvider(),
+          new EligibleOfferItemMapper(), identityRepositoryImplProvider.get(), localRemoteConfigImplProvider.get());
+      ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
+    });
     return map;
   }
 
@@ -404,6 +429,18 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector<Object> create(Object instance) {
       return fragment -> { };
+    }
+  }
+
+  /** wallet: the wallet activity's injector, the fields RootActivity declares (as the AR activity's). */
+  private final class ContactlessCheckoutActivityInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object activity) {
+      return instance -> {
+        RootActivity_MembersInjector.injectDispatchingAndroidInjector((ContactlessCheckoutActivity) instance, androidInjector());
+        RootActivity_MembersInjector.injectCaptureDevlyticsUseCase((ContactlessCheckoutActivity) instance, new CaptureDevlyticsUseCase());
+        RootActivity_MembersInjector.injectLucaChatManager((ContactlessCheckoutActivity) instance, lucaChatManagerProvider.get());
+      };
     }
   }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zenmetix.android.R;
+
 /**
  * View binding for the terms screen; the root is a scroll view and both text views must exist.
  */
@@ -40,13 +42,13 @@ public final class FragmentTermsAndConditionsBinding implements ViewBinding {
     @NonNull
     public static FragmentTermsAndConditionsBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(2131559020, parent, false);
+        View root = inflater.inflate(R.layout.fragment_terms_and_conditions, parent, false);
         // Holds the id being looked up so a failure names the view that was missing.
-        int id = 2131367860;
-        TextView termsText = (TextView) ViewBindings.a(2131367860, root);
+        int id = R.id.terms_text;
+        TextView termsText = (TextView) ViewBindings.findChildViewById(root, R.id.terms_text);
         if (termsText != null) {
-            id = 2131367861;
-            TextView termsTextExtra = (TextView) ViewBindings.a(2131367861, root);
+            id = R.id.terms_text_extra;
+            TextView termsTextExtra = (TextView) ViewBindings.findChildViewById(root, R.id.terms_text_extra);
             if (termsTextExtra != null) {
                 return new FragmentTermsAndConditionsBinding((ScrollView) root, termsText, termsTextExtra);
             }

@@ -69,27 +69,24 @@ class OfferDetailsV2ViewModel constructor(
     )
     val uiState: StateFlow<OfferDetailsV2UiState> = mutableUiState.asStateFlow()
 
-    /**
-     * A single PagingSource instance is created once and returned by the factory below; Paging
-     * requires a fresh instance per invalidation, so this source only supports the first load.
-     */
-    private val itemsPagingSource = OffersDetailV2ItemsPagingSource(
+    /** Makes a fresh PagingSource for each load and each refresh, as Paging requires. */
+    private val itemsPagingSource = { OffersDetailV2ItemsPagingSource(
         catalogId = mutableUiState.value.offerUiState?.catalogId,
-        searchService = sharedSearchService,
+        sharedSearchService = sharedSearchService,
         identityRepository = identityRepository,
         mapper = mapper,
         localRemoteConfigImpl = localRemoteConfigImpl,
         onApiSuccess = ::onApiSuccess,
         onApiException = ::onApiException,
-        pageSize = 20,
-    )
+        pageLimit = 20,
+    ) }
 
     val pagingDataFlow: Flow<PagingData<OfferEligibleProductUiState>> = Pager(
         config = PagingConfig(
             pageSize = 20,
             initialLoadSize = 20,
         ),
-        pagingSourceFactory = { itemsPagingSource },
+        pagingSourceFactory = itemsPagingSource,
     ).flow.map { it }
 
     sealed class OfferDetailsNavigationEvent {

@@ -15,6 +15,7 @@ import com.zenmetix.android.aux_wallet.data.uimodel.offers.OffersUIModel
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
 import com.zenmetix.android.core.dagger.presentation.ViewModelStateFactory
 import com.zenmetix.android.core.devlytics.EntryPointAttribute
+import com.zenmetix.android.R
 import com.zenmetix.android.core.helper.UserManager
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.model.StepUpCancelException
@@ -22,7 +23,9 @@ import com.zenmetix.android.core.remote.model.UnauthorizedException
 import com.zenmetix.android.core.remote.model.UserForbidden
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.feature.wallet.common.delegate.ApiResponseHandler
+import com.zenmetix.android.feature.wallet.offers.data.OffersV2UiEvent
 import com.zenmetix.android.feature.wallet.offers.paging.OffersV2PagingSource
+import com.zenmetix.android.feature.wallet.offers.uimodel.OfferBannerUiEvent
 import com.zenmetix.android.feature.wallet.offers.uimodel.OfferBannerType
 import com.zenmetix.android.feature.wallet.offers.uimodel.OfferBannerUiState
 import com.zenmetix.android.feature.wallet.offers.uimodel.SmsAndEmailSubscriptionStatus
@@ -187,6 +190,19 @@ class OffersV2ViewModel(
         }
     }
 
+    /** The screen's events: an offer's details, the deals of the day, a banner's click. */
+    fun onEvent(event: OffersV2UiEvent) {
+        when (event) {
+            is OffersV2UiEvent.NavigateToOfferDetails ->
+                event.offerUiModel?.let { updateNavigationEvent(OfferNavigationEvent.NavigateToOfferDetails(pageTaxonomy, it)) }
+            OffersV2UiEvent.NavigateToDealsOfDay -> updateNavigationEvent(OfferNavigationEvent.NavigateToDealsOfDay(DEALS_OF_DAY))
+            OffersV2UiEvent.TermsAndConditionsClicked -> Unit
+            is OffersV2UiEvent.OnBannerEvent ->
+                if ((event.bannerEvent as OfferBannerUiEvent.OnBannerClick).type == OfferBannerType.DEALS_OF_DAY) onEvent(OffersV2UiEvent.NavigateToDealsOfDay)
+                else updateNavigationEvent(OfferNavigationEvent.NavigateToCommunication)
+        }
+    }
+
     fun updateNavigationEvent(event: OfferNavigationEvent) {
         // emit suspends until subscribers collect it; since the shared flow has no replay, an
         // event sent with no collector is not delivered later.
@@ -243,5 +259,6 @@ class OffersV2ViewModel(
 
     companion object {
         private const val PAGINATION_PAGE_SIZE = 10
+        private const val DEALS_OF_DAY = "dotd"
     }
 }

@@ -32,9 +32,9 @@ internal interface ClaimGiftCardService {
         // Each call builds a new Retrofit instance from the given client. TokenAuthenticator is
         // attached here, so this service, unlike the Kong ones, relies on it for authentication.
         fun create(okHttpClient: OkHttpClient): ClaimGiftCardService =
-            CoreRemoteUtils.createRetrofit(
+            CoreRemoteUtils.buildRetrofit(
                 baseUrl = CoreRemoteUtils.baseUrl,
                 okHttpClient = okHttpClient.toCoreBuilder().authenticator(TokenAuthenticator()).build(),
-            ).b(ClaimGiftCardService::class.java)
+            ).create(ClaimGiftCardService::class.java)
     }
 }

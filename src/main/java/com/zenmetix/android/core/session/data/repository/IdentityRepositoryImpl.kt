@@ -1,6 +1,7 @@
 package com.zenmetix.android.core.session.data.repository
 
 import android.content.Context
+import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.session.domain.model.AuthTokens
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.core.session.remote.api.SessionService
@@ -32,6 +33,9 @@ class IdentityRepositoryImpl @Inject constructor(
         identityToken() != null && preferences.getString(KEY_USER_TYPE, null) != GUEST
 
     /** Starts a guest session unless one is held; answers the session's tokens. */
+    /** The market the user shops in: that of the user's store. */
+    fun getMarketId(): String = CoreRemoteUtils.storeData.storeId
+
     fun guestIdentity(): Single<String> {
         identityToken()?.let { return Single.just(it) }
         return sessionService.createGuestIdentity(mapOf("channel" to "android"))

@@ -78,7 +78,7 @@ class OffersDetailV2ItemsPagingSource(
             }else {
                 // The logged and returned error is the real failure, but the callback always gets
                 // a fresh EligibleItemsLoadException.
-                val failure = (result as? Failure<*>)?.failure ?: EligibleItemsLoadException()
+                val failure = (result as? Failure<*>)?.throwable ?: EligibleItemsLoadException()
                 Timber.d(failure.localizedMessage)
                 onApiException(EligibleItemsLoadException())
                 LoadResult.Error(failure)

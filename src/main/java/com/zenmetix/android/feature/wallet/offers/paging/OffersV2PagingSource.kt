@@ -32,12 +32,12 @@ class OffersV2PagingSource(
                 LoadResult.Page(
                     data = productList,
                     prevKey = null,
-                    nextKey = if (uiModel.hasMore) cardNumber + 10 else null
+                    nextKey = if (uiModel.hasMore) cardNumber + pageLimit else null
                 )
             }else {
                 // A Failure without its cause falls back to a bare Throwable so the callback and
                 // error result still get a value.
-                val failure = (result as? Failure<*>)?.failure ?: Throwable()
+                val failure = (result as? Failure<*>)?.throwable ?: Throwable()
                 onApiException(failure)
                 Timber.d(failure.localizedMessage)
                 LoadResult.Error(failure)

@@ -36,10 +36,10 @@ internal interface KongClaimGiftCardService {
         // TokenAuthenticator. A client built for ClaimGiftCardService therefore cannot stand in
         // here, even though both services take the same OkHttpClient parameter.
         fun create(okHttpClient: OkHttpClient): KongClaimGiftCardService =
-            CoreRemoteUtils.createRetrofit(
+            CoreRemoteUtils.buildRetrofit(
                 baseUrl = CoreRemoteUtils.kongBaseUrl,
                 okHttpClient = okHttpClient.toCoreBuilder().withKongSupport().build(),
 
-                ).b(KongClaimGiftCardService::class.java)
+                ).create(KongClaimGiftCardService::class.java)
     }
 }

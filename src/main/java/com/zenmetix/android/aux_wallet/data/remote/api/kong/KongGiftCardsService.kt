@@ -98,9 +98,9 @@ internal interface KongGiftCardsService {
          * @return An instance of KongGiftCardsService.
          */
         fun create(url: String, okHttpClient: OkHttpClient): KongGiftCardsService =
-            CoreRemoteUtils.createRetrofit(
+            CoreRemoteUtils.buildRetrofit(
                 baseUrl = url,
                 okHttpClient = okHttpClient.toKongClientBuilder().withGiftCardsDefaults().withGiftCardsExtras().build(),
-            ).b(KongGiftCardsService::class.java)
+            ).create(KongGiftCardsService::class.java)
     }
 }

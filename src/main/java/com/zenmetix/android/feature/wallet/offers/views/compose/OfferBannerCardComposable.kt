@@ -44,7 +44,7 @@ fun OfferBannerCardComposable(
         .clip(RoundedCornerShape(BPBorder.Radius.card))
         .fillMaxHeight())
         .clickable(onClick = {
-            onEvent(OfferBannerUiEvent.OnBannerClick(state.clickPayload))
+            onEvent(OfferBannerUiEvent.OnBannerClick(state.type))
         })
 
     // The card shape repeats the clip radius, so its background and the clipped click area line
@@ -65,10 +65,10 @@ fun OfferBannerCardComposable(
             ) {
                 // When there is no icon, a spacer of the same size takes its place, so title and
                 // description sit at the same height on every card in a row.
-                state.iconRes?.also {
+                state.imageRes?.also {
                     Icon(
                         painter = painterResource(id = it),
-                        contentDescription = state.iconContentDescriptionRes?.let { contentDesc -> stringResource(id = contentDesc)},
+                        contentDescription = null,
                         modifier = Modifier
                             .size(BPSize.iconSize),
                         tint = BPColor.Accents.iconTint,
@@ -78,14 +78,14 @@ fun OfferBannerCardComposable(
                 }
 
                 Text(
-                    text = stringResource(id = state.titleRes),
+                    text = stringResource(id = state.title),
                     color = BPColor.Constant.text,
                     style = BPFont.title
                 )
 
                 // Only the description is centred; the title keeps its default alignment.
                 Text(
-                    text = stringResource(id = state.descriptionRes),
+                    text = stringResource(id = state.description),
                     color = BPColor.Constant.text,
                     style = BPFont.body,
                     textAlign = TextAlign.Center
@@ -98,10 +98,10 @@ fun OfferBannerCardComposable(
                 // lead to the same action.
                 BPButton(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonType = ButtonType.TONAL,
-                    buttonContentUiModel = ButtonContentUiModel(text = stringResource(id = state.buttonTextRes)),
+                    type = ButtonType.TONAL,
+                    content = ButtonContentUiModel(text = stringResource(id = state.actionMessage)),
                     onClick = {
-                        onEvent(OfferBannerUiEvent.OnBannerClick(state.clickPayload))
+                        onEvent(OfferBannerUiEvent.OnBannerClick(state.type))
                     },
                 )
             }

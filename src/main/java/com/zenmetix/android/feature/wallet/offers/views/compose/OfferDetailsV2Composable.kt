@@ -39,7 +39,7 @@ import com.zenmetix.android.feature.wallet.offers.data.OfferDetailsV2UiEvent
 import com.zenmetix.android.feature.wallet.offers.data.OfferDetailsV2UiState
 import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBannerImageComposable
 import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBarcodeComposable
-import com.zenmetix.android.feature.wallet.offers.views.compose.common.offerBody
+import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBodyComposable
 import com.zenmetix.blueprint.compose.component.badge.BPBadge
 import com.zenmetix.blueprint.compose.component.badge.BPLabelBadge
 import com.zenmetix.blueprint.compose.component.badge.BadgeType
@@ -47,7 +47,7 @@ import com.zenmetix.blueprint.compose.component.button.BPButton
 import com.zenmetix.blueprint.compose.component.button.ButtonContentUiModel
 import com.zenmetix.blueprint.compose.component.button.ButtonType
 import com.zenmetix.blueprint.compose.component.productCard.BPProductCard
-import com.zenmetix.blueprint.compose.component.productCard.BPProductCardColumn
+import com.zenmetix.blueprint.compose.component.productCard.ProductCardColumn
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardButtonUiModel
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardElementSize
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardUIElement
@@ -75,11 +75,11 @@ fun ErrorStatesHandler(
   // Keyed on the whole state, so the effect restarts whenever any part of the state changes, not
   // only the error id.
   LaunchedEffect(state) {
-    state.errorMessageId?.let { messageId ->
-      snackbarHostState.showSnackbar(message = context.getString(messageId))
+    state.exception?.let {
+      snackbarHostState.showSnackbar(message = context.getString(R.string.offer_add_to_cart_error))
       // Tells the view model the message was shown only after the snackbar finishes, since
       // showSnackbar suspends until it is dismissed or times out.
-      onEvent(OfferDetailsV2UiEvent.OnErrorMessageShown)
+      onEvent(OfferDetailsV2UiEvent.AcknowledgeError)
     }
   }
 
@@ -171,10 +171,10 @@ fun OfferDetailsBody(
     item {
       // The header is always the first list item. It gets the loaded product count so it can
       // decide whether to show the viewing-history label.
-      OfferDetails(
-        offer = state.offer,
+      state.offerUiState?.let { offer -> OfferDetails(
+        offer = offer,
         viewOfferHistoryCount = eligibleProducts.itemCount
-      )
+      ) }
     }
 
     // While the first page is refreshing, no product rows, spinner, view-more button or terms are
@@ -187,19 +187,12 @@ fun OfferDetailsBody(
             state = item,
             onAddToCart = {
               onEvent(
-                OfferDetailsV2UiEvent.OnAddToCart(
-                  sku = it.sku,
-                  productDetailsLink = it.productLinkUrl,
-                  price = it.price
-                )
+                OfferDetailsV2UiEvent.AddToCartClick(it)
               )
             },
             onViewProduct = {
               onEvent(
-                OfferDetailsV2UiEvent.OnViewProduct(
-                  productDetailsLink = it.productLinkUrl,
-                  linkTitle = it.productName
-                )
+                OfferDetailsV2UiEvent.EligibleItemClick(it)
               )
             }
           )
@@ -222,7 +215,7 @@ fun OfferDetailsBody(
           ViewMoreButton(
             modifier = Modifier.animateItem(),
             onClick = {
-              onEvent(OfferDetailsV2UiEvent.OnViewMoreResults)
+              onEvent(OfferDetailsV2UiEvent.ViewMoreClick)
             }
           )
         } else {
@@ -289,7 +282,7 @@ fun OfferDetails(
   Box(modifier) {
     OfferBannerImageComposable(
       modifier = Modifier.fillMaxWidth(fraction = 1f),
-      imageUrl = offer.bannerImageUrl
+      imageUrl = offer.imageUrl
     )
     val offerStatus = offer.isExpired.value
     // Expired takes precedence over available. When the offer is neither, no badge is drawn over
@@ -306,14 +299,14 @@ fun OfferDetails(
     verticalArrangement = Arrangement.spacedBy(BPSize.itemSpacing),
     horizontalAlignment = Alignment.Start
   ) {
-    offerBody(offer, Modifier.fillMaxWidth(fraction = 1f))
-    BPLabelBadge(stringResource(R.string.reference_code, offer.referenceCode), BadgeType.BLUEPRINT)
-    val isBarcodeHidden = offer.isBarcodeHidden.value
+    OfferBodyComposable(offer, Modifier.fillMaxWidth(fraction = 1f))
+    BPLabelBadge(stringResource(R.string.reference_code, offer.id), BadgeType.BLUEPRINT)
+    val isBarcodeHidden = offer.hideBarcode.value
     // The barcode is drawn only when the offer does not flag it as hidden.
     if (isBarcodeHidden.not()) {
       OfferBarcodeComposable(
         modifier = Modifier.fillMaxWidth(fraction = 1f),
-        barcode = offer.barcode
+        barcode = offer.barcodeValue
       )
     }
     // The label shows only when at least one eligible product has been loaded into the pager, not
@@ -347,7 +340,7 @@ fun ProductLeftColumn(
         bay = state.bay?.let { stringResource(R.string.bay_mask, it) }
       )
     )
-  BPProductCardColumn(products, Alignment.CenterHorizontally)
+  ProductCardColumn(products, Alignment.CenterHorizontally)
 }
 
 @Composable
@@ -364,19 +357,18 @@ fun ProductRightColumn(
     ),
     ProductCardUIElement.Price(
       priceType = PriceType.DEFAULT,
-      afterText = state.discountedPrice ?: state.price,
-      absoluteText = if (state.discountedPrice == null) "" else state.price,
+      price = state.discountedPrice ?: state.price,
+      originalPrice = if (state.discountedPrice == null) "" else state.price,
       null
     ),
     ProductCardUIElement.ATCButton(
       productCardButton = ProductCardButtonUiModel(
-        buttonContent = stringResource(R.string.add_to_cart),
-        buttonType = ButtonType.FILLED,
+        text = stringResource(R.string.add_to_cart),
         onClick = { onAddToCart(state) }
       )
     )
   )
-  BPProductCardColumn(products, Alignment.Start)
+  ProductCardColumn(products, Alignment.Start)
 }
 
 @Composable
@@ -385,9 +377,9 @@ fun ViewMoreButton(
   modifier: Modifier = Modifier
 ) {
   BPButton(
-    buttonType = ButtonType.OUTLINED,
+    type = ButtonType.OUTLINED,
     onClick = onClick,
-    buttonContent = ButtonContentUiModel(text = stringResource(R.string.view_more_results)),
+    content = ButtonContentUiModel(text = stringResource(R.string.view_more_results)),
     modifier = modifier.padding(all = BPSize.contentPadding)
   )
 }
@@ -412,11 +404,11 @@ fun TermsAndConditions(
     // The terms text is rendered as HTML, so markup in the passed string is interpreted rather
     // than shown literally.
     HtmlTextComposable(
-      state = HtmlTextUIModel(
+      htmlTextUIModel = HtmlTextUIModel(
         false,
         text = text,
         textColor = BPColor.Constant.StandardDark.toArgb(),
-        highlightedTextColor = BPColor.Labels.Accent.toArgb()
+        linkTextColor = BPColor.Labels.link.toArgb()
       ),
       modifier = Modifier.fillMaxWidth()
     )

@@ -25,9 +25,9 @@ import com.zenmetix.android.aux_wallet.data.uimodel.offers.OfferUIModel
 import com.zenmetix.android.core.compose.HtmlTextComposable
 import com.zenmetix.android.core.compose.HtmlTextUIModel
 import com.zenmetix.android.feature.wallet.offers.data.OffersV2UiEvent
-import com.zenmetix.android.feature.wallet.offers.views.compose.common.offerBannerImageComposable
-import com.zenmetix.android.feature.wallet.offers.views.compose.common.offerBarcodeComposable
-import com.zenmetix.android.feature.wallet.offers.views.compose.common.offerBodyComposable
+import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBannerImageComposable
+import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBarcodeComposable
+import com.zenmetix.android.feature.wallet.offers.views.compose.common.OfferBodyComposable
 import com.zenmetix.blueprint.compose.component.badge.BPBadge
 import com.zenmetix.blueprint.compose.component.badge.BadgeType
 import com.zenmetix.blueprint.compose.component.button.BPButton
@@ -35,7 +35,7 @@ import com.zenmetix.blueprint.compose.component.button.ButtonContentUiModel
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheet
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheetParams
 import com.zenmetix.blueprint.compose.component.sheet.BottomSheetState
-import com.zenmetix.blueprint.compose.component.sheet.rememberBottomSheetState
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -66,14 +66,14 @@ fun OfferItemComposable(
                 color = BPColor.Fills.border
             )
         ) {
-            offerBannerImageComposable(
+            OfferBannerImageComposable(
                 imageUrl = state.imageUrl,
                 modifier = Modifier
                     .fillMaxWidth()
             )
 
-            offerBodyComposable(
-                offerUIModel = state,
+            OfferBodyComposable(
+                state = state,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(all = BPSize.spacing)
@@ -82,11 +82,11 @@ fun OfferItemComposable(
             // hideBarcode is read through .value, so flipping it recomposes this card and adds or
             // removes the barcode without rebuilding the rest of the card.
             if (!state.hideBarcode.value) {
-                offerBarcodeComposable(
+                OfferBarcodeComposable(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(BPSize.spacing),
-                    barcodeValue = state.barcodeValue
+                    barcode = state.barcodeValue
                 )
             }
 
@@ -144,14 +144,14 @@ private fun Footer(
             // The button shows only when activationValue is set, yet it sends the details event,
             // not an activation event.
             val buttonContentUiModel = ButtonContentUiModel(
-                buttonText = stringResource(R.string.offer_button_activate),
+                text = stringResource(R.string.offer_button_activate),
             )
 
             // The whole offer model goes into the event, so the details screen gets this same
             // instance, state holders included.
             BPButton(
                 onClick = { onEvent(OffersV2UiEvent.NavigateToOfferDetails(offer)) },
-                buttonContentUiModel = buttonContentUiModel,
+                content = buttonContentUiModel,
                 modifier = Modifier
                     .fillMaxWidth()
             )
@@ -243,8 +243,8 @@ fun OfferTermsAndConditionsBottomSheet(
     modifier: Modifier = Modifier
 ) {
     // Only the expanded and hidden states are allowed
-    val sheetState = rememberBottomSheetState(
-        confirmValueChange = {
+    val sheetState = rememberSheetState(
+        interactionHandler = {
             when (it) {
                 // The sheet refuses every target state but Expanded and Hidden, so it never rests
                 // half-open; a drag either fully opens it or dismisses it.
@@ -256,9 +256,9 @@ fun OfferTermsAndConditionsBottomSheet(
     // The drag handle is on because dragging down is the way to dismiss besides tapping outside.
     BPBottomSheet(
         modifier = modifier,
-        bottomSheetParams = BPBottomSheetParams(
+        params = BPBottomSheetParams(
             onDismissRequest = onDismissRequest,
-            bottomSheetState = sheetState,
+            sheetState = sheetState,
             showDragHandle = true
         ),
         title = stringResource(R.string.terms_and_conditions),
@@ -268,7 +268,7 @@ fun OfferTermsAndConditionsBottomSheet(
                     false,
                     text = disclaimerText,
                     textColor = BPColor.Constant.text.toArgb(),
-                    linksColor = BPColor.Labels.link.toArgb()
+                    linkTextColor = BPColor.Labels.link.toArgb()
                 ),
                 modifier = Modifier
                     .fillMaxWidth()

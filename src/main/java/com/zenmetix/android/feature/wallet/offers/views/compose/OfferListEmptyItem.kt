@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.zenmetix.android.feature.wallet.offers.views.compose.common.WalletEmptyState
+import com.zenmetix.android.R
+import com.zenmetix.android.feature.wallet.offers.views.compose.common.WalletEmptyStateComposable
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
 
@@ -15,9 +16,9 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
  */
 @Composable
 fun LazyItemScope.OfferListEmptyItem() {
-    WalletEmptyState(
-        2131232193,
-        2132021040,
+    WalletEmptyStateComposable(
+        R.drawable.ic_wallet_offers_empty,
+        R.string.wallet_offers_empty,
         BPFont.bodyText,
         Modifier
             .fillMaxWidth()

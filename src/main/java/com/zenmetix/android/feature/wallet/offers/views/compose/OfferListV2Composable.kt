@@ -34,6 +34,7 @@ import com.zenmetix.android.core.compose.GenericConnectionError
 import com.zenmetix.android.feature.wallet.offers.OffersV2ViewModel
 import com.zenmetix.android.feature.wallet.offers.data.OffersV2UiEvent
 import com.zenmetix.android.feature.wallet.offers.uimodel.OfferBannerUiState
+import com.zenmetix.blueprint.compose.component.progressindicator.BPCircularProgressIndicator
 import com.zenmetix.blueprint.compose.component.snackbar.BPSnackbarHost
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -49,8 +50,8 @@ fun OfferListV2Composable(viewModel: OffersV2ViewModel, modifier: Modifier = Mod
     val offerList: LazyPagingItems<OfferUIModel> = viewModel.offersPagingData.collectAsLazyPagingItems()
     // The initial values allow the first composition to run before the flows emit: no banners and
     // no spinner.
-    val offerBanners by viewModel.bannerStates.collectAsState(initial = emptyList())
-    val showLoading by viewModel.loading.collectAsState(initial = false)
+    val offerBanners by viewModel.offerBannerStates.collectAsState(initial = emptyList())
+    val showLoading by viewModel.isLoading.collectAsState(initial = false)
 
     OfferListComposable(
         offerBanners,
@@ -123,7 +124,7 @@ fun OffersLazyColumn(
         // An itemCount of zero also occurs while the first page is still loading or has failed, so
         // the empty view can be drawn below the refresh spinner or error view.
         if (offerList.itemCount == 0) {
-            item { EmptyOfferListComposable(Modifier.fillMaxWidth()) }
+            item { OfferListEmptyItem() }
         } else {
             items(
                 count = offerList.itemCount,
@@ -214,7 +215,7 @@ fun ErrorView(model: ErrorViewUiModel, modifier: Modifier = Modifier) {
 @Composable
 fun LoadingSpinner(modifier: Modifier = Modifier) {
     Surface(modifier = modifier, color = BPColor.Backgrounds.primary) {
-        BPSwirlingProgressIndicator()
+        BPCircularProgressIndicator()
     }
 }
 

@@ -53,7 +53,7 @@ class OfferDetailsV2Fragment : Fragment(), Injectable {
     fun EventHandler(
         viewModel: OfferDetailsV2ViewModel,
     ) {
-        EventHandler(viewModel.navigationEvents) { event ->
+        com.zenmetix.android.core.compose.util.EventHandler(viewModel.navigationEvents) { event ->
             when (event) {
                 is OfferDetailsV2ViewModel.OfferDetailsNavigationEvent.NavigateToOffers -> {
                     // Pops back to whatever screen opened the details instead of pushing a new
@@ -99,7 +99,7 @@ class OfferDetailsV2Fragment : Fragment(), Injectable {
     ): View {
         // Runs on every view creation, so the title and icon are restored after returning from the
         // back stack.
-        applyActionBarTitle(activity, getString(R.string.offer_details_title), R.drawable.ic_list)
+        activity.applyActionBarTitle(getString(R.string.offer_details_title), R.drawable.ic_list)
         return ComposeView(requireContext()).apply {
             setContent {
                 BlueprintTheme {

@@ -15,6 +15,11 @@ data class OfferDetailsV2FragmentArgs(
     val pageTaxonomy: PageTaxonomy,
     val offerDetailsUiModel: OfferUIModel
 ) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putSerializable("pageTaxonomy", pageTaxonomy)
+        putParcelable("offerDetailsUiModel", offerDetailsUiModel)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OfferDetailsV2FragmentArgs {

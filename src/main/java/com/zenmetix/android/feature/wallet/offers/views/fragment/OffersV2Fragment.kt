@@ -62,14 +62,14 @@ internal class OffersV2Fragment : Fragment(), Injectable {
     @Composable
     private fun EventHandlers(viewModel: OffersV2ViewModel) {
         EventHandler<OffersV2ViewModel.OfferNavigationEvent>(
-            viewModel.offerNavigation
+            viewModel.navigationEvents
         ) { event ->
             when (event) {
                 is OffersV2ViewModel.OfferNavigationEvent.NavigateToOfferDetails -> {
                     findNavController().navigate(
                         OffersV2FragmentDirections.actionOffersV2FragmentToOfferDetailsV2Fragment(
                             event.pageTaxonomy,
-                            event.offerDetailsUiModel
+                            event.offerUiModel
                         )
                     )
                 }
@@ -96,7 +96,7 @@ internal class OffersV2Fragment : Fragment(), Injectable {
                     activity?.openBottomNavScreen(
                         LSIDEnabledMWebFlowUtil.getLSIDEnabledDealOfTheDayUrl(
                             Module.WALLET,
-                            event.dealType,
+                            event.uri,
                             getString(R.string.offersv2_deals)
                         )
                     )
@@ -109,7 +109,7 @@ internal class OffersV2Fragment : Fragment(), Injectable {
         LifecycleEventHandler(
             state = Lifecycle.State.RESUMED,
             block = {
-                viewModel.onOffersLoad()
+                viewModel.getEmailAndSmsSubscription()
             })
     }
 

@@ -49,5 +49,8 @@ class OffersV2FragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionOffersV2FragmentToOfferDetailsV2Fragment(pageTaxonomy: PageTaxonomy, offerDetailsUiModel: OfferUIModel):
+        NavDirections = ActionOffersV2FragmentToOfferDetailsV2Fragment(pageTaxonomy, offerDetailsUiModel)
+  }
 }

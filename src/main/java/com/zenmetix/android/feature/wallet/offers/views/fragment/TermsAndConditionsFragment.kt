@@ -21,16 +21,16 @@ class TermsAndConditionsFragment : Fragment() {
         // The binding is inflated with the container but its scrollView is returned as the
         // fragment's root view.
         binding = FragmentTermsAndConditionsBinding.inflate(inflater, container)
-        return binding.scrollView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty title leaves only the close icon in the action bar.
-        applyActionBarTitle(activity, "", R.drawable.ic_lw_product_close_orange)
+        activity.applyActionBarTitle("", R.drawable.ic_lw_product_close_orange)
         // A missing "disclaimerText" argument becomes an empty string, so the screen shows blank
         // text instead of crashing.
-        binding.termsText.text = HtmlCompat.a(arguments?.getString("disclaimerText").orEmpty())
+        binding.termsText.text = HtmlCompat.fromHtml(arguments?.getString("disclaimerText").orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     companion object

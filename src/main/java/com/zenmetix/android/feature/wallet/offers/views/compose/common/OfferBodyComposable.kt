@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.wallet.offers.views.compose.common
 
+import com.zenmetix.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

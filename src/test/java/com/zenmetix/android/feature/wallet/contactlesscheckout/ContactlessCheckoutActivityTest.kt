@@ -1,0 +1,94 @@
+package com.zenmetix.android.feature.wallet.contactlesscheckout
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.zenmetix.android.R
+import com.zenmetix.android.controller.mylowes.Account
+import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.intents.loadIntent
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.sdk.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The wallet as the account screen's wallet row opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp") // a screen tall enough for every card of the lists
+class ContactlessCheckoutActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: AppRun
+    private val bars = mutableListOf<ComposeView>()
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() {
+        bars.forEach { it.disposeComposition() }
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
+
+    private fun openWallet(): ContactlessCheckoutActivity {
+        Account.start(app, false)
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
+            loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
+        bars.add(account.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
+        account.findViewById<View>(R.id.wallet)!!.performClick()
+        val next: Intent = shadowOf(account).nextStartedActivity
+        assertEquals(BottomNavigationItem.WALLET.activityClassName, next.component?.className)
+        val wallet = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, next).setup()).get()
+        bars.add(wallet.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
+        return wallet
+    }
+
+    private fun awaitText(text: String) = try {
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: AssertionError) {
+        throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
+    }
+
+    @Test fun walletRowOpensTheActiveOffersOfTheWallet() {
+        openWallet()
+        awaitText("15% Off Power Drills")
+        compose.onNodeWithText("$10 Off $50 Paint Purchase").assertExists()
+        compose.onNodeWithText("Free Delivery on Appliances").assertExists()
+        // The expired offer is not among the active ones the list asks for.
+        assertEquals(0, compose.onAllNodesWithText("$5 Off Light Bulbs").fetchSemanticsNodes().size)
+    }
+
+    @Test fun offerDetailsListTheEligibleProductsAndAddOneToTheCart() {
+        openWallet()
+        awaitText("View Offer")
+        compose.onNodeWithText("View Offer").performClick()
+        // The offer's catalogue (drills): the stand-in's three drills, the one on sale at its sale price.
+        awaitText("Kobalt 24-Volt Cordless Drill")
+        compose.onNodeWithText("DeWalt 20-Volt Hammer Drill").assertExists()
+        compose.onAllNodesWithText("Add to Cart")[0].performClick()
+        StubBackend.awaitUntil { AppRun.idle(); miniCart().contains("\"101\"") }
+    }
+
+    private fun miniCart(): String = OkHttpClient().newCall(Request.Builder().url("${app.server.url()}/api/minicart/items").build())
+        .execute().use { it.body!!.string() }
+}
