@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The wallet as the account screen's wallet row opens it, against the stand-in server. */
+/** The wallet as the bottom bar's wallet tab and the account screen's wallet row open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp") // a screen tall enough for every card of the lists
 class ContactlessCheckoutActivityTest {
@@ -50,12 +50,14 @@ class ContactlessCheckoutActivityTest {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
-    private fun openWallet(): ContactlessCheckoutActivity {
+    /** The account screen's wallet row, or the bottom bar's wallet tab, opens the wallet. */
+    private fun openWallet(byTab: Boolean = false): ContactlessCheckoutActivity {
         Account.start(app, false)
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
         bars.add(account.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
-        account.findViewById<View>(R.id.wallet)!!.performClick()
+        if (byTab) compose.onNodeWithText(account.getString(R.string.bottom_nav_wallet)).performClick()
+        else account.findViewById<View>(R.id.wallet)!!.performClick()
         val next: Intent = shadowOf(account).nextStartedActivity
         assertEquals(BottomNavigationItem.WALLET.activityClassName, next.component?.className)
         val wallet = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, next).setup()).get()
@@ -69,8 +71,8 @@ class ContactlessCheckoutActivityTest {
         throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
     }
 
-    @Test fun walletRowOpensTheActiveOffersOfTheWallet() {
-        openWallet()
+    @Test fun walletTabOpensTheActiveOffersOfTheWallet() {
+        openWallet(byTab = true)
         awaitText("15% Off Power Drills")
         compose.onNodeWithText("$10 Off $50 Paint Purchase").assertExists()
         compose.onNodeWithText("Free Delivery on Appliances").assertExists()
