@@ -51,7 +51,7 @@ class ContactlessCheckoutActivityTest {
     }
 
     /** The account screen's wallet row, or the bottom bar's wallet tab, opens the wallet. */
-    private fun openWallet(byTab: Boolean = false): ContactlessCheckoutActivity {
+    private fun openWallet(byTab: Boolean = false, beforeWallet: () -> Unit = {}): ContactlessCheckoutActivity {
         Account.start(app, false)
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
@@ -60,6 +60,7 @@ class ContactlessCheckoutActivityTest {
         else account.findViewById<View>(R.id.wallet)!!.performClick()
         val next: Intent = shadowOf(account).nextStartedActivity
         assertEquals(BottomNavigationItem.WALLET.activityClassName, next.component?.className)
+        beforeWallet()
         val wallet = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, next).setup()).get()
         bars.add(wallet.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
         return wallet
@@ -89,6 +90,12 @@ class ContactlessCheckoutActivityTest {
         compose.onNodeWithText("DeWalt 20-Volt Hammer Drill").assertExists()
         compose.onAllNodesWithText("Add to Cart")[0].performClick()
         StubBackend.awaitUntil { AppRun.idle(); miniCart().contains("\"101\"") }
+    }
+
+    @Test fun offersTheServiceCannotLoadShowTheErrorWithItsRetry() {
+        openWallet { app.server.stop() }
+        awaitText("We couldn't load your offers.")
+        compose.onNodeWithText("Try Again").assertExists()
     }
 
     private fun miniCart(): String = OkHttpClient().newCall(Request.Builder().url("${app.server.url()}/api/minicart/items").build())
