@@ -49,6 +49,7 @@ public final class StubServer {
         new ProductEndpoints(),
         new InspirationEndpoints(),
         new InStoreEndpoints(),
+        new WalletEndpoints(),
     };
 
     private final HttpServer http;

@@ -128,6 +128,17 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
+import com.zenmetix.android.aux_account.data.repository.CommunicationRepository;
+import com.zenmetix.android.aux_wallet.data.remote.repository.OffersRepository;
+import com.zenmetix.android.core.utils.SignInUtils;
+import com.zenmetix.android.feature.wallet.contactlesscheckout.ContactlessCheckoutActivity;
+import com.zenmetix.android.feature.wallet.offers.OffersV2ViewModel;
+import com.zenmetix.android.feature.wallet.offers.OfferDetailsV2ViewModel;
+import com.zenmetix.android.feature.wallet.offers.mapper.EligibleOfferItemMapper;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment;
+import com.zenmetix.android.aux_search.service.SharedProductSearchService;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2Fragment;
+import kotlinx.coroutines.Dispatchers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -335,6 +346,20 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(BrowseColorOrCollectionFragment.class, () -> new PaintConfiguratorInjectorFactory());
     map.put(PaintConfiguratorSearchFragment.class, () -> new PaintConfiguratorInjectorFactory());
     inspiration.putInjectors(map); // inspiration
+    // wallet: the wallet tab's activity and its offers screens
+    map.put(ContactlessCheckoutActivity.class, () -> new ContactlessCheckoutActivityInjectorFactory());
+    map.put(OffersV2Fragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OffersV2Fragment) instance).viewModelFactory = new OffersV2ViewModel.OffersV2ViewModelFactory(Dispatchers.getIO(),
+          identityRepositoryImplProvider.get(), new CommunicationRepository(okHttpClientProvider.get()), new OffersRepository(okHttpClientProvider.get()));
+      ((OffersV2Fragment) instance).signInUtils = new SignInUtils();
+    });
+    map.put(OfferDetailsV2Fragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OfferDetailsV2Fragment) instance).viewModelFactory = new OfferDetailsV2ViewModel.OfferDetailsV2ViewModelFactory(Dispatchers.getIO(),
+          CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get()).create(SharedProductSearchService.class),
+          new DCCMiniCartRepositoryImpl(okHttpClientProvider.get()), bottomNavActivityLifecycleCallbacksProvider.get().getCartDataProvider(),
+          new EligibleOfferItemMapper(), identityRepositoryImplProvider.get(), localRemoteConfigImplProvider.get());
+      ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
+    });
     return map;
   }
 
@@ -553,6 +578,18 @@ public final class DaggerAppComponent implements AppComponent {
           ((com.zenmetix.android.feature.inspiration.sys.views.DYSStyleRenderFragment) fragment).setBitmapCacheHelper(bitmapCache.get()); });
       map.put(com.zenmetix.android.feature.instore.presentation.InStoreModeActivity.class, () -> instance -> activity ->
           ((com.zenmetix.android.feature.instore.presentation.InStoreModeActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
+    }
+  }
+
+  /** wallet: the wallet activity's injector, the fields RootActivity declares (as the AR activity's). */
+  private final class ContactlessCheckoutActivityInjectorFactory implements AndroidInjector.Factory<Object> {
+    @Override
+    public AndroidInjector<Object> create(Object activity) {
+      return instance -> {
+        RootActivity_MembersInjector.injectDispatchingAndroidInjector((ContactlessCheckoutActivity) instance, androidInjector());
+        RootActivity_MembersInjector.injectCaptureDevlyticsUseCase((ContactlessCheckoutActivity) instance, new CaptureDevlyticsUseCase());
+        RootActivity_MembersInjector.injectLucaChatManager((ContactlessCheckoutActivity) instance, lucaChatManagerProvider.get());
+      };
     }
   }
 
