@@ -1,7 +1,9 @@
 package com.zenmetix.android.core.bottomnavigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import com.zenmetix.android.core.intents.Intents
 import com.zenmetix.android.core.intents.loadIntent
 
 /** Opens a bottom-navigation screen (the cart, the wallet ...) from any screen. */
@@ -17,4 +19,14 @@ fun handleBackPressed(activity: Activity) {
     if (activity.isTaskRoot && BottomNavigationItem.forActivity(activity.componentName.className) != BottomNavigationItem.HOME) {
         launchActivity(activity, loadIntent(BottomNavigationItem.HOME.activityClassName))
     }
+}
+
+/** Opens a screen of another feature (a product page ...) from a feature screen. */
+fun Context.startActivityInBottomNav(intent: Intent) {
+    startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK.takeIf { this !is Activity } ?: 0))
+}
+
+/** Opens a web page; the title names it. */
+fun Context.openUrl(url: String, title: String? = null) {
+    startActivityInBottomNav(Intents.ACTION_VIEW.createIntent(url).putExtra(Intent.EXTRA_TITLE, title))
 }

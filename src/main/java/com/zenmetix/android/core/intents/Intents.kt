@@ -73,6 +73,12 @@ object Intents {
             ?.putExtra("isGuest", isGuest)
     }
 
+    object PRODUCT_DETAILS {
+        fun start(productId: String, isFromScan: Boolean, isFromList: Boolean): Intent? =
+            loadIntent("com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity")
+                ?.putExtra("productId", productId)?.putExtra("isFromScan", isFromScan)?.putExtra("isFromList", isFromList)
+    }
+
     object ACTION_VIEW {
         fun createIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     }

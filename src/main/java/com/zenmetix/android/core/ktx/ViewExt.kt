@@ -26,3 +26,6 @@ fun View.singleClick(action: (View) -> Unit) {
         }
     })
 }
+
+/** A click listener that drops repeated taps, as [singleClick]. */
+fun View.setSafeOnClickListener(action: (View) -> Unit) = singleClick(action)

@@ -273,7 +273,53 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ARCoreOverlayViewModel.class, (Provider) aRCoreOverlayViewModelProvider);
     map.put(AccountSharedViewModel.class, (Provider) accountSharedViewModelProvider);
     map.put(ShopProductReviewQAViewModel.class, ShopProductReviewQAViewModel::new);
+    putPlantLensViewModels(map);
     return map;
+  }
+
+  // plantlens: the plant lens screens' view models and their fragments' injectors (each sets the view model factory).
+  private void putPlantLensViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+    Provider<com.zenmetix.android.feature.search.plantlens.remote.PlantLensRepository> repository = DoubleCheck.provider(
+        (Provider<com.zenmetix.android.feature.search.plantlens.remote.PlantLensRepository>) () ->
+            new com.zenmetix.android.feature.search.plantlens.remote.PlantLensRepository(
+                com.zenmetix.android.feature.search.dagger.SearchModule.providesMakePlantLensService(
+                    okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get())));
+    map.put(com.zenmetix.android.feature.search.plantlens.viewmodel.PlantLensViewModel.class, () ->
+        new com.zenmetix.android.feature.search.plantlens.viewmodel.PlantLensViewModel(localRemoteConfigImplProvider.get(),
+            repository.get(), new com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper(), new ResourceProvider(context),
+            new com.zenmetix.android.analytics.helper.PlantLensAnalyticsHelper(), kotlinx.coroutines.Dispatchers.getIO()));
+    map.put(com.zenmetix.android.feature.search.plantlens.viewmodel.LowesPlantaDiagnoseViewModel.class, () ->
+        new com.zenmetix.android.feature.search.plantlens.viewmodel.LowesPlantaDiagnoseViewModel(localRemoteConfigImplProvider.get(),
+            new com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper(), repository.get(), kotlinx.coroutines.Dispatchers.getIO()));
+    map.put(com.zenmetix.android.feature.search.plantlens.viewmodel.PlantDiagnosisQuestionsViewModel.class, (Provider)
+        new com.zenmetix.android.feature.search.plantlens.viewmodel.PlantDiagnosisQuestionsViewModel_Factory(
+            com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper::new, repository,
+            com.zenmetix.android.analytics.helper.PlantLensAnalyticsHelper::new, kotlinx.coroutines.Dispatchers::getIO));
+    map.put(com.zenmetix.android.feature.search.visual.VisualSearchCameraViewModel.class,
+        com.zenmetix.android.feature.search.visual.VisualSearchCameraViewModel::new);
+  }
+
+  private void putPlantLensInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantLensFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantLensFragment.PlantLensFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantLensFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantLensTopMatchFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantLensTopMatchFragment.PlantLensTopMatchFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantLensTopMatchFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantErrorBottomSheetFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantErrorBottomSheetFragment.PlantErrorBottomSheetFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantErrorBottomSheetFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantLensShopProductsBottomSheetFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantShopProductsBottomSheetFragment.PlantLensShopProductsBottomSheetFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantLensShopProductsBottomSheetFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantDiagnosisQuesFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantDiagnosisQuesFragment.PlantDiagnosisQuesFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantDiagnosisQuesFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.plantlens.PlantDiagnosisResultFragment.class, () ->
+        (com.zenmetix.android.feature.search.dagger.SearchModule_ContributePlantDiagnosisResultFragment.PlantDiagnosisResultFragmentSubcomponent.Factory)
+            instance -> f -> ((com.zenmetix.android.feature.search.plantlens.PlantDiagnosisResultFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
+    map.put(com.zenmetix.android.feature.search.combinedscan.CombinedImageViewFragment.class, () ->
+        instance -> f -> ((com.zenmetix.android.feature.search.combinedscan.CombinedImageViewFragment) f).setViewModelFactory(viewModelFactoryProvider.get()));
   }
 
   /** The injector factories of the Injectable activities and fragments, by class. */
@@ -286,6 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(AccountActivity.class, () -> new AccountActivitySubcomponentFactory());
     map.put(AccountFragment.class, () -> new AccountFragmentSubcomponentFactory());
     map.put(SurveyFragment.class, () -> new SurveyFragmentSubcomponentFactory());
+    putPlantLensInjectors(map);
     return map;
   }
 

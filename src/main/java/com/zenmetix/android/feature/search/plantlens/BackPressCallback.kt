@@ -10,7 +10,7 @@ internal class BackPressCallback(
      */
     override fun invoke() {
         if (flags != 0) {
-            fragment.getQuestionsViewModel().onBackPressed()
+            fragment.plantaDiagnoseQuesViewModel.previousQuestion()
         }
     }
 }

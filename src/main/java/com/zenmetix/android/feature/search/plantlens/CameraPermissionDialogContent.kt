@@ -18,7 +18,7 @@ internal fun AnimatedVisibilityScope.CameraPermissionDialogContent(fragment: Pla
             stringResource(R.string.dialog_reuqest_camera_permission_title),
             stringResource(R.string.dialog_request_camera_permission_message)
         ),
-        onDismiss = DismissCameraDialogAction,
+        onDismissRequest = DismissCameraDialogAction,
         primaryButtonText = stringResource(R.string.positive_cta),
         onPrimaryButtonClick = RequestCameraPermissionAction(fragment),
         secondaryButtonText = stringResource(R.string.negative_cta),

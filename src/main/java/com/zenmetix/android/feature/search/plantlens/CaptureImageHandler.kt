@@ -12,15 +12,15 @@ import com.zenmetix.android.feature.search.databinding.CombinedVisualAndScanFrag
 internal class CaptureImageHandler(
     private val fragment: PlantLensFragment,
     private val binding: CombinedVisualAndScanFragmentBinding
-) : ((imageBitmapArray: ByteArray, rotation: Float) -> Unit) {
+) : ((ByteArray, Float) -> Unit) {
     override fun invoke(imageBitmapArray: ByteArray, rotation: Float) {
         fragment.apply {
             // The diagnose path needs both the dev switch and the nav flag; otherwise capture
             // falls through to the search flow.
-            if (plantaDiagnoseViewModel.devControls.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2) && navArgs.isDiagnoseFlow) {
+            if (plantaDiagnoseViewModel.localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2) && navArgs.isDiagnoseFlow) {
                 // Rotation is passed as a fixed 90f; the received rotation argument is ignored on
                 // every path.
-                plantaDiagnoseViewModel.diagnoseImage(imageBitmapArray, 90f)
+                plantaDiagnoseViewModel.onImageCaptured(imageBitmapArray, 90f)
             } else {
                 when (resources.getBoolean(R.bool.combined_visual_search_and_scan_enabled)) {
                     true -> searchViewModel.onCombinedImageCaptured(imageBitmapArray)
@@ -35,7 +35,7 @@ internal class CaptureImageHandler(
         binding.apply {
             // Re-enabled after either path, so the button becomes usable again once the capture
             // has been handed off.
-            captureButton.isEnabled = true
+            visualSearchCaptureButton.isEnabled = true
         }
     }
 }

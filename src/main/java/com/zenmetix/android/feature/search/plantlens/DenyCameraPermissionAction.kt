@@ -7,8 +7,8 @@ internal class DenyCameraPermissionAction(private val fragment: PlantLensFragmen
      * Sends the denied event so listeners can react as for a refusal.
      */
     override fun invoke() {
-        fragment.plantLensViewModel.value.cameraPermissionEvents.let {
-            it.sendEvent(CameraPermissionEvent.PermissionDenied)
+        fragment.plantLensViewModel.cameraPermissionEvents.let {
+            it.value = CameraPermissionEvent.PermissionDenied
         }
     }
 }

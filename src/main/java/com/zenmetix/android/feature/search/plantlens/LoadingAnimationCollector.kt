@@ -37,8 +37,8 @@ internal class LoadingAnimationCollector(
                 visibility = View.VISIBLE
                 DiagnosisLowesLoadingAnimation(
                     modifier = Modifier.fillMaxSize(),
-                    title = stringResource(R.string.loading_title),
-                    description = stringResource(R.string.loading_subtitle),
+                    initialText = stringResource(R.string.loading_title),
+                    finalText = stringResource(R.string.loading_subtitle),
                 )
             }
         }

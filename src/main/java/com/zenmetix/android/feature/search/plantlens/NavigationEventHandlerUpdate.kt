@@ -1,7 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Recomposition entry that runs navigationEventHandler again for the fragment.
@@ -9,12 +8,9 @@ import androidx.compose.runtime.updateChangedFlags
 internal class NavigationEventHandlerUpdate(
     private val fragment: PlantDiagnosisQuesFragment,
     private val changedBits: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        unused: Int,
-    ) {
-        // Bit 1 forces the call, so a restarted scope never skips.
-        fragment.navigationEventHandler(composer, updateChangedFlags(changedBits or 1))
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.NavigationEventHandler()
     }
 }

@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.search.plantlens
 
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
@@ -13,13 +12,8 @@ internal class PlantDiagnosisNavGraph(
     private val flags: Int,
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable(
-            "plant_diagnosis_ques",
-            content = composableLambdaInstance(
-                -683879844,
-                true,
-                PlantDiagnosisRouteContent(fragment, flags),
-            ),
-        )
+        builder.composable("plant_diagnosis_ques") {
+            PlantDiagnosisRouteContent(fragment, flags)(it)
+        }
     }
 }

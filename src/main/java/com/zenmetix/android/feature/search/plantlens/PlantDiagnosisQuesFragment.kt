@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,13 +50,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil3.request.ImageRequest
 import com.zenmetix.android.core.coil.Coil3Composable
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.feature.search.plantlens.viewmodel.LowesPlantaDiagnoseViewModel
 import com.zenmetix.android.feature.search.plantlens.viewmodel.PlantDiagnosisQuestionsViewModel
-import com.zenmetix.android.feature.search.plantlens.views.composables.PlantDiagnosisLowesLoadingComposable
+import com.zenmetix.android.feature.search.plantlens.views.composables.DiagnosisLowesLoadingAnimation
 import com.zenmetix.android.feature.search.plantlens.views.composables.PlantDiagnosisModalDialog
 import com.zenmetix.android.feature.search.plantlens.views.composables.PlantLensFlowEventHandlerComposable
 import com.zenmetix.blueprint.compose.fundamental.BPColor
@@ -68,7 +69,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val args by navArgs<PlantDiagnosisQuesFragmentArgs>()
+    internal val args by navArgs<PlantDiagnosisQuesFragmentArgs>()
 
     /**
      * Both view models are scoped to the activity, so the question index, answers and dialog state
@@ -76,7 +77,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
      * viewModelFactory, so neither may be touched before injection.
      */
     val plantaDiagnoseQuesViewModel: PlantDiagnosisQuestionsViewModel by activityViewModels { viewModelFactory }
-    private val plantaDiagnoseViewModel: LowesPlantaDiagnoseViewModel by activityViewModels { viewModelFactory }
+    internal val plantaDiagnoseViewModel: LowesPlantaDiagnoseViewModel by activityViewModels { viewModelFactory }
 
     @Composable
     fun CustomRadioButton(selected: Boolean, onClick: () -> Unit) {
@@ -105,7 +106,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
         // alongside the screen so navigation events are collected while the screen is shown.
         return ComposeView(requireContext()).apply {
             setContent {
-                PlantDiagnosisQuesScreen()
+                ThemeContentLambda(this@PlantDiagnosisQuesFragment)()
                 NavigationEventHandler()
             }
         }
@@ -118,7 +119,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
 
         // The index is read straight from the view model rather than from a collected flow, so
         // this only recomposes on an index change if questionIndex is backed by Compose state.
-        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.currentIndex
+        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.intValue
         val uiState = plantaDiagnoseQuesViewModel.uiState.collectAsStateWithLifecycle().value
         val transitionState = updateTransition(currentQuestionIndex, label = "QuestionTransition")
         val isVisible = remember { mutableStateOf(false) }
@@ -129,13 +130,8 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
         AnimatedVisibility(
             visible = transitionState.targetState == currentQuestionIndex,
         ) {
-            // Answers of the current question
-            val question = uiState.diagnosisQuestions?.getOrNull(currentQuestionIndex)
-            Column {
-                question?.answers?.forEach { answer ->
-                    RadioBtnAnswer(answer.id, answer.title, answer.description)
-                }
-            }
+            // The current question: its title, its image and its answers
+            QuestionAnimatedVisibility(uiState, currentQuestionIndex, isVisible, this@PlantDiagnosisQuesFragment)(this)
         }
     }
 
@@ -156,7 +152,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
     @Composable
     fun RadioBtnAnswer(id: String, title: String, answer: String?) {
 
-        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.currentIndex
+        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.intValue
         val uiState = plantaDiagnoseQuesViewModel.uiState.collectAsStateWithLifecycle().value
 
         Column(
@@ -172,12 +168,12 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .clickable {
-                        plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnAnswerIdSelected(id))
+                        plantaDiagnoseQuesViewModel.answerQuestion(id)
                     }
             ) {
                 CustomRadioButton(
                     onClick = {
-                        plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnAnswerIdSelected(id))
+                        plantaDiagnoseQuesViewModel.answerQuestion(id)
                     },
                     selected = uiState.diagnosisQuestions?.get(currentQuestionIndex)?.selectedAnswerId == id
                 )
@@ -211,7 +207,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
 
     @Composable
     fun TopBar() {
-        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.currentIndex
+        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.intValue
 
         TopAppBar(
             title = {},
@@ -249,7 +245,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                         .clickable {
                             // Closing goes through the view model as OnClose; the fragment does
                             // not pop itself.
-                            plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnClose) }
+                            FinishActivityAction(this@PlantDiagnosisQuesFragment)() }
                 )
             },
             backgroundColor = BPColor.Constant.background,
@@ -272,7 +268,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
 
         // This value is not used inside the NavHost. It is only read, so this composable also
         // recomposes when the index changes.
-        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.currentIndex
+        val currentQuestionIndex = plantaDiagnoseQuesViewModel.questionIndex.intValue
 
         // The graph has a single destination. Question changes are driven by the view model's
         // index, not by navigating between routes.
@@ -288,8 +284,8 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
 
     @Composable
     fun NavigationEventHandler() {
-        PlantLensFlowEventHandlerComposable(plantaDiagnoseQuesViewModel.navigationEvents) { event ->
-            handleBubbleMsg(event.bubbleMessage)
+        PlantLensFlowEventHandlerComposable(plantaDiagnoseQuesViewModel.diagnosisQuesEventsFlow) { event ->
+            NavigationEventCollector(this)(event as PlantaDiagnoseQuesEvents)
         }
     }
 
@@ -299,7 +295,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
        val navController = rememberNavController()
         // Reading loading.value here ties recomposition to the loading state. The overlay below is
         // drawn last in the Box, so it covers the Scaffold while an analysis is running.
-        val loading = plantaDiagnoseQuesViewModel.loading.value
+        val loading = plantaDiagnoseQuesViewModel.isLoading.value
         val uiState = plantaDiagnoseQuesViewModel.uiState.collectAsStateWithLifecycle().value
 
         Box(
@@ -313,7 +309,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                     }
                 }
             )
-            if (loading) PlantDiagnosisLowesLoadingComposable(modifier = Modifier.fillMaxSize(), text = stringResource(R.string.plantlens_loading_text_analyzing), contentDescription = stringResource(R.string.plantlens_loading_contentDesc_analyzing))
+            if (loading) DiagnosisLowesLoadingAnimation(modifier = Modifier.fillMaxSize(), initialText = stringResource(R.string.plantlens_loading_text_analyzing), finalText = stringResource(R.string.plantlens_loading_contentDesc_analyzing))
 
             // Only the two known dialog types draw a modal. Any other dialogType with showDialog
             // true draws nothing, and the flag stays set.
@@ -325,12 +321,12 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                         // this screen. The carousel count is 1 only while
                         // QuestionHelper.carouselPlantInProgress is set.
                         PlantDiagnosisModalDialog(
-                            illustrationImageId = R.drawable.il_pl_quality_issue,
-                            titleTextId = R.string.plant_diagnosis_modal_plant_still_looks_healthy_title,
-                            descriptionId = R.string.plant_diagnosis_modal_plant_still_looks_healthy_description,
-                            primaryButtonTextId = R.string.plant_diagnosis_modal_button_plantlens,
-                            secondaryButtonTextId = R.string.plantlens_default_dialog_secondary_button_text_close,
-                            onPrimaryButtonClick = {
+                            imageResId = R.drawable.il_pl_quality_issue,
+                            titleResId = R.string.plant_diagnosis_modal_plant_still_looks_healthy_title,
+                            messageResId = R.string.plant_diagnosis_modal_plant_still_looks_healthy_description,
+                            positiveTextRes = R.string.plant_diagnosis_modal_button_plantlens,
+                            negativeTextRes = R.string.plantlens_default_dialog_secondary_button_text_close,
+                            onPositiveClick = {
 
                                 // Modal Analytics
                                 val taggingData =
@@ -345,9 +341,9 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                                         eventDataClass = GenericTaggingUtil.PlantLensEventDataItem::class.java
                                     )
 
-                                plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnScanAgain)
+                                StartDiagnoseFlowAction(this@PlantDiagnosisQuesFragment)()
                             },
-                            onSecondaryButtonClick = {
+                            onNegativeClick = {
                                 // Modal Analytics
                                 val taggingData =
                                     GenericTaggingUtil.PlantLensTaggingFactory.Companion.buildPlantLensModalTaggingData(
@@ -361,7 +357,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                                         eventDataClass = GenericTaggingUtil.PlantLensEventDataItem::class.java
                                     )
 
-                                plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnClose)
+                                FinishActivityAction(this@PlantDiagnosisQuesFragment)()
                             }
                         )
                     }
@@ -371,12 +367,12 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                         // "find_similar_plants", so the view model handles it through its normal
                         // answer path.
                         PlantDiagnosisModalDialog(
-                            illustrationImageId = R.drawable.ic_light_bulb,
-                            titleTextId = R.string.plant_diagnosis_modal_diagnosis_not_available_title,
-                            descriptionId = R.string.plant_diagnosis_modal_diagnosis_not_available_description,
-                            primaryButtonTextId = R.string.modal_diagnosis_not_available_primary_button_text,
-                            secondaryButtonTextId = R.string.plantlens_default_dialog_secondary_button_text_close,
-                            onPrimaryButtonClick = {
+                            imageResId = R.drawable.ic_light_bulb,
+                            titleResId = R.string.plant_diagnosis_modal_diagnosis_not_available_title,
+                            messageResId = R.string.plant_diagnosis_modal_diagnosis_not_available_description,
+                            positiveTextRes = R.string.modal_diagnosis_not_available_primary_button_text,
+                            negativeTextRes = R.string.plantlens_default_dialog_secondary_button_text_close,
+                            onPositiveClick = {
                                 val taggingData =
                                     GenericTaggingUtil.PlantLensTaggingFactory.Companion.buildPlantLensModalTaggingData(
                                         modalClicked = PLANTLENS_MODAL_PLANT_DIAGNOSIS_NOT_AVAILABLE_SEARCH_SIMILAR_PLANT,
@@ -389,14 +385,9 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                                         eventDataClass = GenericTaggingUtil.PlantLensEventDataItem::class.java
                                     )
 
-                                val fullAnswer = PlantLensEvents.FullAnswer(
-                                    selectedAnswerId = "find_similar_plants",
-                                    questionText = "find_similar_plants",
-                                    answerText = "find_similar_plants"
-                                )
-                                plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnAnswerSelected(fullAnswer))
+                                OpenPlantCategoryOnClick(this@PlantDiagnosisQuesFragment)()
                             },
-                            onSecondaryButtonClick = {
+                            onNegativeClick = {
                                 val taggingData =
                                     GenericTaggingUtil.PlantLensTaggingFactory.Companion.buildPlantLensModalTaggingData(
                                         modalClicked = PLANTLENS_MODAL_DIAGNOSIS_NOT_AVAILABLE_CLOSE,
@@ -408,7 +399,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                                         abstractEventData = taggingData,
                                         eventDataClass = GenericTaggingUtil.PlantLensEventDataItem::class.java
                                     )
-                                plantaDiagnoseQuesViewModel.handleEvent(PlantLensEvents.OnClose)
+                                FinishActivityAction(this@PlantDiagnosisQuesFragment)()
                             }
                         )
                     }

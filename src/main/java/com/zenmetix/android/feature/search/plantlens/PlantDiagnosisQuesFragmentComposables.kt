@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -7,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -44,9 +47,9 @@ internal object PlantDiagnosisQuesFragmentComposables {
                 .fillMaxWidth()
                 .padding(end = BPSize.titleEndPadding),
             color = BPColor.Constant.headerContent,
-            fontSize = AppTheme.provide.headerFontSize,
-            fontWeight = FontWeight.n,
-            textAlign = TextAlign.e
+            fontSize = AppTheme.dimens.headerFontSize,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Start
         )
     }
 

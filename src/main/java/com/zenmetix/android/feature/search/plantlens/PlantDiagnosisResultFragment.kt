@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -120,18 +121,18 @@ class PlantDiagnosisResultFragment : Fragment(), Injectable {
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = BPSize.horizontalSpacing, vertical = BPSize.verticalSpacing),
             type = ButtonType.FILLED,
-            uiModel = ButtonContentUiModel(text = shopButtonUiState?.shopButtonRes?.let {
+            content = ButtonContentUiModel(text = shopButtonUiState?.shopButtonRes?.let {
                 stringResource(
                     id = it
                 )
             }),
-            onClick = { viewModel.onShopPlantsClick(shopButtonUiState?.ominiItemIds) }
+            onClick = { viewModel.fetchShopProducts(shopButtonUiState?.ominiItemIds) }
         )
     }
 
     @Composable
     private fun navigationEventHandler(navController: NavHostController) {
-        PlantLensFlowEventHandlerComposable(viewModel.events) { event ->
+        PlantLensFlowEventHandlerComposable(viewModel.diagnosisResultEventsFlow) { event ->
             if (event is PlantaDiagnoseResultEvent.NavigateToOtherDiagnosis) {
                 // The index travels in the route as a query argument so the destination reads it
                 // back from its back stack entry.
@@ -187,7 +188,7 @@ class PlantDiagnosisResultFragment : Fragment(), Injectable {
                     // The shared view model is reset to the first result as well, because the shop
                     // button and other state read the selected index and would otherwise keep
                     // pointing at the diagnosis just left.
-                    viewModel.setSelectedIndex(defaultIndex)
+                    viewModel.updateShopButtonState(defaultIndex)
                 }
             }
         }
@@ -209,23 +210,23 @@ class PlantDiagnosisResultFragment : Fragment(), Injectable {
             item?.let { diagnosisResultModel ->
                 item {
                     PlantTopDiagnosisComposable(
-                        topDiagnosisResult = diagnosisResultModel,
-                        showBestMatch = index == 0
+                        plantDiagnosis = diagnosisResultModel,
+                        showButton = index == 0
                     )
-                    PlantDiagnosisTagComposable(uiModel = diagnosisResultModel)
-                    PlantDiagnosisTreatmentComposable(diagnoseResult = diagnosisResultModel)
-                    PlantDiagnosisSymptomComposable(diagnoseResult = diagnosisResultModel)
+                    PlantDiagnosisTagComposable(plantDiagnosis = diagnosisResultModel)
+                    PlantDiagnosisTreatmentComposable(plantDiagnosis = diagnosisResultModel)
+                    PlantDiagnosisSymptomComposable(plantDiagnosis = diagnosisResultModel)
                     PlantDiagnosisInstructionComposable(
-                        uiModel = diagnosisResultModel,
-                        showOtherDiagnosis = showOtherDiagnosis
+                        plantDiagnosis = diagnosisResultModel,
+                        showDivider = showOtherDiagnosis
                     )
                     if (otherDiagnosisData != null && showOtherDiagnosis
                     ) PlantOtherDiagnosisComposable(
-                        otherDiagnoseResultList = otherDiagnosisData,
-                        onClick = { index ->
+                        otherDiagnosisList = otherDiagnosisData,
+                        onItemClick = { index ->
                             val diagnosisIndex = index + 1
-                            viewModel.setSelectedIndex(diagnosisIndex)
-                            viewModel.sendEvent(
+                            viewModel.updateShopButtonState(diagnosisIndex)
+                            viewModel.navigateToDiagnosisResult(
                                 PlantaDiagnoseResultEvent.NavigateToOtherDiagnosis(
                                     index = diagnosisIndex
                                 )
@@ -249,7 +250,7 @@ class PlantDiagnosisResultFragment : Fragment(), Injectable {
                                 inclusive = true
                             }
                         }
-                        viewModel.setSelectedIndex(defaultIndex)
+                        viewModel.updateShopButtonState(defaultIndex)
                     }) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }

@@ -1,10 +1,13 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,9 +31,9 @@ internal object PlantDiagnosisResultFragmentComposables {
                 .fillMaxWidth()
                 .padding(end = BPSize.titleEndPadding),
             color = BPColor.Constant.headerContent,
-            fontSize = AppTheme.provide.headerFontSize,
-            fontWeight = FontWeight.n,
-            textAlign = TextAlign.e
+            fontSize = AppTheme.dimens.headerFontSize,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Start
         )
     }
 

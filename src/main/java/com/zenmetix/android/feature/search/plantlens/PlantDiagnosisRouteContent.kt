@@ -1,7 +1,7 @@
 package com.zenmetix.android.feature.search.plantlens
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -11,13 +11,10 @@ import androidx.navigation.NavBackStackEntry
 internal class PlantDiagnosisRouteContent(
     private val fragment: PlantDiagnosisQuesFragment,
     private val flags: Int,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int,
-    ) {
-        fragment.question(composer, 8)
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        fragment.Question()
         // Registered after the content so back presses on this route go to BackPressCallback while
         // it is composed.
         BackHandler(

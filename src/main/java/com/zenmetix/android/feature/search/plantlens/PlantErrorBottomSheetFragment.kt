@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
-import com.zenmetix.blueprint.compose.theme.BPTheme
+import com.zenmetix.blueprint.compose.theme.BlueprintTheme
 import javax.inject.Inject
 
 class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
@@ -50,7 +51,7 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
             fragment:PlantErrorBottomSheetFragment
         ) {
             // Falls back to the diagnose screen's error when the plant lens has none
-            val details = fragment.plantLensViewModel.uiState.collectAsState().value.uploadErrorMessage
+            val details = fragment.plantLensViewModel.plantDetails.collectAsState().value.uploadErrorMessage
                 ?: fragment.plantDiagnoseViewModel.uiState.collectAsState().value.uploadImageErrorMessage
             Column {
                 Column(
@@ -89,12 +90,12 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                     // the error is not shown again when the sheet closes.
                     fragment.plantDiagnoseViewModel.reset()
                 } else {
-                    fragment.plantLensViewModel.navigate(PlantLensNavigationEvent.NavigateToPlantLensFragment)
+                    fragment.plantLensViewModel.navigator(PlantLensNavigationEvent.NavigateToPlantLensFragment)
                 }
             }
             // The view model is updated before the sheet is hidden and the back stack popped, so
             // the screen underneath already holds its new state when it becomes visible.
-            fragment.sheetState.hide()
+            fragment.sheetState.moveTo(BottomSheetState.Hidden)
             // Popping removes this sheet from the navigation graph. Hiding the sheet state alone
             // would leave the destination on the stack.
             fragment.findNavController().popBackStack()
@@ -122,7 +123,7 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
     ): View {
         return ComposeView(requireContext()).apply {
              setContent {
-                 BPTheme {
+                 BlueprintTheme {
                      // Expanded covers 0.6 of the height. Hidden uses the library's own ratio, so
                      // the sheet has no half-open stop.
                      val anchors = listOf(
@@ -136,13 +137,12 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
 
                      BPBottomSheet(
                          params = BPBottomSheetParams(
-                             state = sheetState,
-                             onDismiss = {
+                             sheetState = sheetState,
+                             onDismissRequest = {
                                  dismissAndNavigate(this@PlantErrorBottomSheetFragment)
                              },
                              isDismissible = true,
                          ),
-                         isFullScreen = false
                      ) {
                          showPlantErrorDetails(this@PlantErrorBottomSheetFragment)
                      }
@@ -202,7 +202,7 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                     .padding(BPSize.actionPadding)
                     .fillMaxWidth(),
                 type = ButtonType.FILLED,
-                content = ButtonContentUiModel(positiveText = stringResource(R.string.search_plant_lens_dismiss_btn_text)),
+                content = ButtonContentUiModel(text = stringResource(R.string.search_plant_lens_dismiss_btn_text)),
                 onClick = {
                     dismissAndNavigate(this@PlantErrorBottomSheetFragment)
                 }

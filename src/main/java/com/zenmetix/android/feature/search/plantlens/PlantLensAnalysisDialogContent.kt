@@ -19,10 +19,10 @@ internal fun PlantLensAnalysisDialogContent(
 ) {
 	view.visibility = View.VISIBLE
 	BPDialog(
-		dismissListener = PlantLensDialogDismissAction,
-		positiveButtonClickListener = PlantLensDialogConfirmAction(fragment, question),
-		positiveText = stringResource(id = question.buttonText),
-		negativeButtonClickListener = PlantLensDialogCloseAction,
+		onDismissRequest = EmptyAnalysisAction,
+		onPrimaryButtonClick = OpenQuestionSetAction(fragment, question),
+		primaryButtonText = stringResource(id = question.buttonText),
+		onSecondaryButtonClick = CloseAnalysisDialogAction,
 		dialogUIModel = DialogUIModel(
 			stringResource(id = question.title),
 			stringResource(id = question.description),

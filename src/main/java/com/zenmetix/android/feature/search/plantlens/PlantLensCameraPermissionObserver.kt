@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import android.view.View
 import com.zenmetix.android.core.helper.permission.PermissionUtil
 import com.zenmetix.android.feature.search.combinedscan.model.CameraPermissionEvent
 
@@ -10,8 +11,8 @@ import com.zenmetix.android.feature.search.combinedscan.model.CameraPermissionEv
 internal fun onCameraPermissionChanged(fragment: PlantLensFragment, event: CameraPermissionEvent?) {
 	event?.let {
 		with(fragment) {
-			toggleCameraPermissionDialog(false)
-			binding?.crossSellCameraPermissionAlertDialog?.hide()
+			showCameraPermissionDisabledComposeDialog(false)
+			binding?.crossSellCameraPermissionAlertDialog?.visibility = View.GONE
 			when (it) {
 				CameraPermissionEvent.PermissionDenied -> {
 					// no-op
@@ -20,7 +21,7 @@ internal fun onCameraPermissionChanged(fragment: PlantLensFragment, event: Camer
 					PermissionUtil.onPermissionGranted(activity)
 				}
 				CameraPermissionEvent.ShowPermissionDialog -> {
-					toggleCameraPermissionDialog(true)
+					showCameraPermissionDisabledComposeDialog(true)
 				}
 				else -> {
 					// no-op

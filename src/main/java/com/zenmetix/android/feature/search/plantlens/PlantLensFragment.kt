@@ -75,24 +75,24 @@ class PlantLensFragment : Fragment(), Injectable {
     /**
      * Activity-scoped, so its state is shared with other fragments of the same activity.
      */
-    private val searchViewModel: SearchViewModel by activityViewModels()
+    internal val searchViewModel: SearchViewModel by activityViewModels()
     private val cameraViewModel: VisualSearchCameraViewModel by viewModels { viewModelFactory }
-    private val plantLensViewModel: PlantLensViewModel by viewModels { viewModelFactory }
+    internal val plantLensViewModel: PlantLensViewModel by activityViewModels { viewModelFactory }
     /**
      * Activity-scoped so diagnose state and thumbnails outlive this fragment's view.
      */
-    private val plantaDiagnoseViewModel: LowesPlantaDiagnoseViewModel by activityViewModels { viewModelFactory }
-    private val navArgs: PlantLensFragmentArgs by navArgs()
+    internal val plantaDiagnoseViewModel: LowesPlantaDiagnoseViewModel by activityViewModels { viewModelFactory }
+    internal val navArgs: PlantLensFragmentArgs by navArgs()
 
-    private var binding: CombinedVisualAndScanFragmentBinding? = null
+    internal var binding: CombinedVisualAndScanFragmentBinding? = null
     private var cameraPermissionBinding: CameraPermissionDialogBinding? = null
-    private var permissionRequested = false
+    internal var permissionRequested = false
     /**
      * Kotlin's lazy caches its first result, so if this is first read while the fragment has no
      * context, the controller stays null for the rest of the fragment's life.
      */
     private val cameraControllerLazy = lazy { context?.let { CameraController(it, this) } }
-    private val cameraController get() = cameraControllerLazy.value
+    internal val cameraController get() = cameraControllerLazy.value
 
     companion object {
         /**
@@ -101,7 +101,7 @@ class PlantLensFragment : Fragment(), Injectable {
          */
         fun openPlantCategory(context: Context?, title: String, view: View?) {
             if (ConnectionUtils(context).isNetworkAvailable()) {
-                context?.openUrl(LSIDEnabledMWebFlowUtil.isEnabledForModule(Module.PLP, PLANT_CATEGORY_URL, title))
+                context?.openUrl(PLANT_CATEGORY_URL, title)
             } else
                 view?.let { Snackbar.make(it, R.string.err_connection, Snackbar.LENGTH_SHORT).show() }
         }
@@ -126,7 +126,7 @@ class PlantLensFragment : Fragment(), Injectable {
         } else {
             binding?.run {
                 visualSearchCaptureButton.setOnClickListener {
-                    openPlantCategory(context, getString(R.string.plantLens), root)
+                    cameraController?.takePicture(CaptureImageHandler(this@PlantLensFragment, this))
                 }
             }
         }
@@ -157,7 +157,7 @@ class PlantLensFragment : Fragment(), Injectable {
                 PermissionUtil.handlePermissionResult(
                     this,
                     requestCode,
-                    {},
+                    ShowCameraPreview(this@PlantLensFragment),
                     { showCameraPermissionDisabledComposeDialog(true) },
                     {},
                 )
@@ -167,9 +167,11 @@ class PlantLensFragment : Fragment(), Injectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, null)
+        // The diagnose events are collected from here on, so the one that enables the diagnose is not missed.
+        viewLifecycleOwner.lifecycleScope.launch { PlantaDiagnoseEventCollector(this@PlantLensFragment)(this) }
         // Runs on every view creation, so recreating the view starts the diagnose again.
         if (navArgs.isDiagnoseFlow) {
-            plantaDiagnoseViewModel.startDiagnose()
+            plantaDiagnoseViewModel.initializePlanta()
         }
 
         binding?.run {
@@ -210,6 +212,7 @@ class PlantLensFragment : Fragment(), Injectable {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            handlePlantaNavigationEvents()
         }
     }
 
@@ -227,7 +230,7 @@ class PlantLensFragment : Fragment(), Injectable {
      * Registered as a property initializer so the launcher exists before the fragment reaches
      * STARTED, which the Activity Result API requires.
      */
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val imageView = ImageView(context)
             binding?.galleryButton?.isEnabled = true
@@ -244,7 +247,7 @@ class PlantLensFragment : Fragment(), Injectable {
 
                 // The diagnose path needs both the phase-two flag and the nav argument; if either
                 // is false the image goes to the regular visual search flow.
-                if (plantaDiagnoseViewModel.featureFlags.isEnabled(
+                if (plantaDiagnoseViewModel.localRemoteConfig.isEnabled(
                         SwitchDevControl.ENABLE_PLANTA_PHASE2,
                     ) && navArgs.isDiagnoseFlow) {
 
@@ -259,7 +262,7 @@ class PlantLensFragment : Fragment(), Injectable {
                     searchViewModel.onImageSelected(imageBytes)
 
                     findNavController().navigateSafe(
-                        PlantLensFragmentDirections.navigateToCombinedImageView(true),
+                        PlantLensFragmentDirections.NavigateToCombinedImageView(true),
                     )
 
                 }
@@ -268,7 +271,7 @@ class PlantLensFragment : Fragment(), Injectable {
     }
 
     private fun viewModelObservers() {
-        plantLensViewModel.viewEvent.observe(viewLifecycleOwner) { }
+        plantLensViewModel.cameraPermissionEvents.observe(viewLifecycleOwner) { onCameraPermissionChanged(this, it) }
     }
 
     @Composable
@@ -340,19 +343,19 @@ class PlantLensFragment : Fragment(), Injectable {
         }
     }
 
-    private suspend fun loadingAnimationForImageUpload() {
-        plantaDiagnoseViewModel.loading.collect { _ ->
-        }
+    internal suspend fun loadingAnimationForImageUpload() {
+        plantaDiagnoseViewModel.loading.collect(LoadingAnimationCollector(this))
     }
 
-    private fun showCameraPermissionDisabledComposeDialog(visible: Boolean) {
+    internal fun showCameraPermissionDisabledComposeDialog(visible: Boolean) {
         if (visible) {
             // The dialog binding is inflated once and reused on later calls.
             if (cameraPermissionBinding == null) {
                 cameraPermissionBinding = CameraPermissionDialogBinding.inflate(LayoutInflater.from(requireContext()))
             }
 
-            cameraPermissionBinding?.composeView?.setContent {
+            cameraPermissionBinding?.composeView?.run {
+                setContent { CameraPermissionDialogLayer(this, visible, this@PlantLensFragment) }
             }
             // Removing before adding keeps the dialog view from being added twice, since addView
             // rejects a child that already has a parent.

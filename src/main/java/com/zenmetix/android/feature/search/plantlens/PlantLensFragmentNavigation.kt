@@ -24,7 +24,7 @@ internal suspend fun PlantLensFragment.handlePlantaNavigationEvents() {
                     // arguments. All other events are ignored.
                     findNavController().navigate(
                         R.id.nav_diagnostic_failure,
-                        R.id.plantLensFragment,
+                        R.id.analysisFragment,
                         Bundle().apply { putBoolean("is_diagnose_screen", true) },
                     )
                 }

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ import com.zenmetix.android.feature.search.plantlens.viewmodel.PlantLensViewMode
 import com.zenmetix.blueprint.compose.component.button.BPButton
 import com.zenmetix.blueprint.compose.component.button.ButtonContentUiModel
 import com.zenmetix.blueprint.compose.component.button.ButtonType
-import com.zenmetix.blueprint.compose.component.productCard.BPProductCardBuilder
+import com.zenmetix.blueprint.compose.component.productCard.BPProductCard
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardColumn
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardElementSize
 import com.zenmetix.blueprint.compose.component.productCard.ProductCardUIElement
@@ -47,7 +48,7 @@ import com.zenmetix.blueprint.compose.component.sheet.SheetState
 import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPSize
-import com.zenmetix.blueprint.compose.theme.Theme
+import com.zenmetix.blueprint.compose.theme.BlueprintTheme
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
@@ -73,7 +74,7 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            Theme {
+            BlueprintTheme {
 
                 // sheetState is assigned during composition because BottomSheetContent binds the
                 // close button to it; it has to be set before BPBottomSheet builds its content.
@@ -81,12 +82,10 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
 
                 BPBottomSheet(
                     params = BPBottomSheetParams(
-                        onDismiss = { dismiss() },
-                        isDraggable = true,
+                        onDismissRequest = { dismiss() },
                         sheetState = sheetState,
                         showDragHandle = true
                     ),
-                    isFullScreen = false
                 ) {
 
                     // Without arguments or the flag, the sheet falls back to the identify flow and
@@ -96,11 +95,11 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
                         // uiState is reassigned on every recomposition from the collected state,
                         // so it must be set before BottomSheetContent reads it.
                         uiState =
-                            plantDiagnosisQuestionsViewModel.plantsKnowledgebaseApiResponse.collectAsStateWithLifecycle().value
+                            plantDiagnosisQuestionsViewModel.shopProductsState.collectAsStateWithLifecycle().value
                         BottomSheetContent(R.string.plantlens_plants_diagnose_title)
                     } else {
                         uiState =
-                            plantLensViewModel.plantsKnowledgebaseApiResponse.collectAsStateWithLifecycle().value
+                            plantLensViewModel.shopProducts.collectAsStateWithLifecycle().value
                         BottomSheetContent(R.string.plantlens_response_whatis_title)
                     }
                 }
@@ -134,7 +133,7 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
     private fun BottomSheetContent(@StringRes title: Int) {
         BPBottomSheetTitleBar(
             title = stringResource(id = title),
-            onClickClose = sheetState::hide
+            onClickClose = { sheetState.moveTo(BottomSheetState.Hidden) }
         )
         // An empty list shows the error screen with a shopping button, while a null list falls
         // through to an empty LazyColumn.
@@ -263,10 +262,10 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
                 }, weightage = 218f
             ))
 
-        BPProductCardBuilder(
-            columns = productColumnDataList,
+        BPProductCard(
+            data = productColumnDataList,
             modifier = null,
-            onProductClicked = {
+            onCardClick = {
                 uiModel.omniItemId?.let {
                     // The details intent may be null, and then nothing is started; the extra asks
                     // the details screen to load the product.
@@ -281,12 +280,12 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
                     // if no details intent was built.
                     val isDiagnoseFlow = arguments?.getBoolean("is_diagnose_flow", false) ?: false
                     if(isDiagnoseFlow) {
-                        plantDiagnosisQuestionsViewModel.plantLensAnalytics.sendPlantAnalyticsClick(it, "planta_diagnose:shop_product_suggestion_click")
+                        plantDiagnosisQuestionsViewModel.analyticsHelper.trackProductClick(it, "planta_diagnose:shop_product_suggestion_click")
                     } else {
                         // The identify flow only reports the click once phase 2 is switched on
-                        val action = if (plantLensViewModel.devControls.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_click" else null
+                        val action = if (plantLensViewModel.localRemoteConfig.isEnabled(SwitchDevControl.ENABLE_PLANTA_PHASE2)) "planta_identify:shop_product_suggestion_click" else null
                         // Outside phase 2 the action passed is null.
-                        plantLensViewModel.plantLensAnalytics.sendPlantAnalyticsClick(it, action)
+                        plantLensViewModel.plantLensAnalyticsHelper.trackProductClick(it, action)
                     }
                 }
             }
@@ -322,11 +321,11 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
             content = ButtonContentUiModel(
                 text = stringResource(id = R.string.shop_plants_bulbs_and_seeds)
             ),
-            buttonType = ButtonType.FILLED,
-            onClicked = {
+            type = ButtonType.FILLED,
+            onClick = {
                 PlantLensFragment.openPlantCategory(
                     context = context,
-                    categoryName = getString(R.string.shop_plants_bulbs_and_seeds),
+                    title = getString(R.string.shop_plants_bulbs_and_seeds),
                     view = view
                 )
             },

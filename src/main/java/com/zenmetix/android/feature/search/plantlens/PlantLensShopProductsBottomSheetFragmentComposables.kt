@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -20,7 +21,7 @@ internal object PlantLensShopProductsBottomSheetFragmentComposables {
 
     internal val errorLambda: @Composable () -> Unit = {
         PlantLensShopProductsErrorScreen(
-            subTitle = stringResource(R.string.plantLensShopForDiagnosisError),
+            description = stringResource(R.string.plantLensShopForDiagnosisError),
             title = stringResource(R.string.commonError)
         )
     }

@@ -108,8 +108,8 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
                             PlantOtherMatchesComposable(
                                 it,
                             ) { selectedIndex ->
-                                viewModel.setSelectedIndex(selectedIndex)
-                                viewModel.sendNavigationEvent(PlantLensNavigationEvent.NavigateToOtherMatch(selectedIndex))
+                                viewModel.selectPlant(selectedIndex)
+                                viewModel.navigator(PlantLensNavigationEvent.NavigateToOtherMatch(selectedIndex))
                             }
                         }
                     }
@@ -147,7 +147,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
                     }
                     // Resets the shared selection to the top match, so it agrees with the screen
                     // now shown.
-                    viewModel.setSelectedIndex(DEFAULT_MATCH_INDEX)
+                    viewModel.selectPlant(DEFAULT_MATCH_INDEX)
                 }
             }
         }
@@ -162,7 +162,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
             false)
         PlantCareDetailsComposable(
             plantDetailsModel.otherPlantImages?.get(index)?.plantUIModel)
-        Spacer(modifier = Modifier.padding(top = BPSize.sectionSpacing()))
+        Spacer(modifier = Modifier.padding(top = BPSize.sectionSpacing))
         GetCreditString(requireContext(), plantDetailsModel?.otherPlantImages?.get(index)?.license)
     }
 
@@ -171,9 +171,9 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
         val navCon = rememberNavController()
         // Each state flow is collected so the screen recomposes whenever the view model publishes
         // new plant details, button or shop state.
-        val plantDetails by viewModel.plantDetailsState.collectAsState()
-        val shopButtonUIState by viewModel.shopButtonState.collectAsState()
-        val shopProductsState by viewModel.shopProductsState.collectAsState()
+        val plantDetails by viewModel.plantDetails.collectAsState()
+        val shopButtonUIState by viewModel.shopButton.collectAsState()
+        val shopProductsState by viewModel.shopProducts.collectAsState()
         val errorState: Boolean = shopProductsState.isShopPlantError
 
         Scaffold(topBar = { TopBar(navCon) }, bottomBar = { ShopPlantsButton(shopButtonUIState) }) {
@@ -204,7 +204,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
     @Composable
     private fun NavigationEventHandler(navHostController: NavHostController) {
         PlantLensFlowEventHandlerComposable(
-            eventsFlow = viewModel.getNavigationEvents(), bottomSheetConfig = null
+            flow = viewModel.navigationFlow
         ) { navigationEvent ->
 
             when (navigationEvent) {
@@ -249,7 +249,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
                 .padding(horizontal = BPSize.standardPadding, vertical = BPSize.buttonVerticalPadding),
             type = ButtonType.FILLED,
             onClick = {
-                viewModel.onShopPlantsClicked(shopButtonUIState?.ominiItemIds)
+                viewModel.getPlantList(shopButtonUIState?.ominiItemIds)
             },
             content = ButtonContentUiModel(text = shopButtonUIState?.shopButtonRes?.let { stringResource(it) })
         )
@@ -374,7 +374,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
 
     @Composable
     fun TopBar(navCon: NavHostController) {
-        TopAppBar(title = { TitleComposable() },
+        TopAppBar(title = { PlantLensTopMatchFragmentComposables.titleLambda() },
             navigationIcon = {
                 val navBackStackEntry by navCon.currentBackStackEntryAsState()
                 if(navBackStackEntry?.destination?.route != TOP_MATCHING_PLANT) {
@@ -384,9 +384,9 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
                                 inclusive = true
                             }
                         }
-                        viewModel.setSelectedIndex(DEFAULT_MATCH_INDEX)
+                        viewModel.selectPlant(DEFAULT_MATCH_INDEX)
                     }) {
-                        BackIconComposable()
+                        PlantLensTopMatchFragmentComposables.backIconLambda()
                     }
                 }
             },
@@ -394,7 +394,7 @@ class PlantLensTopMatchFragment : Fragment(), Injectable {
                 IconButton(onClick = {
                     requireActivity().finish()
                 }) {
-                    CloseIconComposable()
+                    PlantLensTopMatchFragmentComposables.closeIconLambda()
                 }
             },
             backgroundColor = BPColor.Constant.primary,

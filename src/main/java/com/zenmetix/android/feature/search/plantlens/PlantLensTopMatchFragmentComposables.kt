@@ -1,10 +1,13 @@
 package com.zenmetix.android.feature.search.plantlens
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +42,7 @@ internal object PlantLensTopMatchFragmentComposables {
     internal val closeIconLambda: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Close,
-            tint = Color.g,
+            tint = Color.Green,
             contentDescription = null
         )
     }
@@ -54,9 +57,9 @@ internal object PlantLensTopMatchFragmentComposables {
                 .fillMaxWidth()
                 .padding(end = BPSize.titleEndPadding),
             color = BPColor.Constant.headerContent,
-            fontSize = AppTheme.provide.headerFontSize,
-            fontWeight = FontWeight.n,
-            textAlign = TextAlign.e
+            fontSize = AppTheme.dimens.headerFontSize,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Start
         )
     }
 }

@@ -6,6 +6,6 @@ internal class PlantaDiagnoseEventCollector(private val fragment: PlantLensFragm
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled; the scope
         // argument is not used.
-        fragment.plantaDiagnoseViewModel.diagnoseEvents.collect(PlantaDiagnoseEventHandler(fragment))
+        fragment.plantaDiagnoseViewModel.events.collect(PlantaDiagnoseEventHandler(fragment))
     }
 }

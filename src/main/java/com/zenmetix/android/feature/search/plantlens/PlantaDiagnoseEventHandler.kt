@@ -27,15 +27,7 @@ internal class PlantaDiagnoseEventHandler(private val fragment: PlantLensFragmen
                 fragment.binding?.let { binding ->
                     binding.analysisDialogView.apply {
                         setContent {
-                            PlantAnalysisDialog(
-                                onDismiss = EmptyAnalysisAction,
-                                onOpenQuestionSet = OpenQuestionSetAction(fragment, diagnoseEvent),
-                                onCloseAnalysis = CloseAnalysisDialogAction,
-                                focusedQuestionKey = diagnoseEvent.focusedQuestionKey,
-                                questionSet = diagnoseEvent.questionSet,
-                                answerSet = diagnoseEvent.answerSet,
-                                mediaViewData = diagnoseEvent.mediaViewData
-                            )
+                            PlantLensAnalysisDialogContent(this, diagnoseEvent, fragment)
                         }
                     }
                 }

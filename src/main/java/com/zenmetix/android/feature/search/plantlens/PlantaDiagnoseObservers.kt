@@ -7,7 +7,7 @@ internal class PlantaDiagnoseObservers(private val fragment: PlantLensFragment) 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Launched separately so state collection and event collection run concurrently;
         // collecting both in sequence would block events.
-        scope.launch { PlantaDiagnoseStateCollector(fragment).invoke(this) }
+        scope.launch { fragment.plantaDiagnoseObservers() }
         scope.launch { PlantaDiagnoseEventCollector(fragment).invoke(this) }
     }
 }

@@ -13,7 +13,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
  * Puts the question list in a padded LazyColumn, with no bottom padding, inside an animated
  * visibility block.
  */
-class QuestionAnimatedVisibility(
+internal class QuestionAnimatedVisibility(
     private val model: PlantDiagnosisUIModel,
     private val index: Int,
     private val expanded: MutableState<Boolean>,

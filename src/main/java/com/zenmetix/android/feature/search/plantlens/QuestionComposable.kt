@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * Draws the current question by calling the fragment.
  */
-class QuestionComposable(private val fragment: PlantDiagnosisQuesFragment) {
+internal class QuestionComposable(private val fragment: PlantDiagnosisQuesFragment) {
     @Composable
     operator fun invoke() {
-        fragment.question()
+        fragment.Question()
     }
 }

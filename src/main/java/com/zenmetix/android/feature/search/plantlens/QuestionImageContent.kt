@@ -6,13 +6,13 @@ import coil3.request.ImageRequest
 /**
  * Draws a question image with a builder supplied by the caller.
  */
-class QuestionImageContent(
+internal class QuestionImageContent(
     private val fragment: PlantDiagnosisQuesFragment,
     private val imageUrl: String,
     private val builder: ImageRequest.Builder
 ) {
     @Composable
     operator fun invoke() {
-        fragment.questionImage(imageUrl, builder)
+        fragment.QuestionImage(imageUrl, builder)
     }
 }

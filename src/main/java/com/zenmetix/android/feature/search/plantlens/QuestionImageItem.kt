@@ -10,7 +10,7 @@ import coil3.request.ImageRequest
  * Loads one question image through the fragment, with a request builder that flips the shared flag
  * on failure.
  */
-class QuestionImageItem(
+internal class QuestionImageItem(
     private val fragment: PlantDiagnosisQuesFragment,
     private val imageUrl: String,
     private val state: MutableState<Boolean>
@@ -21,6 +21,6 @@ class QuestionImageItem(
         // The listener gets the same state object that the list checks, so an error hides this
         // item on the next build.
         val builder = ImageRequest.Builder(context).listener(ImageLoadListener(state))
-        fragment.questionImage(imageUrl, builder)
+        fragment.QuestionImage(imageUrl, builder)
     }
 }

@@ -12,7 +12,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
  * Builds the list for one question: title, an optional image, a spacer, then one radio button per
  * answer.
  */
-class QuestionLazyColumn(
+internal class QuestionLazyColumn(
     private val model: PlantDiagnosisUIModel,
     private val index: Int,
     private val expanded: MutableState<Boolean>,
@@ -39,7 +39,7 @@ class QuestionLazyColumn(
         model.diagnosisQuestions?.get(index)?.answerOptions?.let { answers ->
             scope.items(answers.size) { answerItem ->
                 val answer = answers[answerItem]
-                fragment.radioBtnAnswer(
+                fragment.RadioBtnAnswer(
                     answer.answerId,
                     answer.answerTitle,
                     answer.answerSubtitle

@@ -13,7 +13,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
  * Shows the title and subtitle of one diagnosis question, where index must be a valid position in
  * diagnosisQuestions or get throws.
  */
-class QuestionTitleItem(private val model: PlantDiagnosisUIModel, private val index: Int) {
+internal class QuestionTitleItem(private val model: PlantDiagnosisUIModel, private val index: Int) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Nothing is drawn when the question list or title is null; the text is trimmed first.

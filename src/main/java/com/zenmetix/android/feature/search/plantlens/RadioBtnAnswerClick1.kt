@@ -3,11 +3,11 @@ package com.zenmetix.android.feature.search.plantlens
 /**
  * Passes the chosen answer id to the view model when tapped.
  */
-class RadioBtnAnswerClick1(
+internal class RadioBtnAnswerClick1(
     private val fragment: PlantDiagnosisQuesFragment,
     private val answer: String
 ) {
     operator fun invoke() {
-        fragment.questionsViewModel.onAnswerSelected(answer)
+        fragment.plantaDiagnoseQuesViewModel.answerQuestion(answer)
     }
 }

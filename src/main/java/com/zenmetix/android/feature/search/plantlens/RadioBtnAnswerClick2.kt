@@ -3,11 +3,11 @@ package com.zenmetix.android.feature.search.plantlens
 /**
  * Same as RadioBtnAnswerClick1: sends the answer id to the view model.
  */
-class RadioBtnAnswerClick2(
+internal class RadioBtnAnswerClick2(
     private val fragment: PlantDiagnosisQuesFragment,
     private val answer: String
 ) {
     operator fun invoke() {
-        fragment.questionsViewModel.onAnswerSelected(answer)
+        fragment.plantaDiagnoseQuesViewModel.answerQuestion(answer)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Draws one answer radio button from its id, title and subtitle.
  */
-class RadioBtnAnswerContent(
+internal class RadioBtnAnswerContent(
     private val fragment: PlantDiagnosisQuesFragment,
     private val answer: String,
     private val title: String,
@@ -13,6 +13,6 @@ class RadioBtnAnswerContent(
 ) {
     @Composable
     operator fun invoke() {
-        fragment.radioBtnAnswer(answer, title, subtitle)
+        fragment.RadioBtnAnswer(answer, title, subtitle)
     }
 }

@@ -10,8 +10,7 @@ internal class RequestCameraPermissionAction(private val fragment: PlantLensFrag
      * Only signals the view model; no system permission request is made here.
      */
     override fun invoke() {
-        fragment.plantLensViewModel.value.cameraPermissionEvents.sendEvent(
+        fragment.plantLensViewModel.cameraPermissionEvents.value =
             CameraPermissionEvent.PermissionGranted
-        )
     }
 }

@@ -9,9 +9,9 @@ internal class ShowCameraPreview(
      * Does nothing without a binding or surface view; the camera controller may also be absent.
      */
     override fun invoke() {
-        fragment.binding?.surfaceView?.let { surfaceView ->
+        fragment.binding?.visualSearchViewFinder?.let { surfaceView ->
             surfaceView.visibility = View.VISIBLE
-            fragment.getCameraController()?.attachSurface(surfaceView)
+            fragment.cameraController?.attachSurface(surfaceView)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class StartDiagnoseFlowAction(
      * last run's state.
      */
     override fun invoke() {
-        (fragment.getPlantaDiagnoseViewModel().getValue() as LowesPlantaDiagnoseViewModel).reset()
+        fragment.plantaDiagnoseViewModel.reset()
         val bundle = Bundle()
         // Tells the diagnose screen it is opened as part of the diagnose flow.
         bundle.putBoolean("is_diagnose_flow", true)

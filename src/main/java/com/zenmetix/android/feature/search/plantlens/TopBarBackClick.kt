@@ -3,8 +3,8 @@ package com.zenmetix.android.feature.search.plantlens
 /**
  * Passes a back tap to the view model.
  */
-class TopBarBackClick(private val fragment: PlantDiagnosisQuesFragment) {
+internal class TopBarBackClick(private val fragment: PlantDiagnosisQuesFragment) {
     operator fun invoke() {
-        fragment.questionsViewModel.onBackClicked()
+        fragment.plantaDiagnoseQuesViewModel.previousQuestion()
     }
 }

@@ -1,19 +1,31 @@
 package com.zenmetix.android.feature.search.plantlens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
 
 internal class TopBarContent(
     private val fragment: PlantDiagnosisQuesFragment,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
-        // Nothing changed since the last composition: skip this group.
-        if ((changed and 0xb) == 2 && composer?.skipping == true) {
-            composer.skipToGroupEnd()
-        } else {
-            fragment.topBar(composer, 8)
+    private val changed: Int = 0,
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.TopBar()
+    }
+
+    @Composable
+    fun BackButton() {
+        // The back button is shown only when changed is not zero; when it is zero, nothing is
+        // drawn.
+        if (changed != 0) {
+            IconButton(
+                onClick = {
+                    TopBarBackClick(fragment).invoke()
+                },
+                content = { Icon(Icons.Filled.ArrowBack, contentDescription = null) },
+            )
         }
     }
 }

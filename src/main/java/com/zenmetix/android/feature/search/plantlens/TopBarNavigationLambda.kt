@@ -6,7 +6,7 @@ internal class TopBarNavigationLambda(
     override fun invoke() {
         // Closes the whole activity, but only while no result is shown; during a result the close
         // icon does nothing.
-        if (!fragment.questionsViewModel.isShowingResult.value) {
+        if (fragment.plantaDiagnoseQuesViewModel.uiState.value.plantDiagnosisResultModel == null) {
             fragment.requireActivity().finish()
         }
     }

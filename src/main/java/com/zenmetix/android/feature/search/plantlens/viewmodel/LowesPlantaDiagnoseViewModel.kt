@@ -9,6 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.zenmetix.android.R
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.debug.SwitchDevControl
+import com.zenmetix.android.core.devlytics.EntryPointAttribute
+import com.zenmetix.android.core.domain.usecase.CaptureDevlyticsUseCase
+import com.zenmetix.android.core.domain.usecase.DevlyticsEvent
+import com.zenmetix.android.core.helper.UserManager
 import com.zenmetix.android.core.presentation.Failure
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.feature.search.plantlens.PlantLensNavigationEvent
@@ -22,6 +26,7 @@ import com.zenmetix.android.feature.search.plantlens.uimodels.PlantImageErrorMes
 import com.zenmetix.android.feature.search.plantlens.uimodels.PlantaCameraToolTip
 import com.zenmetix.android.feature.search.plantlens.utils.PlantLensError
 import com.zenmetix.android.feature.search.plantlens.utils.PlantLensUtils
+import helper.MapHelper
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -42,7 +47,7 @@ import okhttp3.MultipartBody
 import timber.log.Timber
 
 class LowesPlantaDiagnoseViewModel @Inject constructor(
-    private val localRemoteConfig: LocalRemoteConfigImpl,
+    val localRemoteConfig: LocalRemoteConfigImpl,
     private val plantLensMapper: PlantLensMapper,
     private val repository: PlantLensRepository,
     @Named("IoDispatcher") private val ioDispatcher: CoroutineDispatcher
@@ -189,6 +194,16 @@ class LowesPlantaDiagnoseViewModel @Inject constructor(
                 _events.emit(PlantaDiagnoseEvents.EnablePlantaDiagnose)
             }
         }
+    }
+
+    /** The client the diagnose flow reports as: the user's session. */
+    fun extractClientIdFromArgs(): String? = MapHelper.getSessionId(UserManager)
+
+    /** Records an analytics event of the diagnose flow, named by its data class. */
+    fun <T : Any> logEvent(abstractEventData: T, eventDataClass: Class<T>) {
+        CaptureDevlyticsUseCase().execute(
+            DevlyticsEvent(eventDataClass.simpleName, "event", EntryPointAttribute.LOWES_PLANTA.name, abstractEventData.toString(), null)
+        )
     }
 
     fun navigate(navigationEvent: PlantLensNavigationEvent) {

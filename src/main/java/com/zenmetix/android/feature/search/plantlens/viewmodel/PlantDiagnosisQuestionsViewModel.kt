@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class PlantDiagnosisQuestionsViewModel @Inject constructor(
     private val plantLensMapper: PlantLensMapper,
     private val repository: PlantLensRepository,
-    private val analyticsHelper: PlantLensAnalyticsHelper,
+    val analyticsHelper: PlantLensAnalyticsHelper,
     @Named("IoDispatcher")
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
@@ -67,7 +67,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
     private val shopProductsMutableState = MutableStateFlow(PlantLensShopProductsUiModel())
     val shopProductsState: StateFlow<PlantLensShopProductsUiModel> = shopProductsMutableState.asStateFlow()
 
-    private val uiMutableState = MutableStateFlow(PlantDiagnosisUIModel())
+    internal val uiMutableState = MutableStateFlow(PlantDiagnosisUIModel())
     val uiState: StateFlow<PlantDiagnosisUIModel> = uiMutableState.asStateFlow()
 
     companion object {
@@ -203,6 +203,14 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
         } else {
             navigateToDiagnosisResult(PlantaDiagnoseResultEvent.NoOmniIDMatch)
         }
+    }
+
+    /** Whether the questions asked for new photos (their background message said to scan again). */
+    var scanAgain = false
+        private set
+
+    fun updateScanAgainFlag(scanAgain: Boolean) {
+        this.scanAgain = scanAgain
     }
 
     fun hideError() {

@@ -14,6 +14,7 @@ import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.utils.ResourceProvider
 import com.zenmetix.android.core.utils.SingleLiveEvent
+import com.zenmetix.android.feature.search.combinedscan.model.CameraPermissionEvent
 import com.zenmetix.android.feature.search.plantlens.PlantLensNavigationEvent
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper
 import com.zenmetix.android.feature.search.plantlens.remote.PlantLensMapper.Companion.toShopProductsUiModel
@@ -74,6 +75,9 @@ class PlantLensViewModel @Inject constructor(
 
     private val shopButtonState = MutableStateFlow(ShopButtonUIState())
     val shopButton = shopButtonState.asStateFlow()
+
+    /** The camera permission dialog's outcomes, which the camera screen acts on. */
+    val cameraPermissionEvents = SingleLiveEvent<CameraPermissionEvent>()
 
     private val shopProductsState = MutableStateFlow(PlantLensShopProductsUiModel())
     val shopProducts = shopProductsState.asStateFlow()

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens.views.composables
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -129,7 +129,7 @@ private fun DialogButtonRow(
                 .padding(end = BPSize.buttonSpacing),
             type = ButtonType.OUTLINED,
             onClick = onNegativeClick,
-            content = ButtonContentUiModel(label = stringResource(negativeTextRes)),
+            content = ButtonContentUiModel(text = stringResource(negativeTextRes)),
 
             )
         // The filled positive action sits on the right, after the outlined negative one.
@@ -139,7 +139,7 @@ private fun DialogButtonRow(
                 .padding(start = BPSize.buttonSpacing),
             type = ButtonType.FILLED,
             onClick = onPositiveClick,
-            content = ButtonContentUiModel(label = stringResource(positiveTextRes)),
+            content = ButtonContentUiModel(text = stringResource(positiveTextRes)),
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens.views.composables
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,8 +24,8 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
 fun PlantDiagnosisSymptomComposable(plantDiagnosis: PlantDiagnosisResultModel) {
     // Bottom padding is left out so the closing divider sits directly at the bottom edge.
     Column(modifier = Modifier.padding(start = BPSize.contentPadding, top = BPSize.contentPadding, end = BPSize.contentPadding),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n) {
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally) {
 
         // The heading is only shown when a description exists, so a null description leaves no
         // empty title.
@@ -46,8 +47,8 @@ fun PlantDiagnosisSymptomComposable(plantDiagnosis: PlantDiagnosisResultModel) {
             // the body style.
             it.forEach {
                 Row(modifier = Modifier.padding(top = BPSize.listItemSpacing),
-                    verticalAlignment = Alignment.k,
-                    horizontalArrangement = Arrangement.b_3) {
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start) {
                     // Bullet marker before each symptom
                     Text(text = "   \u2022  ",
                         style = BPFont.bodyStyle)

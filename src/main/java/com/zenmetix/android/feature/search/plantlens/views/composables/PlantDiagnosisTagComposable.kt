@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens.views.composables
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,8 +30,8 @@ fun PlantDiagnosisTagComposable(plantDiagnosis: PlantDiagnosisResultModel) {
             .fillMaxWidth()
             .background(BPColor.Accents.surface, RectangleShape)
             .padding(BPSize.contentPadding),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The title is always shown, so with no tags the card holds only this heading.
         Text(
@@ -67,7 +68,7 @@ fun TagRowComposable(tags: List<String>) {
         horizontalArrangement = Arrangement.spacedBy(BPSize.itemSpacing),
         verticalArrangement = Arrangement.spacedBy(BPSize.itemSpacing)) {
         tags.forEach { tag ->
-            PlantTagComposable(tag = tag)
+            PlantTagComposable(text = tag)
         }
     }
 }

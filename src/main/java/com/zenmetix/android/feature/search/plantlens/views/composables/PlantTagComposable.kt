@@ -28,7 +28,7 @@ fun PlantTagComposable(
     // and the second fills inside it, ahead of the padding around the text.
     Box(
         modifier = Modifier
-            .background(color = Color.g)
+            .background(color = Color.Green)
             .border(
                 width = BPSize.strokeWidth,
                 color = BPColor.Separators.border,
@@ -39,7 +39,7 @@ fun PlantTagComposable(
                 horizontal = BPSize.spacingMedium,
                 vertical = BPSize.spacingSmall
             ),
-        contentAlignment = Alignment.b
+        contentAlignment = Alignment.TopCenter
     ) {
 
         Text(

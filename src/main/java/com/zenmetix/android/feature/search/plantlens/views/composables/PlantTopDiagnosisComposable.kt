@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens.views.composables
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,14 +35,14 @@ fun PlantTopDiagnosisComposable(plantDiagnosis: PlantDiagnosisResultModel, showB
         modifier = Modifier
             .size(size = BPSize.diagnosisImageSize)
             .padding(start = BPSize.spacingLarge, top = BPSize.spacingLarge, end = BPSize.spacingLarge),
-        contentAlignment = Alignment.b
+        contentAlignment = Alignment.TopCenter
     ) {
 
         // Fills the padded box and is drawn first, so the overlay card sits on top of it.
         CoilImage(
             modifier = Modifier.fillMaxSize(),
             url = plantDiagnosis.imageUrl,
-            contentScale = ContentScale.e
+            contentScale = ContentScale.Inside
         )
 
         // Overlay card
@@ -49,15 +50,15 @@ fun PlantTopDiagnosisComposable(plantDiagnosis: PlantDiagnosisResultModel, showB
             modifier = Modifier
                 .background(color = BPColor.Accents.overlayBackground)
                 .size(BPSize.diagnosisOverlaySize)
-                .align(alignment = Alignment.i),
-            contentAlignment = Alignment.f
+                .align(alignment = Alignment.BottomEnd),
+            contentAlignment = Alignment.CenterEnd
         ) {
 
             val plantTitle = buildAnnotatedString { append(plantDiagnosis.diagnosisTitle) }
             val diagnosisDesc = buildAnnotatedString {
                 // Probability and the resource string are joined directly, so the value comes
                 // first and any separator must be inside the resource text.
-                append(plantDiagnosis.diagnosisProbability + stringResource(id = R.string.plant_lens_diagnosis_probability_format))
+                append("${plantDiagnosis.diagnosisProbability}" + stringResource(id = R.string.plant_lens_diagnosis_probability_format))
             }
 
             // When showButton is false, takeIf yields null for the button model.

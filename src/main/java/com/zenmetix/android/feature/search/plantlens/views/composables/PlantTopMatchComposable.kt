@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.search.plantlens.views.composables
 
+import com.zenmetix.android.feature.search.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,7 +38,7 @@ fun PlantTopMatchComposable(model: PlantUIModel?, showButton: Boolean = false) {
             modifier = Modifier
                 .size(size = BPSize.topMatchImageSize)
                 .padding(BPSize.spacingLarge),
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopCenter
         ) {
 
             // Drawn first so the overlay card, added later in the same box, is layered above the
@@ -45,7 +46,7 @@ fun PlantTopMatchComposable(model: PlantUIModel?, showButton: Boolean = false) {
             CoilImage(
                 modifier = Modifier.fillMaxSize(),
                 url = model.imageUrl,
-                contentScale = ContentScale.e
+                contentScale = ContentScale.Inside
             )
 
             // Overlay card
@@ -53,8 +54,8 @@ fun PlantTopMatchComposable(model: PlantUIModel?, showButton: Boolean = false) {
                 modifier = Modifier
                     .background(color = BPColor.Accents.overlayBackground)
                     .size(BPSize.topMatchOverlaySize)
-                    .align(alignment = Alignment.i),
-                contentAlignment = Alignment.f
+                    .align(alignment = Alignment.BottomEnd),
+                contentAlignment = Alignment.CenterEnd
             ) {
 
                 // Title is the localized name and the subtitle is the scientific name, each

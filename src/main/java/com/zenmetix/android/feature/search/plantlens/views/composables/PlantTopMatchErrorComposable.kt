@@ -20,7 +20,7 @@ internal fun PlantTopMatchErrorComposable(title: String, description: String) {
     // padding keeps stacked notifications from touching neighbouring content.
     BPNotification(
         type = NotificationType.ERROR,
-        description = description,
+        message = description,
         modifier = Modifier
             .padding(vertical = BPSize.notificationPadding),
         title = title,

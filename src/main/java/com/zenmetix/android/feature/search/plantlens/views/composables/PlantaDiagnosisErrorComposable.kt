@@ -20,7 +20,7 @@ internal fun PlantaDiagnosisErrorComposable() {
     // editing those string resources.
     BPNotification(
         type = NotificationType.ERROR,
-        description = stringResource(id = R.string.plantlens_default_error_caption),
+        message = stringResource(id = R.string.plantlens_default_error_caption),
         modifier = Modifier
             .padding(vertical = BPSize.notificationPadding),
         title = stringResource(id = R.string.plantlens_default_error),

@@ -1,0 +1,140 @@
+package com.zenmetix.android.feature.search.plantlens
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.hardware.Camera
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.search.R
+import com.zenmetix.android.sdk.StubBackend
+import com.zenmetix.android.sdk.model.Store
+import com.zenmetix.android.sdk.network.manager.StoreManager
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
+
+/** The plant lens as its intent opens it, with Robolectric's camera fed an image file, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlantLensActivityTest.PhotoCamera::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlantLensActivityTest {
+
+    /** Robolectric's camera, whose photos are the image file [photo] of the test's resources. */
+    @Implements(Camera::class)
+    class PhotoCamera : ShadowCamera() {
+        @Implementation
+        override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+            jpeg?.onPictureTaken(javaClass.getResourceAsStream("/plantlens/$photo")!!.readBytes(), null)
+        }
+
+        companion object {
+            var photo = "leaf.jpg"
+        }
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After fun stop() {
+        PhotoCamera.photo = "leaf.jpg"
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
+
+    private fun open(diagnose: Boolean = false): PlantLensActivity = app.track(Robolectric.buildActivity(PlantLensActivity::class.java,
+        Intent(app.context, PlantLensActivity::class.java).putExtra("is_diagnose_flow", diagnose)).setup()).get()
+
+    private fun tap(text: String) {
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun PlantLensActivity.capture() = requireViewById<View>(R.id.visual_search_capture_button).performClick()
+
+    private fun PlantLensActivity.awaitDestination(id: Int) = StubBackend.awaitUntil {
+        AppRun.idle()
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id == id
+    }
+
+    @Test fun photoOfAPlantShowsItsTopMatchAndCare() {
+        val lens = open()
+        lens.capture()
+        lens.awaitDestination(R.id.plantLensTopMatchFragment)
+        compose.onAllNodesWithText("Swiss cheese plant").onFirst().assertExists()
+        compose.onAllNodesWithText("Monstera deliciosa").onFirst().assertExists()
+    }
+
+    @Test fun shopTheTopMatchListsItsProductsInStockAtTheStore() {
+        StoreManager.getInstance().setCurrentStore(Store().apply { storeId = "1001" })
+        val lens = open()
+        lens.capture()
+        lens.awaitDestination(R.id.plantLensTopMatchFragment)
+        compose.onNodeWithText(lens.getString(R.string.shop_plant)).performClick()
+        lens.awaitDestination(R.id.plantLensShopProductsFragment)
+        compose.onNodeWithText("6-in Swiss cheese plant", substring = true).assertExists()
+        compose.onNodeWithText("10-in Swiss cheese plant", substring = true).assertDoesNotExist()
+    }
+
+    @Test fun plantWithNoProductsOffersThePlantCategoryPage() {
+        PhotoCamera.photo = "poinsettia.jpg"
+        val lens = open()
+        lens.capture()
+        lens.awaitDestination(R.id.plantLensTopMatchFragment)
+        compose.onNodeWithText(lens.getString(R.string.shop_plant)).performClick()
+        lens.awaitDestination(R.id.plantLensShopProductsFragment)
+        compose.onNodeWithText(lens.getString(R.string.shop_plants_bulbs_and_seeds)).performClick()
+        assertEquals("https://www.garden-store.example/c/Plants-bulbs-seeds-Lawn-garden", shadowOf(lens).nextStartedActivity.dataString)
+    }
+
+    @Test fun threePhotosOfASickPlantAndTheAnswersEndInItsDiagnosis() {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_PLANTA_PHASE2", true).commit()
+        PhotoCamera.photo = "sick.jpg"
+        val lens = open(diagnose = true)
+        repeat(3) { lens.capture() }
+        tap(lens.getString(R.string.plantLensLabel_diagnose_questions_analysis_message_2))
+        lens.awaitDestination(R.id.dynamicTileFragment)
+        tap("Yellowing")
+        tap("Wet")
+        tap("In the shade")
+        lens.awaitDestination(R.id.plantDiagnosisResultFragment)
+        compose.onNodeWithText("Overwatering", substring = true).assertExists()
+    }
+
+    @Test fun photoWithoutAPlantShowsTheNoMatchesSheet() {
+        PhotoCamera.photo = "stone.jpg"
+        val lens = open()
+        lens.capture()
+        lens.awaitDestination(R.id.nav_diagnostic_failure)
+        compose.onNodeWithText(lens.getString(R.string.plantlens_plant_match_no_matches)).assertExists()
+    }
+}
