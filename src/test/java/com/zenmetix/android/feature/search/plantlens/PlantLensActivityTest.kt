@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.os.Looper
 import android.view.View
@@ -61,8 +62,9 @@ class PlantLensActivityTest {
         app = AppRun("10:00")
         CoreRemoteUtils.init(app.context)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
-        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
     }
+
+    private fun grantCamera() = shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
 
     @After fun stop() {
         PhotoCamera.photo = "leaf.jpg"
@@ -70,8 +72,8 @@ class PlantLensActivityTest {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
-    private fun open(diagnose: Boolean = false): PlantLensActivity = app.track(Robolectric.buildActivity(PlantLensActivity::class.java,
-        Intent(app.context, PlantLensActivity::class.java).putExtra("is_diagnose_flow", diagnose)).setup()).get()
+    private fun open(diagnose: Boolean = false, granted: Boolean = true): PlantLensActivity = (if (granted) grantCamera() else Unit).let { app.track(Robolectric.buildActivity(PlantLensActivity::class.java,
+        Intent(app.context, PlantLensActivity::class.java).putExtra("is_diagnose_flow", diagnose)).setup()).get() }
 
     private fun tap(text: String) {
         StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -128,6 +130,18 @@ class PlantLensActivityTest {
         tap("In the shade")
         lens.awaitDestination(R.id.plantDiagnosisResultFragment)
         compose.onNodeWithText("Overwatering", substring = true).assertExists()
+    }
+
+    @Test fun deniedCameraShowsThePermissionDialogUntilDismissed() {
+        val lens = open(granted = false)
+        shadowOf(lens.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val request = shadowOf(lens).lastRequestedPermission
+        lens.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppRun.idle()
+        compose.onNodeWithText(lens.getString(R.string.dialog_reuqest_camera_permission_title)).assertExists()
+        compose.onNodeWithText(lens.getString(R.string.negative_cta)).performClick()
+        AppRun.idle()
+        compose.onNodeWithText(lens.getString(R.string.dialog_reuqest_camera_permission_title)).assertDoesNotExist()
     }
 
     @Test fun photoWithoutAPlantShowsTheNoMatchesSheet() {
