@@ -31,8 +31,8 @@ object Intents {
             loadIntent("com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity")
                 ?.putExtra("itemId", itemId)?.putExtra("SHOULD_LOAD_PRODUCT_DETAIL", shouldLoadProductDetail)
 
-        fun start(itemId: String, shouldLoadProductDetail: Boolean, isFromList: Boolean): Intent? =
-            buildIntent(itemId, shouldLoadProductDetail)?.putExtra("isFromList", isFromList)
+        fun start(itemId: String, isFromScan: Boolean, isFromList: Boolean): Intent? =
+            buildIntent(itemId, true)?.putExtra("isFromScan", isFromScan)?.putExtra("isFromList", isFromList)
     }
 
     object SECURITY_CENTRE {
@@ -82,12 +82,6 @@ object Intents {
             ?.putExtra("pickupStoreName", pickupStoreName)
             ?.putExtra("tenderType", tenderType)
             ?.putExtra("isGuest", isGuest)
-    }
-
-    object PRODUCT_DETAILS {
-        fun buildIntent(itemId: String, shouldLoadProductDetail: Boolean): Intent? =
-            loadIntent("com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity")
-                ?.putExtra("itemId", itemId)?.putExtra("SHOULD_LOAD_PRODUCT_DETAIL", shouldLoadProductDetail)
     }
 
     object SEARCH {

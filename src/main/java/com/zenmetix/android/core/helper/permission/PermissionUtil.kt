@@ -2,7 +2,10 @@ package com.zenmetix.android.core.helper.permission
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -13,6 +16,8 @@ object PermissionUtil {
     fun hasPermission(context: Context, permission: Permission): Boolean =
         ContextCompat.checkSelfPermission(context, permission.permission) == PackageManager.PERMISSION_GRANTED
 
+    fun isGranted(context: Context, permission: Permission): Boolean = hasPermission(context, permission)
+
     /** Asks from the fragment; the answer comes to its onRequestPermissionsResult with the permission's request code. */
     @Suppress("DEPRECATION")
     fun requestPermission(fragment: Fragment, permission: Permission) {
@@ -20,15 +25,15 @@ object PermissionUtil {
     }
 
     /**
-     * Sorts a permission answer: [onPermissionGranted] when every permission was granted, else
+     * Sorts a permission answer: [onPermissionGranted] when the permission was granted, else
      * [onPermissionDeniedForever] when the system will no longer ask, else [onRequestSuccess] (denied this time).
      */
     fun handlePermissionResult(
         activity: Activity,
         requestCode: Int,
-        onRequestSuccess: () -> Unit,
         onPermissionGranted: () -> Unit,
         onPermissionDeniedForever: () -> Unit,
+        onRequestSuccess: () -> Unit,
     ) {
         val permission = Permission.entries.firstOrNull { it.requestCode == requestCode } ?: return
         when {
@@ -36,5 +41,12 @@ object PermissionUtil {
             !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.permission) -> onPermissionDeniedForever()
             else -> onRequestSuccess()
         }
+    }
+
+    /** The user agreed to grant the permission: opens the app's settings, where it is granted. */
+    fun onPermissionGranted(activity: Activity?) {
+        activity?.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        )
     }
 }
