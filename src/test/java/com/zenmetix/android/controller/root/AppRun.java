@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.AbstractComposeView;
 
 import com.zenmetix.android.controller.util.LaunchActivity;
 import com.zenmetix.android.sdk.StubBackend;
@@ -108,10 +111,22 @@ public final class AppRun implements AutoCloseable {
     public void close() {
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
+                // A composition would outlive the activity in this process and keep later Compose tests busy.
+                disposeCompositions(controller.get().getWindow().getDecorView());
                 controller.pause().stop().destroy();
             }
         }
         server.stop();
         LegacyEndpoints.clock = Clock.systemUTC();
+    }
+
+    private static void disposeCompositions(View view) {
+        if (view instanceof AbstractComposeView) {
+            ((AbstractComposeView) view).disposeComposition();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                disposeCompositions(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

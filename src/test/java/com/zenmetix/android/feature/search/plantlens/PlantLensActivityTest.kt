@@ -134,7 +134,7 @@ class PlantLensActivityTest {
 
     @Test fun deniedCameraShowsThePermissionDialogUntilDismissed() {
         val lens = open(granted = false)
-        shadowOf(lens.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        shadowOf(lens.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false) // denied for good
         val request = shadowOf(lens).lastRequestedPermission
         lens.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         AppRun.idle()
