@@ -175,7 +175,7 @@ internal class PlantDiagnosisQuesFragment : Fragment(), Injectable {
                     onClick = {
                         plantaDiagnoseQuesViewModel.answerQuestion(id)
                     },
-                    selected = uiState.diagnosisQuestions?.get(currentQuestionIndex)?.selectedAnswerId == id
+                    selected = uiState.diagnosisQuestions?.getOrNull(currentQuestionIndex)?.selectedAnswerId == id
                 )
                 Column(
                     verticalArrangement = Arrangement.Top,

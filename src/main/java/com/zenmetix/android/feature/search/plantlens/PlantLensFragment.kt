@@ -317,6 +317,7 @@ class PlantLensFragment : Fragment(), Injectable {
             tonalElevation = BPSize.elevationSmall,
             shadowElevation = BPSize.spacingMedium,
         ) {
+            DiagnoseCameraToolTipContent(tip)
         }
     }
 

@@ -23,7 +23,7 @@ internal class QuestionLazyColumn(
         // The image item is left out once loading the image has failed
         var imageExpanded =
             if(expanded.value) null
-            else model.diagnosisQuestions?.get(index)?.questionImage
+            else model.diagnosisQuestions?.getOrNull(index)?.questionImage
         imageExpanded?.let {
             scope.item {
                 QuestionImageItem(
@@ -36,7 +36,7 @@ internal class QuestionLazyColumn(
         scope.item { Spacer(modifier = Modifier.height(BPSize.textSpacing)) }
         // No answer rows are added when answerOptions is null; one row is added per option, in
         // list order.
-        model.diagnosisQuestions?.get(index)?.answerOptions?.let { answers ->
+        model.diagnosisQuestions?.getOrNull(index)?.answerOptions?.let { answers ->
             scope.items(answers.size) { answerItem ->
                 val answer = answers[answerItem]
                 fragment.RadioBtnAnswer(
