@@ -563,7 +563,6 @@ public final class DaggerAppComponent implements AppComponent {
       CoreRemoteUtils.init(context);
       DaggerAppComponent component = new DaggerAppComponent(context);
       CoreRemoteUtils.INSTANCE.setIdentityRepository(component.identityRepository());
-      CoreRemoteUtils.INSTANCE.setLocalRemoteConfig(component.localRemoteConfigImplProvider.get());
       return component;
     }
   }
