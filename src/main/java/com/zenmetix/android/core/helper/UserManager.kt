@@ -2,6 +2,7 @@ package com.zenmetix.android.core.helper
 
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.session.data.repository.AudienceRepository
+import com.zenmetix.android.sdk.model.mylowes.UserAccount
 import com.zenmetix.android.sdk.network.manager.AccountManager
 import com.zenmetix.android.sdk.util.ContextManager
 
@@ -18,6 +19,10 @@ object UserManager {
     /** The signed-in user's profile id; null for a guest. */
     val omniProfileId: String?
         get() = CoreRemoteUtils.identityRepository?.takeIf { it.isIdentityUserLoggedIn() }?.getUserId()
+
+    /** The account service's user (email address, phone number); blank fields for a guest. */
+    val currentUser: UserAccount
+        get() = AccountManager.getInstance().currentUser
 
     /** Whether the signed-in user is a pro user (has an organization profile). */
     @JvmStatic

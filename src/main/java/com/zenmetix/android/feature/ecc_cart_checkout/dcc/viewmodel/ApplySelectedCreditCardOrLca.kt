@@ -9,11 +9,9 @@ import kotlinx.coroutines.flow.catch
  * Applies the selected saved card to the cart, showing the bottom bar loader while the request runs.
  */
 internal suspend fun CheckoutViewModel.applySelectedCreditCardOrLca(cardData: PaymentsV2ItemState.CreditCardState) {
-    // The loader goes up before the cart id check, so a null cart id returns with the bottom bar
-    // loader still showing.
-    uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.BOTTOM_BAR)
     setPaymentOptions(PaymentOptions.CARDS)
     val safeCartId = cartId ?: return
+    uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
     cardData.card.let { cd ->
         val cardType = CreditCardType.fromCardType(cd.type, "").value
         // For a number like "4111111111111111" this yields "1111"; shorter numbers are passed
@@ -35,11 +33,11 @@ internal suspend fun CheckoutViewModel.applySelectedCreditCardOrLca(cardData: Pa
             .catch {
                 // Only upstream failures reach this block; after it the flow completes normally
                 // and the loader is cleared again below.
-                uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+                uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
                 setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
             }
             .collect(ApplyCardResponseCollector(this))
     }
     // Runs after collection finishes, whether the flow succeeded or was caught.
-    uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+    uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
 }

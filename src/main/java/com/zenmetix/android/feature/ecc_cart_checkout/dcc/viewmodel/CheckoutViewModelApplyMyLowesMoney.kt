@@ -6,9 +6,8 @@ import com.zenmetix.android.aux_wallet.lowesmoney.bottomsheet.data.MyLowesMoneyM
 import kotlinx.coroutines.flow.catch
 
 suspend fun CheckoutViewModel.applyMyLowesMoneyRequest(mlmSelected: List<SelectedMLMCards>, appliedMLMCardCreditAmount: List<MyLowesMoneyModel>) {
-    // The loader is set before the cart check, so a null cartId returns with it still showing.
-    _uiState.value = _uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
     val id = cartId ?: return
+    _uiState.value = _uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
     val creditCardRequest = ApplyMyLowesMoneyRequest(
         apppliedPaymentIds = mlmSelected.mapNotNull { it.paymentId },
         creditCardAmount = appliedMLMCardCreditAmount.map { it.amount }

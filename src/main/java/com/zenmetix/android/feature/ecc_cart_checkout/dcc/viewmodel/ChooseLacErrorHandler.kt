@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler for the Lowe's card option request: stops the loader and reports an update error.
  */
 internal fun chooseLacErrorHandler(viewModel: CheckoutViewModel): suspend (FlowCollector<ResponseState<CheckoutData>>, Throwable) -> Unit = { _, throwable ->
-    viewModel.uiState.value = viewModel.uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+    viewModel.uiState.value = viewModel.uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
     viewModel.setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
 }

@@ -7,10 +7,8 @@ import kotlinx.coroutines.flow.catch
  * Sends the chosen Lowe's card option for the cart, showing the bottom bar loader while the request runs.
  */
 internal suspend fun CheckoutViewModel.chooseLacOptions(option: String) {
-    // Set before the cart id check, so a null cart id returns with the bottom bar loader still
-    // showing.
-    uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.BOTTOM_BAR)
     val currentCartId = cartId ?: return
+    uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
     checkoutRepository.chooseLowesCardOption(
         currentCartId,
         EccLowesCardOptionRequestPayload(
@@ -20,10 +18,10 @@ internal suspend fun CheckoutViewModel.chooseLacOptions(option: String) {
         .catch {
             // Catches only upstream errors; collection then ends normally and the line below also
             // runs.
-            uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+            uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
             setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
         }
         .collect(LacOptionsResponseCollector(this))
     // Clears the loader once collection completes, on success or after a caught error.
-    uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+    uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
 }

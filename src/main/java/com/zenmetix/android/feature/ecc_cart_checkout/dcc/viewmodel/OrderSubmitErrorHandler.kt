@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal fun orderSubmitErrorHandler(viewModel: CheckoutViewModel): suspend (FlowCollector<ResponseState<PlaceOrderData>>, Throwable) -> Unit = { _, th ->
     val uiState = viewModel.uiState
-    uiState.value = uiState.value?.copy(checkoutLoadingType = CheckoutLoadingType.NONE)
+    uiState.value = uiState.value?.copy(loadingType = CheckoutLoadingType.NONE)
     viewModel.setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
 }

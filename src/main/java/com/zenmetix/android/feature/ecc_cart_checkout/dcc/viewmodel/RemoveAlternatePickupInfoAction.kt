@@ -10,11 +10,11 @@ class RemoveAlternatePickupInfoAction(
      */
     suspend fun invoke() {
         viewModel.uiState.value = viewModel.uiState.value?.copy(
-            checkoutLoadingType = CheckoutLoadingType.BOTTOM_BAR
+            loadingType = CheckoutLoadingType.BOTTOM_BAR
         )
         viewModel.checkoutRepository.removeAlternatePickupPreferences(pickupId, true)
         viewModel.uiState.value = viewModel.uiState.value?.copy(
-            checkoutLoadingType = CheckoutLoadingType.NONE
+            loadingType = CheckoutLoadingType.NONE
         )
     }
 }

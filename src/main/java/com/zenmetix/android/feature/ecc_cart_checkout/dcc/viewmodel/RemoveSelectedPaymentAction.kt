@@ -10,7 +10,7 @@ class RemoveSelectedPaymentAction(
 ) {
     suspend fun invoke() {
         viewModel.uiState.value = viewModel.uiState.value?.copy(
-            checkoutLoadingType = CheckoutLoadingType.BOTTOM_BAR
+            loadingType = CheckoutLoadingType.BOTTOM_BAR
         )
         // Without a cart id this returns here, after the loader has already been set.
         val cartId = viewModel.cartId ?: return
@@ -23,7 +23,7 @@ class RemoveSelectedPaymentAction(
             )
 
         viewModel.uiState.value = viewModel.uiState.value?.copy(
-            checkoutLoadingType = CheckoutLoadingType.NONE
+            loadingType = CheckoutLoadingType.NONE
         )
     }
 }

@@ -6,7 +6,7 @@ class RemoveSelectedPaymentErrorHandler(private val viewModel: CheckoutViewModel
      */
     suspend fun onError(cause: Throwable?) {
         viewModel.uiState.value = viewModel.uiState.value?.copy(
-            checkoutLoadingType = CheckoutLoadingType.NONE
+            loadingType = CheckoutLoadingType.NONE
         )
         viewModel.setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
     }

@@ -7,8 +7,8 @@ import com.zenmetix.android.core.helper.UserManager
  * without them. The default onEventTrigger ignores every event until a handler is supplied.
  */
 data class EditContactInfoModel(
-    val userEmail: String = UserManager.user.emailAddress,
-    val userPhone: String = UserManager.user.phoneNumber,
+    val userEmail: String = UserManager.currentUser.emailAddress,
+    val userPhone: String = UserManager.currentUser.phoneNumber,
     val progressIndicator: Boolean = false,
     val showEmailError: Boolean = false,
     val showPhoneError: Boolean = false,

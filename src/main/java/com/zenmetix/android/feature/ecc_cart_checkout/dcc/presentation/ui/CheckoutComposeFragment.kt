@@ -72,23 +72,23 @@ class CheckoutComposeFragment : Fragment(), Injectable {
         viewModelFactory
     }
 
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
 
-    private var paypalResponseHandled = false
+    internal var paypalResponseHandled = false
 
-    private var initialized: Boolean = false
+    internal var initialized: Boolean = false
 
     /**
      * Any result from the launched activity, including a cancel, finishes the hosting activity,
      * because the result callback never checks the result code.
      */
-    private val activityFinishLauncher = registerForActivityResult(
+    internal val activityFinishLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         activity?.finish()
     }
 
-    private val paypalResultLauncher = registerForActivityResult(
+    internal val paypalResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -326,7 +326,7 @@ class CheckoutComposeFragment : Fragment(), Injectable {
      * After a purchase attempt, any failed orders are shown in a snackbar, and checkout is then
      * always re-reviewed so the screen matches the server state.
      */
-    private fun handleRefreshCheckoutDetails() {
+    internal fun handleRefreshCheckoutDetails() {
         listenForResult(
             2131363185,
             this
@@ -450,6 +450,6 @@ class CheckoutComposeFragment : Fragment(), Injectable {
      * An alias for _viewModel. Accessing it creates the view model lazily, so the first access
      * must come after injection has set checkoutViewModelFactory.
      */
-    private val checkoutViewModel: CheckoutViewModel
+    internal val checkoutViewModel: CheckoutViewModel
         get() = _viewModel
 }

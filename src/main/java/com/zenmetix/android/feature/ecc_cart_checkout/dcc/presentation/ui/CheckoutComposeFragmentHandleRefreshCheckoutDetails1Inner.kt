@@ -12,7 +12,7 @@ class CheckoutComposeFragmentHandleRefreshCheckoutDetails1Inner(
 ) : Function1<String?, Unit> {
     override fun invoke(savedAddress: String?) {
         val selectedAddressAdapter =
-            CoreRemoteUtils.moshi().a(PaymentsV2Address::class.java)
+            CoreRemoteUtils.moshi().adapter(PaymentsV2Address::class.java)
         // A null string or one that decodes to null leaves the UI state unchanged.
         savedAddress?.let { selectedAddressAdapter.fromJson(it) }?.let { address ->
             val uiState = fragment.checkoutViewModel.uiState

@@ -32,7 +32,7 @@ class CheckoutComposeFragmentNavigationBackStackHandler1(
                 // is destroyed. Only a true event triggers a refresh; false and null are ignored.
                 giftCardComplete.observe(fragment.viewLifecycleOwner) { event ->
                     if (event == true) {
-                        fragment.refreshCheckoutDetails()
+                        fragment.handleRefreshCheckoutDetails()
                     }
                 }
             }

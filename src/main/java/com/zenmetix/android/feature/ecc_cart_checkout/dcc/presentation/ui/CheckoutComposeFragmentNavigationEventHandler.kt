@@ -30,7 +30,7 @@ class CheckoutComposeFragmentNavigationEventHandler(
                 var args = bundleOf(
                     "isShippingAddress" to cartCheckoutNavEvent.isShippingAddress
                 )
-                fragment.findNavController().r(destination, null, args)
+                fragment.findNavController().navigate(destination, args)
             }
             is CheckoutNavigationEvent.NavigateToWalletMyLowesMoneySheet -> {
                 val destination = R.id.walletMyLowesMoneyBottomSheetDialogFragment
@@ -39,7 +39,7 @@ class CheckoutComposeFragmentNavigationEventHandler(
                     // lists of that type.
                     putStringArrayList("appliedLowesMoneyIds", ArrayList(cartCheckoutNavEvent.rewardCards.toList()))
                 }
-                fragment.findNavController().r(destination, null, args)
+                fragment.findNavController().navigate(destination, args)
             }
             is CheckoutNavigationEvent.NavigateToBillingAddress -> {
                 val navController = fragment.findNavController()
@@ -50,7 +50,7 @@ class CheckoutComposeFragmentNavigationEventHandler(
                     "startDestination" to PaymentsV2LandingScreen.Addresses.billing.route,
                     PaymentsV2LandingScreen.Addresses.Extras.SECTION_TITLE.name to "Billing Address"
                 )
-                navController.r(destination, null, args)
+                navController.navigate(destination, args)
             }
             is CheckoutNavigationEvent.NavigateToOrderConfirmation -> {
                 fragment.sharedViewModel.apply {
@@ -59,7 +59,7 @@ class CheckoutComposeFragmentNavigationEventHandler(
                     value.orderConfirmationDetails = cartCheckoutNavEvent.orderConfirmationUiModel.details
                 }
 
-                fragment.findNavController().r(cartCheckoutNavEvent.navigationId, null, cartCheckoutNavEvent.orderConfirmationUiModel.arguments)
+                fragment.findNavController().navigate(cartCheckoutNavEvent.navigationId, cartCheckoutNavEvent.orderConfirmationUiModel.arguments)
             }
         }
     }

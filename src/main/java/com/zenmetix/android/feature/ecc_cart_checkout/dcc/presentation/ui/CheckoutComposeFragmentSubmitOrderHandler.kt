@@ -17,7 +17,7 @@ class CheckoutComposeFragmentSubmitOrderHandler(
     override fun invoke(submitOrder: CheckoutNavigationEvent) {
         with(fragment) {
             when (checkoutViewModel.uiStateFlow.value?.placeOrderUiModel?.paymentOptions) {
-                PaymentOptions.PayPal -> {
+                PaymentOptions.PAYPAL -> {
                     // The order is placed directly only after the PayPal result has been handled
                     // and initialized is false; otherwise the PayPal activity is launched.
                     if (paypalResponseHandled && !initialized) {
@@ -30,7 +30,7 @@ class CheckoutComposeFragmentSubmitOrderHandler(
                     }
                 }
 
-                PaymentOptions.LowesCreditCard -> {
+                PaymentOptions.LOWES_PAY -> {
                     val lowesPayLink = "https://google.com"
                     // Keeps the text after the first '$', so "$123.45" becomes "123.45". A null
                     // total is passed as null.
@@ -38,22 +38,21 @@ class CheckoutComposeFragmentSubmitOrderHandler(
                         checkoutViewModel.uiStateFlow.value?.checkoutSummaryReimagine?.orderTotal?.substringAfter(
                             '$'
                         )
-                    findNavController().r(
+                    findNavController().navigate(
                         R.id.action_checkoutFragment_2_lowesPayFragment,
-                        null,
                         bundleOf(
                             "lowesPayLink" to lowesPayLink,
                             "orderTotal" to orderTotal
                         )
                     )
                 }
-                PaymentOptions.CreditCard -> {
+                PaymentOptions.CARDS -> {
                     // Card payments leave navigation to the view model, which receives the
                     // original event.
                     checkoutViewModel.handlePlaceOrderNavigation(submitOrder)
                 }
 
-                PaymentOptions.ApplePay -> {
+                PaymentOptions.PROGRESSIVE_LEASING -> {
                     // The progressive payload is handled with an empty completion callback.
                     checkoutViewModel.handleProgressivePayload {
                     }

@@ -10,7 +10,7 @@ internal class SelectedPayPalHandler(
         response?.let {
             // Set before processing so the fragment already treats PayPal as handled; a null
             // response leaves the flag and view model untouched.
-            fragment.isPayPalProcessed = true
+            fragment.paypalResponseHandled = true
             fragment.checkoutViewModel.processPaypalResponse(
                 paypalResponse = it,
                 isRecreate = false,

@@ -11,6 +11,6 @@ internal class SelectedPayPalV2Handler(
             progressiveLeasingRepository.isProgressiveLease = false
         }
         // Set after the view model flags so both reflect the V2 selection together.
-        fragment.isPayPalProcessed = true
+        fragment.paypalResponseHandled = true
     }
 }
