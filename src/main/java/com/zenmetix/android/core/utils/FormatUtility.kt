@@ -18,4 +18,11 @@ object FormatUtility {
     /** The value a deep link carries in its URL-safe Base64 form (e.g. an order number), as plain text. */
     @JvmStatic
     fun decrypt(value: String): String = String(Base64.getUrlDecoder().decode(value.trim()), Charsets.UTF_8)
+
+    /** A US phone number: ten digits, or eleven with the country code 1, however it is punctuated. */
+    @JvmStatic
+    fun isValidUSPhoneNumber(phoneNumber: String?): Boolean {
+        val digits = phoneNumber?.filter { it.isDigit() } ?: return false
+        return digits.length == 10 || (digits.length == 11 && digits.startsWith("1"))
+    }
 }
