@@ -35,9 +35,11 @@ object UserManager {
     @JvmStatic
     fun getAudienceType(): String = audiences().firstOrNull().orEmpty()
 
-    /** The signed-in identity user; its commerce id is empty for a guest. */
+    /** The signed-in identity user; its commerce id is empty for a guest; email and phone from the account service. */
     val authUser: AuthUser
-        get() = AuthUser(omniProfileId.orEmpty())
+        get() = AccountManager.getInstance().currentUser.let {
+            AuthUser(omniProfileId.orEmpty(), it?.emailAddress.orEmpty(), it?.phoneNumber.orEmpty())
+        }
 
     /** The current user, as [authUser]. */
     val currentUser: AuthUser
@@ -47,7 +49,7 @@ object UserManager {
 
     private const val CROSS_SHOPPER_AUDIENCE = "cross_shopper"
 
-    data class AuthUser(val commerceID: String) {
+    data class AuthUser(val commerceID: String, val emailAddress: String = "", val phoneNumber: String = "") {
         /** "guest" or "signed_in", as the price mapping takes it. */
         val userState: String
             get() = if (commerceID.isEmpty()) "guest" else "signed_in"

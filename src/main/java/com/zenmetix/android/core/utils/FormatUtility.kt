@@ -32,4 +32,11 @@ object FormatUtility {
     /** The price as analytics takes it: "$" and the formatted amount, e.g. "$1,234.50". */
     @JvmStatic
     fun getFormattedPriceForAnalytics(price: BigDecimal?): String = "$" + formatPrice(price)
+
+    /** A US phone number: ten digits, or eleven with the country code 1, however it is punctuated. */
+    @JvmStatic
+    fun isValidUSPhoneNumber(phoneNumber: String?): Boolean {
+        val digits = phoneNumber?.filter { it.isDigit() } ?: return false
+        return digits.length == 10 || (digits.length == 11 && digits.startsWith("1"))
+    }
 }
