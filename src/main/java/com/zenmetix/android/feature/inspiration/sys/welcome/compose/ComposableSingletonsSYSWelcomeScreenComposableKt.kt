@@ -1,15 +1,14 @@
 package com.zenmetix.android.feature.inspiration.sys.welcome.compose
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
  * Holds composable lambdas that are created once and reused across compositions.
  */
 public object `ComposableSingletons$SYSWelcomeScreenComposableKt` {
   /**
-   * The key must stay stable across compositions, and false means the lambda is not tracked.
+   * Created once, so every composition that shows the icon shares this one lambda.
    */
-  public val `lambda-1`: ComposableLambda = composableLambdaInstance(-324052773, false,
-      SYSWelcomeScreenIconLambda.instance)
+  public val `lambda-1`: @Composable () -> Unit = {
+      SYSWelcomeScreenIconLambda.instance() }
 }

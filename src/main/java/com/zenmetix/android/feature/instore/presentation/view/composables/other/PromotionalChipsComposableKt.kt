@@ -3,6 +3,7 @@ package com.zenmetix.android.feature.instore.presentation.view.composables.other
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -38,9 +39,10 @@ import com.zenmetix.blueprint.compose.component.button.ButtonType
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
-import com.zenmetix.blueprint.compose.theme.BPTheme
+import com.zenmetix.blueprint.compose.theme.BlueprintTheme
 
 // Displays the promotional chips container with a title and close button
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PromotionalChipsComposable(
     departments: List<DepartmentInfo>?,
@@ -117,7 +119,7 @@ fun PromotionalChipsComposable(
 
                         // Take only the required number of items and render them
                         departments?.take(itemsToShow)?.forEach { option ->
-                            BPTheme {
+                            BlueprintTheme {
                                 // Selection is decided by equality with the shared state, so only
                                 // chips equal to the stored department show as selected, and none
                                 // do while the state holds null.

@@ -52,7 +52,7 @@ fun YourListsComposable(component: Component?, onYourListsAction: (Action) -> Un
                 // Every action is forwarded to onYourListsAction; onSuccess and onFailure are
                 // never invoked here, so callers must not wait on them.
                 val actionHandler = object : ActionHandler {
-                    override fun onAction(action: Action, onSuccess: () -> Unit, onFailure: () -> Unit) {
+                    override fun handleAction(action: Action, onSuccess: () -> Unit, onFailure: () -> Unit) {
                         onYourListsAction(action)
                     }
                 }
