@@ -22,6 +22,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.inspiration.sys.DiscoverYourStyleActivity
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -92,6 +93,21 @@ class DYSRoomImageFragmentTest {
 
         waitFor("Coastal")
         rule.waitUntil(15_000) { rule.onAllNodesWithContentDescription("Select style").fetchSemanticsNodes().size >= 3 }
+    }
+
+    @Test fun theRenderScreenComparesSharesAndSavesTheSelectedStyle() {
+        val activity = openRoomScreen()
+        rule.onNodeWithText("Apply style").performClick()
+        waitFor("Compare")
+
+        rule.onNodeWithText("Compare").performClick()
+        rule.onNodeWithText("Original").assertExists()
+        rule.onNodeWithContentDescription("Close comparison").performClick()
+        rule.onNodeWithText("Share").performClick()
+        rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/jpeg", send.type)
+        rule.onNodeWithText("Download").performClick()
     }
 
     @Test fun anUploadTheEngineCannotTakeShowsTheUnableToApplyStyleDialog() {
