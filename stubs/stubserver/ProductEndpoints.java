@@ -25,7 +25,7 @@ public final class ProductEndpoints implements StubServer.Area {
     /** GET /api/product/details/{itemId}?storeNumber=: the product (by its item id or item number) at that store. */
     private void details(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().substring(DETAILS.length());
-        JsonObject product = find(id);
+        JsonObject product = ShopEndpoints.findProduct(id);
         if (product == null) {
             StubServer.respond(exchange, 404, "{\"error\":\"no product " + id + "\"}");
             return;
@@ -62,14 +62,6 @@ public final class ProductEndpoints implements StubServer.Area {
         body.add("promotions", entry("product/promotions.json", itemId));
         body.add("sellers", entry("product/sellers.json", itemId));
         StubServer.respond(exchange, 200, body.toString());
-    }
-
-    static JsonObject find(String id) {
-        for (JsonElement element : ShopEndpoints.json("products.json").getAsJsonArray()) {
-            JsonObject product = element.getAsJsonObject();
-            if (product.get("recordId").getAsString().equals(id) || product.get("item").getAsString().equals(id)) return product;
-        }
-        return null;
     }
 
     private static JsonArray entry(String dataFile, String itemId) {

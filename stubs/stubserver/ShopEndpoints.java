@@ -381,7 +381,8 @@ public final class ShopEndpoints implements StubServer.Area {
         return images;
     }
 
-    private static JsonObject findProduct(String recordId) {
+    /** The catalogue's product of the record id or item number, or null. */
+    static JsonObject findProduct(String recordId) {
         List<JsonObject> found = select(product -> product.get("recordId").getAsString().equals(recordId)
                 || product.get("item").getAsString().equals(recordId));
         return found.isEmpty() ? null : found.get(0);
