@@ -1,12 +1,11 @@
 /*
  * Stand-in for the cart and checkout services: the one cart of the stand-in server, which the add-to-cart
  * calls of every screen fill (other areas reach it through StubServer.area(CartEndpoints.class)), and the
- * cart screen's view of it (lines priced from stubs/data/shop/products.json) and its email-cart service.
+ * cart screen's view of it (lines priced from the shop catalogue, by record id or item number) and its email-cart service.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -69,7 +68,7 @@ public final class CartEndpoints implements StubServer.Area {
         BigDecimal subTotal = BigDecimal.ZERO;
         int itemCount = 0;
         for (Map.Entry<String, Integer> line : lines.entrySet()) {
-            JsonObject product = product(line.getKey());
+            JsonObject product = ShopEndpoints.findProduct(line.getKey());
             BigDecimal price = product == null ? BigDecimal.ZERO : product.get("price").getAsBigDecimal();
             BigDecimal total = price.multiply(BigDecimal.valueOf(line.getValue()));
             subTotal = subTotal.add(total);
@@ -112,14 +111,5 @@ public final class CartEndpoints implements StubServer.Area {
             }
             StubServer.respond(exchange, 200, "{\"sent\":true}");
         }
-    }
-
-    private static JsonObject product(String recordId) {
-        for (JsonElement each : JsonParser.parseString(StubServer.data("shop/products.json")).getAsJsonArray()) {
-            if (each.getAsJsonObject().get("recordId").getAsString().equals(recordId)) {
-                return each.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -65,7 +65,7 @@ class CartCheckoutActivityTest {
     @Test fun cartTabShowsWhatTheOtherScreensAddedPricedAndAddedUp() {
         // The mini cart (the AR view's add to cart) fills the one cart; a second add of a product adds to its line.
         val miniCart = DCCMiniCartRepositoryImpl(OkHttpClient())
-        miniCart.addToCart(listOf(AddToCartPayload("1000101", 1), AddToCartPayload("1000201", 1))).blockingGet()
+        miniCart.addToCart(listOf(AddToCartPayload("1000101", 1), AddToCartPayload("201", 1))).blockingGet() // a record id and an item number
         miniCart.addToCart(listOf(AddToCartPayload("1000101", 1))).blockingGet()
 
         val cart = openCartTab()
