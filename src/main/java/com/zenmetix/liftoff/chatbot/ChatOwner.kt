@@ -35,5 +35,14 @@ interface ChatOwner {
   val okHttpClient: OkHttpClient
   val chatPageName : String
   val minimizedContainerConfig: MinimizedContainerConfigs?
+  // The other SDK version's members (LucaChatOwner); the device id under the chat's own name, as
+  // getDeviceId(): String would clash with Context.getDeviceId(): Int on the owner activity.
+  val chatDeviceId: String
+  fun getChatBadgeCount(allowCachedResponse: Boolean): Int?
+  fun isChatPageEnabled(): Boolean
+  fun getGaugeSessionId(): String
+  fun getIdentityId(): String
+  fun getIdentityToken(): String
+  fun getAppClientId(): String
 
 }

@@ -1,10 +1,12 @@
 package com.zenmetix.android.core.chatbot
 
 import com.zenmetix.android.analytics.GaugeAnalyticsManager
+import com.zenmetix.android.core.R
 import com.zenmetix.android.core.analytics.CoreDeviceManager
 import com.zenmetix.android.core.helper.StoreData
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.session.data.repository.IdentityRepositoryImpl
+import com.zenmetix.android.sdk.util.DeviceManager
 import com.zenmetix.liftoff.chatbot.ChatOwner
 import com.zenmetix.liftoff.chatbot.model.session.ChatEnvironment
 import com.zenmetix.liftoff.chatbot.model.ui.MinimizedContainerConfigs
@@ -12,8 +14,8 @@ import com.zenmetix.liftoff.chatbot.payload.request.StoreDetails
 import com.zenmetix.liftoff.chatbot.payload.request.UserDetails
 
 interface LucaChatOwner : ChatOwner {
-    override fun getDeviceId(): String {
-        return CoreDeviceManager.deviceId()
+    override val chatDeviceId: String get() {
+        return CoreDeviceManager.getDeviceId()
     }
 
     override fun getChatBadgeCount(allowCachedResponse: Boolean): Int? {
@@ -21,10 +23,10 @@ interface LucaChatOwner : ChatOwner {
     }
 
     override fun isChatPageEnabled(): Boolean {
-        return LucaChatManager.isChatPageEnabled(getChatPageName())
+        return LucaChatManager.isChatPageEnabled(chatPageName)
     }
 
-    override fun getChatEnvironment(): ChatEnvironment {
+    override val chatEnvironment: ChatEnvironment get() {
         return LucaChatManager.getChatEnvironment()
     }
 
@@ -32,18 +34,18 @@ interface LucaChatOwner : ChatOwner {
      * Store id comes from CoreRemoteUtils.storeId rather than storeData, so the two sources can
      * disagree.
      */
-    override fun getStoreDetails(): StoreDetails {
+    override val chatStoreInfo: StoreDetails get() {
         val storeData: StoreData = CoreRemoteUtils.storeData
         return StoreDetails(
             storeData.city,
-            CoreRemoteUtils.storeId,
+            CoreRemoteUtils.storeNumber,
             storeData.name,
             storeData.state,
             storeData.zipCode
         )
     }
 
-    override fun getUserDetails(): UserDetails {
+    override val chatUserDetails: UserDetails get() {
         return LucaChatManager.getUserDetails()
     }
 
@@ -62,7 +64,7 @@ interface LucaChatOwner : ChatOwner {
         return (CoreRemoteUtils.identityRepository as IdentityRepositoryImpl?)?.identityToken() ?: ""
     }
 
-    override fun getMinimizedContainerConfigs(): MinimizedContainerConfigs {
+    override val minimizedContainerConfig: MinimizedContainerConfigs get() {
         // Fixed values are passed for every chat page.
         return MinimizedContainerConfigs(16, 72)
     }
@@ -70,4 +72,13 @@ interface LucaChatOwner : ChatOwner {
     override fun getAppClientId(): String {
         return CoreRemoteUtils.getAppClientId()
     }
+
+    // ChatOwner's members that the owner activities leave to this interface
+    override val appVersion: String get() = DeviceManager.getApplicationVersion().orEmpty()
+    override val userAgent: String get() = System.getProperty("http.agent").orEmpty()
+    override val identityAccessToken: String get() = getIdentityToken()
+    override val identityRefreshToken: String get() = getIdentityId()
+    override val dbid: String get() = CoreRemoteUtils.identityRepository?.getUserId().orEmpty()
+    override fun getChatAvatarIdentifier(isChatEnabledForOwner: Boolean): Int? =
+        if (isChatEnabledForOwner) R.drawable.ic_leo_face_colored_secondary else null
 }

@@ -80,6 +80,10 @@ object CoreRemoteUtils {
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+
+    /** The app as a client of the services: its package name. */
+    @JvmStatic
+    fun getAppClientId(): String = com.zenmetix.android.sdk.util.ContextManager.getContext().packageName
 }
 
 /** The stock settings of the product searches: the radius in miles, where stock is counted, the retail site. */

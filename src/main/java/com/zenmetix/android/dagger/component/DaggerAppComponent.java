@@ -566,6 +566,7 @@ public final class DaggerAppComponent implements AppComponent {
           activity.dispatchingAndroidInjector = androidInjector();
           activity.viewModelFactory = factory;
           activity.deeplinkDevlytics = new DeeplinkDevlytics();
+          activity.lucaChatViewModel = new com.zenmetix.android.core.chatbot.LucaChatViewModel(); // chat: the chat owner's token and client
         } else if (target instanceof PaintConfiguratorFragment) {
           ((PaintConfiguratorFragment) target).viewModelFactory = factory;
         } else if (target instanceof BrowseColorOrCollectionFragment) {

@@ -14,6 +14,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.fullstory.FS
 import com.zenmetix.android.core.bottomnavigation.handleBackPressed
+import com.zenmetix.android.core.chatbot.LucaChatOwner
+import com.zenmetix.android.core.chatbot.LucaChatViewModel
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.GenericViewModelStateFactory
 import com.zenmetix.android.core.deeplink.DeeplinkDevlytics
@@ -23,18 +25,23 @@ import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.databinding.ActivityPaintConfiguratorBinding
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
 import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel
+import com.zenmetix.liftoff.chatbot.model.session.ChatToken
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import okhttp3.OkHttpClient
 import javax.inject.Inject
 
-class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injectable {
+class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injectable, LucaChatOwner {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewModelFactory: PaintConfiguratorViewModel.Factory
+
+    @Inject
+    lateinit var lucaChatViewModel: LucaChatViewModel
 
     @Inject
     lateinit var deeplinkDevlytics: DeeplinkDevlytics
@@ -228,4 +235,18 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injec
     companion object{
         const val DEFAULT_FLAGS = 0
     }
+
+    /**
+     * The token is read from the holder on every access, so callers always see the current value.
+     */
+    override val lucaChatToken: ChatToken
+        get() = lucaChatViewModel.chatTokenHolder.getToken()
+    override val okHttpClient: OkHttpClient
+        get() = lucaChatViewModel.provideOkHttpClient()
+
+    override val isChatEnabledForOwner: Boolean
+        get() = true
+
+    override val chatPageName: String
+        get() = "paint_configurator"
 }
