@@ -407,6 +407,9 @@ public final class DaggerAppComponent implements AppComponent {
       ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
     });
     putPlantLensInjectors(map);
+    // quotes: the post-purchase host's client
+    map.put(com.zenmetix.android.feature.post_purchase.PostPurchaseActivity.class, () -> (AndroidInjector.Factory<Object>) activity -> instance ->
+        ((com.zenmetix.android.feature.post_purchase.PostPurchaseActivity) instance).okHttpClient = okHttpClientProvider.get());
     return map;
   }
 

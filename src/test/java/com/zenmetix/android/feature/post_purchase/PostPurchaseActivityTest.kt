@@ -1,0 +1,107 @@
+package com.zenmetix.android.feature.post_purchase
+
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import com.zenmetix.android.R
+import com.zenmetix.android.controller.mylowes.Account
+import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.intents.loadIntent
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
+import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
+import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
+import com.zenmetix.android.core.session.domain.model.AuthTokens
+import com.zenmetix.android.dagger.component.DaggerAppComponent
+import com.zenmetix.android.sdk.StubBackend
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The post-purchase host as the account screen's order-history row opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PostPurchaseActivityTest {
+    private lateinit var app: AppRun
+    private var account: AccountActivity? = null
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() {
+        account?.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition()
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
+
+    /** The passkey (GCP) sign-in against the stand-in, as the account screen's tests do it. */
+    private fun signIn(email: String) = runBlocking {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
+        val component = DaggerAppComponent.factory().create(app.context)
+        assertTrue(LowesRemoteConfig.instance.fetch(component.okHttpClient()))
+        val passkeys = component.passkeyLoginService()
+        val verifier = "order-history-verifier-0123456789-abcdef"
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
+        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
+        val code = passkeys.passkeyAuthentication(LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
+        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
+        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
+    }
+
+    private fun openOrderHistory(): PostPurchaseActivity {
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
+            loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!).setup()).get()
+        this.account = account
+        AppRun.idle()
+        account.findViewById<View>(R.id.account_order_history)!!.performClick()
+        val next = shadowOf(account).nextStartedActivity
+        return app.track(Robolectric.buildActivity(PostPurchaseActivity::class.java, next).setup()).get()
+    }
+
+    private fun PostPurchaseActivity.lines(): List<TextView> =
+        findViewById<LinearLayout>(R.id.post_purchase_content)!!.let { c -> (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<TextView>() }
+
+    @Test fun orderHistoryRowListsTheUsersOrdersNewestFirstAndAnOrderShowsItsStoreAndHours() {
+        Account.start(app, false)
+        signIn("pat.doe@example.com")
+        val orders = openOrderHistory()
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().size == 2 }
+        assertEquals("Order #200100 · 2026-12-01\nReady for Pickup · $66.94 · Mooresville", orders.lines()[0].text.toString())
+        assertTrue(orders.lines()[1].text.startsWith("Order #200087"))
+
+        orders.lines()[1].performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().size > 2 }
+        assertEquals("Order #200087", orders.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
+        assertTrue(orders.lines()[1].text.startsWith("Cornelius\n20 Lake Rd"))
+        assertEquals("Sun: 8:00 AM – 8:00 PM", orders.lines().last().text.toString())
+
+        orders.onBackPressedDispatcher.onBackPressed()
+        assertEquals(2, orders.lines().size)
+    }
+
+    @Test fun signedOutOrderHistorySaysToSignIn() {
+        Account.start(app, false)
+        val orders = openOrderHistory()
+        val message = orders.getString(R.string.post_purchase_orders_error)
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().singleOrNull()?.text == message }
+    }
+}
