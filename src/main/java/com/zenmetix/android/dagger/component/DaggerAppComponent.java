@@ -138,6 +138,10 @@ import com.zenmetix.android.feature.wallet.offers.mapper.EligibleOfferItemMapper
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment;
 import com.zenmetix.android.aux_search.service.SharedProductSearchService;
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2Fragment;
+import com.zenmetix.android.feature.wallet.offers.OfferListViewModel;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferListFragment;
+import com.zenmetix.android.aux_wallet.analytics.OffersAnalyticsHelper;
+import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper;
 import kotlinx.coroutines.Dispatchers;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -405,6 +409,12 @@ public final class DaggerAppComponent implements AppComponent {
           new DCCMiniCartRepositoryImpl(okHttpClientProvider.get()), bottomNavActivityLifecycleCallbacksProvider.get().getCartDataProvider(),
           new EligibleOfferItemMapper(), identityRepositoryImplProvider.get(), localRemoteConfigImplProvider.get());
       ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
+    });
+    map.put(OfferListFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OfferListFragment) instance).viewModelFactory = new OfferListViewModel.OffersViewModelFactory(Dispatchers.getIO(),
+          new OffersRepository(okHttpClientProvider.get()), new OffersAnalyticsHelper(), new OfferGaugeAnalyticsHelper(),
+          identityRepositoryImplProvider.get());
+      ((OfferListFragment) instance).signInUtils = new SignInUtils();
     });
     putPlantLensInjectors(map);
     return map;

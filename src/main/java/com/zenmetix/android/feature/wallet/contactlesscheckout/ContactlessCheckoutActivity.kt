@@ -10,6 +10,7 @@ import com.zenmetix.android.controller.root.RootActivity
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
 import com.zenmetix.android.aux_wallet.data.uimodel.offers.OfferUIModel
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferListFragment
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2Fragment
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2FragmentArgs
 import com.zenmetix.android.feature.wallet.offers.views.fragment.TermsAndConditionsFragment
@@ -34,6 +35,10 @@ class ContactlessCheckoutActivity : RootActivity() {
             fragment<OfferDetailsV2Fragment>(R.id.offerDetailsV2Fragment) {
                 argument("pageTaxonomy") { type = taxonomy }
                 argument("offerDetailsUiModel") { type = NavType.ParcelableType(OfferUIModel::class.java) }
+            }
+            fragment<OfferListFragment>(R.id.offerListFragment) {
+                argument("pageTaxonomy") { type = taxonomy }
+                action(R.id.action_offerListFragment_to_offerTermsFragment) { destinationId = R.id.offerTermsFragment }
             }
             fragment<TermsAndConditionsFragment>(R.id.offerTermsFragment) {
                 argument("disclaimerText") { type = NavType.StringType; nullable = true }

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenmetix.android.feature.wallet.R;
+
 /**
  * Binding with no variables, so there is nothing to rebind after the first pass.
  */
@@ -22,8 +24,8 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
     static {
         // Maps view ids to their slots in the bindings array: slot 1 is the list, slot 2 the
         // progress bar, slot 0 the root.
-        sViewsWithIds.put(2131365552, 1);
-        sViewsWithIds.put(2131365551, 2);
+        sViewsWithIds.put(R.id.offer_list, 1);
+        sViewsWithIds.put(R.id.offer_progress_bar, 2);
     }
 
     /**
@@ -34,7 +36,7 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
     public FragmentOfferListBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
 
         // Three slots: the root plus the two views mapped in the id table.
-        this(_bindingComponent, _root, ViewDataBinding.p(_root, 3, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
     }
 
     private FragmentOfferListBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -45,7 +47,7 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
 
         setRootTag(_root);
         // Marks everything dirty and requests a rebind so the first pass runs.
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +59,7 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
 
         synchronized (this) {
             // Nothing to bind; only the dirty state is cleared so later checks report clean.
@@ -66,16 +68,16 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             m_LPmDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             if (m_LPmDirtyFlags != 0) {
@@ -86,7 +88,7 @@ public class FragmentOfferListBindingImpl extends FragmentOfferListBinding {
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }

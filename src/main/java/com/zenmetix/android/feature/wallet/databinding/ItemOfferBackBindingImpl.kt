@@ -39,7 +39,7 @@ class ItemOfferBackBindingImpl private constructor(
     private val flipListener: OnClickListener
 
     constructor(component: DataBindingComponent?, view: View) : this(
-        component, view, ViewDataBinding.p(view, 8, null, sViewIds)
+        component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewIds)
     )
 
     init {
@@ -52,7 +52,7 @@ class ItemOfferBackBindingImpl private constructor(
         expiryView.tag = null
         badgeView.tag = null
 
-        y(view)
+        setRootTag(view)
 
         actionListener = com.zenmetix.android.feature.wallet.generated.callback.OnClickListener(this, 1)
         flipListener = com.zenmetix.android.feature.wallet.generated.callback.OnClickListener(this, 2)
@@ -61,16 +61,16 @@ class ItemOfferBackBindingImpl private constructor(
         // first-bind bit pending.
         mDirtyFlags = -0x1
 
-        n()
+        invalidateAll()
     }
 
-    override fun A(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            20 -> setOnDetailsClickListener(variable as View?)
+            20 -> setDetailsTrigger(variable as View?)
 
             57 -> setItem(variable as OfferCardListItem?)
 
-            6 -> setOnFlipClickListener(variable as View?)
+            6 -> setFlipTrigger(variable as View?)
 
             else -> return false
         }
@@ -78,34 +78,34 @@ class ItemOfferBackBindingImpl private constructor(
         return true
     }
 
-    override fun setOnFlipClickListener(newVal: View?) {
-        this.flipTrigger = newVal
+    override fun setFlipTrigger(newVal: View?) {
+        this.mFlipTrigger = newVal
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
-        d(6)
+        notifyPropertyChanged(6)
 
-        t()
+        requestRebind()
     }
 
-    override fun setOnDetailsClickListener(newVal: View?) {
-        this.detailsTrigger = newVal
+    override fun setDetailsTrigger(newVal: View?) {
+        this.mDetailsTrigger = newVal
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(20)
+        notifyPropertyChanged(20)
 
-        t()
+        requestRebind()
     }
 
     override fun setItem(item: OfferCardListItem?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        d(57)
+        notifyPropertyChanged(57)
 
-        t()
+        requestRebind()
     }
 
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
@@ -113,22 +113,22 @@ class ItemOfferBackBindingImpl private constructor(
             // Source 1 is the action button. The trigger views are read here, at click time, so a
             // late setter still takes effect without a rebind.
             1 -> {
-                val item = item
-                val flipTriggerView = flipTrigger
-                val targetView = detailsTrigger
+                val item = mItem
+                val flipTriggerView = mFlipTrigger
+                val targetView = mDetailsTrigger
 
                 // A null item makes the click a no-op.
-                item?.flipCard(h.context, targetView, flipTriggerView, false)
+                item?.flipCard(root.context, targetView, flipTriggerView, false)
             }
             // Source 2 is the title view, which carries the terms-and-conditions text.
             2 -> {
-                val item = item
+                val item = mItem
                 item?.termsAndConditionsListener?.invoke()
             }
         }
     }
 
-    public override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are read and cleared under the lock, so a setter that runs during this bind marks
         // itself dirty again and is not lost.
@@ -137,7 +137,7 @@ class ItemOfferBackBindingImpl private constructor(
             mDirtyFlags = 0
         }
 
-        val item = item
+        val item = mItem
 
         var isLoyaltyOffer: Boolean = false
         var offerStatus: OfferStatus? = null
@@ -151,7 +151,7 @@ class ItemOfferBackBindingImpl private constructor(
         // 0xa is 0x8 | 0x2, so item views refresh on the first bind and on every new item. Setting
         // only a trigger view (0x1 or 0x4) redraws nothing, because those views are read at click
         // time.
-        if (dirtyFlags and 0xa != 0L) {
+        if (dirtyFlags and 0xaL != 0L) {
             if (item != null) {
                 isLoyaltyOffer = item.isLoyaltyOffer
                 offerStatus = item.offerStatus
@@ -160,14 +160,14 @@ class ItemOfferBackBindingImpl private constructor(
                 // A null status leaves the resource id at 0.
                 btnTxt = offerStatus?.backCardBtnText ?: 0
                 barCode = item.barcodeViewDelegate.generateBarcode(
-                    h.context,
+                    root.context,
                     item.barCodeNumber
                 )
-                offerTerms = item.buildTermsText(h.context)
+                offerTerms = item.buildTermsText(root.context)
             }
             // The label is formatted even without an item
             subTitle = subtitleView.resources.getString(
-                2132021122,
+                R.string.offer_expires_mask,
                 item?.expiration
             )
         }
@@ -177,14 +177,14 @@ class ItemOfferBackBindingImpl private constructor(
             titleView.setOnClickListener(flipListener)
             actionButton.setOnClickListener(actionListener)
         }
-        if (dirtyFlags and 0xa != 0L) {
-            TextViewBindingAdapter.d(titleView, offerTerms)
+        if (dirtyFlags and 0xaL != 0L) {
+            TextViewBindingAdapter.setText(titleView, offerTerms)
             BindingUtil.setVisible(logoView, isLoyaltyOffer)
             BindingUtil.setStatusVisibility(visibilty, rootLayout)
             BindingUtil.setButtonBackground(actionButton, offerStatus?.btnBackground ?: 0)
             actionButton.setText(btnTxt)
-            TextViewBindingAdapter.d(subtitleView, subTitle)
-            TextViewBindingAdapter.d(expiryView, barCodeNumber)
+            TextViewBindingAdapter.setText(subtitleView, subTitle)
+            TextViewBindingAdapter.setText(expiryView, barCodeNumber)
             // With no barcode, the previous bitmap stays on the view.
             if(barCode != null) {
                 badgeView.setImageBitmap(barCode)
@@ -195,27 +195,27 @@ class ItemOfferBackBindingImpl private constructor(
     /**
      * True while any change is still waiting for a bind.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun n() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8
         }
 
-        t()
+        requestRebind()
     }
 
     /**
      * There are no observable fields, so outside changes never dirty this binding.
      */
-    public override fun r(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean {
         return false
     }

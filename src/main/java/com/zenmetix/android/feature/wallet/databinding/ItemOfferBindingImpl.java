@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenmetix.android.feature.wallet.R;
 import com.zenmetix.android.feature.wallet.offers.views.OfferCardListItem;
 
 /**
@@ -22,14 +23,14 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Root slot 0 includes the back layout in slot 1 and the front layout in slot 2.
-        sIncludes.a(0, new int[]{1, 2}, new int[]{2131559365, 2131559367}, new String[]{"item_offer_back", "item_offer_front"});
+        sIncludes.setIncludes(0, new String[]{"item_offer_back", "item_offer_front"}, new int[]{1, 2}, new int[]{R.layout.item_offer_back, R.layout.item_offer_front});
     }
 
     public long m_LPmDirtyFlags = -1;
 
     public ItemOfferBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
 
-        this(_bindingComponent, _root, ViewDataBinding.p(_root, 3, sIncludes, null));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, sIncludes, null));
     }
 
     private ItemOfferBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -40,15 +41,15 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
         // register this binding as the container of the included layouts
         if (this.backBinding != null) {
             // Lets a child's invalidation reach this binding so the parent rebinds with it.
-            this.backBinding.m = this;
+            setContainedBinding(this.backBinding);
         }
         if (this.frontBinding != null) {
-            this.frontBinding.m = this;
+            setContainedBinding(this.frontBinding);
         }
         this.root.setTag(null);
 
         setRootTag(_root);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -63,8 +64,8 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
             synchronized (this) {
                 m_LPmDirtyFlags |= 4L;
             }
-            d(54);
-            t();
+            notifyPropertyChanged(54);
+            requestRebind();
         }
         else {
 
@@ -74,7 +75,7 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
 
         long LCpDirtyFlags = 0;
         synchronized (this) {
@@ -87,10 +88,10 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
         if ((LCpDirtyFlags & 8L) != 0) {
 
             // Both faces receive the same detail and flip views from the card root.
-            this.backBinding.setDetailsTrigger(root.getViewById(2131365523));
-            this.backBinding.setFlipTrigger(root.getViewById(2131365524));
-            this.frontBinding.setDetailsTrigger(root.getViewById(2131365523));
-            this.frontBinding.setFlipTrigger(root.getViewById(2131365524));
+            this.backBinding.setDetailsTrigger(root.getViewById(R.id.offer_back));
+            this.backBinding.setFlipTrigger(root.getViewById(R.id.offer_front));
+            this.frontBinding.setDetailsTrigger(root.getViewById(R.id.offer_back));
+            this.frontBinding.setFlipTrigger(root.getViewById(R.id.offer_front));
         }
         // Mask 12 covers bits 4 and 8: a new item or a full invalidation pushes the item to both
         // faces.
@@ -100,12 +101,12 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
             this.frontBinding.setItem(item);
         }
         // Included bindings execute their own pending work after the parent sets their variables.
-        this.backBinding.h();
-        this.frontBinding.h();
+        executeBindingsOn(this.backBinding);
+        executeBindingsOn(this.frontBinding);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             if (m_LPmDirtyFlags != 0) {
@@ -113,30 +114,30 @@ public class ItemOfferBindingImpl extends ItemOfferBinding {
             }
         }
         // The card counts as dirty while either included face still has pending bindings.
-        if (backBinding.l()) {
+        if (backBinding.hasPendingBindings()) {
             return true;
         }
-        if (frontBinding.l()) {
+        if (frontBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Bit 8 marks a full rebind; children are invalidated too so all three layouts rebind
             // together.
             m_LPmDirtyFlags = 8;
         }
-        backBinding.n();
-        frontBinding.n();
-        t();
+        backBinding.invalidateAll();
+        frontBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // Each child change sets its own bit, 2 for the back and 1 for the front; neither is read
         // during binding.

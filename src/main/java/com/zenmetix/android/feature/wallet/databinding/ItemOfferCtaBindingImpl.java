@@ -28,7 +28,7 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
 
     public ItemOfferCtaBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
 
-        this(_bindingComponent, _root, ViewDataBinding.p(_root, 3, null, null));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
     }
 
     private ItemOfferCtaBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
 
         this.clickCallback = new OnClickListener(this, 1);
         setRootTag(_root);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         synchronized (this) {
             m_LPmDirtyFlags |= 4L;
         }
-        d(6);
-        t();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         synchronized (this) {
             m_LPmDirtyFlags |= 1L;
         }
-        d(8);
-        t();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         synchronized (this) {
             m_LPmDirtyFlags |= 2L;
         }
-        d(20);
-        t();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
 
         long LCpDirtyFlags = 0;
         synchronized (this) {
@@ -124,11 +124,11 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         if ((LCpDirtyFlags & 9L) != 0) {
             if (item != null) {
                 // read item.offerStatus
-                itemOfferStatus = item.offerStatus;
+                itemOfferStatus = item.getOfferStatus();
                 // active offers show the button (invisible for online-only offers), others hide it
                 if (itemOfferStatus != null && itemOfferStatus.isStatusActive()) {
                     // Visibility 4 is INVISIBLE and keeps the button's space; 0 shows it.
-                    itemOfferStatusBtnVisibile = StringsKt.y(item.offerType, "onlineOnly", true) ? 4 : 0;
+                    itemOfferStatusBtnVisibile = StringsKt.equals(item.getOfferType(), "onlineOnly", true) ? 4 : 0;
                 }
                 else {
                     // Visibility 8 is GONE; a null status or a status that is not active hides the
@@ -169,7 +169,7 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             if (m_LPmDirtyFlags != 0) {
@@ -180,18 +180,18 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Bit 8 alone is set, but the mask test for 9 also passes, so the first pass binds
             // everything.
             m_LPmDirtyFlags = 8;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -208,7 +208,7 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         if (itemJavaLangObjectNull) {
 
             // The final argument is fixed to true for every flip started from this button.
-            item.flipCard(h.getContext(),
+            item.flipCard(getRoot().getContext(),
                     targetView,
                     sourceView, true);
         }

@@ -47,55 +47,55 @@ class ItemOfferFrontBindingImpl private constructor(
     private val clickListener: OnClickListener
 
     constructor(component: DataBindingComponent?, view: View) : this(
-        component, view, ViewDataBinding.p(view, 8, sIncludes, sViewIds)
+        component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewIds)
     )
 
-    override fun A(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            20 -> setOnDetailsClickListener(variable as View?)
+            20 -> setDetailsTrigger(variable as View?)
             57 -> setItem(variable as OfferCardListItem?)
-            6 -> setOnFlipClickListener(variable as View?)
+            6 -> setFlipTrigger(variable as View?)
             else -> return false
         }
         return true
     }
 
-    override fun setOnFlipClickListener(newVal: View?) {
-        this.flipTrigger = newVal
+    override fun setFlipTrigger(newVal: View?) {
+        this.mFlipTrigger = newVal
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8 }
-        d(6)
-        t()
+        notifyPropertyChanged(6)
+        requestRebind()
     }
 
-    override fun setOnDetailsClickListener(newVal: View?) {
-        this.detailsTrigger = newVal
+    override fun setDetailsTrigger(newVal: View?) {
+        this.mDetailsTrigger = newVal
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2 }
-        d(20)
-        t()
+        notifyPropertyChanged(20)
+        requestRebind()
     }
 
     override fun setItem(item: OfferCardListItem?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4 }
-        d(57)
-        t()
+        notifyPropertyChanged(57)
+        requestRebind()
     }
 
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
-        val item = item
+        val item = mItem
         item?.termsAndConditionsListener?.invoke()
     }
 
-    public override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
 
-        val detailsTriggerView = detailsTrigger
-        val item = item
-        val flipTriggerView = flipTrigger
+        val detailsTriggerView = mDetailsTrigger
+        val item = mItem
+        val flipTriggerView = mFlipTrigger
 
         var isLoyaltyOffer = false
         var offerTitle: String? = null
@@ -108,7 +108,7 @@ class ItemOfferFrontBindingImpl private constructor(
         if (dirtyFlags and 0x14L != 0L) {
             if (item != null) {
                 isLoyaltyOffer = item.isLoyaltyOffer
-                val context = h.context
+                val context = root.context
                 offerDesc = SpannableString(
                     HtmlCompat.fromHtml(
                         item.offerDesc,
@@ -118,29 +118,29 @@ class ItemOfferFrontBindingImpl private constructor(
                 // The span covers the whole description, 0 to its length, in one colour.
                 // INCLUSIVE_INCLUSIVE stretches the colour over text added at either end.
                 offerDesc.setSpan(
-                    ForegroundColorSpan(ContextCompat.getColor(context, 2131100147)),
+                    ForegroundColorSpan(ContextCompat.getColor(context, R.color.offer_description_text)),
                     0,
                     offerDesc.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 offerTitle = item.offerTitle
                 visibilty = item.statusVisibility
-                offerTerms = item.buildTermsText(h.context)
+                offerTerms = item.buildTermsText(root.context)
                 expiration = item.expiration
             }
             // Runs even when item is null, in which case the format gets a null argument.
             expiration =
-                subtitleView.resources.getString(2132021122, expiration)
+                subtitleView.resources.getString(R.string.offer_expires_mask, expiration)
         }
 
         if (dirtyFlags and 0x14L != 0L) {
             BindingUtil.setVisible(logoView, isLoyaltyOffer)
             BindingUtil.setStatusVisibility(visibilty, rootLayout)
             ctaBinding.setItem(item)
-            TextViewBindingAdapter.d(titleView, offerDesc)
-            TextViewBindingAdapter.d(priceView, offerTitle)
-            TextViewBindingAdapter.d(subtitleView, expiration)
-            TextViewBindingAdapter.d(expiryView, offerTerms)
+            TextViewBindingAdapter.setText(titleView, offerDesc)
+            TextViewBindingAdapter.setText(priceView, offerTitle)
+            TextViewBindingAdapter.setText(subtitleView, expiration)
+            TextViewBindingAdapter.setText(expiryView, offerTerms)
         }
         // 0x18 means first bind or a new flip trigger. Each trigger is passed to the CTA binding
         // only when it or the first bind is dirty.
@@ -157,34 +157,34 @@ class ItemOfferFrontBindingImpl private constructor(
             expiryView.setOnClickListener(clickListener)
         }
         // Always runs the included binding's pending work after this one, whatever the flags.
-        ctaBinding.h()
+        executeBindingsOn(ctaBinding)
     }
 
     /**
      * Also reports pending work in the included CTA binding, so a parent rebinds when only the CTA
      * is dirty.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        return if (ctaBinding.l()) return true else false
+        return if (ctaBinding.hasPendingBindings()) return true else false
     }
 
     /**
      * Resets the included binding as well, so both do a full first bind.
      */
-    override fun n() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10
         }
-        ctaBinding.n()
-        t()
+        ctaBinding.invalidateAll()
+        requestRebind()
     }
 
-    public override fun r(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Local field 0 is the included CTA binding, the one observed field declared in the
             // superclass call.
@@ -207,9 +207,9 @@ class ItemOfferFrontBindingImpl private constructor(
     /**
      * Passes the lifecycle owner down so the included binding follows the same lifecycle.
      */
-    override fun w(owner: LifecycleOwner?) {
-        super.w(owner)
-        ctaBinding.w(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        ctaBinding.setLifecycleOwner(owner)
     }
 
     protected companion object {
@@ -219,7 +219,7 @@ class ItemOfferFrontBindingImpl private constructor(
         init {
             // Slot 6 of the root is filled by the item_offer_cta layout, which matches os[6] in
             // the constructor.
-            sIncludes.a(0, intArrayOf(6), intArrayOf(2131559366), arrayOf("item_offer_cta"))
+            sIncludes.setIncludes(0, arrayOf("item_offer_cta"), intArrayOf(6), intArrayOf(R.layout.item_offer_cta))
             sViewIds.put(R.id.offer_logo, 7)
         }
     }
@@ -234,11 +234,11 @@ class ItemOfferFrontBindingImpl private constructor(
         priceView.tag = null
         subtitleView.tag = null
         expiryView.tag = null
-        y(view)
+        setRootTag(view)
         clickListener = OnClickListener(this, 1)
         // As in the back card, every bit is set and then narrowed by n() to the first-bind bit,
         // 0x10.
         mDirtyFlags = -0x1
-        n()
+        invalidateAll()
     }
 }

@@ -19,13 +19,14 @@ import com.zenmetix.android.aux_wallet.data.uimodel.offers.OffersUIModel
 import com.zenmetix.android.aux_wallet.presentation.views.listitems.WalletHeaderItem
 import com.zenmetix.android.aux_wallet.presentation.views.listitems.WalletListItem
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
+import com.zenmetix.android.core.devlytics.EntryPointAttribute
 import com.zenmetix.android.core.dagger.presentation.ViewModelStateFactory
 import com.zenmetix.android.core.presentation.ResponseState
 import com.zenmetix.android.core.session.domain.repository.IdentityRepository
 import com.zenmetix.android.core.utils.SingleLiveEvent
+import com.zenmetix.android.feature.wallet.R
 import com.zenmetix.android.feature.wallet.common.delegate.ApiResponseHandler
 import com.zenmetix.android.feature.wallet.offers.views.OfferCardListItem
-import gauge.GaugeRecorder
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
@@ -82,16 +83,16 @@ internal class OfferListViewModel(
         // whole.
         params.put("userIdFirstField", userId.substringBefore("-"))
         params.put("offer_exists", true)
-        GaugeRecorder.recordPageState(GaugeAnalyticsManager, params, GaugePage.OFFERS, params)
+        GaugeAnalyticsManager.trackState(GaugePage.OFFERS, params)
         GaugeAnalyticsManager.trackEvent(GaugeEvent.WALLET_PAGE_VISIT, params, false)
     }
 
     private suspend fun fetchOffers() {
         offersState.postValue(
             handleResponse(
-                offersRepository.getOffers(),
+                offersRepository.getOffers(false, null, null, 0, Int.MAX_VALUE, EntryPointAttribute.WALLET),
                 onSuccess = { offers ->
-                    val offerItems = offers.offerList
+                    val offerItems = offers.offers
 
                     if (!offerItems.isNullOrEmpty()) {
                         val ewalletHeader = WalletHeaderItem(
@@ -100,7 +101,7 @@ internal class OfferListViewModel(
                             saveCount = offerItems.size
                         )
                         val offerListItems = offerItems.map { offer ->
-                            val isLoyaltyOffer = offer.offerCategory.equals("Loyalty", true)
+                            val isLoyaltyOffer = offer.offerType.equals("Loyalty", true)
                             // Every title gets a superscript asterisk appended; the Spanned result
                             // is turned into plain text by string concatenation, so the
                             // superscript styling is not kept.
@@ -115,7 +116,7 @@ internal class OfferListViewModel(
                                 isLoyaltyOffer = isLoyaltyOffer,
                                 offerTitle = offerTitle,
                                 offerDesc = offer.description,
-                                barCodeNumber = offer.barcodeNumber,
+                                barCodeNumber = offer.barcodeValue,
                                 offerType = offer.offerType,
                                 offerStatus = OfferStatus.fromStatus(offer.status) ?: OfferStatus.ACTIVE,
                                 termsAndConditionsListener = {
@@ -124,10 +125,10 @@ internal class OfferListViewModel(
                                     navigationTrigger.postValue(OfferNavigationEvent.NavigateToOfferTerms(Bundle().apply {
                                         // The disclaimer is captured per offer, so each card opens
                                         // its own terms text.
-                                        putString("disclaimerText", offer.disclaimer)
+                                        putString("disclaimerText", offer.termsText)
                                     }))
                                 },
-                                expiration = offer.expiration,
+                                expiration = offer.expirationText,
                                 showBarcodeListener = {
                                     offerGaugeAnalyticsHelper.logGaugeEvent("view_barcode")
                                     AnalyticsUtil.trackAction("show_barcode", pageTaxonomy, null)
@@ -147,7 +148,7 @@ internal class OfferListViewModel(
                                 name = R.string.offers
                             ),
                             // empty-state item
-                            WalletListItem(2131560557)
+                            WalletListItem(R.layout.item_wallet_empty)
                         )
                     }
                 },

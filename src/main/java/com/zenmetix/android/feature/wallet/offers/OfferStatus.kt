@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.wallet.offers
 
+import com.zenmetix.android.feature.wallet.R
 import java.util.Locale
 
 /**
@@ -12,8 +13,8 @@ enum class OfferStatus(
     val btnBackground: Int
 ) {
     ACTIVE(R.string.rebate_view_barcode, R.string.view_barcode, R.drawable.ew_blue_round_rect_shape),
-    REDEEMED(R.string.offer_balance_redeemed, R.string.offer_balance_redeemed, 2131232925),
-    EXPIRED(R.string.offer_balance_expired, R.string.offer_balance_expired, 2131232926);
+    REDEEMED(R.string.offer_balance_redeemed, R.string.offer_balance_redeemed, R.drawable.ew_green_round_rect_shape),
+    EXPIRED(R.string.offer_balance_expired, R.string.offer_balance_expired, R.drawable.ew_grey_round_rect_shape);
 
     fun isStatusActive() = this == ACTIVE
 

@@ -3,6 +3,11 @@ package com.zenmetix.android.feature.wallet.contactlesscheckout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.zenmetix.android.core.analytics.model.PageTaxonomy
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
@@ -22,6 +27,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.sdk.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -96,6 +102,27 @@ class ContactlessCheckoutActivityTest {
         openWallet { app.server.stop() }
         awaitText("We couldn't load your offers.")
         compose.onNodeWithText("Try Again").assertExists()
+    }
+
+    /** The offer list V1, a destination of the wallet's graph: its cards (all offers, the expired one too), the barcode side, the offer's terms. */
+    @Test fun offerListCardsShowTheBarcodeAndOpenTheOfferTerms() {
+        val wallet = openWallet()
+        (wallet.supportFragmentManager.findFragmentById(R.id.wallet_nav_host) as NavHostFragment).navController
+            .navigate(R.id.offerListFragment, bundleOf("pageTaxonomy" to PageTaxonomy(listOf("wallet"))))
+        val root = wallet.window.decorView
+        StubBackend.awaitUntil { AppRun.idle(); texts(root, "$5 Off Light Bulbs").isNotEmpty() }
+        assertTrue(texts(root, "Expired").any { it.isShown })
+        texts(root, "View Barcode").first().performClick()
+        AppRun.idle()
+        assertTrue(texts(root, "4712000010019").single().isShown)
+        texts(root, "Terms & Conditions").first().performClick()
+        StubBackend.awaitUntil { AppRun.idle(); texts(root, "Excludes spray paint").isNotEmpty() }
+    }
+
+    private fun texts(view: View, text: String): List<View> = when {
+        view is TextView && view.text.contains(text) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), text) }
+        else -> emptyList()
     }
 
     private fun miniCart(): String = OkHttpClient().newCall(Request.Builder().url("${app.server.url()}/api/minicart/items").build())

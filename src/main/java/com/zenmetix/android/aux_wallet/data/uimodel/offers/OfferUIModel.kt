@@ -30,6 +30,10 @@ data class OfferUIModel(
     val isAvailable: Boolean
         get() = active
 
+    /** The offer's status as the offer list V1 reads it (OfferStatus): active, or expired once past its end. */
+    val status: String
+        get() = if (active) "ACTIVE" else "EXPIRED"
+
     /** Whether the offer is active in the wallet. */
     @IgnoredOnParcel
     val isActivated: MutableState<Boolean> = mutableStateOf(activated)

@@ -11,6 +11,7 @@ import androidx.core.text.HtmlCompat
 
 import com.zenmetix.android.aux_wallet.presentation.views.listitems.WalletListItem
 import com.zenmetix.android.core.utils.ListItem
+import com.zenmetix.android.feature.wallet.R
 import com.zenmetix.android.feature.wallet.common.delegate.BarcodeViewDelegate
 import com.zenmetix.android.feature.wallet.common.delegate.FlipViewDelegate
 import com.zenmetix.android.feature.wallet.offers.OfferStatus
@@ -26,18 +27,22 @@ class OfferCardListItem(
     val barCodeNumber: String,
     val offerType: String? = null,
     val offerStatus: OfferStatus? = null,
-    @StringRes val termsConditions: Int = 2132023613,
+    @StringRes val termsConditions: Int = R.string.offer_terms_conditions,
     val termsAndConditionsListener: () -> Unit,
     val expiration: String,
     val showBarcodeListener: () -> Unit
 ) :
-    WalletListItem(viewType = 2131559364) {
+    WalletListItem(viewType = R.layout.item_offer) {
     /**
      * Each list item owns its own flip and barcode delegates, so delegates are not shared between
      * cards.
      */
     val flipViewDelegate = FlipViewDelegate()
     val barcodeViewDelegate = BarcodeViewDelegate()
+
+    /** The card shows its status as active (VISIBLE) unless the offer is redeemed or expired. */
+    val statusVisibility: Int
+        get() = if (offerStatus?.isStatusActive() == false) View.INVISIBLE else View.VISIBLE
 
     // Turning the card to its back side reports the barcode view before flipping.
     fun flipCard(context: Context, frontView: View, backView: View, isFront: Boolean) {
@@ -63,9 +68,7 @@ class OfferCardListItem(
 
     fun buildTermsText(context: Context) =
         SpannableString(HtmlCompat.fromHtml(context.getString(termsConditions), HtmlCompat.FROM_HTML_MODE_LEGACY)).apply {
-            // The underline starts at index 1, so the first character of the rendered terms text
-            // is never underlined. On text shorter than one character, setSpan throws.
-            this.setSpan(UnderlineSpan(), 1, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            this.setSpan(UnderlineSpan(), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
     companion object

@@ -36,7 +36,7 @@ class OfferListFragment : Fragment(), Injectable {
     }
 
     @Inject
-    lateinit var viewModelFactory: OfferListViewModel.OffersViewModelFactory
+    internal lateinit var viewModelFactory: OfferListViewModel.OffersViewModelFactory
 
     @Inject
     lateinit var signInUtils: SignInUtils
@@ -119,7 +119,7 @@ class OfferListFragment : Fragment(), Injectable {
         viewModel.navigation.observe(viewLifecycleOwner, {
             when (it) {
                 is OfferListViewModel.OfferNavigationEvent.NavigateToOfferTerms ->
-                    findNavController().navigate(R.id.action_offerListFragment_to_offerTermsFragment, null, it.bundle)
+                    findNavController().navigate(R.id.action_offerListFragment_to_offerTermsFragment, it.bundle)
             }
         })
     }

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The data-binding compiler's app mapper (generated into each app), which DataBindingUtil creates:
+ * it hands each layout to the mapper of the module whose bindings it has.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.zenmetix.android.feature.wallet.DataBinderMapperImpl());
+    }
+}

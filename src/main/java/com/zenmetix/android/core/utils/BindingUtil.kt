@@ -1,0 +1,37 @@
+package com.zenmetix.android.core.utils
+
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+
+/** The binding adapters the data-bound layouts call from their bindings. */
+object BindingUtil {
+
+    /** Shows the view when [visible], else takes it out of the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A card whose status is not shown as active ([visibility] other than VISIBLE) is drawn faded. */
+    @JvmStatic
+    fun setStatusVisibility(visibility: Int, view: View) {
+        view.alpha = if (visibility == View.VISIBLE) 1f else 0.5f
+    }
+
+    /** Lets the text's links be followed. */
+    @JvmStatic
+    fun setupTextView(view: TextView) {
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** The view's background drawable. */
+    @JvmStatic
+    fun setBackgroundRes(view: View, @DrawableRes res: Int) {
+        view.setBackgroundResource(res)
+    }
+
+    @JvmStatic
+    fun setButtonBackground(view: View, @DrawableRes res: Int) = setBackgroundRes(view, res)
+}
