@@ -54,7 +54,7 @@ public final class AccountEndpoints implements StubServer.Area {
     }
 
     /** The e-mail of the user the request's access token belongs to, asked of this server's account sync; null for none. */
-    private String signedInEmail(HttpExchange exchange) throws IOException {
+    String signedInEmail(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization == null) {
             return null;

@@ -50,6 +50,7 @@ public final class StubServer {
         new InspirationEndpoints(),
         new InStoreEndpoints(),
         new WalletEndpoints(),
+        new LoyaltyEndpoints(),
     };
 
     private final HttpServer http;

@@ -18,4 +18,8 @@ object ProUserProfileManager {
         get() = "pro,org-${getOrganizationId()}"
     const val loggedInUserTokens: String = "registered"
     const val guestUserTokens: String = "guest"
+
+    /** "PRO" for a pro user, else "DIY". */
+    @JvmStatic
+    fun getAccountType(): String = if (AccountManager.getInstance().proUser != null) "PRO" else "DIY"
 }

@@ -4,6 +4,8 @@ import com.squareup.moshi.Types
 import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.model.BuyItAgainConfig
+import com.zenmetix.android.core.remoteconfig.model.EoyBannerConfig
+import com.zenmetix.android.core.remoteconfig.model.LoyaltyDashboardLink
 import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
 import com.zenmetix.android.core.remoteconfig.model.QuotesOnBoardingPageContent
 import okhttp3.OkHttpClient
@@ -39,6 +41,17 @@ class LowesRemoteConfig internal constructor() : BCPInterface {
     val buyItAgainConfig: BuyItAgainConfig
         get() = CoreRemoteUtils.moshi.adapter(BuyItAgainConfig::class.java)
             .fromJsonValue(values["buyItAgainConfig"]) ?: BuyItAgainConfig()
+
+    fun getLoyaltyDashboardLink(): LoyaltyDashboardLink =
+        CoreRemoteUtils.moshi.adapter(LoyaltyDashboardLink::class.java)
+            .fromJsonValue(values["loyaltyDashboardLink"]) ?: LoyaltyDashboardLink()
+
+    fun getEoyBannerConfig(): EoyBannerConfig =
+        CoreRemoteUtils.moshi.adapter(EoyBannerConfig::class.java)
+            .fromJsonValue(values["eoyBannerConfig"]) ?: EoyBannerConfig()
+
+    /** The entry of that name as JSON text (a feature flag's config); null when absent. */
+    fun getJson(key: String): String? = values[key]?.let { CoreRemoteUtils.moshi.adapter(Any::class.java).toJson(it) }
 
     /** Fetches the document; on failure the values held so far stay. Answers whether it arrived. */
     fun fetch(okHttpClient: OkHttpClient): Boolean = try {

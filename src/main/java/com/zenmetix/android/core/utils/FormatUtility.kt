@@ -3,6 +3,7 @@ package com.zenmetix.android.core.utils
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Locale
@@ -16,6 +17,17 @@ object FormatUtility {
     @JvmStatic
     val dateFormat: DateFormat
         get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+
+    /** The year's last two digits, e.g. "26". */
+    val yearFormat: DateFormat
+        get() = SimpleDateFormat("yy", Locale.US)
+
+    /** A dollar amount with as many cents as its scale gives: "$10" for a whole amount, "$5.50" else. */
+    @JvmStatic
+    fun formatAmount(amount: BigDecimal): String = NumberFormat.getCurrencyInstance(Locale.US).apply {
+        minimumFractionDigits = if (amount.stripTrailingZeros().scale() <= 0) 0 else 2
+        maximumFractionDigits = minimumFractionDigits
+    }.format(amount)
 
     /** The value a deep link carries in its URL-safe Base64 form (e.g. an order number), as plain text. */
     @JvmStatic

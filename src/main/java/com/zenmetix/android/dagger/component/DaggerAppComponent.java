@@ -145,6 +145,17 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
+import com.zenmetix.android.analytics.helper.customer.ProLoyaltyAnalyticsHelper;
+import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper;
+import com.zenmetix.android.aux_loyalty.remote.LoyaltyRemoteConfig;
+import com.zenmetix.android.aux_wallet.data.remote.repository.GiftCardsRepository;
+import com.zenmetix.android.core.utils.DateUtils;
+import com.zenmetix.android.feature.loyalty.analytics.LoyaltyAnalyticsHelper;
+import com.zenmetix.android.feature.loyalty.models.mapper.LoyaltyModelMapper;
+import com.zenmetix.android.feature.loyalty.models.mapper.ProCampaignBannerUIModelMapper;
+import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel;
+import com.zenmetix.android.feature.loyalty.remote.LoyaltyRemote;
+import com.zenmetix.android.feature.loyalty.remote.repository.LoyaltyRepository;
 import okhttp3.OkHttpClient;
 
 /**
@@ -198,6 +209,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CartQuantityHelper> cartQuantityHelperProvider;
 
+  // loyalty
+  private Provider<LoyaltyRepository> loyaltyRepositoryProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     initialize();
@@ -245,6 +259,11 @@ public final class DaggerAppComponent implements AppComponent {
     CoreRemoteUtils.INSTANCE.setLocalRemoteConfig(localRemoteConfigImplProvider.get()); // inspiration: the in-store screens read it
     this.nuDetectControllerActivityLifecycleCallbacksProvider = DoubleCheck.provider(
         (Provider<NuDetectControllerActivityLifecycleCallbacks>) NuDetectControllerActivityLifecycleCallbacks::new);
+    // loyalty
+    Provider<LoyaltyRemote> loyaltyRemoteProvider = DoubleCheck.provider(
+        (Provider<LoyaltyRemote>) () -> LoyaltyRemote.create(okHttpClientProvider.get(), lowesEnvBaseUrlProvider.get()));
+    this.loyaltyRepositoryProvider = DoubleCheck.provider(
+        (Provider<LoyaltyRepository>) () -> new LoyaltyRepository(loyaltyRemoteProvider.get()));
     Provider<AddressService> addressServiceProvider = DoubleCheck.provider(
         (Provider<AddressService>) new AccountModule_ProvidesAddressServicesFactory(okHttpClientProvider));
     Provider<AddressManager> addressManagerProvider = AddressManager::new;
@@ -259,7 +278,7 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new AddressRepository(addressServiceProvider.get()),
         () -> new PaymentMethodRepository(okHttpClientProvider.get()),
         localRemoteConfigImplProvider,
-        com.zenmetix.android.feature.loyalty.remote.repository.LoyaltyRepository::new,
+        (Provider) loyaltyRepositoryProvider,
         com.zenmetix.android.core.domain.usecase.CaptureDevlyticsUseCase::new,
         kotlinx.coroutines.Dispatchers::getIO,
         AccountManager::getInstance,
@@ -321,6 +340,11 @@ public final class DaggerAppComponent implements AppComponent {
         this::paintConfiguratorRepository, Dispatchers::getIO));
     inspiration.putViewModels(map); // inspiration
     putPlantLensViewModels(map);
+    // loyalty (the wallet's gift cards repository is not in the build yet: the claim action stays out)
+    map.put(LoyaltyDashboardViewModel.class, () -> new LoyaltyDashboardViewModel(loyaltyRepositoryProvider.get(),
+        new GiftCardsRepository() { }, LowesRemoteConfig.getInstance(), new LoyaltyModelMapper(), new LoyaltyAnalyticsHelper(),
+        new CaptureDevlyticsUseCase(), new OfferGaugeAnalyticsHelper(), new DateUtils(), new ProLoyaltyAnalyticsHelper(),
+        new ProCampaignBannerUIModelMapper(new LoyaltyRemoteConfig()), new LoyaltyRemoteConfig()));
     return map;
   }
 

@@ -17,6 +17,8 @@ import com.zenmetix.android.aux_loyalty.data.uimodel.ExtraPointOffersUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.GiftCardLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.OfferLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.PaintRewardsUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.ProSavingsUIModel
+import com.zenmetix.android.aux_loyalty.models.LoyaltyDashboardUIModel
 import com.zenmetix.android.aux_loyalty.remote.LoyaltyRemoteConfig
 import com.zenmetix.android.aux_loyalty.remote.repository.LoyaltyRepositoryInterface
 import com.zenmetix.android.aux_wallet.data.remote.repository.GiftCardsRepository
@@ -108,8 +110,8 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
     val bannerEvent = SingleLiveEvent<BannerInfo>()
 
-    val proSavingsLiveData: MutableLiveData<Savings?> = MutableLiveData()
-    val proSavings: LiveData<Savings?> = proSavingsLiveData
+    val proSavingsLiveData: MutableLiveData<ProSavingsUIModel?> = MutableLiveData()
+    val proSavings: LiveData<ProSavingsUIModel?> = proSavingsLiveData
 
     val unclaimedGiftItems = mutableStateListOf<GiftListItem>()
     val unclaimedGiftList: List<GiftListItem> = unclaimedGiftItems
@@ -279,10 +281,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
             gifts.forEach {
                 unclaimedGiftItems.add(
                     GiftListItem(
-                        isEoyBanner = false,
-                        giftAmount = it.unclaimedAmount.formatAmount(),
+                        isClaimed = false,
+                        amountToClaim = it.unclaimedAmount.formatAmount(),
                         expiryDate = it.expiryDate,
-                        giftCardClick = {
+                        onClaimButtonClick = {
                             val data = mapper.mapToUnclaimedGiftData(it)
                             navigationEvent.value = Navigation.NavigateToRecipient(
                                 data
@@ -395,7 +397,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         get() {
             val lowesConfig = (bcpInterface as LowesRemoteConfig).getEoyBannerConfig()
             val eoyBannerUIModel = EoyBannerUIModel()
-            eoyBannerUIModel.enabled = lowesConfig.enabled
+            eoyBannerUIModel.isEnabled = lowesConfig.enabled
             eoyBannerUIModel.faqText = lowesConfig.faqText
             eoyBannerUIModel.faqUrl = lowesConfig.faqUrl
             // Using screenOpenDate instead of the current time keeps banner selection fixed for
@@ -404,14 +406,14 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
             // November and December take precedence over January; any other date disables the
             // banner no matter what the config says.
-            if (dateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
+            if (DateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     lowesConfig.banners.firstOrNull { it.type == "novDec" }
-            } else if (dateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
+            } else if (DateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     lowesConfig.banners.firstOrNull { it.type == "jan" }
             } else {
-                eoyBannerUIModel.enabled = false
+                eoyBannerUIModel.isEnabled = false
             }
             return eoyBannerUIModel
         }
@@ -428,10 +430,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
         tierItems.forEach { tier ->
             val item = BenefitHeadItem(
                 "${tier.tierName} Rewards",
-                tier.description,
+                tier.tierDescription,
                 tier.imageUrl,
                 tier.imageUrl,
-                tier.isCurrentTier,
+                tier.isUserInCurrentTier,
                 { selectedTier = it }
             )
             if (item.isCurrentTier) {
@@ -462,7 +464,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         }
     }
 
-    fun getCampaignBanner(campaign: ExtraPointOffersUIModel?): CampaignBannerUIModel {
+    fun getCampaignBanner(campaign: ExtraPointOffersUIModel?): CampaignBannerUIModel? {
         // Only the last offer of the campaign drives the banner; a null campaign or offer list
         // maps from null.
         return proCampaignBannerUIModelMapper.map(campaign?.offers?.lastOrNull())
@@ -505,10 +507,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
         // When the config is disabled nothing is posted, and eoyBanner keeps its previous value.
         if (loyaltyConfig.enabled) {
             val eoyBannerUIModel = EoyBannerUIModel()
-            eoyBannerUIModel.enabled = true
+            eoyBannerUIModel.isEnabled = true
             eoyBannerUIModel.faqText = loyaltyConfig.faqText
             eoyBannerUIModel.faqUrl = loyaltyConfig.faqUrl
-            eoyBannerUIModel.bonusPointEnabled =
+            eoyBannerUIModel.isBonusPointEnabled =
                 loyaltyConfig.bonusPointEnabled
             eoyBannerUIModel.bonusPointBanner =
                 loyaltyConfig.banners
@@ -524,18 +526,18 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
             // This repeats the range logic in eoyBannerUIModel but copies each banner into a new
             // BannerInfo and also carries the bonus-point settings.
-            if (dateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
+            if (DateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     loyaltyConfig.banners.firstOrNull { it.type == "novDec" }?.let {
                         BannerInfo(it.type, it.title, it.description)
                     }
-            } else if (dateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
+            } else if (DateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     loyaltyConfig.banners.firstOrNull { it.type == "jan" }?.let {
                         BannerInfo(it.type, it.title, it.description)
                     }
             } else {
-                eoyBannerUIModel.enabled = false
+                eoyBannerUIModel.isEnabled = false
             }
             eoyBannerLiveData.setValue(eoyBannerUIModel)
         }

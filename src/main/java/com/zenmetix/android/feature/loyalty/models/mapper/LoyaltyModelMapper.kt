@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.models.mapper
 
+import com.zenmetix.android.aux_account.data.uimodel.SelectUsersUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.GiftCardLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.models.LoyaltyResponse
 import com.zenmetix.android.core.utils.FormatUtility
 import java.math.BigDecimal
@@ -8,13 +10,21 @@ import kotlin.math.floor
 
 class LoyaltyModelMapper @Inject constructor() {
 
+    /** The recipient picker's model for an unclaimed reward: its amount and claim-by date. */
+    fun mapToUnclaimedGiftData(gift: UnclaimedGiftCardUIModel): SelectUsersUIModel =
+        SelectUsersUIModel(giftAmount = gift.formattedAmount, expiryDate = gift.expiryDate)
+
+    /** The recipient picker's model for a claimed gift card. */
+    fun mapToGiftData(card: GiftCardLoyaltyUIModel): SelectUsersUIModel =
+        SelectUsersUIModel(giftAmount = FormatUtility.formatAmount(BigDecimal.valueOf(card.balance)), cardNumber = card.cardNumber)
+
     companion object {
         private val lineBreakTag = "<br>"
 
         public fun mapUnclaimedGiftCards(response: LoyaltyResponse?): List<UnclaimedGiftCardUIModel> {
             // Rewards with a null or zero amount are dropped; a null response, membership or
             // reward list yields an empty list.
-            return response?.memberShipResponse?.availableRewards?.filter { (it.amount ?: 0.0) != 0.0 }?.map { reward ->
+            return response?.membership?.availableRewards?.filter { (it.amount ?: 0.0) != 0.0 }?.map { reward ->
 
                 val formattedGiftCardsUnclaimedAmount =
                     (reward.amount ?: 0.0).let {

@@ -23,13 +23,13 @@ import javax.inject.Inject
 
 class ProCampaignBannerUIModelMapper @Inject constructor(
     private val loyaltyRemoteConfig: LoyaltyRemoteConfig,
-) : RemoteMapper<OfferDetails, CampaignBannerUIModel?> {
+) : RemoteMapper<OfferDetails?, CampaignBannerUIModel?> {
 
     /**
      * Offer details take priority; the feature config is read only when no offer details are
      * given.
      */
-    override fun invoke(offerDetails: OfferDetails?): CampaignBannerUIModel? {
+    override fun map(offerDetails: OfferDetails?): CampaignBannerUIModel? {
 
         var proCampaignBannerUIModel: CampaignBannerUIModel? =
             offerDetails?.let { details ->

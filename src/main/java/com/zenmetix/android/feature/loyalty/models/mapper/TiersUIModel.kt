@@ -10,4 +10,5 @@ data class TiersUIModel(
     val tierDescription: String,
     val isUserInCurrentTier: Boolean,
     val tierBenefits: List<TierBenefitsUIModel>,
+    val imageUrl: String = "",
 )

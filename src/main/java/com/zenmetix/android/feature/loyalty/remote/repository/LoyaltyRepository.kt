@@ -1,9 +1,54 @@
 package com.zenmetix.android.feature.loyalty.remote.repository
 
+import com.zenmetix.android.aux_loyalty.data.uimodel.LoyaltyCompanionUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.ProSavingsUIModel
 import com.zenmetix.android.aux_loyalty.remote.repository.LoyaltyRepositoryInterface
+import com.zenmetix.android.core.remote.model.UnauthorizedException
+import com.zenmetix.android.core.remote.model.UserForbidden
+import com.zenmetix.android.feature.loyalty.models.mapper.LoyaltyModelMapper
+import com.zenmetix.android.feature.loyalty.remote.LoyaltyRemote
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
- * The loyalty program's repository; the account view model holds one and calls none of it yet.
+ * The loyalty program's repository over the loyalty remote; the comprehensive dashboard (the
+ * member's campaigns) is kept until clearCampaigns.
  */
-class LoyaltyRepository @Inject constructor() : LoyaltyRepositoryInterface
+class LoyaltyRepository @Inject constructor(
+    private val loyaltyRemote: LoyaltyRemote
+) : LoyaltyRepositoryInterface {
+
+    private var campaigns: ProSavingsUIModel? = null
+
+    override fun getLoyaltyData(component: LoyaltyRepositoryInterface.LoyaltyComponent?): Flow<LoyaltyCompanionUIModel> = flow {
+        val response = loyaltyRemote.getMembership()
+        LoyaltyRepositoryInterface.enrollmentStatus.value = response.membership?.isEnrolled
+        emit(LoyaltyCompanionUIModel(response, response.claimedGiftCards, response.offers,
+            LoyaltyModelMapper.mapUnclaimedGiftCards(response)))
+    }.mapErrors()
+
+    override fun getComprehensiveDashboardData(): Flow<ProSavingsUIModel> = flow {
+        emit(campaigns ?: loyaltyRemote.getComprehensiveDashboardData().also { campaigns = it })
+    }.mapErrors()
+
+    override fun activateCampaignOffer(campaignId: String): Flow<Response<Unit>> = flow {
+        emit(loyaltyRemote.activateCampaignOffer(campaignId))
+    }
+
+    override fun clearCampaigns() {
+        campaigns = null
+    }
+
+    /** 401 and 403 answers reach the view model as the errors it tells apart. */
+    private fun <T> Flow<T>.mapErrors(): Flow<T> = catch {
+        throw when ((it as? HttpException)?.code()) {
+            401 -> UnauthorizedException(it.message)
+            403 -> UserForbidden(it.message)
+            else -> it
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenmetix.android.feature.loyalty.viewmodel
+
+import android.util.Base64
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
+import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
+import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
+import com.zenmetix.android.core.session.domain.model.AuthTokens
+import com.zenmetix.android.dagger.component.AppComponent
+import com.zenmetix.android.dagger.component.DaggerAppComponent
+import com.zenmetix.android.feature.loyalty.models.BenefitType
+import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel.DashboardStates
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The loyalty dashboard's view model as the app's ViewModelFactory builds it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyDashboardViewModelTest {
+
+    private fun signIn(component: AppComponent, email: String) = runBlocking {
+        val verifier = "a-verifier-of-the-loyalty-test-0123456789"
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val service = component.passkeyLoginService()
+        val state = service.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
+        val attestation = service.loginWithPasskey(PasskeyInfo(email, state)).body()!!
+        val code = service.passkeyAuthentication(LoginAttestationPayload(state, attestation.credentialIds.first(), attestation.challenge, "signed")).body()!!.code
+        val login = service.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
+        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
+    }
+
+    @Test fun memberGetsTheirUnclaimedRewardsNewestFirstAndAGuestIsUnauthorized() = AppRun("12:00").use { app ->
+        val component = DaggerAppComponent.factory().create(app.context)
+        val guest = component.viewModelFactory().create(LoyaltyDashboardViewModel::class.java)
+        runBlocking { guest.getLoyaltyCompanionData() }
+        assertEquals(DashboardStates.UnAuthorized, guest.screenState.value)
+
+        signIn(component, "pat.doe@example.com")
+        val pat = component.viewModelFactory().create(LoyaltyDashboardViewModel::class.java)
+        runBlocking { pat.getLoyaltyCompanionData() }
+        assertEquals(DashboardStates.Success, pat.screenState.value)
+        assertEquals(listOf("5.5", "10"), pat.unclaimedGiftItems.map { it.amountToClaim })
+        assertEquals("Must be claimed by 2027-01-31", pat.unclaimedGiftItems.first().expiryDate)
+    }
+
+    @Test fun aNegativeRewardIsTheBalanceAndNoGiftsAnywhereMarksTheGiftBenefitEmpty() = AppRun("12:00").use { app ->
+        val viewModel = DaggerAppComponent.factory().create(app.context).viewModelFactory()
+            .create(LoyaltyDashboardViewModel::class.java)
+        viewModel.constructUnclaimedGiftCardsFromLoyalty(listOf(
+            com.zenmetix.android.feature.loyalty.models.mapper.UnclaimedGiftCardUIModel(-12.5, "", ""),
+            com.zenmetix.android.feature.loyalty.models.mapper.UnclaimedGiftCardUIModel(0.0, "", "")))
+        assertEquals("12.5", viewModel.unclaimedBalance.value)
+        assertTrue(viewModel.unclaimedGiftItems.isEmpty())
+
+        viewModel.constructClaimedGiftCardsFromWallet(emptyList())
+        viewModel.constructUnclaimedGiftCardsFromLoyalty(emptyList())
+        assertTrue(BenefitType.GIFT in viewModel.benefitTypes)
+    }
+}

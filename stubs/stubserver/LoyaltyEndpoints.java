@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the loyalty program's services: the signed-in user's membership (tier and points
+ * worked out from the points balance against the tiers of stubs/data/loyalty/members.json), their
+ * unclaimed rewards, claimed gift cards and offers; activating an offer marks it active. The user
+ * is the one whose access token the request carries; a signed-in user who is no member is enrolled
+ * with no points.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+public final class LoyaltyEndpoints implements StubServer.Area {
+
+    private StubServer server;
+    private final JsonObject data = JsonParser.parseString(StubServer.data("loyalty/members.json")).getAsJsonObject();
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.handle("/api/loyalty/membership", this::membership);
+        server.handle("/api/loyalty/dashboard", this::dashboard);
+        server.handle("/api/loyalty/campaigns/", this::activate);
+    }
+
+    /** The stored state of the signed-in member, or null (and a 401 sent) for none. */
+    private JsonObject member(HttpExchange exchange) throws IOException {
+        String email = server.area(AccountEndpoints.class).signedInEmail(exchange);
+        if (email == null) {
+            StubServer.respond(exchange, 401, "{\"error\":\"not signed in\"}");
+            return null;
+        }
+        JsonObject members = data.getAsJsonObject("members");
+        synchronized (data) {
+            if (!members.has(email)) {
+                JsonObject fresh = JsonParser.parseString("{\"memberName\":\"\",\"pointsBalance\":0,\"proMember\":false,"
+                    + "\"availableRewards\":[],\"claimedGiftCards\":[],\"offers\":[]}").getAsJsonObject();
+                members.add(email, fresh);
+            }
+            return members.getAsJsonObject(email);
+        }
+    }
+
+    private void membership(HttpExchange exchange) throws IOException {
+        JsonObject member = member(exchange);
+        if (member == null) {
+            return;
+        }
+        synchronized (data) {
+            double points = member.get("pointsBalance").getAsDouble();
+            JsonObject current = null;
+            JsonObject next = null;
+            for (JsonElement element : data.getAsJsonArray("tiers")) {
+                JsonObject tier = element.getAsJsonObject();
+                if (tier.get("minPoints").getAsDouble() <= points) {
+                    current = tier;
+                } else if (next == null) {
+                    next = tier;
+                }
+            }
+            JsonObject membership = new JsonObject();
+            membership.addProperty("memberName", member.get("memberName").getAsString());
+            membership.addProperty("isEnrolled", true);
+            membership.addProperty("proMember", member.get("proMember").getAsBoolean());
+            membership.addProperty("pointsBalance", points);
+            membership.add("currentTier", current);
+            membership.addProperty("currentTierId", current.get("id").getAsString());
+            membership.addProperty("membershipLabel", current.get("tierName").getAsString());
+            if (next != null) {
+                membership.add("nextTier", next);
+                membership.addProperty("pointsToNextTier", next.get("minPoints").getAsDouble() - points);
+            }
+            membership.add("availableRewards", member.get("availableRewards"));
+            JsonObject answer = new JsonObject();
+            answer.add("membership", membership);
+            answer.add("claimedGiftCards", member.get("claimedGiftCards"));
+            answer.add("offers", member.get("offers"));
+            StubServer.respond(exchange, 200, answer.toString());
+        }
+    }
+
+    private void dashboard(HttpExchange exchange) throws IOException {
+        JsonObject member = member(exchange);
+        if (member != null) {
+            StubServer.respond(exchange, 200, "{\"isProLoyaltyMember\":" + member.get("proMember").getAsBoolean() + "}");
+        }
+    }
+
+    /** POST /api/loyalty/campaigns/{offerId}/activate */
+    private void activate(HttpExchange exchange) throws IOException {
+        JsonObject member = member(exchange);
+        if (member == null) {
+            return;
+        }
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String offerId = parts.length > 4 ? parts[4] : "";
+        synchronized (data) {
+            for (JsonElement element : member.getAsJsonArray("offers")) {
+                JsonObject offer = element.getAsJsonObject();
+                if (offer.get("id").getAsString().equals(offerId)) {
+                    boolean wasActive = offer.get("isActivated").getAsBoolean();
+                    offer.addProperty("isActivated", true);
+                    StubServer.respond(exchange, 200, "{\"isSuccessful\":" + !wasActive + "}");
+                    return;
+                }
+            }
+        }
+        StubServer.respond(exchange, 404, "{\"isSuccessful\":false}");
+    }
+}
