@@ -26,7 +26,6 @@ class LoyaltyRepository @Inject constructor(
 
     override fun getLoyaltyData(component: LoyaltyRepositoryInterface.LoyaltyComponent?): Flow<LoyaltyCompanionUIModel> = flow {
         val response = loyaltyRemote.getMembership()
-        LoyaltyRepositoryInterface.enrollmentStatus.value = response.membership?.isEnrolled
         emit(LoyaltyCompanionUIModel(response, response.claimedGiftCards, response.offers,
             LoyaltyModelMapper.mapUnclaimedGiftCards(response)))
     }.mapErrors()
