@@ -1,12 +1,13 @@
 /*
  * Stand-in for the loyalty program's services: the signed-in user's membership (tier and points
  * worked out from the points balance against the tiers of stubs/data/loyalty/members.json), their
- * unclaimed rewards, claimed gift cards and offers; activating an offer marks it active. The user
+ * unclaimed rewards, claimed gift cards and offers, and the program's tiers; activating an offer marks it active. The user
  * is the one whose access token the request carries; a signed-in user who is no member is enrolled
  * with no points.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,8 +76,17 @@ public final class LoyaltyEndpoints implements StubServer.Area {
                 membership.addProperty("pointsToNextTier", next.get("minPoints").getAsDouble() - points);
             }
             membership.add("availableRewards", member.get("availableRewards"));
+            JsonArray tiers = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("tiers")) {
+                JsonObject tier = element.getAsJsonObject().deepCopy();
+                tier.add("value", tier.get("minPoints"));
+                tiers.add(tier);
+            }
+            JsonObject allTiers = new JsonObject();
+            allTiers.add("tiers", tiers);
             JsonObject answer = new JsonObject();
             answer.add("membership", membership);
+            answer.add("allTiers", allTiers);
             answer.add("claimedGiftCards", member.get("claimedGiftCards"));
             answer.add("offers", member.get("offers"));
             StubServer.respond(exchange, 200, answer.toString());
@@ -86,7 +96,17 @@ public final class LoyaltyEndpoints implements StubServer.Area {
     private void dashboard(HttpExchange exchange) throws IOException {
         JsonObject member = member(exchange);
         if (member != null) {
-            StubServer.respond(exchange, 200, "{\"isProLoyaltyMember\":" + member.get("proMember").getAsBoolean() + "}");
+            JsonObject answer = new JsonObject();
+            synchronized (data) {
+                int open = 0;
+                for (JsonElement offer : member.getAsJsonArray("offers")) {
+                    open += offer.getAsJsonObject().get("isActivated").getAsBoolean() ? 0 : 1;
+                }
+                answer.addProperty("isProLoyaltyMember", member.get("proMember").getAsBoolean());
+                answer.addProperty("title", open + " deals waiting for you");
+                answer.addProperty("deepLinkUrl", server.url() + "/pl/deals");
+            }
+            StubServer.respond(exchange, 200, answer.toString());
         }
     }
 

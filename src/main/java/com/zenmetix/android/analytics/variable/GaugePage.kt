@@ -1,5 +1,7 @@
 package com.zenmetix.android.analytics.variable
 
+import com.zenmetix.android.core.analytics.model.PageTaxonomy
+
 /**
  * The pages of the newer screens that report to Gauge; pageName is the reported page name.
  */
@@ -16,5 +18,11 @@ enum class GaugePage(val pageName: String) {
     PDP("product-detail"),
     PLANT_LENS("plant-lens"),
     SHOP_BY_PROJECT("shop-by-project"),
-    VPD_ACCOUNT("account:vpd-quotes")
+    VPD_ACCOUNT("account:vpd-quotes");
+
+    /** The page as a page view reports it: its name and its taxonomy (the name's levels). */
+    class PageView(val pageName: String, val taxonomy: PageTaxonomy?)
+
+    val pageView: PageView
+        get() = PageView(pageName, PageTaxonomy(pageName.split(":")))
 }

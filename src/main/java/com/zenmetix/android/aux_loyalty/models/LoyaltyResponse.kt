@@ -5,12 +5,13 @@ import com.zenmetix.android.aux_loyalty.data.uimodel.OfferLoyaltyUIModel
 
 /**
  * The loyalty program's answer for the signed-in member: membership (tier, points, unclaimed
- * rewards), the gift cards claimed so far and the member's offers.
+ * rewards), the gift cards claimed so far, the member's offers and the program's tiers.
  */
 data class LoyaltyResponse(
     val membership: Membership? = null,
     val claimedGiftCards: List<GiftCardLoyaltyUIModel>? = null,
-    val offers: List<OfferLoyaltyUIModel>? = null
+    val offers: List<OfferLoyaltyUIModel>? = null,
+    val allTiers: AllTiers? = null
 ) {
     data class Membership(
         val memberName: String? = null,
@@ -22,7 +23,8 @@ data class LoyaltyResponse(
         val membershipLabel: String? = null,
         val currentTier: MembershipTier? = null,
         val nextTier: MembershipTier? = null,
-        val availableRewards: List<AvailableReward>? = null
+        val availableRewards: List<AvailableReward>? = null,
+        val programEnrollments: List<ProgramEnrollment>? = null
     )
 
     data class MembershipTier(
@@ -31,6 +33,14 @@ data class LoyaltyResponse(
         val tierLevel: Int? = null,
         val minPoints: Double? = null
     )
+
+    /** The program's tiers: each tier's id, name, points value and description. */
+    data class AllTiers(val tiers: List<Tier>? = null)
+
+    data class Tier(val id: String? = null, val tierName: String? = null, val value: Double? = null, val description: String? = null)
+
+    /** A partner program the member is enrolled in, with its points. */
+    data class ProgramEnrollment(val programName: String? = null, val points: Double? = null)
 
     data class AvailableReward(val amount: Double? = null, val expiryDate: String? = null)
 }

@@ -59,6 +59,9 @@ fun Activity.startTabActivity(intent: Intent) {
     overridePendingTransition(0, 0)
 }
 
+/** Starts the activity of [intent] from this context. */
+fun Context.launchIntent(intent: Intent?) = launchActivity(this, intent)
+
 /** Starts the activity of [intent] from any context. */
 fun launchActivity(context: Context, intent: Intent?) {
     intent ?: return

@@ -20,10 +20,11 @@ fun Coil3Composable(
     placeHolder: Painter? = null,
     errorDrawable: Painter? = null,
     contentScale: ContentScale = ContentScale.Fit,
+    contentDescription: String? = null,
 ) {
     AsyncImage(
         model = builder?.data(model)?.build() ?: model,
-        contentDescription = null,
+        contentDescription = contentDescription,
         modifier = modifier,
         placeholder = placeHolder,
         error = errorDrawable,

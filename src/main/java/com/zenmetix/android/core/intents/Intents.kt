@@ -20,6 +20,8 @@ object Intents {
 
     object CUSTOMERWALLET {
         fun createIntent(): Intent? = loadIntent("com.zenmetix.android.feature.wallet.contactlesscheckout.ContactlessCheckoutActivity")
+        fun giftCardsIntent(): Intent? = createIntent()
+        fun offersIntent(): Intent? = createIntent()
     }
 
     object LOYALTY {

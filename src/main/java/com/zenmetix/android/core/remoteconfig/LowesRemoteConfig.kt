@@ -5,6 +5,7 @@ import com.zenmetix.android.core.debug.LocalRemoteConfigImpl
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.model.BuyItAgainConfig
 import com.zenmetix.android.core.remoteconfig.model.EoyBannerConfig
+import com.zenmetix.android.core.remoteconfig.model.LoyaltyConfig
 import com.zenmetix.android.core.remoteconfig.model.LoyaltyDashboardLink
 import com.zenmetix.android.core.remoteconfig.model.LSIdEnabledMWebFlowList
 import com.zenmetix.android.core.remoteconfig.model.QuotesOnBoardingPageContent
@@ -49,6 +50,12 @@ class LowesRemoteConfig internal constructor() : BCPInterface {
     fun getEoyBannerConfig(): EoyBannerConfig =
         CoreRemoteUtils.moshi.adapter(EoyBannerConfig::class.java)
             .fromJsonValue(values["eoyBannerConfig"]) ?: EoyBannerConfig()
+
+    /** The text entry of that name; empty when absent. */
+    fun getString(key: String): String = values[key] as? String ?: ""
+
+    fun loyaltyConfig(): LoyaltyConfig =
+        CoreRemoteUtils.moshi.adapter(LoyaltyConfig::class.java).fromJsonValue(values["loyaltyConfig"]) ?: LoyaltyConfig()
 
     /** The entry of that name as JSON text (a feature flag's config); null when absent. */
     fun getJson(key: String): String? = values[key]?.let { CoreRemoteUtils.moshi.adapter(Any::class.java).toJson(it) }

@@ -10,4 +10,7 @@ import javax.inject.Inject
 class ResourceProvider @Inject constructor(val context: Context) {
 
     fun getString(@StringRes id: Int): String = context.getString(id)
+
+    /** Whether the screen is a tablet's (600dp wide or more at its narrowest). */
+    fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

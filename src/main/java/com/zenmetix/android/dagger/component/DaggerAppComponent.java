@@ -431,6 +431,9 @@ public final class DaggerAppComponent implements AppComponent {
       ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
     });
     putPlantLensInjectors(map);
+    // loyalty: the dashboard's injector sets its view model factory
+    map.put(com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
+        ((com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
     return map;
   }
 

@@ -14,5 +14,6 @@ enum class LoyaltyClickThroughComponent(val detail: String) {
     MY_REWARD_HISTORY_TAPPED("my_reward_history"),
     EARN_BACK_TAPPED("earn_back"),
     MVP_PROGRAM_FAQ_TAPPED("mvp_program_faq"),
+    MVP_PROGRAM_OVERVIEW_TAPPED("mvp_program_overview"),
     PAINT_REWARDS_TAPPED("paint_rewards")
 }

@@ -2,6 +2,7 @@ package com.zenmetix.android.analytics.helper.customer
 
 import com.zenmetix.android.analytics.GaugeAnalyticsManager
 import com.zenmetix.android.analytics.variable.GaugeEvent
+import com.zenmetix.android.analytics.variable.GaugePage
 import com.zenmetix.android.analytics.variable.GaugeVariableMap
 import javax.inject.Inject
 
@@ -20,5 +21,19 @@ class ProLoyaltyAnalyticsHelper @Inject constructor() {
             put("campaign", campaign)
         }
         GaugeAnalyticsManager.trackEvent(GaugeEvent.PRO_LOYALTY_DASHBOARD_CLICKTHROUGH, variables, false)
+    }
+
+    companion object {
+        /** A component's impression as reported: its name, its type and whether the user is pro. */
+        @JvmStatic
+        fun componentImpression(name: String, type: String, isPro: Boolean): String =
+            "$name|$type|" + if (isPro) "pro" else "diy"
+
+        /** A loyalty click action on the page. */
+        @JvmStatic
+        fun trackAction(page: GaugePage, variables: GaugeVariableMap) {
+            GaugeAnalyticsManager.addPageVariables(page, variables)
+            GaugeAnalyticsManager.trackAction(GaugeEvent.LOYALTY_CLICK_ACTION, variables, false)
+        }
     }
 }

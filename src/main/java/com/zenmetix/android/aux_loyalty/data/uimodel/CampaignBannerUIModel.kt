@@ -3,6 +3,7 @@ package com.zenmetix.android.aux_loyalty.data.uimodel
 /** The loyalty dashboard's pro campaign banner. */
 data class CampaignBannerUIModel(
     val title: String = "",
+    val titleRes: Int? = null,
     val bottomDescription: String = "",
     val subText: String = "",
     val tnCUIModel: TnCUIModel? = null,
@@ -12,5 +13,7 @@ data class CampaignBannerUIModel(
     val secondaryCtaLink: String? = null,
     val proMessiBannerUiModel: ProMessiBannerUiModel? = null,
     val primaryButtonTextId: Int? = null,
-    val secondaryButtonTextId: Int? = null
+    val secondaryButtonTextId: Int? = null,
+    val imageLinkUrl: String? = null,
+    val linkUrl: String? = null
 )

@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
+import com.zenmetix.android.R
 import com.zenmetix.android.core.coil.Coil3Composable
 import com.zenmetix.android.core.compose.banner.models.CardActions
 import com.zenmetix.android.core.compose.banner.models.CardUIModel
@@ -107,19 +108,19 @@ fun CardHero(cardHeroUiModel: CardHeroUIModel) {
                     // description. The right icon falls back to the card click handler when
                     // onRightIconClick is null.
                     CardComposable(
-                        cardUIModel = CardUIModel(
+                        model = CardUIModel(
                             title = buildAnnotatedString { append(footerTitle) },
-                            description = buildAnnotatedString { cardHeroUiModel.footerDescription?.let { append(it) } },
-                            rightIconPainter = painterResource(id = 2131231362),
+                            subtitle = buildAnnotatedString { cardHeroUiModel.footerDescription?.let { append(it) } },
+                            endIcon = painterResource(id = R.drawable.ic_chevron_right),
                             titleStyle = BPFont.titleStyle.copy(
                                 color = BPColor.Accents.foreground,
                             ),
-                            descriptionStyle = BPFont.bodyStyle.copy(
+                            subtitleStyle = BPFont.bodyStyle.copy(
                                 color = BPColor.Labels.text,
                             ),
-                            actions = CardActions(onRightIconClick = cardHeroUiModel.onRightIconClick ?: cardHeroUiModel.onCardClick),
-                            modifier = Modifier.size(BPSize.iconSize),
-                            iconTintColor = BPColor.Labels.text,
+                            actions = CardActions(onClick = cardHeroUiModel.onRightIconClick ?: cardHeroUiModel.onCardClick),
+                            iconModifier = Modifier.size(BPSize.iconSize),
+                            iconTint = BPColor.Labels.text,
                         )
                     )
 
@@ -130,7 +131,7 @@ fun CardHero(cardHeroUiModel: CardHeroUIModel) {
 }
 
 @Composable
-private fun ContentBackground(painter: Painter) {
+private fun ContentBackground(painter: Painter?) {
     ImageWithUrl(
         modifier = Modifier
             .fillMaxWidth()
@@ -195,7 +196,7 @@ private fun ImageWithUrl(
             // painter branch.
             Coil3Composable(
                 modifier = modifier,
-                imageUri = url,
+                imageUrl = url,
                 contentDescription = contentDescription,
                 contentScale = ContentScale.FillHeight,
             )

@@ -12,7 +12,8 @@ data class EoyBannerUIModel(
     var faqText: String = "",
     var faqUrl: String = "",
     public var bannerInfo: BannerInfo? = BannerInfo(),
-    var bonusPointBanner: BannerInfo? = BannerInfo()
+    var bonusPointBanner: BannerInfo? = BannerInfo(),
+    var isDismissed: Boolean = false
 ) {
     companion object
 }

@@ -6,13 +6,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 import com.zenmetix.android.analytics.helper.customer.ProLoyaltyAnalyticsHelper
 import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper
 import com.zenmetix.android.aux_account.data.uimodel.SelectUsersUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.AlertInfoDialogUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.BonusPointsUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.CampaignBannerUIModel
+import com.zenmetix.android.aux_loyalty.models.toLoyaltyDashboardUIModel
+import com.zenmetix.android.feature.loyalty.views.compose.diy.DiyLoyaltySnackbarStateUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.ExtraPointOffersUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.GiftCardLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.OfferLoyaltyUIModel
@@ -70,9 +75,9 @@ import timber.log.Timber
 class LoyaltyDashboardViewModel @Inject constructor(
     private val loyaltyRepo: LoyaltyRepositoryInterface,
     private val giftCardsRepository: GiftCardsRepository,
-    private val bcpInterface: BCPInterface,
+    val bcpInterface: BCPInterface,
     private val mapper: LoyaltyModelMapper,
-    private val analyticsHelper: LoyaltyAnalyticsHelper,
+    val analyticsHelper: LoyaltyAnalyticsHelper,
     private val captureDevlyticsUseCase: CaptureDevlyticsUseCase,
     offerGaugeAnalyticsHelper: OfferGaugeAnalyticsHelper,
     private val dateUtils: DateUtils,
@@ -99,7 +104,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
     private val eoyBannerLiveData: MutableLiveData<EoyBannerUIModel> = MutableLiveData()
     val eoyBanner: LiveData<EoyBannerUIModel> = eoyBannerLiveData
-    private val navigationEvent = SingleLiveEvent<Navigation>()
+    val navigationEvent = SingleLiveEvent<Navigation>()
     val navigation: LiveData<Navigation> = navigationEvent
 
     private val giftClaimEvent = SingleLiveEvent<GiftCardLoyaltyUIModel>()
@@ -126,8 +131,8 @@ class LoyaltyDashboardViewModel @Inject constructor(
     val totalSavings = mutableStateOf("")
     val nextTierText = mutableStateOf("")
     var paintRewards: PaintRewardsUIModel? = null
-    val selectedOffer = mutableStateOf<OfferLoyaltyUIModel?>(null)
-    val selectedGift = mutableStateOf<GiftCardLoyaltyUIModel?>(null)
+    val selectedOffer = mutableStateOf<AlertInfoDialogUIModel?>(null)
+    val selectedGift = mutableStateOf<AlertInfoDialogUIModel?>(null)
     val isEoyBannerEnabled = mutableStateOf(false)
     val isProLoaded = mutableStateOf(false)
     val isBonusPointsShown = mutableStateOf(false)
@@ -139,6 +144,31 @@ class LoyaltyDashboardViewModel @Inject constructor(
     var selectedTier: BenefitHeadItem? = null
     val loaderVisible: State<Boolean> = showLoader
     private val errorDetails = mutableStateOf<String?>(null)
+
+    // The dashboard's rewards cards: badge counts and the pending rewards' amount, set by each full load
+    val discountRewardsCount = mutableStateOf("0")
+    val pendingRewardsCount = mutableStateOf("0")
+    val pendingRewardsAmount = mutableStateOf("")
+    val valuableOffersCount = mutableStateOf("0")
+    val emailConfirmationMessage = mutableStateOf("")
+    val isRewardsLoading = mutableStateOf(false)
+    val bonusPoints: MutableLiveData<BonusPointsUIModel?> = MutableLiveData()
+    val extraPointOffers = mutableStateOf(ExtraPointOffersUIModel())
+    val showAlertBanner: LiveData<Boolean> = eoyBanner.map { it.isEnabled && !it.isDismissed }
+    val isKfyEnabled = mutableStateOf(false)
+    val showGiftCardBanner = mutableStateOf(false)
+    val hasExpiredEoyBanner = mutableStateOf(false)
+    val articleUiModel = mutableStateOf<DiyLoyaltySnackbarStateUIModel>(DiyLoyaltySnackbarStateUIModel.None)
+    val swipeRefreshState: State<Boolean> = showLoader
+    val giftCardBannerTracker = GiftCardBannerTracker()
+
+    /** The wallet banner's taps: it goes once tapped. */
+    inner class GiftCardBannerTracker {
+        fun onClicked() {
+            showGiftCardBanner.value = false
+            analyticsHelper.trackAction("Gift Card Banner", "Gift Cards")
+        }
+    }
     val errorMessage: State<String?> = errorDetails
 
     companion object {
@@ -252,6 +282,17 @@ class LoyaltyDashboardViewModel @Inject constructor(
                     }
 
                     else -> {
+                        loyaltyDataLiveData.value = loyalty.loyaltyResponse?.toLoyaltyDashboardUIModel(bonusPoints.value)
+                        val unclaimed = loyalty.unclaimedGiftCards.orEmpty().filter { it.unclaimedAmount > 0 }
+                        discountRewardsCount.value = loyalty.claimedGiftCards.orEmpty().size.toString()
+                        valuableOffersCount.value = loyalty.availableOffers.orEmpty().size.toString()
+                        pendingRewardsCount.value = unclaimed.size.toString()
+                        pendingRewardsAmount.value = if (unclaimed.isEmpty()) "" else unclaimed.sumOf { it.unclaimedAmount }.formatAmount()
+                        isRewardsLoading.value = unclaimed.isEmpty() && loyalty.claimedGiftCards.isNullOrEmpty() &&
+                            loyalty.availableOffers.isNullOrEmpty()
+                        showGiftCardBanner.value = loyalty.claimedGiftCards.orEmpty().isNotEmpty()
+                        constructClaimedGiftCardsFromWallet(loyalty.claimedGiftCards ?: listOf())
+                        constructOffersFromWallet(loyalty.availableOffers ?: listOf())
                         // getLoyaltyTiers appends to benefitTiers without clearing it, so each
                         // full load adds another copy of every tier.
                         getLoyaltyTiers()
@@ -490,6 +531,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                 .collect { response ->
                     isProLoaded.value = true
                     isProMember.value = response.isProLoyaltyMember
+                    proSavingsLiveData.value = response
                 }
         }
     }

@@ -1,9 +1,10 @@
 package com.zenmetix.android.feature.loyalty.views
 
+import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 import com.zenmetix.android.aux_loyalty.data.uimodel.AlertInfoDialogUIModel
 
-private class BonusPointInfoAction(
+internal class BonusPointInfoAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     override fun invoke() {
@@ -11,8 +12,9 @@ private class BonusPointInfoAction(
         // The same dismiss action closes the dialog from its button and from outside dismissal.
         val dismissAction = BonusPointInfoDismissAction(fragment)
         fragment.viewModel.selectedOffer.value = AlertInfoDialogUIModel(
-            bodyRes = R.string.bonus_reward_info,
-            positiveBtnRes = R.string.ok,
+            title = null,
+            body = R.string.bonus_reward_info,
+            leftButtonText = R.string.ok,
             leftButtonAction = dismissAction,
             onDismiss = dismissAction,
             isVisible = true

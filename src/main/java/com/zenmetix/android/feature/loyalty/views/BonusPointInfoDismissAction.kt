@@ -1,6 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views
 
-private class BonusPointInfoDismissAction(
+internal class BonusPointInfoDismissAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import com.zenmetix.android.aux_loyalty.data.uimodel.BonusPointsUIModel
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
 
-private class BonusPointsAction(
+internal class BonusPointsAction(
     private val fragment: LoyaltyDashboardFragment,
     private val view: ComposeView,
     private val bonusPoints: BonusPointsUIModel?
@@ -30,13 +30,13 @@ private class BonusPointsAction(
             fragment.openLink(
                 context,
                 CoreRemoteUtils.baseUrl +
-                    (fragment.viewModel.bcpConfig as LowesRemoteConfig).loyaltyConfig().negativeRewardUrl
+                    (fragment.viewModel.bcpInterface as LowesRemoteConfig).loyaltyConfig().negativeRewardUrl
             )
         } else {
             fragment.viewModel.trackClickThrough(
                 LoyaltyClickThroughComponent.BONUS_POINT_REDEEMED_TAPPED
             )
-            fragment.openLink(context, fragment.viewModel.loyaltyUrl)
+            fragment.openLink(context, fragment.viewModel.loyaltyDashboardUrl)
         }
         fragment.toggleDeepLinksEnabledState(true)
     }

@@ -37,7 +37,7 @@ class CampaignBannerBodyAction(private val fragment: LoyaltyDashboardFragment, p
             action is ProLoyaltyActionUiModel.CampaignBannerAction.ShopNow -> {
                 action.deepLink?.let { deepLink ->
                     fragment.context?.let { context ->
-                        context.launchIntent(Intents.ACTION_VIEW.createIntent(context, deepLink, null))
+                        context.launchIntent(Intents.ACTION_VIEW.createIntent(deepLink))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import androidx.navigation.findNavController
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 
 /** Earn back banner tap → program details. */
-private class EarnBackAction(
+internal class EarnBackAction(
     private val fragment: LoyaltyDashboardFragment,
     private val view: ComposeView
 ) : () -> Unit {

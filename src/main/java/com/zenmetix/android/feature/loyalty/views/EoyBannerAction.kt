@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.loyalty.models.EoyBannerUIModel
 
-private class EoyBannerAction(
+internal class EoyBannerAction(
     private val fragment: LoyaltyDashboardFragment,
     private val view: ComposeView,
     private val banner: EoyBannerUIModel?

@@ -3,7 +3,7 @@ package com.zenmetix.android.feature.loyalty.views
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.view.View
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +29,9 @@ import com.zenmetix.android.core.compose.banner.models.CardUIModel
 import com.zenmetix.android.core.debug.SwitchDevControl
 import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.feature.loyalty.models.EoyBannerUIModel
-import com.zenmetix.android.feature.loyalty.views.compose.LoyaltyScreenComposable
+import com.zenmetix.android.feature.loyalty.views.compose.LoyaltyDashboardScreen
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
 import com.zenmetix.android.feature.loyalty.views.ui_model.AlertBannerUIModel
 import com.zenmetix.android.feature.loyalty.views.ui_model.BonusPointUIModel
 import com.zenmetix.android.feature.loyalty.views.ui_model.GaugeUIModel
@@ -76,7 +78,7 @@ internal class LoyaltyDashboardComposeContent(
             fragment.viewModel.emailConfirmationMessage
         }
         val toShareLayoutVisibility = remember {
-            fragment.viewModel.dashboardState
+            fragment.viewModel.screenState
         }
         // This starts false and is handed to MyRewardsUIModel, which receives the state holder
         // itself rather than a plain value.
@@ -89,23 +91,21 @@ internal class LoyaltyDashboardComposeContent(
         val cardHeroUIModel: ProSavingsUIModel? = fragment.viewModel.proSavings.observeAsState().value
         val loyaltyKYVUIThirdCardModel: BonusPointsUIModel? = fragment.viewModel.bonusPoints.observeAsState().value
         val emailConfirmationModel = remember {
-            fragment.viewModel.emailConfirmationState
+            fragment.viewModel.selectedGift
         }
         val resendProEmailTelemetryModel = remember {
-            fragment.viewModel.resendProEmailState
+            fragment.viewModel.selectedOffer
         }
-        val loyaltyDashboardUiModel: LoyaltyDashboardUIModel? = fragment.viewModel.loyaltyDashboard.observeAsState().value
-        val shareLayoutText: String? = fragment.viewModel.loyaltyDashboard.observeAsState().value?.tierMessage
+        val loyaltyDashboardUiModel: LoyaltyDashboardUIModel? = fragment.viewModel.loyaltyData.observeAsState().value
+        val shareLayoutText: String? = fragment.viewModel.loyaltyData.observeAsState().value?.balanceTier
         val eoyBanner: EoyBannerUIModel? = fragment.viewModel.eoyBanner.observeAsState().value
-        val sessionExpired = remember { fragment.viewModel.rewardBalance }
+        val sessionExpired = remember { fragment.viewModel.unclaimedBalance }
 
         val tierLeverPlaceholder = remember { fragment.viewModel.extraPointOffers }
-        fragment.viewModel.navigationEvent.observe(fragment.viewLifecycleOwner) {
-            LoyaltyDashboardFragmentNavigate(
+        fragment.viewModel.navigation.observe(fragment.viewLifecycleOwner, NavigationObserver(
                 fragment,
                 composeView
-            )
-        }
+            ))
 
         val cardList = mutableListOf<CardUIModel>()
         // Each count is read from its state once per composition, so every check below uses the
@@ -125,24 +125,24 @@ internal class LoyaltyDashboardComposeContent(
                                 R.string.loyalty_dashboard_discount_title,
                             ))
                     },
-                    desc = buildAnnotatedString {
+                    subtitle = buildAnnotatedString {
                         append(
                             stringResource(
                                 R.string.loyalty_dashboard_discount_desc,
                             ))
                     },
-                    leadSquareImg = painterResource(
+                    startIcon = painterResource(
                         R.drawable.loyalty_pos_reward_icon,
                     ),
-                    tailImg = painterResource(
+                    endIcon = painterResource(
                         id = R.drawable.loyalty_arrow_icon,
                     ),
                     badgeCount = rewardsDiscount,
-                    actions = CardActions(onTailClick = {
+                    actions = CardActions(onClick = {
                         fragment.onDiscountRewardsClicked()
                     }),
-                    size = Modifier.r(BPSize.cardHeight),
-                    backgroundTint = BPColor.Labels.primary
+                    modifier = Modifier.height(BPSize.cardHeight),
+                    iconTint = BPColor.Labels.primary
                 )
             )
         }
@@ -157,7 +157,7 @@ internal class LoyaltyDashboardComposeContent(
                                 R.string.loyalty_dashboard_pending_rewards_title,
                             ))
                     },
-                    desc = if (rewardsUser.isNotEmpty()) {
+                    subtitle = if (rewardsUser.isNotEmpty()) {
                         buildAnnotatedString {
                             append(
                                 stringResource(
@@ -171,18 +171,18 @@ internal class LoyaltyDashboardComposeContent(
                             append(" ")
                         }
                     },
-                    leadSquareImg = painterResource(
+                    startIcon = painterResource(
                         R.drawable.loyalty_pending_reward_icon,
                     ),
-                    tailImg = painterResource(
+                    endIcon = painterResource(
                         id = R.drawable.loyalty_arrow_icon,
                     ),
                     badgeCount = rewardsCountString,
-                    actions = CardActions(onTailClick = {
+                    actions = CardActions(onClick = {
                         fragment.onPendingRewardsClicked()
                     }),
-                    size = Modifier.r(BPSize.cardHeight),
-                    backgroundTint = BPColor.Labels.primary
+                    modifier = Modifier.height(BPSize.cardHeight),
+                    iconTint = BPColor.Labels.primary
                 )
             )
         }
@@ -203,39 +203,39 @@ internal class LoyaltyDashboardComposeContent(
                                 R.string.loyalty_dashboard_all_valuable_offers_title,
                             ))
                     },
-                    desc = buildAnnotatedString {
+                    subtitle = buildAnnotatedString {
                         append(
                             stringResource(
                                 R.string.loyalty_dashboard_all_valuable_offers_desc,
                             ))
                     },
-                    leadSquareImg = painterResource(
+                    startIcon = painterResource(
                         R.drawable.loyalty_available_coupon_icon,
                     ),
-                    tailImg = painterResource(
+                    endIcon = painterResource(
                         id = R.drawable.loyalty_arrow_icon,
                     ),
                     badgeCount = rewardsCount,
-                    actions = CardActions(onTailClick = {
+                    actions = CardActions(onClick = {
                         fragment.onValuableOffersClicked()
                     }),
-                    size = Modifier.r(BPSize.cardHeight),
-                    backgroundTint = BPColor.Labels.primary
+                    modifier = Modifier.height(BPSize.cardHeight),
+                    iconTint = BPColor.Labels.primary
                 )
             )
         }
 
         val actions = CardHolderActions(
-            viewDiscountHeaderClicked = {
+            subTitleClick = {
                 fragment.onViewDiscountHeaderClicked()
             },
-            shareClick = {
+            onFooterClick = {
                 fragment.onShareClicked()
             }
         )
-        val shareLayoutUiModel = fragment.viewModel.rewardsCardList
+        val shareLayoutUiModel = fragment.viewModel.unclaimedGiftList
 
-        val loyaltyDashboardState = fragment.viewModel.myRewardsState.value
+        val loyaltyDashboardState = fragment.viewModel.giftCardsStateLiveData.value
         // An empty reward balance becomes null, so rewardsRedeemCount ends up as an empty string
         // rather than a formatted title around an empty value.
         val rewardBalanceString = sessionExpired.value.takeIf { it.isNotEmpty() }
@@ -272,7 +272,7 @@ internal class LoyaltyDashboardComposeContent(
 
         val mvpProgramUIModel =
             MvpProgramUIModel(
-                mvpCards = arrayListOf(
+                items = arrayListOf(
                     CardUIModel(
                         title = buildAnnotatedString {
                             append(
@@ -280,23 +280,23 @@ internal class LoyaltyDashboardComposeContent(
                                     R.string.loyalty_dashboard_mvp_program_title,
                                 ))
                         },
-                        desc = buildAnnotatedString {
+                        subtitle = buildAnnotatedString {
                             append(
                                 stringResource(
                                     R.string.loyalty_dashboard_mvp_program_desc,
                                 ))
                         },
-                        leadSquareImg = painterResource(
+                        startIcon = painterResource(
                             R.drawable.pro_gold_intro_tile,
                         ),
-                        tailImg = painterResource(
+                        endIcon = painterResource(
                             id = R.drawable.loyalty_arrow_icon,
                         ),
-                        actions = CardActions(onTailClick = {
+                        actions = CardActions(onClick = {
                             fragment.onMvpProgramClicked()
                         }),
-                        size = Modifier.r(BPSize.cardHeight),
-                        backgroundTint = BPColor.Labels.primary
+                        modifier = Modifier.height(BPSize.cardHeight),
+                        iconTint = BPColor.Labels.primary
                     ),
                     CardUIModel(
                         title = buildAnnotatedString {
@@ -305,47 +305,47 @@ internal class LoyaltyDashboardComposeContent(
                                     R.string.loyalty_dashboard_mvp_program_mpl,
                                 ))
                         },
-                        desc = buildAnnotatedString {
+                        subtitle = buildAnnotatedString {
                             append(
                                 stringResource(
                                     R.string.loyalty_dashboard_mvp_program_mpl_subheading,
                                 ))
                         },
-                        leadSquareImg = painterResource(
+                        startIcon = painterResource(
                             R.drawable.pro_prime_intro_tile,
                         ),
-                        tailImg = painterResource(
+                        endIcon = painterResource(
                             id = R.drawable.loyalty_arrow_icon,
                         ),
-                        actions = CardActions(onTailClick = {
+                        actions = CardActions(onClick = {
                             fragment.onMvpProgramMplClicked()
                         }),
-                        size = Modifier.r(BPSize.cardHeight),
-                        backgroundTint = BPColor.Labels.primary
+                        modifier = Modifier.height(BPSize.cardHeight),
+                        iconTint = BPColor.Labels.primary
                     ),
                 ),
-                mvpProgramHeader = fragment.getString(R.string.mvp_program)
+                title = fragment.getString(R.string.mvp_program)
             )
 
         // The button handler passes cardHeroUIModel as it was captured during this composition,
         // which may be null.
         val cardHeroUi = CardHeroUIModel(
-            backgroundImg = ColorPainter(BPColor.Accents.primary),
-            foregroundImg = painterResource(R.drawable.loyalty_pro_card_icon),
-            title = cardHeroUIModel?.title
+            contentBackgroundPainter = ColorPainter(BPColor.Accents.primary),
+            foreGroundImagePainter = painterResource(R.drawable.loyalty_pro_card_icon),
+            footerTitle = cardHeroUIModel?.title
                 ?: "",
-            buttonText = stringResource(
+            footerDescription = stringResource(
                 R.string.loyalty_pro_profile_card_bttn_msg
             ),
-            onButtonClick = { fragment.getProDealCardAction(cardHeroUIModel) }
+            onCardClick = { fragment.getProDealCardAction(cardHeroUIModel) }
         )
 
         val proDealCard =
             ProDealsUIModel(
-                proDealsCardHeroUIModel = cardHeroUi,
+                proDealCard = cardHeroUi,
                 proDealTestTag = "proDealTestTag",
-                isError = cardHeroUIModel == null,
-                isPageLoadErrorModel = fragment
+                isProDealErrorVisible = cardHeroUIModel == null,
+                pageLoadErrorUIModel = fragment
                     .getPageLoadErrorUIModel(1, null) {
                         fragment.onProDealsRetry()
                     },
@@ -370,7 +370,7 @@ internal class LoyaltyDashboardComposeContent(
                 {
                     fragment.onRibbonAnimationEnd()
                 },
-                fragment.viewModel.getCampaignBannerUIModel(extraPointOffers),
+                fragment.viewModel.getCampaignBanner(extraPointOffers),
                 {
                     fragment.onProRedeemClicked(tierLeverPlaceholder, composeView)
                 },
@@ -378,7 +378,7 @@ internal class LoyaltyDashboardComposeContent(
             )
 
         val bonusPointUIModel: BonusPointUIModel? =
-            if (fragment.viewModel.appConfig.devControls.isEnabled(SwitchDevControl.SHOW_LOYALTY_BONUS_POINTS_VIEW)) {
+            if (CoreRemoteUtils.localRemoteConfig?.isEnabled(SwitchDevControl.SHOW_LOYALTY_BONUS_POINTS_VIEW) == true) {
                 loyaltyBonusPointUIModel
             } else {
                 null
@@ -394,7 +394,7 @@ internal class LoyaltyDashboardComposeContent(
                 fragment.onGaugeRetry()
             }
             // The gauge is full once the current tier points reach 150000
-            val progressPercent = if (loyaltyDashboardUiModel.currentTierPoint >= 150000) {
+            val progressPercent = if (loyaltyDashboardUiModel.lowesPoints >= 150000) {
                 1.0f
             }else {
                 // Below the tier floor the gauge is pinned at zero so the bar never draws a
@@ -402,10 +402,10 @@ internal class LoyaltyDashboardComposeContent(
                 // with minTierPoint 1000, maxTierPoint 5000 and currentTierPoint 3000, the result
                 // is 2000 / 4000 = 0.5. The subtraction is done on the raw values and only then
                 // converted to Float, so the division is a floating-point one.
-                if (loyaltyDashboardUiModel.currentTierPoint < loyaltyDashboardUiModel.minTierPoint) {
+                if (loyaltyDashboardUiModel.lowesPoints < loyaltyDashboardUiModel.currentTierMinPoints) {
                     0.0f
                 } else {
-                    (loyaltyDashboardUiModel.currentTierPoint - loyaltyDashboardUiModel.minTierPoint).toFloat() / (loyaltyDashboardUiModel.maxTierPoint - loyaltyDashboardUiModel.minTierPoint)
+                    (loyaltyDashboardUiModel.lowesPoints - loyaltyDashboardUiModel.currentTierMinPoints).toFloat() / (loyaltyDashboardUiModel.nextTierMinPoints - loyaltyDashboardUiModel.currentTierMinPoints)
                 }
             }
             val isAlertBannerShown = fragment.viewModel.showAlertBanner.observeAsState().value ?: false
@@ -422,39 +422,39 @@ internal class LoyaltyDashboardComposeContent(
             // The point labels are formatted with the US locale, so grouping separators do not
             // change with the device locale. For example, 150000 is shown as "150,000".
             GaugeUIModel(
-                rewardCurrentProgress = progressPercent,
-                currentProgressPoint = stringResource(
+                progressValue = progressPercent,
+                minValue = stringResource(
                     R.string.loyalty_dashboard_points_format,
                     NumberFormat.getNumberInstance(Locale.US)
-                        .format(loyaltyDashboardUiModel.minTierPoint)
+                        .format(loyaltyDashboardUiModel.currentTierMinPoints)
                 ),
-                maxProgressPoint = stringResource(
+                maxValue = stringResource(
                     R.string.loyalty_dashboard_points_format,
                     NumberFormat.getNumberInstance(Locale.US)
-                        .format(loyaltyDashboardUiModel.maxTierPoint)
+                        .format(loyaltyDashboardUiModel.nextTierMinPoints)
                 ),
-                createPointEnable = loyaltyDashboardUiModel.currentTierPoint < 150000,
-                bottomLabelText = stringResource(
+                isMinMaxVisible = loyaltyDashboardUiModel.lowesPoints < 150000,
+                spendAmount = stringResource(
                     R.string.loyalty_dashboard_progress_next_points_label,
                     NumberFormat.getNumberInstance(Locale.US)
-                        .format(loyaltyDashboardUiModel.nextTierPoint)
+                        .format(loyaltyDashboardUiModel.remainingPointsToNextTier)
                 ),
-                getPointMessage =
+                nextMvpLevel =
                 stringResource(
                     R.string.loyalty_dashboard_pro_saving_sub_text,
-                    loyaltyDashboardUiModel.savingsValue,
-                    loyaltyDashboardUiModel.tierMessage
-                ).takeIf { loyaltyDashboardUiModel.membershipLevel != 6 }
+                    loyaltyDashboardUiModel.lowesDollars.orEmpty(),
+                    loyaltyDashboardUiModel.balanceTier
+                ).takeIf { loyaltyDashboardUiModel.tierLevel != 6 }
                     ?: stringResource(R.string.loyalty_dashboard_top_tier_message),
-                loyaltyCurrentTierLevel = loyaltyDashboardUiModel.tierName,
-                currentPointMessage = NumberFormat.getNumberInstance(Locale.US)
-                    .format(loyaltyDashboardUiModel.currentTierPoint),
-                totalPointsRemaining = 2000,
-                gradientBackgroundColor = loyaltyDashboardUiModel.tierGradient,
-                isKfy = fragment.viewModel.isKfyEnabled.value,
-                setUpErrorUIModel = showErrorProAvailable,
-                showLane = showLane,
-                membershipLevel = loyaltyDashboardUiModel.membershipLevel
+                mvpType = loyaltyDashboardUiModel.capitalizedTierId,
+                annualQualifyingSpendAmount = NumberFormat.getNumberInstance(Locale.US)
+                    .format(loyaltyDashboardUiModel.lowesPoints),
+                arcAnimationDuration = 2000,
+                currentTierBrush = loyaltyDashboardUiModel.gradientBackground,
+                isGaugeErrorVisible = fragment.viewModel.isKfyEnabled.value,
+                pageLoadErrorUIModel = showErrorProAvailable,
+                showTemporaryEscalation = showLane,
+                currentMvpLevel = loyaltyDashboardUiModel.tierLevel
             )
         } else {
             null
@@ -462,13 +462,13 @@ internal class LoyaltyDashboardComposeContent(
 
         val shareLayoutModel: CardUIModel = CardUIModel(
             title = buildAnnotatedString { append(shareLayoutText ?: "") },
-            actions = CardActions(onTailClick = {
+            actions = CardActions(onClick = {
                 fragment.onShareLayoutClicked(composeView)
             }),
         )
         val emailConfigModel: CardUIModel = CardUIModel(
             title = buildAnnotatedString { append(toMvpResendDiscountRewards.value) },
-            actions = CardActions(onTailClick = {
+            actions = CardActions(onClick = {
                 fragment.onEmailConfirmationClicked(composeView)
             }),
         )
@@ -476,38 +476,38 @@ internal class LoyaltyDashboardComposeContent(
         // This reads the LiveData value directly without observing it, so a change to the tier
         // name alone does not recompose this composable. The same applies to the tier name in the
         // escalation message.
-        val isErrorLoyaltyRewardModel = fragment.viewModel.loyaltyDashboard.value
-        val tierLevel = isErrorLoyaltyRewardModel?.let { it.tierName } ?: ""
+        val isErrorLoyaltyRewardModel = fragment.viewModel.loyaltyData.value
+        val tierLevel = isErrorLoyaltyRewardModel?.let { it.capitalizedTierId } ?: ""
         val tierTitle: String = stringResource(R.string.loyalty_dashboard_tier_card_title)
         val tierEndDate: String? = eoyBanner?.bannerInfo?.endDate
 
         // The "[level]" placeholder is matched without regard to case. When there is no dashboard
         // data yet, it is replaced with an empty string.
-        val loyaltyLevelEscalationMessage = fragment.viewModel.remoteConfig.getString("loyaltyTierEscalationMessage")
-            .replace("[level]", fragment.viewModel.loyaltyDashboard.value?.tierName ?: "", true)
+        val loyaltyLevelEscalationMessage = (fragment.viewModel.bcpInterface as LowesRemoteConfig).getString("loyaltyTierEscalationMessage")
+            .replace("[level]", fragment.viewModel.loyaltyData.value?.capitalizedTierId ?: "", true)
 
         // The alert banner visibility defaults to false until showAlertBanner emits a value.
         val alertBannerUIModel = AlertBannerUIModel(
-            isAlertVisible = fragment.viewModel.showAlertBanner.observeAsState().value ?: false,
-            normalBannerHeader = tierTitle,
-            escalatedBanner = tierEndDate,
-            escalatedBannerHeaderTxt = tierLevel,
-            eoyBanner = eoyBanner,
-            dismissAlerClicked = { fragment.onAlertBannerDismissed(composeView, eoyBanner) },
-            loyaltyMemberShipLevelEscalationMessage = loyaltyLevelEscalationMessage)
+            showLoyaltyAlertBanner = fragment.viewModel.showAlertBanner.observeAsState().value ?: false,
+            title = tierTitle,
+            description = tierEndDate,
+            tierName = tierLevel,
+            eoyBannerUIModel = eoyBanner,
+            onBannerClick = { fragment.onAlertBannerDismissed(composeView, eoyBanner) },
+            escalationBannerMessage = loyaltyLevelEscalationMessage)
 
         val clickCloseBanner = fragment.viewModel.showGiftCardBanner.value
         val giftCardBannerUIModel = GiftCardBannerUIModel(
-            showGiftCardBanner = clickCloseBanner,
-            giftCardHeaderText = stringResource(R.string.loyalty_dashboard_gift_card_banner_header),
-            giftCardBodyText = stringResource(R.string.loyalty_dashboard_gift_card_banner_body_text_by_gc_salesposid),
-            giftCardCustomerText = stringResource(R.string.loyalty_dashboard_gift_card_banner_offer_text),
-            giftCardSubDescription = stringResource(R.string.loyalty_dashboard_gift_card_banner_offer_desc_text),
-            onBannerClicked = { fragment.onGiftCardBannerClicked() },
-            panActionButtonListener = { fragment.onGiftCardBannerClosed() },
+            isBannerVisible = clickCloseBanner,
+            titleSuccess = stringResource(R.string.loyalty_dashboard_gift_card_banner_header),
+            descriptionSuccess = stringResource(R.string.loyalty_dashboard_gift_card_banner_body_text_by_gc_salesposid),
+            linkTextSuccess = stringResource(R.string.loyalty_dashboard_gift_card_banner_offer_text),
+            descriptionFailure = stringResource(R.string.loyalty_dashboard_gift_card_banner_offer_desc_text),
+            onLinkTextClicked = { fragment.onGiftCardBannerClicked() },
+            onBannerDismiss = { fragment.onGiftCardBannerClosed() },
         )
 
-        val disclaimerText = fragment.viewModel.remoteConfig.getString("loyaltyDashboardDisclaimerMessage")
+        val disclaimerText = (fragment.viewModel.bcpInterface as LowesRemoteConfig).getString("loyaltyDashboardDisclaimerMessage")
 
         // Link events are turned off for the disclaimer, and its HTML comes directly from the
         // remote config value.
@@ -541,24 +541,24 @@ internal class LoyaltyDashboardComposeContent(
         val articleUiModel = fragment.viewModel.articleUiModel
 
         val loyaltyDashboardScreenUIModel = LoyaltyDashboardScreenUIModel(
-            loyaltyDashboardHeader = appName,
-            isLandscape = isLandscape,
+            isTablet = appName,
+            isScreenOrientationLandscape = isLandscape,
             myRewardsUIModel = myRewardUi,
-            mvpProgramUI = mvpProgramUIModel,
+            mvpProgramUIModel = mvpProgramUIModel,
             proDealsUIModel = proDealCard,
-            dashBoardStateScreen = loyaltyDashboardState1,
-            bonusPointsUIModel = bonusPointUIModel,
-            proSavingsUIModel = proSavingsUIModel,
-            loyaltyShareYourLevelUIModel = { fragment.onShareYourLevelClicked() },
-            shareLayoutModel = shareLayoutModel,
-            emailConfigModel = emailConfigModel,
+            uiState = loyaltyDashboardState1,
+            bonusPointUIModel = bonusPointUIModel,
+            gaugeUIModel = proSavingsUIModel,
+            onToolbarBackPress = { fragment.onShareYourLevelClicked() },
+            earnBackUIModel = shareLayoutModel,
+            paintRewardsUIModel = emailConfigModel,
             alertBannerUIModel = alertBannerUIModel,
             giftCardBannerUIModel = giftCardBannerUIModel,
-            pointBannerDisclaimerUIModel = pointBannerDisclaimerUIModel,
-            loyaltyDashboardPageLoadErrorUIModel = loyaltyDashboardPageLoadErrorUIModel,
-            hasExpiredEoyLoyaltyBanner = isEOYError,
-            articleUiModel = articleUiModel,
-            isSwipeRefreshInProgress = fragment.viewModel.swipeRefreshState
+            htmlTextUIModel = pointBannerDisclaimerUIModel,
+            pageLoadErrorUIModel = loyaltyDashboardPageLoadErrorUIModel,
+            isFullScreenError = isEOYError,
+            snackbarStateUIModel = articleUiModel,
+            showProgressBar = fragment.viewModel.swipeRefreshState
         )
 
 
@@ -573,6 +573,6 @@ internal class LoyaltyDashboardComposeContent(
 
         // All models are assembled before this single call, so the whole screen is described by
         // one LoyaltyDashboardScreenUIModel per composition.
-        LoyaltyScreenComposable(loyaltyDashboardScreenUIModel)
+        LoyaltyDashboardScreen(loyaltyDashboardScreenUIModel)
     }
 }

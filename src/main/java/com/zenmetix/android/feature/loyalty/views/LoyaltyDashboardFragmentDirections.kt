@@ -2,6 +2,7 @@ package com.zenmetix.android.feature.loyalty.views
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.zenmetix.android.aux_account.data.uimodel.SelectUsersUIModel
 import com.zenmetix.android.feature.loyalty.R
@@ -71,5 +72,16 @@ class LoyaltyDashboardFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun actionLoyaltyDashboardToProgramDetails(tabItemIndex: Int = 0): NavDirections =
+        ActionLoyaltyDashboardToProgramDetails(tabItemIndex)
+
+    fun actionLoyaltyDashboardToSelectRecipient(selectUsers: SelectUsersUIModel): NavDirections =
+        ActionLoyaltyDashboardToSelectRecipient(selectUsers)
+
+    fun actionNavToQualifyingSpend(headerTitle: String = "Your Annual Qualifying Spend", description: String = ""): NavDirections =
+        ActionNavToQualifyingSpend(headerTitle, description)
+
+    fun actionLoyaltyDashboardToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_loyalty_dashboard_to_home)
+  }
 }

@@ -1,9 +1,10 @@
 package com.zenmetix.android.feature.loyalty.views
 
+import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 import com.zenmetix.android.aux_loyalty.data.uimodel.AlertInfoDialogUIModel
 
-private class MyRewardInfoAction(
+internal class MyRewardInfoAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     override fun invoke() {
@@ -15,8 +16,9 @@ private class MyRewardInfoAction(
         // Setting a non-null model shows the gift alert; MyRewardInfoDismissAction resets it to
         // null.
         fragment.viewModel.selectedGift.value = AlertInfoDialogUIModel(
-            bodyRes = R.string.loyalty_dashboard_earned_gift_alert,
-            positiveBtnRes = R.string.ok,
+            title = null,
+            body = R.string.loyalty_dashboard_earned_gift_alert,
+            leftButtonText = R.string.ok,
             leftButtonAction = dismissAction,
             onDismiss = dismissAction,
             isVisible = true

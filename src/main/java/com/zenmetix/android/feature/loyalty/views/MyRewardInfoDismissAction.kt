@@ -1,6 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views
 
-private class MyRewardInfoDismissAction(
+internal class MyRewardInfoDismissAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     override fun invoke() {

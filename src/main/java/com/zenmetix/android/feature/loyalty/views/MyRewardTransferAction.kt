@@ -6,7 +6,7 @@ import com.zenmetix.android.aux_account.util.SelectUserEntryPoint
 import com.zenmetix.android.core.helper.ProUserProfileManager
 import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel
 
-private class MyRewardTransferAction(
+internal class MyRewardTransferAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     /**

@@ -5,6 +5,6 @@ package com.zenmetix.android.feature.loyalty.views
  */
 class OpenLoyaltyUrlAction(private val fragment: LoyaltyDashboardFragment) :()->Unit{
     override fun invoke() {
-        fragment.context?.let { LoyaltyDashboardFragment.openLink(it, fragment.viewModel.loyaltyUrl) }
+        fragment.context?.let { LoyaltyDashboardFragment.openLink(it, fragment.viewModel.loyaltyDashboardUrl) }
     }
 }

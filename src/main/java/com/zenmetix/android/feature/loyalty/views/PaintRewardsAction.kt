@@ -5,7 +5,7 @@ import androidx.navigation.findNavController
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 
 /** Paint tab — Loyalty program details page. */
-private class PaintRewardsAction(
+internal class PaintRewardsAction(
     private val view: ComposeView,
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {

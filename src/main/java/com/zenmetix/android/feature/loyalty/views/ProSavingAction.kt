@@ -1,12 +1,12 @@
 package com.zenmetix.android.feature.loyalty.views
 
-private class ProSavingAction(
+internal class ProSavingAction(
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {
     override fun invoke() {
         LoyaltyDashboardFragment.accountComponent
         // The view model decides how pro savings are shown.
-        fragment.viewModel.showProSaving()
+        fragment.viewModel.getProSaving()
     }
 
 }

@@ -1,9 +1,10 @@
 package com.zenmetix.android.feature.loyalty.views
 
+import com.zenmetix.android.feature.loyalty.R
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 
-private class ReturnBalanceAction(
+internal class ReturnBalanceAction(
     private val view: ComposeView,
     private val fragment: LoyaltyDashboardFragment
 ) : () -> Unit {

@@ -19,7 +19,7 @@ class RewardsHistoryAction(private val fragment: LoyaltyDashboardFragment) : () 
         val viewModel = fragment.viewModel
         LoyaltyDashboardFragment.openLink(
             context,
-            "${CoreRemoteUtils.baseUrl}${(viewModel.bcpConfig as LowesRemoteConfig).loyaltyConfig.rewardsHistoryPath}"
+            "${CoreRemoteUtils.baseUrl}${(viewModel.bcpInterface as LowesRemoteConfig).loyaltyConfig().rewardsHistoryPath}"
         )
         fragment.toggleDeepLinksEnabledState(true)
     }

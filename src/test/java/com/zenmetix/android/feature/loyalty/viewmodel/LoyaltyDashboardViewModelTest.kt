@@ -1,6 +1,9 @@
 package com.zenmetix.android.feature.loyalty.viewmodel
 
+import android.os.Looper
 import android.util.Base64
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
 import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
@@ -14,14 +17,29 @@ import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel.
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The loyalty dashboard's view model as the app's ViewModelFactory builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyDashboardViewModelTest {
+    private val store = ViewModelStore()
+
+    private fun viewModel(component: AppComponent, key: String): LoyaltyDashboardViewModel =
+        ViewModelProvider(store, component.viewModelFactory())[key, LoyaltyDashboardViewModel::class.java]
+
+    /**
+     * The view models' coroutines end with the test, and the main thread's queued work (Compose's applying of the
+     * state they changed) runs before the next test resets the main looper: lost, it would keep later Compose tests busy.
+     */
+    @After fun stop() {
+        store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun signIn(component: AppComponent, email: String) = runBlocking {
         val verifier = "a-verifier-of-the-loyalty-test-0123456789"
@@ -37,12 +55,12 @@ class LoyaltyDashboardViewModelTest {
 
     @Test fun memberGetsTheirUnclaimedRewardsNewestFirstAndAGuestIsUnauthorized() = AppRun("12:00").use { app ->
         val component = DaggerAppComponent.factory().create(app.context)
-        val guest = component.viewModelFactory().create(LoyaltyDashboardViewModel::class.java)
+        val guest = viewModel(component, "guest")
         runBlocking { guest.getLoyaltyCompanionData() }
         assertEquals(DashboardStates.UnAuthorized, guest.screenState.value)
 
         signIn(component, "pat.doe@example.com")
-        val pat = component.viewModelFactory().create(LoyaltyDashboardViewModel::class.java)
+        val pat = viewModel(component, "pat")
         runBlocking { pat.getLoyaltyCompanionData() }
         assertEquals(DashboardStates.Success, pat.screenState.value)
         assertEquals(listOf("5.5", "10"), pat.unclaimedGiftItems.map { it.amountToClaim })
@@ -50,8 +68,7 @@ class LoyaltyDashboardViewModelTest {
     }
 
     @Test fun aNegativeRewardIsTheBalanceAndNoGiftsAnywhereMarksTheGiftBenefitEmpty() = AppRun("12:00").use { app ->
-        val viewModel = DaggerAppComponent.factory().create(app.context).viewModelFactory()
-            .create(LoyaltyDashboardViewModel::class.java)
+        val viewModel = viewModel(DaggerAppComponent.factory().create(app.context), "member")
         viewModel.constructUnclaimedGiftCardsFromLoyalty(listOf(
             com.zenmetix.android.feature.loyalty.models.mapper.UnclaimedGiftCardUIModel(-12.5, "", ""),
             com.zenmetix.android.feature.loyalty.models.mapper.UnclaimedGiftCardUIModel(0.0, "", "")))

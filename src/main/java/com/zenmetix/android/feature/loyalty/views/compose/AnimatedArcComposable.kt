@@ -159,16 +159,16 @@ fun RowScope.ArcText() {
         modifier = Modifier
             .align(Alignment.Bottom)
             .padding(bottom = BPSize.g),
-        color = Color.g,
+        color = Color.White,
         style = BPFont.b
     )
     Text(
         text = "120,000",
         modifier = Modifier.align(Alignment.Bottom),
         style = TextStyle(
-            color = Color.g,
+            color = Color.White,
             fontSize = PreviewArcValues.arcTextSize,
-            fontWeight = FontWeight.p
+            fontWeight = FontWeight.Bold
         )
     )
 }

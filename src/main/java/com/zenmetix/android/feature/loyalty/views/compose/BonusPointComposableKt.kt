@@ -36,10 +36,10 @@ import com.zenmetix.android.R
 import com.zenmetix.android.aux_loyalty.data.uimodel.PROPointBoosterUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.TnCUIModel
 import com.zenmetix.android.aux_loyalty.view.compose.diy.TnCComposable
-import com.zenmetix.android.core.coil.Coil3Image
+import com.zenmetix.android.core.coil.Coil3Composable
 import com.zenmetix.android.core.compose.AppTheme
 import com.zenmetix.android.core.compose.banner.CardBackground
-import com.zenmetix.android.core.compose.banner.CardComposable
+import com.zenmetix.android.core.compose.banner.Card
 import com.zenmetix.android.core.compose.banner.CardItem
 import com.zenmetix.android.core.compose.banner.models.CardActions
 import com.zenmetix.android.core.compose.banner.models.CardHolderActions
@@ -72,7 +72,7 @@ fun BonusPointContent(
         bottomTextColor = BPColor.Accents.info,
     )
 
-    CardComposable(
+    Card(
         modifier = Modifier.fillMaxWidth(),
         cardHolderUIModel = cardHolderUIModel,
         cardHolderActions = CardHolderActions(
@@ -84,7 +84,7 @@ fun BonusPointContent(
             val currentPoints: String
             // Subheader colour and message both follow hasBonusPoints, so the two always change
             // together.
-            if (bonusPointModel.hasBonusPoints) {
+            if (!bonusPointModel.isNegativeBonusPoint) {
                 subHeaderColor = BPColor.Accents.positive
                 currentPoints = stringResource(R.string.my_pro_next_review_message)
             } else {
@@ -101,42 +101,42 @@ fun BonusPointContent(
 
                 CardItem(
                     CardUIModel(
-                        header = buildAnnotatedString {
+                        title = buildAnnotatedString {
                             append(stringResource(R.string.my_pro_bonus_points_header_label))
                         },
-                        headerText = buildAnnotatedString {
+                        subtitle = buildAnnotatedString {
                             // The points value is appended as it stands, without any number
                             // formatting here.
                             append(numberOfBonusPoints)
                         },
-                        subHeaderText = currentPoints,
-                        headerTextStyle = TextStyle(
+                        rightText = currentPoints,
+                        titleStyle = TextStyle(
                             color = BPColor.Labels.primary,
                             fontSize = header.fontSize,
                             fontWeight = header.fontWeight,
-                            letterSpacing = AppTheme.current.letterSpacing,
+                            letterSpacing = AppTheme.dimens.letterSpacing,
                             lineHeight = header.lineHeight
                         ),
-                        subHeaderTextStyle = TextStyle(
+                        subtitleStyle = TextStyle(
                             color = subHeaderColor,
                             fontSize = detailText.fontSize,
                             fontWeight = detailText.fontWeight
                         ),
-                        footerTextStyle = footerText.copy(color = BPColor.Accents.link),
-                        cardActions = CardActions(
-                            onFooterClick = bonusPointModel.onBonusPointsClick
+                        rightTextStyle = footerText.copy(color = BPColor.Accents.link),
+                        actions = CardActions(
+                            onClick = bonusPointModel.onRedeemBonusPointsClick
                         )
                     )
                 )
 
                 // Safe-call plus "== true" treats a null banner the same as a hidden one.
-                if (bonusPointModel.campaignBanner?.isVisible == true) {
+                if (bonusPointModel.proCampaignBannerUIModel?.isVisible == true) {
                     ProCampaignBannerComposable(
-                        bonusPointModel.campaignBanner,
+                        bonusPointModel.proCampaignBannerUIModel,
                         isPro,
                         isCompact,
-                        bonusPointModel.campaignPrimaryAction,
-                        bonusPointModel.campaignSecondaryAction
+                        bonusPointModel.proCampaignFooterLinkAction,
+                        bonusPointModel.proCampaignBodyAction ?: {}
                     )
                 }
             }
@@ -144,7 +144,7 @@ fun BonusPointContent(
     }
     // The booster banner sits outside the card and is drawn after it, so it still shows when the
     // card has no campaign banner.
-    ProPointBoosterBanner(boosterModel = bonusPointModel.proPointBooster, bonusPointModel.onProPointBoosterClick, isPro, isCompact)
+    ProPointBoosterBanner(boosterModel = bonusPointModel.proPointBoosterUIModel, bonusPointModel.proPointBoosterClickAction, isPro, isCompact)
 }
 
 @Composable
@@ -206,7 +206,7 @@ fun ProPointBoosterBanner(
             ) {
                 // Compact pro layouts use a fixed square size; all other cases stretch to full
                 // width with the height following the image.
-                Coil3Image(
+                Coil3Composable(
                     (if (isPro && isCompact) Modifier
                         .size(BPSize.compactImageSize)
                         .wrapContentHeight() else Modifier
@@ -215,12 +215,12 @@ fun ProPointBoosterBanner(
                         .clickable { onClick?.invoke() }
                         .clip(shape = RoundedCornerShape(BPSize.cornerRadius)),
                     imageUrl,
-                    null,
+                    imageUrl,
                     ImageRequest.Builder(LocalContext.current as Context)
                         .size(Size.ORIGINAL)
                         .scale(Scale.FIT),
                     null,
-                    ContentScale.Crop
+                    contentScale = ContentScale.Crop
                 )
             }
             // Terms appear only together with a visible booster banner; a null terms model adds no

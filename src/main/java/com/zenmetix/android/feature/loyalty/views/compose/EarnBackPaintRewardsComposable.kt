@@ -44,26 +44,26 @@ fun DrawCard(
     ) {
         CardComposable(
             CardUIModel(
-                headerText = buildAnnotatedString { append(stringResource(resId)) },
-                descriptionText = buildAnnotatedString { append(str) },
-                iconDrawable = painterResource(R.drawable.transform_triangle),
-                headerFont = TextStyle(
+                title = buildAnnotatedString { append(stringResource(resId)) },
+                subtitle = buildAnnotatedString { append(str) },
+                startIcon = painterResource(R.drawable.transform_triangle),
+                titleStyle = TextStyle(
                     color = BPColor.Labels.primary,
                     fontSize = BPFont.headline.fontSize,
                     fontWeight = BPFont.headline.fontWeight,
-                    letterSpacing = AppTheme.dimensions.cardHeaderLetterSpacing,
+                    letterSpacing = AppTheme.dimens.cardHeaderLetterSpacing,
                     lineHeight = BPFont.headline.lineHeight,
                 ),
-                descriptionFont = TextStyle(
+                subtitleStyle = TextStyle(
                     color = BPColor.Labels.secondary,
                     fontSize = BPFont.body.fontSize,
                     fontWeight = BPFont.body.fontWeight,
                 ),
-                iconAdditionalModifier = Modifier
+                iconModifier = Modifier
                     .padding(top = BPSize.iconTopPadding)
                     .size(BPSize.iconSize),
-                tintColor = BPColor.Labels.primary,
-                cardActions =
+                iconTint = BPColor.Labels.primary,
+                actions =
                     CardActions(
                         onClick = function,
                     ),
@@ -83,15 +83,15 @@ fun EarnBackPaintRewards(
         DrawCard(
             this,
             resId = R.string.label_loyalty_pro_earn_back,
-            str = earnBackUIModel.headerText,
-            function = earnBackUIModel.cardActions?.onClick,
+            str = earnBackUIModel.title,
+            function = earnBackUIModel.actions?.onClick,
         )
 
         DrawCard(
             this,
             resId = R.string.label_learn_how_to_earn_paint_bucks_more,
-            str = paintRewardsUIModel.headerText,
-            function = paintRewardsUIModel.cardActions?.onClick,
+            str = paintRewardsUIModel.title,
+            function = paintRewardsUIModel.actions?.onClick,
         )
     }
 }

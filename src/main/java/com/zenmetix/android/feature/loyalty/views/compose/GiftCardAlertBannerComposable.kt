@@ -21,7 +21,7 @@ fun GiftCardAlertBannerComposable(
 ) {
     // When bannerVisible is false nothing is composed, not even the tagged box, so tests looking
     // for the tag will not find it.
-    if (giftCardBannerUIModel.bannerVisible) {
+    if (giftCardBannerUIModel.isBannerVisible) {
         Box(
             Modifier
                 .testTag(giftCardBannerUIModel.claimStatusBannerTestTag)

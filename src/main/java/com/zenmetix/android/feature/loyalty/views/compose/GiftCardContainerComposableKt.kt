@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
+import com.zenmetix.android.feature.loyalty.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -8,4 +8,7 @@ data class GiftListItem(
     val amountToClaim :String,
     val expiryDate :String ?= null,
     val onClaimButtonClick: () -> Unit
-)
+) {
+    /** The amount as the gift card shows it, e.g. "$10". */
+    fun showAmount(): String = "$$amountToClaim"
+}

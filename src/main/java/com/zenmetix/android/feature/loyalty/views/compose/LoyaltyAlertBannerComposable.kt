@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
+import com.zenmetix.android.feature.loyalty.R
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -27,7 +28,7 @@ import java.util.Locale
 fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
     // The bonus-point banner takes priority over every other banner and needs both the remote flag
     // and the model flag set.
-    if (alertBannerUIModel.eoyBannerUIModel?.bonusPointEnabled == true && alertBannerUIModel.showBonusPointsBanner) {
+    if (alertBannerUIModel.eoyBannerUIModel?.isBonusPointEnabled == true && alertBannerUIModel.showBonusPointsBanner) {
         ShowBonusPointBanner(alertBannerUIModel)
     } else if (alertBannerUIModel.showLoyaltyAlertBanner) {
         val tierTypeName = alertBannerUIModel.tierName ?: ""
@@ -35,15 +36,15 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
         val type = resolveAlertType(alertBannerUIModel.eoyBannerUIModel?.bannerInfo)
         // An enabled EOY banner replaces the escalation message; a null or disabled one falls
         // through to the run block.
-        alertBannerUIModel.eoyBannerUIModel?.takeIf { it.enabled }?.let {
+        alertBannerUIModel.eoyBannerUIModel?.takeIf { it.isEnabled }?.let {
             BPNotification(
                 title = alertBannerUIModel.title,
-                message = it.bannerInfo?.message,
-                buttonAction1LabelAnnotated = buildAnnotatedString {
+                alertMessage = it.bannerInfo?.description,
+                actionButtonText = buildAnnotatedString {
                     append(it.faqText)
                 },
-                alertType = type,
-                onButton1Click = alertBannerUIModel.onFaqMoreInfoClick
+                type = type,
+                actionButtonClicked = alertBannerUIModel.onFaqMoreInfoClick
             )
         } ?: run {
             val values = alertBannerUIModel.escalationBannerMessage
@@ -59,7 +60,7 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
                 ) {
                     withStyle(
                         style = SpanStyle(
-                            fontSize = AppTheme.appColors.superscriptSize,
+                            fontSize = AppTheme.dimens.superscriptSize,
                             baselineShift = BaselineShift.Superscript
                         )
                     ) {
@@ -102,7 +103,7 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
             }
             BPNotification(
                 labelAnnotated = labelAnnotated,
-                alertType = AlertType.SUCCESS
+                type = AlertType.SUCCESS
             )
         }
     }
@@ -111,14 +112,14 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
 @Composable
 fun ShowBonusPointBanner(model: AlertBannerUIModel) {
     // Nothing is drawn, not even the spacer, when the bonus banner or its message is null.
-    val txt = model.eoyBannerUIModel?.bonusPointBanner?.message
+    val txt = model.eoyBannerUIModel?.bonusPointBanner?.description
     txt?.let {
         Spacer(Modifier.height(BPSize.itemSpacing))
         BPNotification(
-            alertType = resolveAlertType(model.eoyBannerUIModel?.bonusPointBanner),
+            type = resolveAlertType(model.eoyBannerUIModel?.bonusPointBanner),
             htmlTextUIModel = HtmlTextUIModel(
                 false,
-                htmlText = it,
+                text = it,
                 textColor = BPColor.Constant.text.toArgb(),
                 linkTextColor = BPColor.Constant.link.toArgb()
             )

@@ -16,7 +16,7 @@ fun LoyaltyDisclaimerComposable(
 ) {
     // An empty HTML string skips both the leading spacer and the text, leaving only the trailing
     // section spacing.
-    if (htmlTextUIModel.htmlText.isNotEmpty()) {
+    if (htmlTextUIModel.text.isNotEmpty()) {
         // useLargeSpacing selects itemSpacing, otherwise sectionSpacing.
         Spacer(modifier = Modifier.height(if (useLargeSpacing) BPSize.itemSpacing else BPSize.sectionSpacing))
         HtmlTextComposable(htmlTextUIModel)

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
+import com.zenmetix.android.feature.loyalty.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -57,7 +58,7 @@ fun LoyaltyContent(
     // A wide layout needs both tablet and landscape. A tablet in portrait still uses the normal
     // content padding.
     val isWide: Boolean =
-        loyaltyDashboardScreenUIModel.tablet && loyaltyDashboardScreenUIModel.screenOrientationLandscape
+        loyaltyDashboardScreenUIModel.isTablet && loyaltyDashboardScreenUIModel.isScreenOrientationLandscape
     val padding: Dp = if (isWide) BPSize.wideContentPadding else BPSize.contentPadding
     val list: List<GiftListItem> =
         loyaltyDashboardScreenUIModel.myRewardsUIModel.unclaimedGiftCardList
@@ -88,7 +89,7 @@ fun LoyaltyContent(
         }
 
         item {
-            GiftContainers(list, loyaltyDashboardScreenUIModel.tablet, padding)
+            GiftContainers(list, loyaltyDashboardScreenUIModel.isTablet, padding)
         }
 
         item {
@@ -96,7 +97,7 @@ fun LoyaltyContent(
             // and the amount depends on whether there are zero, one or several unclaimed cards,
             // with separate tablet and phone sizes.
             val bottomPadding: Dp =
-                if (loyaltyDashboardScreenUIModel.tablet) {
+                if (loyaltyDashboardScreenUIModel.isTablet) {
                     when {
                         list.size > 1 -> BPSize.tabletCardsOffset
                         list.isNotEmpty() -> BPSize.tabletCardOffset
@@ -138,8 +139,8 @@ fun GiftContainers(
         if (list.size > 1) BPSize.phoneContainersOffset else BPSize.phoneContainerOffset
     }
     // With no unclaimed cards nothing is emitted, and the lazy item stays empty.
-    if (list.isNotEmpty()) listOfGiftContainer(
-        items = list,
+    if (list.isNotEmpty()) ListOfGiftContainer(
+        unclaimedGiftCardList = list,
         modifier = Modifier
             .background(
                 color = LowesColor.contentBackground,
@@ -155,7 +156,7 @@ fun GiftContainers(
 fun ProDealsView(loyaltyDashboardScreenUIModel: LoyaltyDashboardScreenUIModel) {
     // Only a landscape tablet wraps the pro deals in a centred row with trailing spacing. Any
     // other layout places them directly in the column.
-    if (loyaltyDashboardScreenUIModel.tablet && loyaltyDashboardScreenUIModel.screenOrientationLandscape) {
+    if (loyaltyDashboardScreenUIModel.isTablet && loyaltyDashboardScreenUIModel.isScreenOrientationLandscape) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center
@@ -174,8 +175,8 @@ fun ProDealsView(loyaltyDashboardScreenUIModel: LoyaltyDashboardScreenUIModel) {
 @Composable
 fun ProDealUI(loyaltyDashboardScreenUIModel: LoyaltyDashboardScreenUIModel) {
     ProDealsComposable(
-        loyaltyDashboardScreenUIModel.tablet,
-        loyaltyDashboardScreenUIModel.screenOrientationLandscape,
+        loyaltyDashboardScreenUIModel.isTablet,
+        loyaltyDashboardScreenUIModel.isScreenOrientationLandscape,
         loyaltyDashboardScreenUIModel.proDealsUIModel
     )
 }
@@ -188,7 +189,7 @@ fun EarnPaintRewards(
     // This is null when there is no gauge model, and then nothing is shown. It is false when the
     // gauge error is visible, which also hides the earn-back and paint rewards block.
     val visible: Boolean? =
-        loyaltyDashboardScreenUIModel.gaugeUIModel?.gaugeErrorVisible?.not()
+        loyaltyDashboardScreenUIModel.gaugeUIModel?.isGaugeErrorVisible?.not()
 
     visible?.let {
         if (visible) {
@@ -202,7 +203,7 @@ fun EarnPaintRewards(
                 )
             )
             loyaltyDashboardScreenUIModel.let {
-                earnBackPaintRewards(
+                EarnBackPaintRewards(
                     it.earnBackUIModel, it.paintRewardsUIModel
                 )
             }
@@ -239,8 +240,8 @@ fun ContainerView(
     bonusPointUIModel?.let {
         BonusPoint(
             it,
-            loyaltyDashboardScreenUIModel.tablet,
-            loyaltyDashboardScreenUIModel.screenOrientationLandscape
+            loyaltyDashboardScreenUIModel.isTablet,
+            loyaltyDashboardScreenUIModel.isScreenOrientationLandscape
         )
     }
 
@@ -274,7 +275,7 @@ fun ContainerView(
 
     LoyaltyDisclaimerComposable(
         loyaltyDashboardScreenUIModel.htmlTextUIModel,
-        loyaltyDashboardScreenUIModel.tablet
+        loyaltyDashboardScreenUIModel.isTablet
     )
 }
 
@@ -287,9 +288,9 @@ fun NegativeGiftCard(loyaltyDashboardScreenUIModel: LoyaltyDashboardScreenUIMode
 
         NegativeGiftCardView(
             negativeOffer,
+            loyaltyDashboardScreenUIModel.myRewardsUIModel.onNegativeGCInfoClick,
             loyaltyDashboardScreenUIModel.myRewardsUIModel.title,
-            loyaltyDashboardScreenUIModel.myRewardsUIModel.description,
-            loyaltyDashboardScreenUIModel.myRewardsUIModel.onNegativeGCInfoClick
+            loyaltyDashboardScreenUIModel.myRewardsUIModel.description
         )
     }
 }
@@ -355,7 +356,7 @@ fun LoyaltyDashboardScreen(
                 loyaltyDashboardScreenUIModel,
                 listState
             )
-            if (loyaltyDashboardScreenUIModel.fullScreenError)
+            if (loyaltyDashboardScreenUIModel.isFullScreenError)
                 LoyaltyFullErrorView(loyaltyDashboardScreenUIModel)
         } else if (loyaltyDashboardScreenUIModel.uiState != LoyaltyDashboardViewModel.DashboardStates.Loading)
             LoyaltyFullErrorView(loyaltyDashboardScreenUIModel)
@@ -373,8 +374,8 @@ fun LoyaltyDashboardScreen(
         }
 
         GiftCardAlertBannerComposable(
-            bannerUIModel = loyaltyDashboardScreenUIModel.giftCardBannerUIModel,
-            giftClaimState = loyaltyDashboardScreenUIModel.myRewardsUIModel.giftCardClaimState
+            giftCardBannerUIModel = loyaltyDashboardScreenUIModel.giftCardBannerUIModel,
+            states = loyaltyDashboardScreenUIModel.myRewardsUIModel.giftCardClaimState
         )
 
         // The showProgressBar flag controls the DIY rewards screen, not the spinner above.

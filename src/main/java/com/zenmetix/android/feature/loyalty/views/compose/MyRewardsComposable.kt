@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
+import com.zenmetix.android.feature.loyalty.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

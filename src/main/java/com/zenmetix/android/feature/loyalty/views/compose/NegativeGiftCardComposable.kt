@@ -1,7 +1,7 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -28,22 +28,22 @@ fun NegativeGiftCardView(
     description: String
 ) {
     // The spacer is drawn before the card, so the card gap sits above it rather than below.
-    Spacer(modifier = Modifier.i(BPSize.cardSpacing))
+    Spacer(modifier = Modifier.height(BPSize.cardSpacing))
     CardBackground {
         CardComposable(
             model =
             CardUIModel(
                 title = AnnotatedString.Builder().apply { append(title) }.toAnnotatedString(),
-                description = AnnotatedString.Builder().apply { append(negativeAmount) }.toAnnotatedString(),
-                titleTextStyle =
+                subtitle = AnnotatedString.Builder().apply { append(negativeAmount) }.toAnnotatedString(),
+                titleStyle =
                 TextStyle(
                     color = Labels.title,
                     fontSize = BPFont.titleStyle.fontSize,
                     fontWeight = BPFont.titleStyle.fontWeight,
-                    letterSpacing = AppTheme.typography.titleLetterSpacing,
+                    letterSpacing = AppTheme.dimens.titleLetterSpacing,
                     lineHeight = BPFont.titleStyle.lineHeight,
                 ),
-                descriptionTextStyle = TextStyle(
+                subtitleStyle = TextStyle(
                     color = Accents.emphasis,
                     fontSize = BPFont.emphasisStyle.fontSize,
                     fontWeight = BPFont.emphasisStyle.fontWeight,
@@ -51,8 +51,8 @@ fun NegativeGiftCardView(
                 rightTextStyle = BPFont.detailStyle.copy(
                     color = Accents.detail
                 ),
-                rightTextValueFormatted = description,
-                cardActions = CardActions(
+                rightText = description,
+                actions = CardActions(
                     onClick = onNegativeGCInfoClick,
                 )
             )

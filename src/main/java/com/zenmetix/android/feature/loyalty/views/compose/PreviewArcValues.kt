@@ -1,14 +1,13 @@
 package com.zenmetix.android.feature.loyalty.views.compose
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.d
+import androidx.compose.ui.unit.sp
 
 /**
- * Colors and text size used only for arc previews; private, so nothing outside this file can use
- * them.
+ * Colors and text size of the arc: its track colour and the size of its text.
  */
-private object PreviewArcValues {
+internal object PreviewArcValues {
     val arcAccentColor: Color = Color(0xFF1644A8)
     val arcColor: Color = Color(0xFF001036)
-    val arcTextSize = 46.d
+    val arcTextSize = 46.sp
 }

@@ -3,9 +3,9 @@ package com.zenmetix.android.feature.loyalty.views.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.v
-import androidx.compose.foundation.shape.c
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -29,10 +29,10 @@ fun ProDealContent(modifier: Modifier, model: ProDealsUIModel) {
         modifier =
         modifier
             .background(LowesColor.dealBackground, shape = RectangleShape)
-            .testTag(model.testTag),
-        shape = c(BPSize.cornerRadius),
+            .testTag(model.proDealTestTag),
+        shape = RoundedCornerShape(BPSize.cornerRadius),
     ) {
-        CardHero(model = model.heroModel)
+        CardHero(cardHeroUiModel = model.proDealCard)
     }
 }
 
@@ -41,7 +41,7 @@ fun ProDealErrorView(model: PageLoadErrorUIModel) {
     PageLoadErrorComposable(
         modifier
         = Modifier
-            .background(Accents.errorBackground, c(BPSize.cornerRadius)),
+            .background(Accents.errorBackground, RoundedCornerShape(BPSize.cornerRadius)),
 
         pageLoadErrorUIModel = model,
     )
@@ -56,27 +56,27 @@ fun ProDealsComposable(
     // Exactly one child is drawn: the error view or the deal card.
     Column(
         modifier = Modifier,
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Fixed deal card size when fillWidth is set, a full fraction of the space otherwise
         val maxModifier =
             if (fillWidth && fillHeight) {
                 // When fillWidth is set, fillHeight makes no difference; both branches give the
                 // same fixed deal card size.
-                Modifier.v(BPSize.dealCardSize)
+                Modifier.size(BPSize.dealCardSize)
             } else if (fillWidth) {
-                Modifier.v(BPSize.dealCardSize)
+                Modifier.size(BPSize.dealCardSize)
             } else {
                 // Without fillWidth the card takes a weight of 1f within the column.
-                Modifier.g(1f)
+                Modifier.fillMaxWidth(1f)
             }
 
         // In the error state a null errorModel draws nothing, leaving the column empty.
-        if (proDealsUIModel.isError) {
+        if (proDealsUIModel.isProDealErrorVisible) {
             // maxModifier is not passed here, so the error view never gets the fixed or weighted
             // size.
-            proDealsUIModel.errorModel?.let { ProDealErrorView(model = it) }
+            proDealsUIModel.pageLoadErrorUIModel?.let { ProDealErrorView(model = it) }
         } else {
             ProDealContent(modifier = maxModifier, model = proDealsUIModel)
         }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.zenmetix.android.aux_loyalty.data.uimodel.CampaignBannerUIModel
+import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.aux_loyalty.utils.ProLoyaltyActionUiModel
 import com.zenmetix.android.core.compose.actionModifier
 import com.zenmetix.blueprint.compose.fundamental.BPColor
@@ -109,7 +110,7 @@ fun WaysToEarn(
             // The arrow has no content description; the title text beside it carries the meaning
             // for accessibility.
             Image(
-                painterResource(LoyaltyProductConfigDrawable.right_arrow), contentDescription =
+                painterResource(R.drawable.loyalty_arrow_icon), contentDescription =
                 null,
                 modifier = Modifier.height(BPSize.iconSize),
                 alignment = Alignment.Center,

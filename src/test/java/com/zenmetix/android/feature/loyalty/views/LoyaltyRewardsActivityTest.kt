@@ -1,0 +1,102 @@
+package com.zenmetix.android.feature.loyalty.views
+
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import com.zenmetix.android.R
+import com.zenmetix.android.controller.mylowes.Account
+import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.intents.loadIntent
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
+import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
+import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
+import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
+import com.zenmetix.android.core.session.domain.model.AuthTokens
+import com.zenmetix.android.dagger.component.DaggerAppComponent
+import com.zenmetix.android.sdk.StubBackend
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The loyalty dashboard as the account screen's loyalty row opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp") // a screen tall enough for every card of the dashboard
+class LoyaltyRewardsActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: AppRun
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() {
+        app.close()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
+
+    /** Signs in through the passkey sign-in against the stand-in, with its remote configuration fetched. */
+    private fun signIn(email: String) = runBlocking {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
+        val component = DaggerAppComponent.factory().create(app.context)
+        LowesRemoteConfig.instance.fetch(component.okHttpClient())
+        val verifier = "loyalty-screen-verifier-0123456789-abcdef"
+        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val passkeys = component.passkeyLoginService()
+        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
+        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
+        val code = passkeys.passkeyAuthentication(
+            LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
+        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
+        component.identityRepository().saveTokens(
+            AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
+    }
+
+    private fun awaitText(text: String) = try {
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: AssertionError) {
+        throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
+    }
+
+    @Test fun accountLoyaltyRowOpensTheMembersTierPointsAndRewardsWhoseOffersOpenTheWallet() {
+        Account.start(app, false)
+        signIn("pat.doe@example.com")
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
+            loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
+        AppRun.idle()
+        account.findViewById<View>(R.id.account_pro_loyalty_program)!!.performClick()
+        val next = shadowOf(account).nextStartedActivity
+        assertEquals(LoyaltyRewardsActivity::class.java.name, next.component?.className)
+        val loyalty = app.track(Robolectric.buildActivity(LoyaltyRewardsActivity::class.java, next).setup()).get()
+
+        // 1,250 points: the Gold tier (1,000 to 5,000), its two unclaimed rewards ($10 and $5.50) pending.
+        awaitText("GOLD MVPs")
+        compose.onNodeWithText("1,250").assertExists()
+        compose.onNodeWithText("3,750 pts to the next tier").assertExists()
+        compose.onNodeWithText("15.5 to claim").assertExists()
+        compose.onNodeWithText("Valuable offers").performClick()
+        assertEquals(loadIntent(BottomNavigationItem.WALLET.activityClassName)!!.component,
+            shadowOf(loyalty).nextStartedActivity.component)
+    }
+}
