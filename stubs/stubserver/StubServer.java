@@ -51,6 +51,7 @@ public final class StubServer {
         new InStoreEndpoints(),
         new WalletEndpoints(),
         new PostPurchaseEndpoints(),
+        new LoyaltyEndpoints(),
     };
 
     private final HttpServer http;

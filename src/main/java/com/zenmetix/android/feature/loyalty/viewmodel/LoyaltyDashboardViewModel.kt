@@ -6,17 +6,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughComponent
 import com.zenmetix.android.analytics.helper.customer.ProLoyaltyAnalyticsHelper
 import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper
 import com.zenmetix.android.aux_account.data.uimodel.SelectUsersUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.AlertInfoDialogUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.BonusPointsUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.CampaignBannerUIModel
+import com.zenmetix.android.aux_loyalty.models.toLoyaltyDashboardUIModel
+import com.zenmetix.android.feature.loyalty.views.compose.diy.DiyLoyaltySnackbarStateUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.ExtraPointOffersUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.GiftCardLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.OfferLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.data.uimodel.PaintRewardsUIModel
+import com.zenmetix.android.aux_loyalty.data.uimodel.ProSavingsUIModel
+import com.zenmetix.android.aux_loyalty.models.LoyaltyDashboardUIModel
 import com.zenmetix.android.aux_loyalty.remote.LoyaltyRemoteConfig
 import com.zenmetix.android.aux_loyalty.remote.repository.LoyaltyRepositoryInterface
 import com.zenmetix.android.aux_wallet.data.remote.repository.GiftCardsRepository
@@ -68,9 +75,9 @@ import timber.log.Timber
 class LoyaltyDashboardViewModel @Inject constructor(
     private val loyaltyRepo: LoyaltyRepositoryInterface,
     private val giftCardsRepository: GiftCardsRepository,
-    private val bcpInterface: BCPInterface,
+    val bcpInterface: BCPInterface,
     private val mapper: LoyaltyModelMapper,
-    private val analyticsHelper: LoyaltyAnalyticsHelper,
+    val analyticsHelper: LoyaltyAnalyticsHelper,
     private val captureDevlyticsUseCase: CaptureDevlyticsUseCase,
     offerGaugeAnalyticsHelper: OfferGaugeAnalyticsHelper,
     private val dateUtils: DateUtils,
@@ -97,7 +104,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
     private val eoyBannerLiveData: MutableLiveData<EoyBannerUIModel> = MutableLiveData()
     val eoyBanner: LiveData<EoyBannerUIModel> = eoyBannerLiveData
-    private val navigationEvent = SingleLiveEvent<Navigation>()
+    val navigationEvent = SingleLiveEvent<Navigation>()
     val navigation: LiveData<Navigation> = navigationEvent
 
     private val giftClaimEvent = SingleLiveEvent<GiftCardLoyaltyUIModel>()
@@ -108,8 +115,8 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
     val bannerEvent = SingleLiveEvent<BannerInfo>()
 
-    val proSavingsLiveData: MutableLiveData<Savings?> = MutableLiveData()
-    val proSavings: LiveData<Savings?> = proSavingsLiveData
+    val proSavingsLiveData: MutableLiveData<ProSavingsUIModel?> = MutableLiveData()
+    val proSavings: LiveData<ProSavingsUIModel?> = proSavingsLiveData
 
     val unclaimedGiftItems = mutableStateListOf<GiftListItem>()
     val unclaimedGiftList: List<GiftListItem> = unclaimedGiftItems
@@ -124,8 +131,8 @@ class LoyaltyDashboardViewModel @Inject constructor(
     val totalSavings = mutableStateOf("")
     val nextTierText = mutableStateOf("")
     var paintRewards: PaintRewardsUIModel? = null
-    val selectedOffer = mutableStateOf<OfferLoyaltyUIModel?>(null)
-    val selectedGift = mutableStateOf<GiftCardLoyaltyUIModel?>(null)
+    val selectedOffer = mutableStateOf<AlertInfoDialogUIModel?>(null)
+    val selectedGift = mutableStateOf<AlertInfoDialogUIModel?>(null)
     val isEoyBannerEnabled = mutableStateOf(false)
     val isProLoaded = mutableStateOf(false)
     val isBonusPointsShown = mutableStateOf(false)
@@ -137,6 +144,31 @@ class LoyaltyDashboardViewModel @Inject constructor(
     var selectedTier: BenefitHeadItem? = null
     val loaderVisible: State<Boolean> = showLoader
     private val errorDetails = mutableStateOf<String?>(null)
+
+    // The dashboard's rewards cards: badge counts and the pending rewards' amount, set by each full load
+    val discountRewardsCount = mutableStateOf("0")
+    val pendingRewardsCount = mutableStateOf("0")
+    val pendingRewardsAmount = mutableStateOf("")
+    val valuableOffersCount = mutableStateOf("0")
+    val emailConfirmationMessage = mutableStateOf("")
+    val isRewardsLoading = mutableStateOf(false)
+    val bonusPoints: MutableLiveData<BonusPointsUIModel?> = MutableLiveData()
+    val extraPointOffers = mutableStateOf(ExtraPointOffersUIModel())
+    val showAlertBanner: LiveData<Boolean> = eoyBanner.map { it.isEnabled && !it.isDismissed }
+    val isKfyEnabled = mutableStateOf(false)
+    val showGiftCardBanner = mutableStateOf(false)
+    val hasExpiredEoyBanner = mutableStateOf(false)
+    val articleUiModel = mutableStateOf<DiyLoyaltySnackbarStateUIModel>(DiyLoyaltySnackbarStateUIModel.None)
+    val swipeRefreshState: State<Boolean> = showLoader
+    val giftCardBannerTracker = GiftCardBannerTracker()
+
+    /** The wallet banner's taps: it goes once tapped. */
+    inner class GiftCardBannerTracker {
+        fun onClicked() {
+            showGiftCardBanner.value = false
+            analyticsHelper.trackAction("Gift Card Banner", "Gift Cards")
+        }
+    }
     val errorMessage: State<String?> = errorDetails
 
     companion object {
@@ -250,6 +282,17 @@ class LoyaltyDashboardViewModel @Inject constructor(
                     }
 
                     else -> {
+                        loyaltyDataLiveData.value = loyalty.loyaltyResponse?.toLoyaltyDashboardUIModel(bonusPoints.value)
+                        val unclaimed = loyalty.unclaimedGiftCards.orEmpty().filter { it.unclaimedAmount > 0 }
+                        discountRewardsCount.value = loyalty.claimedGiftCards.orEmpty().size.toString()
+                        valuableOffersCount.value = loyalty.availableOffers.orEmpty().size.toString()
+                        pendingRewardsCount.value = unclaimed.size.toString()
+                        pendingRewardsAmount.value = if (unclaimed.isEmpty()) "" else unclaimed.sumOf { it.unclaimedAmount }.formatAmount()
+                        isRewardsLoading.value = unclaimed.isEmpty() && loyalty.claimedGiftCards.isNullOrEmpty() &&
+                            loyalty.availableOffers.isNullOrEmpty()
+                        showGiftCardBanner.value = loyalty.claimedGiftCards.orEmpty().isNotEmpty()
+                        constructClaimedGiftCardsFromWallet(loyalty.claimedGiftCards ?: listOf())
+                        constructOffersFromWallet(loyalty.availableOffers ?: listOf())
                         // getLoyaltyTiers appends to benefitTiers without clearing it, so each
                         // full load adds another copy of every tier.
                         getLoyaltyTiers()
@@ -279,10 +322,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
             gifts.forEach {
                 unclaimedGiftItems.add(
                     GiftListItem(
-                        isEoyBanner = false,
-                        giftAmount = it.unclaimedAmount.formatAmount(),
+                        isClaimed = false,
+                        amountToClaim = it.unclaimedAmount.formatAmount(),
                         expiryDate = it.expiryDate,
-                        giftCardClick = {
+                        onClaimButtonClick = {
                             val data = mapper.mapToUnclaimedGiftData(it)
                             navigationEvent.value = Navigation.NavigateToRecipient(
                                 data
@@ -395,7 +438,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         get() {
             val lowesConfig = (bcpInterface as LowesRemoteConfig).getEoyBannerConfig()
             val eoyBannerUIModel = EoyBannerUIModel()
-            eoyBannerUIModel.enabled = lowesConfig.enabled
+            eoyBannerUIModel.isEnabled = lowesConfig.enabled
             eoyBannerUIModel.faqText = lowesConfig.faqText
             eoyBannerUIModel.faqUrl = lowesConfig.faqUrl
             // Using screenOpenDate instead of the current time keeps banner selection fixed for
@@ -404,14 +447,14 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
             // November and December take precedence over January; any other date disables the
             // banner no matter what the config says.
-            if (dateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
+            if (DateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     lowesConfig.banners.firstOrNull { it.type == "novDec" }
-            } else if (dateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
+            } else if (DateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     lowesConfig.banners.firstOrNull { it.type == "jan" }
             } else {
-                eoyBannerUIModel.enabled = false
+                eoyBannerUIModel.isEnabled = false
             }
             return eoyBannerUIModel
         }
@@ -428,10 +471,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
         tierItems.forEach { tier ->
             val item = BenefitHeadItem(
                 "${tier.tierName} Rewards",
-                tier.description,
+                tier.tierDescription,
                 tier.imageUrl,
                 tier.imageUrl,
-                tier.isCurrentTier,
+                tier.isUserInCurrentTier,
                 { selectedTier = it }
             )
             if (item.isCurrentTier) {
@@ -462,7 +505,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         }
     }
 
-    fun getCampaignBanner(campaign: ExtraPointOffersUIModel?): CampaignBannerUIModel {
+    fun getCampaignBanner(campaign: ExtraPointOffersUIModel?): CampaignBannerUIModel? {
         // Only the last offer of the campaign drives the banner; a null campaign or offer list
         // maps from null.
         return proCampaignBannerUIModelMapper.map(campaign?.offers?.lastOrNull())
@@ -488,6 +531,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                 .collect { response ->
                     isProLoaded.value = true
                     isProMember.value = response.isProLoyaltyMember
+                    proSavingsLiveData.value = response
                 }
         }
     }
@@ -505,10 +549,10 @@ class LoyaltyDashboardViewModel @Inject constructor(
         // When the config is disabled nothing is posted, and eoyBanner keeps its previous value.
         if (loyaltyConfig.enabled) {
             val eoyBannerUIModel = EoyBannerUIModel()
-            eoyBannerUIModel.enabled = true
+            eoyBannerUIModel.isEnabled = true
             eoyBannerUIModel.faqText = loyaltyConfig.faqText
             eoyBannerUIModel.faqUrl = loyaltyConfig.faqUrl
-            eoyBannerUIModel.bonusPointEnabled =
+            eoyBannerUIModel.isBonusPointEnabled =
                 loyaltyConfig.bonusPointEnabled
             eoyBannerUIModel.bonusPointBanner =
                 loyaltyConfig.banners
@@ -524,18 +568,18 @@ class LoyaltyDashboardViewModel @Inject constructor(
 
             // This repeats the range logic in eoyBannerUIModel but copies each banner into a new
             // BannerInfo and also carries the bonus-point settings.
-            if (dateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
+            if (DateUtils.isDateInRange(novemberStartDate, endOfYearDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     loyaltyConfig.banners.firstOrNull { it.type == "novDec" }?.let {
                         BannerInfo(it.type, it.title, it.description)
                     }
-            } else if (dateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
+            } else if (DateUtils.isDateInRange(januaryStartDate, januaryEndDate, currentDate)) {
                 eoyBannerUIModel.bannerInfo =
                     loyaltyConfig.banners.firstOrNull { it.type == "jan" }?.let {
                         BannerInfo(it.type, it.title, it.description)
                     }
             } else {
-                eoyBannerUIModel.enabled = false
+                eoyBannerUIModel.isEnabled = false
             }
             eoyBannerLiveData.setValue(eoyBannerUIModel)
         }
