@@ -1,7 +1,7 @@
 package com.zenmetix.android.core.utils
 
-/** The paint configurator's location types, sheens and sizes as the paint service names them. */
-enum class PaintConfiguratorPropertyValue(val propertyValue: String) {
+/** The paint configurator's location types, sheens and sizes as the paint service names them (and the icon a tile shows, where it has one). */
+enum class PaintConfiguratorPropertyValue(val propertyValue: String, val drawableResource: Int? = null) {
     TYPE_INTERIOR("Interior"),
     TYPE_EXTERIOR("Exterior"),
     TYPE_CABINET("Cabinet"),

@@ -11,6 +11,8 @@ import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigura
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity;
 import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.BrowseColorOrCollectionFragment;
 import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorDetailFragment;
+import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorHelpMeChooseFragment;
 import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchFragment;
 import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel;
 import com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator.PaintConfiguratorSearchViewModel_Factory;
@@ -391,6 +393,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PaintConfiguratorFragment.class, () -> new PaintConfiguratorInjectorFactory());
     map.put(BrowseColorOrCollectionFragment.class, () -> new PaintConfiguratorInjectorFactory());
     map.put(PaintConfiguratorSearchFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorDetailFragment.class, () -> new PaintConfiguratorInjectorFactory());
+    map.put(PaintConfiguratorHelpMeChooseFragment.class, () -> new PaintConfiguratorInjectorFactory());
     inspiration.putInjectors(map); // inspiration
     // wallet: the wallet tab's activity and its offers screens
     map.put(ContactlessCheckoutActivity.class, () -> new ContactlessCheckoutActivityInjectorFactory());
@@ -572,6 +576,11 @@ public final class DaggerAppComponent implements AppComponent {
           ((BrowseColorOrCollectionFragment) target).viewModelFactory = viewModelFactoryProvider.get();
         } else if (target instanceof PaintConfiguratorSearchFragment) {
           ((PaintConfiguratorSearchFragment) target).viewModelFactory = viewModelFactoryProvider.get();
+        } else if (target instanceof PaintConfiguratorDetailFragment) {
+          ((PaintConfiguratorDetailFragment) target).viewModelFactory = factory;
+          ((PaintConfiguratorDetailFragment) target).signInUtils = new SignInUtils();
+        } else if (target instanceof PaintConfiguratorHelpMeChooseFragment) {
+          ((PaintConfiguratorHelpMeChooseFragment) target).viewModelFactory = factory;
         }
       };
     }

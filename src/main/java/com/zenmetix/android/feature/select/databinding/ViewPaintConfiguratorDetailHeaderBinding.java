@@ -20,6 +20,9 @@ public final class ViewPaintConfiguratorDetailHeaderBinding implements ViewBindi
     public final View rootView;
 
     @NonNull
+    public final TextView detailChip;
+
+    @NonNull
     public final ConstraintLayout detailHeader;
 
     @NonNull
@@ -29,7 +32,7 @@ public final class ViewPaintConfiguratorDetailHeaderBinding implements ViewBindi
     public final TextView detailTitle;
 
     /**
-     * The chip and image views must exist, but no field keeps them.
+     * The image view must exist, but no field keeps it.
      */
     private ViewPaintConfiguratorDetailHeaderBinding(
         @NonNull View rootView,
@@ -40,6 +43,7 @@ public final class ViewPaintConfiguratorDetailHeaderBinding implements ViewBindi
         @NonNull ImageView detailImage
     ) {
         this.rootView = rootView;
+        this.detailChip = detailChip;
         this.detailHeader = detailHeader;
         this.detailModelNumber = detailModelNumber;
         this.detailTitle = detailTitle;

@@ -1,6 +1,7 @@
 package com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator
 
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -29,6 +30,7 @@ import com.zenmetix.android.core.utils.FormatUtility
 import com.zenmetix.android.core.utils.PaintConfiguratorPropertyValue
 import com.zenmetix.android.core.utils.ResourceProvider
 import com.zenmetix.android.core.utils.SingleLiveEvent
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.analytics.PaintConfiguratorAddToCartAnalyticsModel
 import com.zenmetix.android.feature.select.analytics.PaintConfiguratorAnalyticsHelper
 import com.zenmetix.android.feature.select.analytics.PaintConfiguratorAnalyticsModel
@@ -36,6 +38,7 @@ import com.zenmetix.android.feature.select.data.model.response.paintconfigurator
 import com.zenmetix.android.feature.select.data.repository.paintconfigurator.PaintConfiguratorRepository
 import com.zenmetix.android.feature.select.presentation.uimodel.LocationUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.BrandUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.ColorOptions
 import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.ColorOrCollectionItemUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.PaintConfigAddToCartModel
@@ -63,10 +66,10 @@ class PaintConfiguratorViewModel constructor(
     @Named("IoDispatcher")
     private val ioDispatcher: CoroutineDispatcher,
     private val paintConfiguratorAnalyticsHelper: PaintConfiguratorAnalyticsHelper,
-    private val cartQuantityHelper: CartQuantityHelper?,
+    val cartQuantityHelper: CartQuantityHelper?,
     private val localRemoteConfig: LocalRemoteConfigImpl,
     private val resourceProvider: ResourceProvider,
-    private val pdpGaugeAnalyticsHelper: PDPGaugeAnalyticsHelper
+    val pdpGaugeAnalyticsHelper: PDPGaugeAnalyticsHelper
 ) :
     ViewModel() {
 
@@ -89,7 +92,8 @@ class PaintConfiguratorViewModel constructor(
 
     private var colorGridItems: List<PaintConfiguratorColorUIModel>? = null
     lateinit var selectedPaintColorUIModel: PaintConfiguratorColorUIModel
-    private var addToCartModel: PaintConfigAddToCartModel? = null
+    var addToCartModel: PaintConfigAddToCartModel? = null
+        private set
 
     private val detailItems = ArrayList<PaintConfiguratorDetailViewHolderItem>()
 
@@ -136,6 +140,111 @@ class PaintConfiguratorViewModel constructor(
     private var featureList = mutableStateListOf<Any>()
 
     val selectedAttributeName: MutableLiveData<String> = MutableLiveData("")
+
+    /** The help-me-choose sheet's cards: the location types, sheens and brands of the colour shown. */
+    val paintConfiguratorLocationState: List<LocationUIModel> get() = locationList
+    val paintConfiguratorSheenState: List<SheenUIModel> get() = sheenList
+    val paintConfiguratorBrandState = mutableStateListOf<BrandUIModel>()
+    val paintConfiguratorProducts: List<PaintConfiguratorPropertyUIModel>? get() = brandProperties
+    /** The brand picked on the sheet, applied by [helpMeChooseNeededValuesChange]. */
+    var selectedVariant: PaintConfiguratorPropertyUIModel? = null
+    var selectedProduct: PaintConfiguratorPropertyUIModel? = null
+    private var sheenColor = Color.White
+
+    /** The location types of the colour as cards; [attributeName] is the one selected. */
+    fun handleTypeAttribute(attributeName: String) {
+        val resources = resourceProvider.context.resources
+        typeProperties?.map {
+            val exterior = it.attributeName == PaintConfiguratorPropertyValue.TYPE_EXTERIOR.propertyValue
+            LocationUIModel(
+                title = it.attributeName,
+                description = resourceProvider.getString(if (exterior) R.string.SELECT_EX else R.string.SELECT_ROOM),
+                imageDrawable = if (exterior) R.drawable.ic_exterior_room_scene else R.drawable.ic_interior_room_scene,
+                features = resources.getStringArray(if (exterior) R.array.Ex_Details else R.array.Indoor_Details).toList(),
+                isSelected = it.attributeName == attributeName,
+                isEnabled = it.isAvailable
+            )
+        }?.let { replaceWith(locationList, it) }
+    }
+
+    /** The sheens of the colour as cards, each swatch in [color] with the sheen's shine. */
+    fun handleSheenAttribute(color: Color, attributeName: String) {
+        sheenColor = color
+        val resources = resourceProvider.context.resources
+        val names = resources.getStringArray(R.array.paint_sheen_names).toList()
+        sheenProperties?.map {
+            val index = names.indexOf(it.attributeName)
+            val shine = when (it.attributeName) {
+                PaintConfiguratorPropertyValue.SHEEN_SATIN.propertyValue -> listOf(color, color, color, Color.White)
+                PaintConfiguratorPropertyValue.SHEEN_SEMI_GLOSS.propertyValue -> listOf(color, color, Color.White)
+                else -> listOf(color, color)
+            }
+            SheenUIModel(
+                title = it.attributeName,
+                description = if (index < 0) "" else resources.getStringArray(R.array.paint_sheen_descriptions)[index],
+                colors = shine,
+                listOfSpaces = if (index < 0) emptyList() else resources.getStringArray(R.array.paint_sheen_spaces)[index].split(", "),
+                isSelected = it.attributeName == attributeName,
+                isEnabled = it.isAvailable
+            )
+        }?.let { replaceWith(sheenList, it) }
+    }
+
+    /** The brands that carry the colour as cards; the one of [productId] (or named [attributeName]) is selected. */
+    fun handleBrandAttribute(attributeName: String, productId: String?) {
+        brandProperties?.map {
+            val info = it.productInfo
+            BrandUIModel(
+                title = it.attributeName,
+                productId = info?.productId,
+                price = getPricing(info?.productPrice),
+                description = info?.productDescription,
+                rating = info?.rating,
+                ratings = info?.ratingsAmount,
+                imageURL = it.imageUrl,
+                isSelected = if (productId.isNullOrEmpty()) it.attributeName == attributeName else info?.productId == productId,
+                isEnabled = it.isAvailable,
+                baseMaterial = info?.baseMaterial,
+                dryToTouch = info?.dryToTouch,
+                stainResistant = info?.stainResistant,
+                stainBlocking = info?.stainBlocking,
+                mildewResistant = info?.mildewResistant
+            )
+        }?.let { replaceWith(paintConfiguratorBrandState, it) }
+    }
+
+    /** Applies the brand picked on the sheet and shows the sheet's cards with the selections now in force. */
+    fun helpMeChooseNeededValuesChange() {
+        selectedProduct?.let {
+            processPropertySelection(it)
+            handleBrandAttribute(it.attributeName, it.productInfo?.productId)
+        }
+        handleTypeAttribute(selectedPropertyValues.getValue(PaintConfiguratorProperty.TYPE))
+        handleSheenAttribute(sheenColor, selectedPropertyValues.getValue(PaintConfiguratorProperty.SHEEN))
+    }
+
+    /** Replaces the cards only when they changed: the sheet asks for them while it composes. */
+    private fun <T> replaceWith(list: MutableList<T>, cards: List<T>) {
+        if (list.toList() != cards) {
+            list.clear()
+            list.addAll(cards)
+        }
+    }
+
+    fun trackPaintConfiguratorDetailPageView() {
+        val variables = paintConfiguratorAnalyticsHelper.analyticsVariables
+        variables.clear()
+        CoreAnalyticsManager.addCommonVariables(variables)
+        variables[CoreVariable.page_type] = "paint-configurator"
+        variables[CoreVariable.page_name.name] = CorePage.paintConfigDetailPage.pageView.pageName
+        CoreAnalyticsManager.finalizeVariables(variables)
+        CoreAnalyticsManager.trackState(variables)
+    }
+
+    /** The add of the configured paint, as the product page's gauge analytics count adds to cart. */
+    fun trackPaintConfigurationAddToCart(productId: String, quantity: Int, price: BigDecimal, attributes: HashMap<String, String>) {
+        pdpGaugeAnalyticsHelper.trackPaintConfigurationAddToCart(productId)
+    }
 
     init {
         // observeForever has no lifecycle owner, so this observer lives as long as the cart

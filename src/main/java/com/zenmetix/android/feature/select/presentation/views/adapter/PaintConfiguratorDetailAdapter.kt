@@ -19,6 +19,7 @@ import com.zenmetix.android.feature.select.presentation.views.viewholder.paintco
 import com.zenmetix.android.feature.select.presentation.views.viewholder.paintconfigurator.PaintConfiguratorPropertyViewHolder
 import com.zenmetix.android.feature.select.utils.UnknownViewTypeException
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorHeadetType
+import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorProperty
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorUtils
 
 /**
@@ -43,7 +44,7 @@ internal class PaintConfiguratorDetailAdapter :
      * an item can report.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].layoutRes
     }
 
     override fun onCreateViewHolder(
@@ -82,18 +83,18 @@ internal class PaintConfiguratorDetailAdapter :
             when (item) {
                 is PaintConfiguratorDetailHeaderItem -> {
                     (holder as PaintConfiguratorHeaderViewHolder).let { holder ->
-                        val header = item.componentUIModel
+                        val header = item.paintPropertyHeader
                         header.run {
                             val view =
                                 holder.itemView as PaintConfiguratorDetailHeaderView
                             view.binding.run {
-                                titleText.text =
-                                    paintProperty.propertyName + view.resources.getString(R.string.paint_picker_arrow)
+                                detailTitle.text =
+                                    paintPropertyName.name + view.resources.getString(R.string.paint_picker_arrow)
                                 var title = ""
                                 var value = ""
                                 // The title text set above is always replaced here, so only this
                                 // property-specific title reaches the screen.
-                                title = when (paintProperty) {
+                                title = when (paintPropertyName) {
                                     PaintConfiguratorProperty.TYPE -> {
                                         // Type, sheen and size start from a fixed default
                                         // subtitle, which the selected property value below
@@ -131,12 +132,12 @@ internal class PaintConfiguratorDetailAdapter :
                                     else -> ""
                                 }
                                 title += holder.itemView.resources.getString(R.string.paint_picker_arrow)
-                                titleText.text = title
+                                detailTitle.text = title
                                 // A non-null selected value always wins over the default or brand
                                 // value chosen above.
                                 selectedPaintPropertyValue?.let { value = it }
-                                subtitleText.text = value
-                                pcHelpMeChooseLayout.run {
+                                detailModelNumber.text = value
+                                detailChip.run {
                                     visibility = when (enableHelpMeChoose) {
                                         true -> View.VISIBLE
                                         else -> View.GONE
@@ -144,7 +145,7 @@ internal class PaintConfiguratorDetailAdapter :
                                     // The click listener is set even when the layout is hidden; a
                                     // null callback makes the click do nothing.
                                     setOnClickListener {
-                                        onHelpMeChooseClicked?.invoke()
+                                        selectedPropertyModel?.let(onHelpMeChooseClick)
                                     }
                                 }
                             }
@@ -162,9 +163,9 @@ internal class PaintConfiguratorDetailAdapter :
                             val adapter = PaintConfiguratorPropertyAdapter()
 
                             // With null item details the inner adapter is attached without data.
-                            item.itemDetails?.let { detailUIModelList ->
-                                adapter.data = detailUIModelList
-                                adapter.selectedColor = item.selectedColor
+                            item.paintPropertyList?.let { detailUIModelList ->
+                                adapter.items = detailUIModelList
+                                adapter.selectedColor = item.selectedColorHex
                                 adapter.notifyDataSetChanged()
                             }
                             list.adapter = adapter
@@ -180,23 +181,23 @@ internal class PaintConfiguratorDetailAdapter :
                         val colorRGB = item.colorRGB
                         val view = holder.itemView as PaintConfiguratorDetailSelectedColorView
                         view.binding.run {
-                            nameText.text = colorName
-                            valueText.text = colorNumber
+                            itemSelectedColor.text = colorName
+                            itemPaintColorType.text = colorNumber
 
                             // The same RGB string feeds both the background and the dark test, so
                             // text stays readable on the swatch: white on dark, black on light.
-                            colorLayout.setBackgroundColor(
+                            detailSelectedColor.setBackgroundColor(
                                 PaintConfiguratorUtils.parseColor(colorRGB)
                             )
 
                             val dark = PaintConfiguratorUtils.isDark(colorRGB)
 
-                            nameText.setTextColor(
+                            itemSelectedColor.setTextColor(
                                 if (dark) Color.WHITE else
                                     Color.BLACK
                             )
 
-                            valueText.setTextColor(
+                            itemPaintColorType.setTextColor(
                                 if (dark) Color.WHITE
                                 else Color.BLACK
                             )

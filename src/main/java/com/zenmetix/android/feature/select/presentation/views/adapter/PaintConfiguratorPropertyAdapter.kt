@@ -76,7 +76,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                     // previous binding in place.
                     when (paintConfiguratorProperty.attributeName) {
                         PaintConfiguratorPropertyValue.TYPE_INTERIOR.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.TYPE_INTERIOR.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -86,7 +86,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                             )
 
                         PaintConfiguratorPropertyValue.TYPE_EXTERIOR.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.TYPE_EXTERIOR.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -96,7 +96,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                             )
 
                         PaintConfiguratorPropertyValue.TYPE_CABINET.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.TYPE_CABINET.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -115,7 +115,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                         // Flat/matt and eggshell use two identical stops, which gives a solid
                         // swatch with no highlight.
                         PaintConfiguratorPropertyValue.SHEEN_FLAT_MATT.propertyValue, PaintConfiguratorPropertyValue.SHEEN_EGGSHELL.propertyValue -> {
-                            pcDetailPropertyIcon.setGradientColors(
+                            propertySelectedImage.setGradientColors(
                                 orientation = GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                                     color,
                                     color
@@ -125,7 +125,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                         // Semi-gloss uses three stops with the default colour last, so the
                         // lightest third runs toward the top-right corner.
                         PaintConfiguratorPropertyValue.SHEEN_SEMI_GLOSS.propertyValue -> {
-                            pcDetailPropertyIcon.setGradientColors(
+                            propertySelectedImage.setGradientColors(
                                 orientation = GradientDrawable.Orientation.BL_TR, intArrayOf(
                                     color,
                                     color,
@@ -136,7 +136,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                         // Satin uses four stops, so the default-colour highlight covers only the
                         // last quarter, which is fainter than semi-gloss.
                         PaintConfiguratorPropertyValue.SHEEN_SATIN.propertyValue -> {
-                            pcDetailPropertyIcon.setGradientColors(
+                            propertySelectedImage.setGradientColors(
                                 orientation = GradientDrawable.Orientation.BL_TR, intArrayOf(
                                     color,
                                     color,
@@ -150,7 +150,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 PaintConfiguratorProperty.SIZE -> {
                     when (paintConfiguratorProperty.attributeName) {
                         PaintConfiguratorPropertyValue.SIZE_GALLON.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.SIZE_GALLON.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -160,7 +160,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                             )
 
                         PaintConfiguratorPropertyValue.SIZE_5_GALLON.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.SIZE_5_GALLON.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -170,7 +170,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                             )
 
                         PaintConfiguratorPropertyValue.SIZE_QUART.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.SIZE_QUART.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -180,7 +180,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                             )
 
                         PaintConfiguratorPropertyValue.SIZE_SAMPLE.propertyValue ->
-                            pcDetailPropertyIcon.setImageDrawable(
+                            propertySelectedImage.setImageDrawable(
                                 PaintConfiguratorPropertyValue.SIZE_SAMPLE.drawableResource?.let {
                                     ContextCompat.getDrawable(
                                         itemView.context,
@@ -193,21 +193,21 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 else -> Unit
             }
 
-            pcPropertyLayout.setOnClickListener {
-                paintConfiguratorProperty.onPropertyClick(paintConfiguratorProperty)
+            propertyContainer.setOnClickListener {
+                paintConfiguratorProperty.onPropertySelected?.invoke(paintConfiguratorProperty)
             }
 
             // Bold text and selected state are only ever set and never cleared, so a recycled tile
             // that was selected keeps them when bound to an unselected item.
             if (paintConfiguratorProperty.isSelected) {
-                labelText.setTypeface(null, Typeface.BOLD)
-                pcDetailPropertyIcon.isSelected = true
-                pcPropertyLayout.isSelected = true
+                propertyText.setTypeface(null, Typeface.BOLD)
+                propertySelectedImage.isSelected = true
+                propertyContainer.isSelected = true
             }
 
             // A new background is built on every bind, so the stroke colour always follows the
             // current selection state, unlike the typeface above.
-            pcPropertyLayout.background = GradientDrawable().apply {
+            propertyContainer.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = 12f
                 setStroke(
@@ -222,9 +222,9 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             // Dimming is applied only when the item is unavailable and is never undone here, so
             // recycled views may stay dimmed.
             if (!paintConfiguratorProperty.isAvailable) {
-                dimView(pcPropertyLayout, pcPropertyLayout)
+                dimView(propertyContainer, propertyContainer)
             }
-            labelText.text = paintConfiguratorProperty.attributeName
+            propertyText.text = paintConfiguratorProperty.attributeName
         }
     }
 
@@ -232,7 +232,7 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
         (itemView as PaintConfiguratorPropertyBrandView).binding.apply {
             // A null or blank URL skips loading, which leaves any image from a recycled view.
             paintConfiguratorProperty.imageUrl.takeIf { !it.isNullOrBlank() }?.let { url ->
-                pcDetailPropertyBrandIcon.loadImage(url)
+                brandLogo.loadImage(url)
             }
 
             // The price pill uses the hover colour unless the item is selected; the same colour
@@ -241,24 +241,24 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
 
             if (paintConfiguratorProperty.isSelected) {
                 subtitleText.setTypeface(null, Typeface.BOLD)
-                nameText.isSelected = true
-                pcBrandLayout.isSelected = true
+                subtitleValue.isSelected = true
+                brandLayout.isSelected = true
                 bgColor =
                     ContextCompat.getColor(itemView.context, R.color.focusBackgroundColor)
             }
 
             if (!paintConfiguratorProperty.isAvailable) {
                 // The unavailable label is shown but never hidden again on later binds.
-                dimView(pcBrandLayout, pcBrandLayout).let {
-                    pcDetailUnavailableLabel.visibility = View.VISIBLE
+                dimView(brandLayout, brandLayout).let {
+                    paintColorTypeText.visibility = View.VISIBLE
                 }
             }
-            pcBrandLayout.setOnClickListener {
-                paintConfiguratorProperty.onPropertyClick(paintConfiguratorProperty)
+            brandLayout.setOnClickListener {
+                paintConfiguratorProperty.onPropertySelected?.invoke(paintConfiguratorProperty)
             }
             subtitleText.text = paintConfiguratorProperty.attributeName
-            nameText.text = paintConfiguratorProperty.price
-            nameText.background = GradientDrawable().apply {
+            subtitleValue.text = paintConfiguratorProperty.price
+            subtitleValue.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = 12f
                 setColor(bgColor)

@@ -8,5 +8,5 @@ import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurato
  */
 data class PaintConfiguratorDetailHeaderItem(
     val paintPropertyHeader: PaintConfiguratorComponentUIModel,
-    val layout: Int = R.layout.view_paint_configurator_header
+    val layout: Int = R.layout.view_paint_configurator_detail_header
 ) : PaintConfiguratorDetailViewHolderItem(layout)

@@ -9,5 +9,5 @@ data class PaintConfiguratorDetailSelectedColorItem(
     val colorName: String,
     val colorNumber: String,
     val colorRGB: String,
-    val layout: Int = R.layout.view_paint_configurator_selected_color
+    val layout: Int = R.layout.view_paint_configurator_detail_selected_color
 ) : PaintConfiguratorDetailViewHolderItem(layout)

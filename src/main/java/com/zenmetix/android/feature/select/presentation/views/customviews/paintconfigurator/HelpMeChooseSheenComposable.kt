@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.zenmetix.android.core.compose.AppTheme
 import com.zenmetix.android.core.compose.LowesColor
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.SheenUIModel
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorProperty
 
@@ -75,15 +76,15 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
     Surface(
         modifier = Modifier
             .alpha(if (sheenUIModel.isEnabled) 1f else 0.5f)
-            .padding(vertical = AppTheme.current.spacingMedium)
+            .padding(vertical = AppTheme.dimens.spacingMedium)
             .wrapContentSize()
     ) {
         Box(
             modifier = Modifier
                 .padding(
-                    start = AppTheme.current.spacingLarge,
-                    end = AppTheme.current.spacingLarge,
-                    top = AppTheme.current.spacingMedium
+                    start = AppTheme.dimens.spacingLarge,
+                    end = AppTheme.dimens.spacingLarge,
+                    top = AppTheme.dimens.spacingMedium
                 )
                 .wrapContentSize()
         ) {
@@ -92,10 +93,10 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
             // so the layout does not shift on selection.
             val border =
                 if (sheenUIModel.isSelected) BorderStroke(
-                    AppTheme.current.borderStrokeWidth,
+                    AppTheme.dimens.borderStrokeWidth,
                     LowesColor.d
                 ) else {
-                    BorderStroke(AppTheme.current.borderStrokeWidth, LowesColor.S)
+                    BorderStroke(AppTheme.dimens.borderStrokeWidth, LowesColor.S)
                 }
             Card(
                 modifier = Modifier
@@ -103,49 +104,49 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                         enabled = sheenUIModel.isEnabled,
                         onClick = { onCardClick(PaintConfiguratorProperty.SHEEN, sheenUIModel.title) }
                     ),
-                shape = RoundedCornerShape(AppTheme.current.cornerRadiusSmall),
+                shape = RoundedCornerShape(AppTheme.dimens.cornerRadiusSmall),
                 border = border
             ) {
                 Column {
                     Column(
                         horizontalAlignment = Alignment.Start,
                         verticalArrangement = Arrangement.Top,
-                        modifier = Modifier.padding(start = AppTheme.current.spacingLarge)
+                        modifier = Modifier.padding(start = AppTheme.dimens.spacingLarge)
                     ) {
-                        Spacer(modifier = Modifier.size(AppTheme.current.spacingLarge))
+                        Spacer(modifier = Modifier.size(AppTheme.dimens.spacingLarge))
                         Text(
                             text = sheenUIModel.title,
                             color = LowesColor.x0,
                             fontWeight = FontWeight.Bold
                         )
 
-                        Spacer(modifier = Modifier.size(AppTheme.current.spacingMedium))
+                        Spacer(modifier = Modifier.size(AppTheme.dimens.spacingMedium))
                         Text(
                             text = sheenUIModel.description,
                             color = LowesColor.z0,
                             fontWeight = FontWeight.Normal,
-                            modifier = Modifier.padding(end = AppTheme.current.spacingMedium),
-                            lineHeight = AppTheme.current.lineHeight
+                            modifier = Modifier.padding(end = AppTheme.dimens.spacingMedium),
+                            lineHeight = AppTheme.dimens.lineHeight
                         )
                     }
-                    Spacer(modifier = Modifier.size(AppTheme.current.spacingLarge))
+                    Spacer(modifier = Modifier.size(AppTheme.dimens.spacingLarge))
                     Row(
                         Modifier.padding(
-                            start = AppTheme.current.spacingLarge,
-                            end = AppTheme.current.spacingLarge,
-                            bottom = AppTheme.current.spacingLarge
+                            start = AppTheme.dimens.spacingLarge,
+                            end = AppTheme.dimens.spacingLarge,
+                            bottom = AppTheme.dimens.spacingLarge
                         ),
                         horizontalArrangement = Arrangement.Start
                     ) {
                         Box(
                             modifier = Modifier
                                 .size(
-                                    width = AppTheme.current.swatchWidth,
-                                    height = AppTheme.current.swatchHeight
+                                    width = AppTheme.dimens.swatchWidth,
+                                    height = AppTheme.dimens.swatchHeight
                                 )
                                 .clip(
                                     RoundedCornerShape(
-                                        AppTheme.current.cornerRadiusSmall
+                                        AppTheme.dimens.cornerRadiusSmall
                                     )
                                 )
                                 .background(
@@ -154,28 +155,28 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                                 )
                         )
 
-                        Spacer(modifier = Modifier.size(AppTheme.current.spacingLarge))
+                        Spacer(modifier = Modifier.size(AppTheme.dimens.spacingLarge))
                         // Fixed to the swatch height so the spaces panel lines up with the swatch;
                         // a long listOfSpaces is clipped at that height instead of making the row
                         // taller.
                         Column(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(AppTheme.current.swatchHeight)
-                                .clip(RoundedCornerShape(AppTheme.current.cornerRadiusSmall))
+                                .height(AppTheme.dimens.swatchHeight)
+                                .clip(RoundedCornerShape(AppTheme.dimens.cornerRadiusSmall))
                                 .background(LowesColor.Q)
                         ) {
                             Text(
                                 text = stringResource(id = R.string.feature_select_finish_desc),
                                 fontWeight = FontWeight.Bold,
-                                fontSize = AppTheme.current.subtitleFontSize,
+                                fontSize = AppTheme.dimens.subtitleFontSize,
                                 modifier = Modifier.padding(
-                                    start = AppTheme.current.spacingLarge,
-                                    top = AppTheme.current.spacingLarge
+                                    start = AppTheme.dimens.spacingLarge,
+                                    top = AppTheme.dimens.spacingLarge
                                 )
                             )
 
-                            Spacer(modifier = Modifier.size(AppTheme.current.spacingTiny))
+                            Spacer(modifier = Modifier.size(AppTheme.dimens.spacingTiny))
                             Column {
                                 // One bullet row per space; an empty listOfSpaces leaves only the
                                 // heading text.
@@ -183,13 +184,13 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                                     Row(
                                         horizontalArrangement = Arrangement.Start,
                                         verticalAlignment = Alignment.CenterVertically,
-                                        modifier = Modifier.padding(start = AppTheme.current.spacingLarge)
+                                        modifier = Modifier.padding(start = AppTheme.dimens.spacingLarge)
                                     ) {
                                         // The bullet is a circle sized spacingTiny; drawCircle
                                         // with no radius fills the smaller side of that square
                                         // canvas.
                                         Canvas(
-                                            modifier = Modifier.size(AppTheme.current.spacingTiny),
+                                            modifier = Modifier.size(AppTheme.dimens.spacingTiny),
                                             onDraw = {
                                                 drawCircle(
                                                     color = LowesColor.z0,
@@ -198,8 +199,8 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                                         Text(
                                             text = it,
                                             fontWeight = FontWeight.Normal,
-                                            fontSize = AppTheme.current.subtitleFontSize,
-                                            modifier = Modifier.padding(start = AppTheme.current.spacingTiny)
+                                            fontSize = AppTheme.dimens.subtitleFontSize,
+                                            modifier = Modifier.padding(start = AppTheme.dimens.spacingTiny)
                                         )
                                     }
                                 }
@@ -223,29 +224,29 @@ fun createBorderForCardSelection() {
     Box(
         modifier = Modifier
             .padding(
-                start = AppTheme.current.spacingLarge,
-                top = AppTheme.current.spacingMediumLarge,
-                end = AppTheme.current.spacingLarge
+                start = AppTheme.dimens.spacingLarge,
+                top = AppTheme.dimens.spacingMediumLarge,
+                end = AppTheme.dimens.spacingLarge
             )
-            .offset(y = AppTheme.current.cardSelectionOffset)
+            .offset(y = AppTheme.dimens.cardSelectionOffset)
             .wrapContentSize()
     ) {
         // This Box has no size and no content, so its border takes up zero area; only the Card
         // below gives the marker a visible shape.
         Box(
             modifier = Modifier
-                .clip(RoundedCornerShape(AppTheme.current.cornerRadius))
-                .border(AppTheme.current.borderWidth, LowesColor.d),
+                .clip(RoundedCornerShape(AppTheme.dimens.cornerRadius))
+                .border(AppTheme.dimens.borderWidth, LowesColor.d),
         ) {
         }
         // An empty Card filled with LowesColor.d, so its visible size comes from wrapContentSize
         // and the start padding.
         Card(
-            shape = RoundedCornerShape(AppTheme.current.cardCornerRadius),
+            shape = RoundedCornerShape(AppTheme.dimens.cardCornerRadius),
             backgroundColor = LowesColor.d,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(start = AppTheme.current.spacingLarge)
+                .padding(start = AppTheme.dimens.spacingLarge)
         ) {
 
         }

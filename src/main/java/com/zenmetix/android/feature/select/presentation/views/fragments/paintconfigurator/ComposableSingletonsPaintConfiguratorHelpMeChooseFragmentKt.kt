@@ -15,7 +15,7 @@ object ComposableSingletonsPaintConfiguratorHelpMeChooseFragmentKt {
     Icon(
       Icons.Filled.Close,
       "Close Screen",
-      tint = Color.d,
+      tint = Color.Black,
     )
   }
 }

@@ -27,7 +27,7 @@ import com.zenmetix.android.core.utils.AvailabilityType
 import com.zenmetix.android.core.utils.SignInUtils
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.databinding.FragmentPaintConfiguratorDetailBinding
-import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.PaintConfiguratorDetailTableRow
+import com.zenmetix.android.feature.select.presentation.views.common.paintconfigurator.PaintConfiguratorDetailViewHolderItem
 import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
 import com.zenmetix.android.feature.select.presentation.views.adapter.PaintConfiguratorDetailAdapter
@@ -71,15 +71,15 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
     savedInstanceState: Bundle?
   ): View {
     super.onCreateView(inflater, container, savedInstanceState)
-    binding = FragmentPaintConfiguratorDetailBinding.inflate(inflater, container, false)
+    binding = FragmentPaintConfiguratorDetailBinding.inflate(inflater, container)
     with(binding) {
-      val recyclerView = binding.paintConfiguratorDetail
-      val progressBar = binding.paintConfiguratorDetailProgressBar
+      val recyclerView = binding.recyclerView
+      val progressBar = binding.searchProgressBar
       recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
       recyclerView.adapter = PaintConfiguratorDetailAdapter()
       // The stepper starts as available; the Success branch may replace this with the brand
       // availability flag.
-      addToCartStepperButtonView.setupAvailability(
+      qtyStepper.setupAvailability(
         AvailabilityType.AVAILABLE,
         getString(R.string.add_to_cart_currently_unavailable),
         null,
@@ -89,7 +89,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
       val parentActivity = activity as PaintConfiguratorActivity
       parentActivity.updateToolbar(
         true,
-          R.string.paint_configurator_title, isSubtitleVisible = false, navigationIcon = R.drawable.ic_close_dialog
+          R.string.paint_configurator_title, showSecondImage = false, secondImage = R.drawable.ic_close_dialog
       )
 
       // The request is read only when the argument is present; paintConfiguratorDetailRequest
@@ -98,28 +98,28 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
       if (arguments != null && arguments?.get("paintConfigSelectModel") != null) {
         paintConfiguratorDetailRequest =
           arguments?.get("paintConfigSelectModel") as PaintConfiguratorDetailRequest
-        paintConfiguratorViewModel.setPaintConfigurationDetail(paintConfiguratorDetailRequest)
+        paintConfiguratorViewModel.getPaintConfiguratorDetails(paintConfiguratorDetailRequest)
       }
 
-      paintConfiguratorViewModel.paintConfigDetailsListResponse.observe(
+      paintConfiguratorViewModel.detailStateLiveData.observe(
         viewLifecycleOwner,
         { resourceState ->
           when (resourceState) {
             is Success<*> -> {
               progressBar.hide()
               // The stepper becomes visible only after detail rows load successfully.
-              binding.addToCartStepperButtonView.visibility = View.VISIBLE
-              (recyclerView.adapter as PaintConfiguratorDetailAdapter).submitRows(resourceState.data as List<PaintConfiguratorDetailTableRow>)
+              binding.qtyStepper.visibility = View.VISIBLE
+              (recyclerView.adapter as PaintConfiguratorDetailAdapter).apply { items = resourceState.data as List<PaintConfiguratorDetailViewHolderItem> }.notifyDataSetChanged()
               val paintConfiguratorAddToCartModel =
-                paintConfiguratorViewModel.paintConfigAddToCartModel
-              addToCartStepperButtonView.setItemPrice(paintConfiguratorAddToCartModel?.itemPrice)
-              paintConfiguratorAddToCartModel?.storeId?.let { addToCartStepperButtonView.setStoreId(it) }
-              paintConfiguratorAddToCartModel?.storeName?.let { addToCartStepperButtonView.setStoreName(it) }
-              addToCartStepperButtonView.setItemId(paintConfiguratorAddToCartModel?.omniItemId)
+                paintConfiguratorViewModel.addToCartModel
+              qtyStepper.setItemPrice(paintConfiguratorAddToCartModel?.itemPrice)
+              paintConfiguratorAddToCartModel?.storeId?.let { qtyStepper.setStoreId(it) }
+              paintConfiguratorAddToCartModel?.storeName?.let { qtyStepper.setStoreName(it) }
+              qtyStepper.setItemId(paintConfiguratorAddToCartModel?.omniItemId)
               // Quantity limits are applied only when an add-to-cart model exists; the argument 1
               // is passed in the third position in every call.
               if (paintConfiguratorAddToCartModel != null) {
-                addToCartStepperButtonView.setQuantityLimits(
+                qtyStepper.setQuantityLimits(
                   paintConfiguratorAddToCartModel.mulQty,
                   paintConfiguratorAddToCartModel.minQty,
                   1,
@@ -131,7 +131,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               // Availability is overridden only when the brand flag is known; otherwise the
               // AVAILABLE state set during view creation stays.
               paintConfiguratorAddToCartModel?.isBrandAvailable?.let {
-                addToCartStepperButtonView.setAvailability(
+                qtyStepper.setAvailability(
                   it
                 )
               }
@@ -140,13 +140,13 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               // Missing item id or RGB value is sent as an empty string so every key in the
               // attribute map is always present.
               params["productID"] = paintConfiguratorAddToCartModel?.omniItemId ?: ""
-              params["RGB"] = paintConfiguratorDetailRequest.rgb ?: ""
+              params["RGB"] = paintConfiguratorDetailRequest.colorRGB ?: ""
               params["colorName"] = paintConfiguratorDetailRequest.colorName
               params["colorNumber"] = paintConfiguratorDetailRequest.colorNumber
-              params["location"] = paintConfiguratorDetailRequest.location
-              params["sheen"] = paintConfiguratorDetailRequest.sheen
-              params["size"] = paintConfiguratorDetailRequest.size
-              addToCartStepperButtonView.setItemConfigAttributes(params)
+              params["location"] = paintConfiguratorDetailRequest.typeValue ?: ""
+              params["sheen"] = paintConfiguratorDetailRequest.sheenValue ?: ""
+              params["size"] = paintConfiguratorDetailRequest.sizeValue ?: ""
+              qtyStepper.setItemConfigAttributes(params)
             }
             is Failure<*> -> {
               progressBar.hide()
@@ -172,7 +172,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
           { resourceState ->
             when (resourceState) {
               is Success<*> -> {
-                paintConfiguratorViewModel.cartQuantityHelper?.updateCartNotificationBadges()
+                paintConfiguratorViewModel.cartQuantityHelper?.updateCartQuantity()
                 val atcResponse = resourceState.data as AddToCartResponse
                 val quantity = atcResponse.quantity?.toInt()
                 val price = atcResponse.productPrice
@@ -204,7 +204,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               }
 
               is Failure<*> -> {
-                (resourceState.data as? Throwable)?.let {
+                resourceState.throwable.let {
                   // Only authorization failures are logged and lead to sign-in; any other failure
                   // leaves the screen unchanged with no message.
                   if (it is UnauthorizedException || it is UserForbidden) {
@@ -232,8 +232,8 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
       // Page-view and impression tracking run on every view creation, including returning from the
       // back stack.
       paintConfiguratorViewModel.trackPaintConfiguratorDetailPageView()
-      paintConfiguratorViewModel.gaugeAnalyticsHelper.trackPaintConfigurationModelImpression()
-      paintConfiguratorViewModel.navigationEvents.observe(
+      paintConfiguratorViewModel.pdpGaugeAnalyticsHelper.trackPaintConfigurationModelImpression()
+      paintConfiguratorViewModel.navigationEvent.observe(
         viewLifecycleOwner,
         { event ->
           when (event) {
@@ -253,10 +253,10 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               // Property, attribute and product id are passed under fixed keys that the
               // destination reads back.
               findNavController().navigate(
-                2131362188,
+                R.id.paintConfiguratorHelpMeChooseFragment,
                 bundleOf(
-                  "paintConfigPropertyKey" to event.property,
-                  "paintConfigAttributeKey" to event.attribute,
+                  "paintConfigPropertyKey" to event.paintConfiguratorProperty,
+                  "paintConfigAttributeKey" to event.attributeName,
                   "paintConfigProductIdKey" to event.productId
                 )
               )

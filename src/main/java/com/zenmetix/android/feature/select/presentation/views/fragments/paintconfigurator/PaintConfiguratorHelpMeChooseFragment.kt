@@ -24,10 +24,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.GenericViewModelStateFactory
 import com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigurator.PaintConfiguratorViewModel
-import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.HelpMeChooseSheenComposable
-import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.HelpMeChooseBrandComposable
-import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.HelpMeChooseLocationsComposable
-import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.HelpMeChooseSizeComposable
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.CreateHelpMeChooseSheenUI
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.CreateHelpMeChooseBrandUI
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.CreateHelpMeChooseLocationUI
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.composables.SizeCards
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorProperty
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorUtils
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
     lateinit var attributeNameFromPaintConfigDetail: String
     var productId: String? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
                 modifier = Modifier
                     .fillMaxSize(1f),
             ) {
-                viewModel.attributeSelectableValueLiveData.observe(viewLifecycleOwner) {
+                viewModel.selectedAttributeName.observe(viewLifecycleOwner) {
                     // An empty value is ignored, so the attribute name from the arguments stays in
                     // effect until a real selection arrives.
                     if (it.isNotEmpty()) {
@@ -124,10 +124,10 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
                         // The handle call runs inside the composable content, so it re-runs on
                         // every recomposition with the latest attribute name.
                         viewModel.handleTypeAttribute(attributeNameFromPaintConfigDetail)
-                        HelpMeChooseLocationsComposable(
-                            locations = viewModel.paintConfiguratorLocationState,
-                            onLocationSelection = { paintPaintConfiguratorProperty, attributeName ->
-                                viewModel.updateAttributeValue(propertyType = paintPaintConfiguratorProperty, attributeValue = attributeName)
+                        CreateHelpMeChooseLocationUI(
+                            items = viewModel.paintConfiguratorLocationState,
+                            onCardClick = { paintPaintConfiguratorProperty, attributeName ->
+                                viewModel.selectProperty(paintPaintConfiguratorProperty, attributeName)
                                 postDelayedRefresh()
                             }
                         )
@@ -136,13 +136,13 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
                     PaintConfiguratorProperty.SHEEN -> {
                         // Sheen previews are tinted with the currently selected paint color
                         viewModel.handleSheenAttribute(
-                            Color(PaintConfiguratorUtils.parseColorHex(viewModel.selectedPaintColorUIModel.colorHex)),
+                            Color(PaintConfiguratorUtils.parseColor(viewModel.selectedPaintColorUIModel.colorRGB)),
                             attributeNameFromPaintConfigDetail
                         )
-                        HelpMeChooseSheenComposable(
-                            sheens = viewModel.paintConfiguratorSheenState,
-                            onSheenSelection = { paintProperty, attributeName ->
-                                viewModel.updateAttributeValue(propertyType = paintProperty, attributeValue = attributeName)
+                        CreateHelpMeChooseSheenUI(
+                            list = viewModel.paintConfiguratorSheenState,
+                            onCardClick = { paintProperty, attributeName ->
+                                viewModel.selectProperty(paintProperty, attributeName)
                                 postDelayedRefresh()
                             }
                         )
@@ -150,8 +150,8 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
 
                     PaintConfiguratorProperty.BRAND -> {
                         viewModel.handleBrandAttribute(attributeNameFromPaintConfigDetail,productId)
-                        HelpMeChooseBrandComposable(brandList = viewModel.paintConfiguratorBrandState,
-                            onBrandSelection = { brandModel ->
+                        CreateHelpMeChooseBrandUI(brandList = viewModel.paintConfiguratorBrandState,
+                            onCardClick = { brandModel ->
                                 viewModel.paintConfiguratorProducts?.forEach {
                                     // Products are matched by productId alone. If several products
                                     // share one, the last match wins. The variant and the product
@@ -168,7 +168,7 @@ class PaintConfiguratorHelpMeChooseFragment  : BottomSheetDialogFragment() , Inj
                     PaintConfiguratorProperty.SIZE -> {
                         // Size needs no view model preparation and has no selection callback, so
                         // it never triggers a refresh.
-                        HelpMeChooseSizeComposable()
+                        SizeCards()
                     }
 
                 }

@@ -1,6 +1,8 @@
 package com.zenmetix.android.feature.select.presentation.views.viewholder.paintconfigurator
 
 import android.view.View
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorDetailSelectedColorView
+import android.view.ViewGroup
 import com.zenmetix.android.feature.select.presentation.views.common.paintconfigurator.PaintConfiguratorBaseViewHolder
 
 /**
@@ -8,5 +10,7 @@ import com.zenmetix.android.feature.select.presentation.views.common.paintconfig
  */
 class PaintConfiguratorDetailSelectedColorViewHolder private constructor(itemView: View) :
     PaintConfiguratorBaseViewHolder(itemView) {
-    companion object
+    companion object {
+        fun create(parent: ViewGroup) = PaintConfiguratorDetailSelectedColorViewHolder(PaintConfiguratorDetailSelectedColorView(parent.context))
+    }
 }

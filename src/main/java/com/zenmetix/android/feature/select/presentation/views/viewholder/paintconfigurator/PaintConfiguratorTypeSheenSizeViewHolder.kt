@@ -3,10 +3,7 @@ package com.zenmetix.android.feature.select.presentation.views.viewholder.paintc
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * The constructor is private, so instances come only from this class or its companion.
- */
-class PaintConfiguratorTypeSheenSizeViewHolder private constructor(itemView: View) :
+class PaintConfiguratorTypeSheenSizeViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     companion object

@@ -106,8 +106,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                             .width(AppTheme.dimens.brandImageWidth)
                                             .height(AppTheme.dimens.brandImageHeight)
                                             .padding(bottom = AppTheme.dimens.imageBottomPadding),
-                                        imageUrl = brand.imageURL,
-                                        contentDescription = "${brand.title} image"
+                                        url = brand.imageURL
                                     )
 
                                     Spacer(
@@ -130,7 +129,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                             // it is still shown.
                                             brand.rating?.toFloat()?.let {
                                                 RatingBar(
-                                                    value = it,
+                                                    rating = it,
                                                     modifier = Modifier.height(
                                                         AppTheme.dimens.standardSpacing,
                                                     )
@@ -183,7 +182,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                                 // Only the first base-material entry is read. A null
                                                 // list, an empty list or a null name leaves the
                                                 // label out, and the spacer is still laid out.
-                                                brand.baseMaterial?.firstOrNull()?.name?.let { Text(text = it) }
+                                                brand.baseMaterial?.firstOrNull()?.key?.let { Text(text = it) }
                                                 Spacer(
                                                     modifier = Modifier.width(
                                                         AppTheme.dimens.specLabelSpacing,
@@ -206,7 +205,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                                 val dryToTouch = brand.dryToTouch
                                                 // Name and value are checked separately, so either
                                                 // one can appear without the other.
-                                                dryToTouch?.firstOrNull()?.name?.let { Text(text = it) }
+                                                dryToTouch?.firstOrNull()?.key?.let { Text(text = it) }
                                                 dryToTouch?.firstOrNull()?.value?.let {
                                                     Text(
                                                         text = it,
@@ -224,7 +223,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                                 // first entry is ever shown; later entries are
                                                 // ignored.
                                                 if (!stainResistant.isNullOrEmpty()) {
-                                                    stainResistant.first().name?.let { Text(text = it) }
+                                                    stainResistant.first().key?.let { Text(text = it) }
                                                     Spacer(
                                                         modifier = Modifier.width(
                                                             AppTheme.dimens.specLabelSpacing,
@@ -260,7 +259,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                             Row(modifier = Modifier.fillMaxWidth()) {
                                                 val stainBlocking = brand.stainBlocking
                                                 if (!stainBlocking.isNullOrEmpty()) {
-                                                    stainBlocking.first().name?.let { Text(text = it) }
+                                                    stainBlocking.first().key?.let { Text(text = it) }
                                                     Spacer(
                                                         modifier = Modifier.width(
                                                             AppTheme.dimens.specLabelSpacing,
@@ -292,7 +291,7 @@ fun BrandCards(brand: BrandUIModel, onCardClick: (BrandUIModel) -> Unit) {
                                             Row(modifier = Modifier.fillMaxWidth()) {
                                                 val mildewResistant = brand.mildewResistant
                                                 if (!mildewResistant.isNullOrEmpty()) {
-                                                    mildewResistant.first().name?.let { Text(text = it) }
+                                                    mildewResistant.first().key?.let { Text(text = it) }
                                                     Spacer(
                                                         modifier = Modifier.width(
                                                             AppTheme.dimens.specLabelSpacing,

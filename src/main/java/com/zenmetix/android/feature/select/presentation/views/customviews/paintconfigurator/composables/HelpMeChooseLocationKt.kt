@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenmetix.android.core.compose.AppTheme
 import com.zenmetix.android.core.compose.LowesColor
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.LocationUIModel
 import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorProperty
 
@@ -59,7 +60,7 @@ fun CreateDescription(description: String) {
     Text(
         text = description,
         modifier = Modifier
-            .padding(start = 0.dp, top = AppTheme.theme.selectionCornerRadius, end = 0.dp, bottom = AppTheme.theme.descriptionBottomPadding),
+            .padding(start = 0.dp, top = AppTheme.dimens.selectionCornerRadius, end = 0.dp, bottom = AppTheme.dimens.descriptionBottomPadding),
         color = LowesColor.bodyText
     )
 }
@@ -71,7 +72,7 @@ fun CreateUICard(
 ) {
     // Modifier of the clickable card inside the surface
     val cardModifier = Modifier
-        .height(AppTheme.theme.cardHeight)
+        .height(AppTheme.dimens.cardHeight)
         .fillMaxWidth(1f)
         .background(
             color = Color.White,
@@ -82,21 +83,21 @@ fun CreateUICard(
     Surface(
         modifier = Modifier
             .alpha(if (locationUIModel.isEnabled) 1f else 0.5f)
-            .padding(vertical = AppTheme.theme.itemSpacing)
+            .padding(vertical = AppTheme.dimens.itemSpacing)
             .wrapContentSize()
     ) {
         Box(
             modifier = Modifier
-                .padding(start = AppTheme.theme.horizontalPadding, top = AppTheme.theme.itemSpacing, end = AppTheme.theme.horizontalPadding)
+                .padding(start = AppTheme.dimens.horizontalPadding, top = AppTheme.dimens.itemSpacing, end = AppTheme.dimens.horizontalPadding)
                 .wrapContentSize(),
             contentAlignment = Alignment.TopStart
         ) {
             // Only the border colour changes with selection; the width stays the same, so
             // selecting a card does not shift its layout.
             val border = if (locationUIModel.isSelected)
-                BorderStroke(AppTheme.theme.cardBorderWidth, LowesColor.selectionAccent)
+                BorderStroke(AppTheme.dimens.cardBorderWidth, LowesColor.selectionAccent)
             else
-                BorderStroke(AppTheme.theme.cardBorderWidth, LowesColor.cardBorder)
+                BorderStroke(AppTheme.dimens.cardBorderWidth, LowesColor.cardBorder)
             // The clickable is chained onto cardModifier after the fixed height and background, so
             // the tappable area is the full card height and width.
             Card(
@@ -105,16 +106,16 @@ fun CreateUICard(
                         enabled = locationUIModel.isEnabled,
                         onClick = { onCardClick(PaintConfiguratorProperty.TYPE, locationUIModel.title) }
                     ),
-                shape = RoundedCornerShape(AppTheme.theme.cardCornerRadius),
+                shape = RoundedCornerShape(AppTheme.dimens.cardCornerRadius),
                 border = border,
                 content = {
                     Column(
                         modifier = Modifier
                             .padding(
-                                start = AppTheme.theme.cardHorizontalPadding,
-                                end = AppTheme.theme.cardHorizontalPadding,
-                                top = AppTheme.theme.cardVerticalPadding,
-                                bottom = AppTheme.theme.cardVerticalPadding
+                                start = AppTheme.dimens.cardHorizontalPadding,
+                                end = AppTheme.dimens.cardHorizontalPadding,
+                                top = AppTheme.dimens.cardVerticalPadding,
+                                bottom = AppTheme.dimens.cardVerticalPadding
                             ),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -135,7 +136,7 @@ fun CreateUICard(
                             CreateImageCard(locationUIModel.imageDrawable,
                                 "", Modifier.weight(2f))
 
-                            Spacer(modifier = Modifier.size(AppTheme.theme.cardVerticalPadding))
+                            Spacer(modifier = Modifier.size(AppTheme.dimens.cardVerticalPadding))
 
                             CreateBulletFeatures( locationUIModel.features,
                                 Modifier.weight(3f))
@@ -158,23 +159,23 @@ fun CreateBorderForCardSelection() {
     // it can overlap the card edge without pushing siblings.
     Box(
         modifier = Modifier
-            .padding(start = AppTheme.theme.horizontalPadding, top = AppTheme.theme.contentSpacing, end = AppTheme.theme.horizontalPadding)
-            .offset(y = AppTheme.theme.selectionOffset)
+            .padding(start = AppTheme.dimens.horizontalPadding, top = AppTheme.dimens.contentSpacing, end = AppTheme.dimens.horizontalPadding)
+            .offset(y = AppTheme.dimens.selectionOffset)
             .wrapContentSize(),
         contentAlignment = Alignment.TopStart
     ) {
         // Empty box that only draws the rounded selection border
         Box(
             modifier = Modifier
-                .clip(RoundedCornerShape(AppTheme.theme.selectionCornerRadius))
-                .border(BorderStroke(AppTheme.theme.selectionBorderWidth, LowesColor.selectionAccent))
+                .clip(RoundedCornerShape(AppTheme.dimens.selectionCornerRadius))
+                .border(BorderStroke(AppTheme.dimens.selectionBorderWidth, LowesColor.selectionAccent))
         ) {
         }
         // This Card has no content, so its size comes from padding and wrapContentSize alone; it
         // only shows the selection accent colour as a badge.
         Card(
-            modifier = Modifier.wrapContentSize().padding(start = AppTheme.theme.horizontalPadding),
-            shape = RoundedCornerShape(AppTheme.theme.selectionCardCornerRadius),
+            modifier = Modifier.wrapContentSize().padding(start = AppTheme.dimens.horizontalPadding),
+            shape = RoundedCornerShape(AppTheme.dimens.selectionCardCornerRadius),
             backgroundColor = LowesColor.selectionAccent,
             border = null,
             content = {
@@ -190,9 +191,9 @@ fun CreateImageCard(resourceId: Int, contentDescription: String, modifier: Modif
     Image(
         painter = painterResource(resourceId),
         contentDescription = contentDescription,
-        modifier =  modifier.width(AppTheme.theme.imageSize)
-            .height(AppTheme.theme.imageSize)
-            .padding(end = AppTheme.theme.horizontalPadding),
+        modifier =  modifier.width(AppTheme.dimens.imageSize)
+            .height(AppTheme.dimens.imageSize)
+            .padding(end = AppTheme.dimens.horizontalPadding),
         alignment = Alignment.Center,
     )
 }
@@ -242,13 +243,13 @@ fun CreateBulletFeatures(items: List<String>, modifier: Modifier) {
     // the background, so the background gets rounded corners.
     Box(
         modifier = modifier
-            .height(AppTheme.theme.imageSize)
-            .clip(RoundedCornerShape(AppTheme.theme.cardCornerRadius))
+            .height(AppTheme.dimens.imageSize)
+            .clip(RoundedCornerShape(AppTheme.dimens.cardCornerRadius))
             .background(
                 color = LowesColor.featureBackground,
                 shape = RectangleShape
             )
-            .padding(top = AppTheme.theme.contentSpacing, bottom = AppTheme.theme.contentSpacing),
+            .padding(top = AppTheme.dimens.contentSpacing, bottom = AppTheme.dimens.contentSpacing),
         contentAlignment = Alignment.CenterStart
     ) {
         Column(
@@ -260,7 +261,7 @@ fun CreateBulletFeatures(items: List<String>, modifier: Modifier) {
             items.forEach {
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.theme.horizontalPadding),
+                        .padding(horizontal = AppTheme.dimens.horizontalPadding),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -269,7 +270,7 @@ fun CreateBulletFeatures(items: List<String>, modifier: Modifier) {
                     // to the text varies with screen density.
                     Canvas(
                         modifier = Modifier
-                            .padding(start = AppTheme.theme.bulletStartPadding, top = AppTheme.theme.bulletTopPadding),
+                            .padding(start = AppTheme.dimens.bulletStartPadding, top = AppTheme.dimens.bulletTopPadding),
                         onDraw = {
                             drawCircle(LowesColor.bodyText, radius = 4f, center = Offset(0f, 25f))
                         },
@@ -277,11 +278,11 @@ fun CreateBulletFeatures(items: List<String>, modifier: Modifier) {
                     Text(
                         text = it,
                         modifier = Modifier
-                            .width(AppTheme.theme.bulletTextWidth)
-                            .padding(start = AppTheme.theme.itemSpacing, top = AppTheme.theme.bulletTopPadding),
-                        fontSize = AppTheme.theme.bulletTextSize,
+                            .width(AppTheme.dimens.bulletTextWidth)
+                            .padding(start = AppTheme.dimens.itemSpacing, top = AppTheme.dimens.bulletTopPadding),
+                        fontSize = AppTheme.dimens.bulletTextSize,
                         fontWeight = FontWeight.Medium,
-                        lineHeight = AppTheme.theme.bulletLineHeight,
+                        lineHeight = AppTheme.dimens.bulletLineHeight,
                     )
                 }
             }

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.withStyle
 
 import com.zenmetix.android.core.compose.AppTheme
 import com.zenmetix.android.core.compose.LowesColor
+import com.zenmetix.android.feature.select.R
 
 /**
  * This draws a bordered card with an optional image on the left and a bold title above coloured
@@ -40,9 +41,9 @@ fun roomCard(
     // The border width and color come from AppTheme and LowesColor, so every room card is outlined
     // the same way.
     Surface(
-        shape = MaterialTheme.shapes.b,
+        shape = MaterialTheme.shapes.medium,
         border = BorderStroke(
-            width = AppTheme.current.borderWidth,
+            width = AppTheme.dimens.borderWidth,
             color = LowesColor.cardBorderColor
         )
     ) {
@@ -52,15 +53,15 @@ fun roomCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(
-                    AppTheme.current.roomCardHeight
+                    AppTheme.dimens.roomCardHeight
                 ),
-            horizontalArrangement = Arrangement.b_3,
-            verticalAlignment = Alignment.l
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(
                 modifier = Modifier
                     .width(
-                        AppTheme.current.imageStartSpacing
+                        AppTheme.dimens.imageStartSpacing
                     )
             )
             // With a null imageRes no image is drawn, but both spacers still render, so the text
@@ -74,14 +75,14 @@ fun roomCard(
             Spacer(
                 modifier = Modifier
                     .width(
-                        AppTheme.current.imageEndSpacing
+                        AppTheme.dimens.imageEndSpacing
                     )
             )
             Text(
                 text = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            fontWeight = FontWeight.n,
+                            fontWeight = FontWeight.Bold,
                         )
                     ) {
                         // The trailing newline puts the body on its own line, so the title and
@@ -91,14 +92,14 @@ fun roomCard(
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = AppTheme.current.bodyTextColor
+                            color = AppTheme.dimens.bodyTextColor
                         )
                     ) {
                         append(bodyText)
                     }
                 },
                 modifier = Modifier,
-                style = AppTheme.current.bodyTextStyle
+                style = AppTheme.dimens.bodyTextStyle
             )
         }
     }
@@ -110,14 +111,14 @@ fun roomCard(
 @Composable
 fun rememberMessageCard() {
     Surface(
-        shape = MaterialTheme.shapes.b
+        shape = MaterialTheme.shapes.medium
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(AppTheme.current.contentPadding),
-            horizontalArrangement = Arrangement.b_3,
-            verticalAlignment = Alignment.l
+                .padding(AppTheme.dimens.contentPadding),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(id = R.drawable.tips),
@@ -126,14 +127,14 @@ fun rememberMessageCard() {
             Spacer(
                 modifier = Modifier
                     .width(
-                        AppTheme.current.iconTextSpacing
+                        AppTheme.dimens.iconTextSpacing
                     )
             )
             Text(
                 text = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            fontWeight = FontWeight.n,
+                            fontWeight = FontWeight.Bold,
                         )
                     ) {
                         // The reminder string is used both as the image description and as the
@@ -142,7 +143,7 @@ fun rememberMessageCard() {
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = AppTheme.current.bodyTextColor,
+                            color = AppTheme.dimens.bodyTextColor,
                         )
                     ) {
                         // This is the only body text here with no base text style passed, so it
@@ -164,15 +165,15 @@ fun rememberMessageCard() {
 fun SizeCards() {
     Column(
         modifier = Modifier.padding(
-            start = AppTheme.current.contentPadding,
-            end = AppTheme.current.contentPadding
+            start = AppTheme.dimens.contentPadding,
+            end = AppTheme.dimens.contentPadding
         ),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(
             modifier = Modifier
-                .height(AppTheme.current.topSpacing)
+                .height(AppTheme.dimens.topSpacing)
         )
         roomCard(
             title = stringResource(id = R.string.interior_room),
@@ -182,7 +183,7 @@ fun SizeCards() {
         )
         Spacer(
             modifier = Modifier
-                .height(AppTheme.current.cardSpacing)
+                .height(AppTheme.dimens.cardSpacing)
         )
         roomCard(
             title = stringResource(id = R.string.exterior_wall),
@@ -192,7 +193,7 @@ fun SizeCards() {
         )
         Spacer(
             modifier = Modifier
-                .height(AppTheme.current.cardSpacing)
+                .height(AppTheme.dimens.cardSpacing)
         )
         roomCard(
             title = stringResource(id = R.string.mask_project),
@@ -202,13 +203,13 @@ fun SizeCards() {
         )
         Spacer(
             modifier = Modifier
-                .height(AppTheme.current.cardSpacing)
+                .height(AppTheme.dimens.cardSpacing)
         )
         rememberMessageCard()
         // The trailing spacer leaves cardSpacing below the last card as well as between the cards.
         Spacer(
             modifier = Modifier
-                .height(AppTheme.current.cardSpacing)
+                .height(AppTheme.dimens.cardSpacing)
         )
     }
 }

@@ -1,0 +1,104 @@
+package com.zenmetix.android.feature.select.presentation.views.fragments.paintconfigurator
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.utils.PaintConfiguratorViewType
+import com.zenmetix.android.feature.select.R
+import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
+import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorDetailHeaderView
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorPropertyBrandView
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorSelectedColorView
+import com.zenmetix.android.sdk.StubBackend.awaitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.CartEndpoints
+
+/** Configure and buy: from the colour wall's "customize and buy" to the detail screen and the cart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PaintConfiguratorDetailFragmentTest {
+    private lateinit var app: AppRun
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+    }
+
+    @After fun stop() = app.close()
+
+    private fun openColourWall(): PaintConfiguratorActivity {
+        val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
+            .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_COLOR_WALL.viewType)
+            .putExtra("paintConfiguratorAttributes", PaintProductUIModel(colorName = "Harbor Blue", colorFamily = "Blue"))
+        return app.track(Robolectric.buildActivity(PaintConfiguratorActivity::class.java, intent).setup()).get()
+    }
+
+    private fun <V : View> View.all(type: Class<V>): List<V> =
+        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    private fun PaintConfiguratorActivity.detail() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment as? PaintConfiguratorDetailFragment
+
+    private fun PaintConfiguratorActivity.customizeAndBuy() {
+        awaitUntil { findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding.primaryText.text == "Harbor Blue" }
+        findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding.actionButton.performClick()
+        awaitUntil { brands().size == 2 }
+    }
+
+    /** The detail list's rows once laid out, scrolled to its end (the brands). */
+    private fun PaintConfiguratorActivity.brands(): List<PaintConfiguratorPropertyBrandView> {
+        val list = detail()?.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return emptyList()
+        list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+        AppRun.idle()
+        return list.all(PaintConfiguratorPropertyBrandView::class.java)
+    }
+
+    @Test fun customizeAndBuyOpensTheColoursPaintsAndAddsTheChosenBrandToTheCart() {
+        val wall = openColourWall()
+        wall.customizeAndBuy()
+        wall.brands().first { it.binding.subtitleText.text == "Valspar Signature" }.binding.brandLayout.performClick()
+        val add = wall.detail()!!.view!!.all(Button::class.java).first { it.text == "Add to Cart" }
+        awaitUntil { add.isEnabled }
+        add.performClick()
+
+        awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfigSelectedColorFragment }
+        assertEquals(mapOf("5001" to 1), app.server.area(CartEndpoints::class.java).lines())
+    }
+
+    @Test fun helpMeChooseASheenReloadsThePaintsThatComeInIt() {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_HELP_ME_CHOOSE", true).commit()
+        val wall = openColourWall()
+        wall.customizeAndBuy()
+        val list = wall.detail()!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(0)
+        AppRun.idle()
+        list.all(PaintConfiguratorDetailHeaderView::class.java).first { it.binding.detailModelNumber.text == "Satin" }.binding.detailChip.performClick()
+
+        awaitUntil { AppRun.idle(); compose.onAllNodesWithText("Semi-Gloss").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Compare Sheen").assertExists()
+        compose.onNodeWithText("Semi-Gloss").performClick()
+        // only one of the colour's two paints comes in semi-gloss (interior, gallon)
+        awaitUntil { wall.brands().map { it.binding.subtitleText.text } == listOf("Valspar Duramax") }
+    }
+}
