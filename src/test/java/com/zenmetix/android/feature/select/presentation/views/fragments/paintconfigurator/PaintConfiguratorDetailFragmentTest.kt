@@ -5,12 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailRequest
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.utils.PaintConfiguratorViewType
 import com.zenmetix.android.feature.select.R
@@ -22,6 +24,7 @@ import com.zenmetix.android.feature.select.presentation.views.customviews.paintc
 import com.zenmetix.android.sdk.StubBackend.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -77,8 +80,9 @@ class PaintConfiguratorDetailFragmentTest {
     @Test fun customizeAndBuyOpensTheColoursPaintsAndAddsTheChosenBrandToTheCart() {
         val wall = openColourWall()
         wall.customizeAndBuy()
-        wall.brands().first { it.binding.subtitleText.text == "Valspar Signature" }.binding.brandLayout.performClick()
         val add = wall.detail()!!.view!!.all(Button::class.java).first { it.text == "Add to Cart" }
+        assertFalse(add.isEnabled) // no brand chosen yet
+        wall.brands().first { it.binding.subtitleText.text == "Valspar Signature" }.binding.brandLayout.performClick()
         awaitUntil { add.isEnabled }
         add.performClick()
 
@@ -100,5 +104,15 @@ class PaintConfiguratorDetailFragmentTest {
         compose.onNodeWithText("Semi-Gloss").performClick()
         // only one of the colour's two paints comes in semi-gloss (interior, gallon)
         awaitUntil { wall.brands().map { it.binding.subtitleText.text } == listOf("Valspar Duramax") }
+    }
+
+    @Test fun theConfiguratorOpenedOnAColourThePaintServiceDoesNotKnowSaysSo() {
+        val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
+            .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_CONFIGURATOR.viewType)
+            .putExtra("paintConfiguratorAttributes", PaintConfiguratorDetailRequest("Nowhere", "X-000", "1,2,3"))
+        val screen = app.track(Robolectric.buildActivity(PaintConfiguratorActivity::class.java, intent).setup()).get()
+        val message = screen.getString(R.string.add_favorite_failed_message)
+        awaitUntil { AppRun.idle(); screen.window.decorView.all(TextView::class.java).any { it.text == message } }
+        assertEquals(0, screen.detail()!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 }
