@@ -17,9 +17,13 @@ public final class ProductEndpoints implements StubServer.Area {
 
     static final String DETAILS = "/api/product/details/";
 
+    private CartEndpoints cart;
+
     @Override
     public void register(StubServer server) {
+        cart = server.area(CartEndpoints.class);
         server.handle(DETAILS, this::details);
+        server.handle("/api/atc/items", this::addToCart);
     }
 
     /** GET /api/product/details/{itemId}?storeNumber=: the product (by its item id or item number) at that store. */
@@ -59,8 +63,73 @@ public final class ProductEndpoints implements StubServer.Area {
         for (int i = 0; i < count; i++) sum += reviews.getAsJsonArray().get(i).getAsJsonObject().get("Rating").getAsDouble();
         body.addProperty("reviewCount", count);
         body.addProperty("rating", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0);
-        body.add("promotions", entry("product/promotions.json", itemId));
+        JsonArray promotions = entry("product/promotions.json", itemId);
+        for (JsonElement promotion : promotions) {
+            JsonArray gifts = new JsonArray();
+            JsonArray giftIds = promotion.getAsJsonObject().getAsJsonArray("freeGifts");
+            for (JsonElement giftId : giftIds == null ? new JsonArray() : giftIds) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("itemId", giftId.getAsString());
+                gift.addProperty("title", ShopEndpoints.findProduct(giftId.getAsString()).get("description").getAsString());
+                gifts.add(gift);
+            }
+            promotion.getAsJsonObject().add("freeGifts", gifts);
+        }
+        body.add("promotions", promotions);
         body.add("sellers", entry("product/sellers.json", itemId));
+        StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /**
+     * POST /api/atc/items: adds each item (and the free gifts of its promotions) to the one cart. An unknown
+     * item is 404; a quantity under one, a promotion the item does not have or a gift it does not offer is
+     * 400, and nothing is added. Answers the first item's cart line and quantity now, and the cart's count.
+     */
+    private void addToCart(HttpExchange exchange) throws IOException {
+        JsonArray items = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().getAsJsonArray("items");
+        java.util.Map<String, Integer> adds = new java.util.LinkedHashMap<>();
+        for (JsonElement each : items) {
+            JsonObject item = each.getAsJsonObject();
+            JsonObject product = ShopEndpoints.findProduct(item.get("itemId").getAsString());
+            if (product == null) {
+                StubServer.respond(exchange, 404, "{\"error\":\"no product " + item.get("itemId").getAsString() + "\"}");
+                return;
+            }
+            String recordId = product.get("recordId").getAsString();
+            int quantity = item.get("quantity").getAsInt();
+            if (quantity < 1) {
+                StubServer.respond(exchange, 400, "{\"error\":\"quantity must be at least 1\"}");
+                return;
+            }
+            adds.merge(recordId, quantity, Integer::sum);
+            JsonArray promotions = item.has("promotions") ? item.getAsJsonArray("promotions") : new JsonArray();
+            for (JsonElement promotion : promotions) {
+                String promotionId = promotion.getAsJsonObject().get("promotionId").getAsString();
+                JsonObject offered = null;
+                for (JsonElement candidate : entry("product/promotions.json", recordId)) {
+                    if (candidate.getAsJsonObject().has("promotionId")
+                            && candidate.getAsJsonObject().get("promotionId").getAsString().equals(promotionId)) {
+                        offered = candidate.getAsJsonObject();
+                    }
+                }
+                JsonArray gifts = promotion.getAsJsonObject().getAsJsonArray("freeGiftItems");
+                for (JsonElement gift : gifts == null ? new JsonArray() : gifts) {
+                    String giftId = gift.getAsJsonObject().get("itemId").getAsString();
+                    if (offered == null || !offered.has("freeGifts") || !offered.getAsJsonArray("freeGifts").contains(new com.google.gson.JsonPrimitive(giftId))) {
+                        StubServer.respond(exchange, 400, "{\"error\":\"" + giftId + " is no gift of promotion " + promotionId + "\"}");
+                        return;
+                    }
+                    adds.merge(giftId, gift.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
+                }
+            }
+        }
+        adds.forEach(cart::add);
+        String first = adds.keySet().iterator().next();
+        JsonObject body = new JsonObject();
+        body.addProperty("productId", first);
+        body.addProperty("cartItemId", cart.cartItemId(first));
+        body.addProperty("quantity", cart.lines().get(first));
+        body.addProperty("cartCount", cart.lines().values().stream().mapToInt(Integer::intValue).sum());
         StubServer.respond(exchange, 200, body.toString());
     }
 

@@ -15,4 +15,7 @@ class SignInUtils @Inject constructor() {
         Timber.d("%s asks for sign-in", tag)
         activity?.let { launchActivity(it, Intents.CUSTOMERACCOUNT.accountIntent) }
     }
+
+    /** A screen whose request needs a signed-in user sends the user to sign in. */
+    fun promptSignIn(activity: Activity, screenSource: String) = launchSignIn(activity, screenSource)
 }

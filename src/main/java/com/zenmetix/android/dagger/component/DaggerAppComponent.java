@@ -312,7 +312,13 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel.class,
         () -> new com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel(
             CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get())
-                .create(com.zenmetix.android.aux_select.model.services.SharedProductDetailService.class), context));
+                .create(com.zenmetix.android.aux_select.model.services.SharedProductDetailService.class), context,
+            cartQuantityHelperProvider.get()));
+    // pdp: the add to cart the product page's screens share (the cart's add-to-cart service)
+    map.put(com.zenmetix.android.common_components.addtocart.viewmodel.AddToCartViewModel.class,
+        () -> new com.zenmetix.android.common_components.addtocart.viewmodel.AddToCartViewModel(
+            CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get())
+                .create(com.zenmetix.android.common_components.addtocart.remote.AddToCartService.class)));
     // cart: the cart screen's view models
     map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper()));
     map.put(TermAndPrivacyViewModel.class, (Provider) TermAndPrivacyViewModel_Factory.create());
@@ -383,6 +389,13 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity.class,
         () -> (AndroidInjector.Factory<Object>) instance -> activity ->
             ((com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity) activity).setViewModelFactory(viewModelFactoryProvider.get()));
+    // pdp: the promotion's free-gift flyout (view model factory, sign-in prompt)
+    map.put(com.zenmetix.android.feature.select.presentation.views.fragments.ProductDetailPromoItemsFlyoutFragment.class, () ->
+        (com.zenmetix.android.feature.select.framework.dagger.SelectFragmentModule_ContributeProductDetailPromoFragment.ProductDetailPromoItemsFlyoutFragmentSubcomponent.Factory)
+            instance -> f -> {
+              ((com.zenmetix.android.feature.select.presentation.views.fragments.ProductDetailPromoItemsFlyoutFragment) f).viewModelFactory = viewModelFactoryProvider.get();
+              ((com.zenmetix.android.feature.select.presentation.views.fragments.ProductDetailPromoItemsFlyoutFragment) f).signInUtils = new SignInUtils();
+            });
     // cart: the cart and checkout screen and its email-cart sheet
     map.put(CartCheckoutActivity.class, () -> new CartCheckoutActivityInjectorFactory());
     map.put(EmailCartBottomSheetFragment.class, () -> new EmailCartBottomSheetFragmentSubcomponentFactory());

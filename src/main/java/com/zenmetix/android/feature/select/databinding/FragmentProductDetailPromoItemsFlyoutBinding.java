@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zenmetix.android.feature.select.R;
 import com.zenmetix.android.common_components.addtocart.presentation.views.AddToCartQtyStepperView;
 
 /**
@@ -41,6 +42,8 @@ public final class FragmentProductDetailPromoItemsFlyoutBinding implements ViewB
     public final AppCompatTextView nameText;
 
     @NonNull
+    public final AppCompatTextView originalPriceText;
+    @NonNull
     public final AppCompatTextView priceText;
 
     @NonNull
@@ -56,8 +59,8 @@ public final class FragmentProductDetailPromoItemsFlyoutBinding implements ViewB
     public final AppCompatTextView titleText;
 
     /**
-     * Also takes a Barrier and an original-price text view that no field keeps. They must still be
-     * present in the layout, or inflate throws.
+     * Also takes a Barrier that no field keeps. It must still be present in the layout, or inflate
+     * throws.
      */
     private FragmentProductDetailPromoItemsFlyoutBinding(
         @NonNull ConstraintLayout rootView,
@@ -80,6 +83,7 @@ public final class FragmentProductDetailPromoItemsFlyoutBinding implements ViewB
         this.itemImage = itemImage;
         this.itemsList = itemsList;
         this.nameText = nameText;
+        this.originalPriceText = originalPriceText;
         this.priceText = priceText;
         this.qtyStepper = qtyStepper;
         this.qtyText = qtyText;
@@ -101,80 +105,79 @@ public final class FragmentProductDetailPromoItemsFlyoutBinding implements ViewB
     public static FragmentProductDetailPromoItemsFlyoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The root must be a ConstraintLayout, or the cast at the return throws
         // ClassCastException.
-        View view = inflater.inflate(2131559003, null, false);
-        int id = 2131362373;
-        // ViewBindings.a returns null when no view has this ID. The check turns that into an NPE
+        View view = inflater.inflate(R.layout.fragment_product_detail_promo_items_flyout, null, false);
+        int id = R.id.qtyStepper;
+        // ViewBindings.findChildViewById returns null when no view has this ID. The check turns that into an NPE
         // naming the resource, so a layout that lacks the view fails here and not at first use.
-        AddToCartQtyStepperView qtyStepper = (AddToCartQtyStepperView) ViewBindings.a(id, view);
+        AddToCartQtyStepperView qtyStepper = (AddToCartQtyStepperView) ViewBindings.findChildViewById(view, id);
         if (qtyStepper == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // The barrier is looked up only so a layout without it fails fast. The binding does not
         // keep it.
-        id = 2131362651;
-        Barrier barrier = (Barrier) ViewBindings.a(id, view);
+        id = R.id.barrier;
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131363633;
-        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.nameText;
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        // Required like the others, even though no field keeps it.
-        id = 2131363655;
-        AppCompatTextView originalPriceText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.originalPriceText;
+        AppCompatTextView originalPriceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (originalPriceText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131363688;
-        View divider = ViewBindings.a(id, view);
+        id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131364029;
-        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.priceText;
+        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131364125;
-        AppCompatTextView qtyText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.qtyText;
+        AppCompatTextView qtyText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (qtyText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131364205;
-        RecyclerView itemsList = (RecyclerView) ViewBindings.a(id, view);
+        id = R.id.itemsList;
+        RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (itemsList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131364416;
-        ImageView badgeImage = (ImageView) ViewBindings.a(id, view);
+        id = R.id.badgeImage;
+        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (badgeImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131365556;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.subtitleText;
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131366054;
-        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, view);
+        id = R.id.titleText;
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        id = 2131366093;
-        ImageView itemImage = (ImageView) ViewBindings.a(id, view);
+        id = R.id.itemImage;
+        ImageView itemImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (itemImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -28,19 +28,19 @@ public final class ViewProductPromoItemBinding implements ViewBinding {
         // The id tracks the current lookup so that the failure message reports the first missing
         // view.
         int id = R.id.productImage;
-        ImageView imageProductImageViewById = (ImageView) ViewBindings.a(R.id.productImage, root);
+        ImageView imageProductImageViewById = (ImageView) ViewBindings.findChildViewById(root, R.id.productImage);
         if (imageProductImageViewById != null) {
             id = R.id.titleText;
-            AppCompatTextView textTitleViewById = (AppCompatTextView) ViewBindings.a(R.id.titleText, root);
+            AppCompatTextView textTitleViewById = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.titleText);
             if (textTitleViewById != null) {
                 id = R.id.priceText;
-                AppCompatTextView textPriceViewById = (AppCompatTextView) ViewBindings.a(R.id.priceText, root);
+                AppCompatTextView textPriceViewById = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.priceText);
                 if (textPriceViewById != null) {
                     id = R.id.promoPriceText;
-                    AppCompatTextView textPromoPriceViewById = (AppCompatTextView) ViewBindings.a(R.id.promoPriceText, root);
+                    AppCompatTextView textPromoPriceViewById = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.promoPriceText);
                     if (textPromoPriceViewById != null) {
                         id = R.id.promoTextView;
-                        AppCompatTextView textPromoQualifierViewById = (AppCompatTextView) ViewBindings.a(R.id.promoTextView, root);
+                        AppCompatTextView textPromoQualifierViewById = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.promoTextView);
                         if (textPromoQualifierViewById != null) {
                             // The cast fails with a ClassCastException if the layout root is not a
                             // ConstraintLayout.

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenmetix.android.aux_select.model.services.SharedProductDetailService
 import com.zenmetix.android.aux_select.model.views.ProductDetailViewHolderItem
+import com.zenmetix.android.core.helper.CartQuantityHelper
 import com.zenmetix.android.core.presentation.Failure
 import com.zenmetix.android.core.presentation.Loading
 import com.zenmetix.android.core.presentation.ResponseState
@@ -13,10 +14,13 @@ import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.presentation.Uninitialized
 import com.zenmetix.android.core.presentation.productcard.model.ProductPriceUIModel
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.utils.SingleLiveEvent
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.data.model.response.productdetails.ProductDetailUIModel
 import com.zenmetix.android.feature.select.fulfillment.presentation.uimodel.FulfillmentUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.ProductInfoUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailPromoChildItemUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailPromoParentItemUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailPromoUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailVendorDetailsUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductRatingUIModel
@@ -33,12 +37,14 @@ import com.zenmetix.android.feature.select.presentation.views.common.ProductRati
 import com.zenmetix.android.feature.select.presentation.views.common.ProductSpecsGuideItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
 /** The product page: loads the product for the user's store and turns it into the page's sections. */
 class ProductDetailViewModel(
     private val service: SharedProductDetailService,
     private val context: Context,
+    private val cartQuantityHelper: CartQuantityHelper? = null,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow<ResponseState<ProductDetailUIModel>>(Uninitialized)
@@ -49,6 +55,14 @@ class ProductDetailViewModel(
 
     var productDetailUIModel: ProductDetailUIModel? = null
         private set
+
+    /** The promotion whose free gifts the user asked to pick (the page opens its flyout). */
+    val freeGiftPromotion = SingleLiveEvent<ProductDetailPromoParentItemUIModel>()
+
+    /** An add to cart from the page's screens went through: the cart's count is fetched again. */
+    fun onAddedToCart() {
+        cartQuantityHelper?.updateCartQuantity()
+    }
 
     fun loadProductDetail(itemId: String) {
         _state.value = Loading
@@ -69,7 +83,10 @@ class ProductDetailViewModel(
         add(BrandAndCollection(product.brand, product.title, null))
         if (product.reviewCount > 0) add(ProductRatingsReview(ProductRatingUIModel(product.rating, product.reviewCount), {}, null))
         add(ProductPricing(ProductPriceUIModel("$" + product.price, null, product.wasPrice?.let { "$$it" }), product.wasPrice != null))
-        if (product.promotions.isNotEmpty()) add(ProductPromo(product.promotions.map { ProductDetailPromoUIModel(it.title, it.description) }))
+        if (product.promotions.isNotEmpty()) add(ProductPromo(product.promotions.map { promotion ->
+            ProductDetailPromoUIModel(promotion.title, promotion.description,
+                promotion.takeIf { it.freeGifts.isNotEmpty() && it.promotionId != null }?.let { { freeGiftPromotion.value = freeGifts(product, it) } })
+        }))
         add(ProductDetailSeparatorItem())
         add(ProductDetailFulfillmentItem(fulfillment(product)))
         if (product.aisle != null && product.storeQuantity > 0) {
@@ -86,6 +103,10 @@ class ProductDetailViewModel(
             context.getString(R.string.pdp_item_number, product.itemNumber)))
         if (product.specs.isNotEmpty()) add(ProductSpecsGuideItem(product.specs, null))
     }
+
+    private fun freeGifts(product: ProductDetailUIModel, promotion: ProductDetailUIModel.Promotion) =
+        ProductDetailPromoParentItemUIModel(promotion.promotionId!!, product.itemId, promotion.title, product.itemName, null,
+            BigDecimal(product.price), 1, promotion.freeGifts.map { ProductDetailPromoChildItemUIModel(it.itemId, it.title, null) })
 
     private fun fulfillment(product: ProductDetailUIModel): FulfillmentUIModel {
         val pickup = when {

@@ -1,9 +1,9 @@
 package com.zenmetix.android.feature.select.presentation.views
 
 import android.os.Bundle
-import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,7 +12,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.common_components.addtocart.presentation.views.composables.AddToCartUIState
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory
@@ -26,7 +31,9 @@ import javax.inject.Inject
 
 /**
  * The product page (Intents.PRODUCT_DETAILS): loads the product of the intent's item id and shows its
- * sections, or the load's failure.
+ * sections, or the load's failure; the screens the page opens (a promotion's free-gift flyout) come
+ * over it through its navigation graph. Its view models (the page's, the shared add to cart) come
+ * from the app's view model factory.
  */
 class ProductDetailActivity : AppCompatActivity(), Injectable {
 
@@ -35,9 +42,19 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
 
     private val viewModel by viewModels<ProductDetailViewModel> { viewModelFactory }
 
+    private lateinit var toolbar: Toolbar
+
+    private val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.pdp_nav_host) as NavHostFragment).navController
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent {
+        setContentView(R.layout.activity_product_detail)
+        toolbar = findViewById<Toolbar>(R.id.pdp_toolbar)!!
+        findViewById<ComposeView>(R.id.pdp_content)!!.setContent {
             val items by viewModel.items.collectAsState()
             val state by viewModel.state.collectAsState()
             if (state is Failure) {
@@ -48,9 +65,27 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
                 }
             }
         }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.pdp_page) updateToolbar(false, null, false, 0, null)
+        }
+        viewModel.freeGiftPromotion.observe(this) { promotion ->
+            navController.navigate(R.id.productDetailPromoItemsFlyoutFragment,
+                bundleOf("ProductDetailPromoParentItemUIModel" to promotion))
+        }
         val itemId = intent.getStringExtra(EXTRA_ITEM_ID)
         if (savedInstanceState == null && itemId != null && intent.getBooleanExtra(EXTRA_SHOULD_LOAD, true)) {
             viewModel.loadProductDetail(itemId)
+        }
+    }
+
+    /** The title bar of the screen shown: its title, and the icon (back or close) that leaves it. */
+    fun updateToolbar(showBackArrow: Boolean, title: Int?, showSecondImage: Boolean, secondImage: Int, titleText: String?) {
+        toolbar.title = titleText ?: title?.let { getString(it) }
+        if (showBackArrow) {
+            toolbar.setNavigationIcon(secondImage)
+            toolbar.setNavigationOnClickListener { navController.popBackStack() }
+        } else {
+            toolbar.navigationIcon = null
         }
     }
 

@@ -40,7 +40,7 @@ class ProductDetailActivityTest {
         app.chooseStore("28117")
         open("1000101").use {
             waitForText("24-Volt Cordless Drill")
-            listOf("Kobalt", "$99.00", "$129.00", "3.7 out of 5 (3 reviews)", "Free battery with purchase",
+            listOf("Kobalt", "$99.00", "$129.00", "3.7 out of 5 (3 reviews)", "Free gift with purchase",
                 "Pickup: 8 in stock at store 0456", "Delivery: available", "Aisle 12, Bay 4", "• Two-speed gearbox",
                 "Voltage: 24 V").forEach { rule.onNode(hasScrollAction()).performScrollToNode(hasText(it)) }
         }

@@ -9,7 +9,8 @@ data class ProductDetailGBBUIModel(val title: String, val items: List<String>)
 
 data class SubscriptionUIModel(val title: String, val description: String)
 
-data class ProductDetailPromoUIModel(val title: String, val description: String?)
+/** A promotion of the product; one with free gifts opens their flyout (onSelectGift). */
+data class ProductDetailPromoUIModel(val title: String, val description: String?, val onSelectGift: (() -> Unit)? = null)
 
 data class ProductRatingUIModel(val rating: Double, val reviewCount: Int)
 

@@ -30,8 +30,7 @@ class ProductDetailPromoItemsAdapter(
         val binding =
             ViewProductPromoItemBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
         // Selection changes are forwarded to the caller only; this adapter never updates
         // selectedPosition itself.

@@ -72,7 +72,7 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
 
         binding = FragmentProductDetailPromoItemsFlyoutBinding.inflate(layoutInflater)
 
-        (activity as? ProductDetailActivity)?.updateToolbar(true, null, false, 2131231385, parentModel?.title ?: "Select Your Free Gift")
+        (activity as? ProductDetailActivity)?.updateToolbar(true, null, false, R.drawable.v3_ds_ic_close, parentModel?.title ?: "Select Your Free Gift")
 
         binding.qtyStepper.setAvailability(AvailabilityType.AVAILABLE, null, null, false)
         bindAddToCart(parentModel, null)
@@ -100,16 +100,16 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
                     cartItemId = responseModel.cartItemId
                     // The shared activity-scoped response is cleared once it has been read here.
                     addToCartViewModel.reset()
-                    findNavController().x()
+                    findNavController().popBackStack()
                 }
                 is Failure -> {
                     // Only unauthorized and forbidden errors are acted on. They are logged and
                     // followed by a sign-in prompt, and any other failure leaves the screen
                     // unchanged.
-                    when (it.error) {
+                    when (it.throwable) {
                         is UnauthorizedException, is UserForbidden -> {
                             SelectDevlyticsUtil.logEvent(
-                                error_message = "${it.error}",
+                                error_message = "${it.throwable}",
                                 error_type = "product_details_add_to_cart_failure",
                                 error_key = "product_details_add_to_cart_",
                                 item_id = parentModel?.productId,
@@ -130,7 +130,7 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
             }
         })
 
-        binding.giftItemsList.run {
+        binding.itemsList.run {
             layoutManager = LinearLayoutManager(context)
             // Each gift row tap rebinds the stepper with that gift as the promotion's free item.
             adapter = ProductDetailPromoItemsAdapter {
@@ -147,7 +147,7 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
                         .enqueue(ImageRequest.Builder(it)
                             .data(imageUrl)
                             .scale(Scale.FIT)
-                            .target(binding.productImage)
+                            .target(binding.badgeImage)
                             .target(this)
                             .transformations(RoundedCornersTransformation(50f))
                             .build()
@@ -160,9 +160,9 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
             }
         }
 
-        (binding.giftItemsList.adapter as ProductDetailPromoItemsAdapter).run {
+        (binding.itemsList.adapter as ProductDetailPromoItemsAdapter).run {
             // With no parent model the list is shown empty.
-            items = freeGifts
+            promoItems = freeGifts
             notifyDataSetChanged()
         }
 
@@ -179,7 +179,7 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
      * On a successful load the product image and subtitle show and the placeholder is hidden.
      */
     override fun onSuccess(result: coil3.Image) {
-        binding.productImage.visibility = View.VISIBLE
+        binding.badgeImage.visibility = View.VISIBLE
         binding.subtitleText.visibility = View.VISIBLE
         binding.itemImage.visibility = View.GONE
     }
@@ -189,14 +189,14 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
      * error.
      */
     override fun onError(error: coil3.Image?) {
-        binding.productImage.visibility = View.GONE
+        binding.badgeImage.visibility = View.GONE
         binding.subtitleText.visibility = View.GONE
         binding.itemImage.visibility = View.VISIBLE
     }
 
     private fun bindAddToCart(parentModel: ProductDetailPromoParentItemUIModel?, childModel: ProductDetailPromoChildItemUIModel?) {
         // Update the qty stepper item pricing information
-        val productDetails = productDetailViewModel.productDetails
+        val productDetails = productDetailViewModel.productDetailUIModel
 
         binding.qtyStepper.run {
             // Product Information

@@ -20,8 +20,20 @@ data class ProductDetailUIModel(
     val reviewCount: Int = 0,
     val promotions: List<Promotion> = emptyList(),
     val sellers: List<Seller> = emptyList(),
+    val itemType: String? = null,
+    val minQty: Int = 1,
+    val maxQty: Int = 99,
+    val limit: Int? = null,
+    val increment: Int = 1,
 ) {
-    data class Promotion(val title: String, val description: String?, val freeGifts: List<String> = emptyList())
+    /** The name the cart shows for the product. */
+    val itemName: String get() = listOfNotNull(brand, title).joinToString(" ")
+
+    /** A promotion of the product; one with free gifts lets the user pick the gift (its flyout). */
+    data class Promotion(val title: String, val description: String?, val promotionId: String? = null,
+        val freeGifts: List<FreeGift> = emptyList())
+
+    data class FreeGift(val itemId: String, val title: String)
 
     /** A marketplace seller; the retailer sells the product itself where there is none. */
     data class Seller(val name: String, val primary: Boolean)

@@ -93,6 +93,7 @@ fun ProductDetailPromoComposable(productPriceUIModel: List<ProductDetailPromoUIM
     productPriceUIModel.forEach { promo ->
         SectionText(promo.title, BPFont.bodyBold, BPColor.Labels.promoText)
         promo.description?.let { SectionText(it, BPFont.caption) }
+        promo.onSelectGift?.let { SectionText(stringResource(R.string.pdp_select_free_gift), BPFont.body, BPColor.Labels.link, it) }
     }
 }
 

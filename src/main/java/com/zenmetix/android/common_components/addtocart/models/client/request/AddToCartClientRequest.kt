@@ -1,0 +1,14 @@
+package com.zenmetix.android.common_components.addtocart.models.client.request
+
+import com.zenmetix.android.common_components.addtocart.models.service.request.Promotion
+
+/** An add to cart: the items, where the request comes from. */
+data class AddToCartClientRequest(val source: String? = null, val items: List<AddToCartItem>)
+
+/** One item to add: its quantity, the cart line it updates (if any) and the promotions it takes. */
+data class AddToCartItem(
+    val itemId: String,
+    val quantity: Int,
+    val cartItemId: String? = null,
+    val promotions: List<Promotion>? = null,
+)
