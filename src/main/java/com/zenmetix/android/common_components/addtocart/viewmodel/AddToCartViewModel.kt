@@ -4,44 +4,66 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zenmetix.android.common_components.addtocart.models.client.request.AddToCartClientRequest
+import com.zenmetix.android.common_components.addtocart.models.client.request.AddToCartItem
 import com.zenmetix.android.common_components.addtocart.models.client.response.AddToCartResponse
-import com.zenmetix.android.core.minicart.ecc.data.DCCMiniCartRepositoryImpl
-import com.zenmetix.android.core.minicart.ecc.domain.model.AddToCartPayload
-import com.zenmetix.android.core.minicart.ecc.domain.repository.DCCMiniCartRepository
+import com.zenmetix.android.common_components.addtocart.remote.AddToCartService
 import com.zenmetix.android.core.presentation.Failure
 import com.zenmetix.android.core.presentation.Loading
 import com.zenmetix.android.core.presentation.ResponseState
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.presentation.Uninitialized
-import kotlinx.coroutines.Dispatchers
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.remote.model.UnauthorizedException
+import com.zenmetix.android.core.remote.model.UserForbidden
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import retrofit2.HttpException
 import java.math.BigDecimal
 
 /**
- * Adds an item to the user's cart (through the cart service's mini cart) and tells its screen how
- * the add went: Loading, then Success with the [AddToCartResponse] or Failure with the cause.
+ * The add to cart shared by a screen's views (activity scope): sends the request and holds the
+ * answer (Loading, then Success or Failure) until a screen has read it (reset).
  */
-class AddToCartViewModel(
-    private val repository: DCCMiniCartRepository = DCCMiniCartRepositoryImpl(OkHttpClient()),
+class AddToCartViewModel @JvmOverloads constructor(
+    private val service: AddToCartService = CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.baseUrl, OkHttpClient())
+        .create(AddToCartService::class.java),
 ) : ViewModel() {
 
-    private val responses = MutableLiveData<ResponseState<*>>(Uninitialized)
+    private val response = MutableLiveData<ResponseState<AddToCartResponse>>(Uninitialized)
+    val responseLiveData: LiveData<ResponseState<AddToCartResponse>>? = response
 
-    fun getAddToCartResponses(): LiveData<ResponseState<*>> = responses
+    fun getAddToCartResponses(): LiveData<ResponseState<AddToCartResponse>> = response
 
-    fun addToCart(itemId: String, quantity: Int, price: BigDecimal?, attributes: HashMap<String, String>) {
-        responses.value = Loading
-        viewModelScope.launch(Dispatchers.IO) {
-            val state = repository.addToCart(listOf(AddToCartPayload(itemId, quantity)))
-                .map<ResponseState<*>> { Success(AddToCartResponse(itemId = itemId, quantity = quantity, productPrice = price, attributes = attributes)) }
-                .onErrorReturn { Failure<Nothing>(it) }.blockingGet()
-            responses.postValue(state)
+    fun addToCart(request: AddToCartClientRequest) = send(request) { it }
+
+    /** One configured item: the answer also carries the item, its price of one and its attributes. */
+    fun addToCart(itemId: String, quantity: Int, price: BigDecimal?, attributes: HashMap<String, String>) =
+        send(AddToCartClientRequest(items = listOf(AddToCartItem(itemId, quantity)))) {
+            it.copy(itemId = itemId, quantity = quantity, productPrice = price, attributes = attributes)
+        }
+
+    private fun send(request: AddToCartClientRequest, answer: (AddToCartResponse) -> AddToCartResponse) {
+        response.value = Loading
+        viewModelScope.launch {
+            response.value = try {
+                Success(answer(service.addToCart(request)))
+            } catch (e: HttpException) {
+                Failure(when (e.code()) {
+                    401 -> UnauthorizedException(e.message())
+                    403 -> UserForbidden(e.message())
+                    else -> e
+                })
+            } catch (e: Exception) {
+                Failure(e)
+            }
         }
     }
 
-    /** Forgets the last add's result, so that the next screen observing the responses does not see it again. */
-    fun resetBackgroundStates() {
-        responses.value = Uninitialized
+    fun reset() {
+        response.value = Uninitialized
     }
+
+    /** Forgets the last add's result, so that the next screen observing the responses does not see it again. */
+    fun resetBackgroundStates() = reset()
 }
