@@ -2,6 +2,7 @@
  * Stand-in for the post-purchase order services: the signed-in user's order history (newest first,
  * each total the sum of its lines) and an order's details with its store and the store's hours per
  * day, over stubs/data/post_purchase/orders.json and the stores of stubs/data/legacy/stores.json.
+ * A picked-up order asks for pickup feedback until the user closes its card (kept per user and order).
  * The user is the one whose access token the request carries (401 without one); another user's
  * order is a 404.
  */
@@ -16,18 +17,23 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class PostPurchaseEndpoints implements StubServer.Area {
 
     private static final String[] DAYS = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
     private StubServer server;
+    /** "email/orderId" of each closed feedback card. */
+    private final Set<String> feedbackClosed = new HashSet<>();
 
     @Override
     public void register(StubServer server) {
         this.server = server;
         server.handle("/api/orders/history", this::history);
         server.handle("/api/orders/details", this::details);
+        server.handle("/api/orders/feedback", this::closeFeedback);
     }
 
     private void history(HttpExchange exchange) throws IOException {
@@ -54,11 +60,32 @@ public final class PostPurchaseEndpoints implements StubServer.Area {
             if (order.get("orderId").getAsString().equals(id)) {
                 JsonObject details = summary(order);
                 details.add("store", store(order.get("storeNumber").getAsString()));
+                if (order.has("pickedUpDate")) {
+                    details.addProperty("pickedUpDate", order.get("pickedUpDate").getAsString());
+                    details.addProperty("feedbackPending", !feedbackClosed.contains(userOf(exchange) + "/" + id));
+                    details.addProperty("surveyUrl", server.url() + "/survey?orderId=" + id);
+                }
                 StubServer.respond(exchange, 200, details.toString());
                 return;
             }
         }
         StubServer.respond(exchange, 404, "{\"error\":\"no such order\"}");
+    }
+
+    private void closeFeedback(HttpExchange exchange) throws IOException {
+        List<JsonObject> orders = ordersOf(exchange);
+        if (orders == null) return;
+        String id = StubServer.query(exchange).get("orderId");
+        if (orders.stream().noneMatch(o -> o.get("orderId").getAsString().equals(id))) {
+            StubServer.respond(exchange, 404, "{\"error\":\"no such order\"}");
+            return;
+        }
+        feedbackClosed.add(userOf(exchange) + "/" + id);
+        StubServer.respond(exchange, 200, "{}");
+    }
+
+    private String userOf(HttpExchange exchange) throws IOException {
+        return server.area(AccountEndpoints.class).signedInEmail(exchange);
     }
 
     /** The orders of the request's user; null after answering 401 when it has none. */

@@ -15,13 +15,18 @@ import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remote.ktx.useAndroidAuthHeader
 import com.zenmetix.android.core.utils.FormatUtility
+import com.zenmetix.android.core.intents.Intents
+import com.zenmetix.android.feature.post_purchase.databinding.ItemPickupFeedbackBindingImpl
 import com.zenmetix.android.feature.post_purchase.model.StoreGCP
+import com.zenmetix.android.feature.post_purchase.order.details.model.Feedback
 import com.zenmetix.android.feature.post_purchase.order.details.model.NoItemToPickUp
 import com.zenmetix.android.feature.post_purchase.util.composable.PricePromiseComposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -41,7 +46,10 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
         val status: String?,
         val totalAmount: String?,
         val storeName: String?,
-        val store: StoreGCP? = null
+        val store: StoreGCP? = null,
+        val pickedUpDate: String? = null,
+        val feedbackPending: Boolean = false,
+        val surveyUrl: String? = null
     )
 
     data class OrderHistory(val orders: List<Order>)
@@ -52,6 +60,9 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
 
         @GET("api/orders/details")
         suspend fun details(@Query("orderId") orderId: String): Order
+
+        @POST("api/orders/feedback")
+        suspend fun closeFeedback(@Query("orderId") orderId: String): ResponseBody
     }
 
     private val service by lazy {
@@ -120,7 +131,26 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
                 addLine(getString(R.string.post_purchase_store_hour, day.day.orEmpty(), day.open.orEmpty(), day.close.orEmpty()))
             }
         }
+        if (order.feedbackPending) showFeedback(order)
         content.addView(ComposeView(this).apply { setContent { PricePromiseComposable(Modifier) } })
+    }
+
+    /** The pickup feedback card of a picked-up order: take the survey, or close it for good. */
+    private fun showFeedback(order: Order) {
+        val card = layoutInflater.inflate(R.layout.order_details_feedback_layout, content, false)
+        val feedback = Feedback(
+            orderNumber = order.orderId,
+            pickedUpDate = order.pickedUpDate,
+            storeName = order.store?.name,
+            surveyTitle = getString(R.string.post_purchase_feedback_title),
+            showExtraInfo = true,
+            takeSurvey = { startActivity(Intents.ACTION_VIEW.createIntent(order.surveyUrl.orEmpty())) },
+            closeFeedback = { orderId -> load { service.closeFeedback(orderId); content.removeView(card) } }
+        )
+        val binding = ItemPickupFeedbackBindingImpl(null, card)
+        binding.setFeedback(feedback)
+        binding.executePendingBindings()
+        content.addView(card)
     }
 
     private fun addLine(text: String): View =

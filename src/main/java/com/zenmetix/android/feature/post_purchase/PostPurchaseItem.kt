@@ -6,5 +6,5 @@ import androidx.annotation.LayoutRes
  * Open so each subclass supplies the layout resource its item uses.
  */
 open class PostPurchaseItem constructor(
-    @LayoutRes val layoutRes: Int
+    @LayoutRes open val layout: Int
 )

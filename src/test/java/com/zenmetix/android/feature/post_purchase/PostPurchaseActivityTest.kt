@@ -26,6 +26,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,9 +94,18 @@ class PostPurchaseActivityTest {
         assertEquals("Order #200087", orders.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
         assertTrue(orders.lines()[1].text.startsWith("Cornelius\n20 Lake Rd"))
         assertEquals("Sun: 8:00 AM – 8:00 PM", orders.lines().last().text.toString())
+        // The picked-up order's feedback card: the survey opens; a closed card stays closed.
+        assertEquals("Picked up on 2026-10-03", orders.findViewById<TextView>(R.id.feedback_footer)!!.text.toString())
+        orders.findViewById<View>(R.id.feedback_take_survey)!!.performClick()
+        assertTrue(shadowOf(orders).nextStartedActivity.dataString!!.endsWith("/survey?orderId=200087"))
+        orders.findViewById<View>(R.id.feedback_close)!!.performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.findViewById<View>(R.id.feedback_close) == null }
 
         orders.onBackPressedDispatcher.onBackPressed()
         assertEquals(2, orders.lines().size)
+        orders.lines()[1].performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().size > 2 }
+        assertNull(orders.findViewById<View>(R.id.feedback_close))
     }
 
     @Test fun signedOutOrderHistorySaysToSignIn() {

@@ -35,7 +35,7 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
     public ItemPickupFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array length of 10 has to cover the highest index used, 9; a smaller size would
         // break the casts in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.p(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private ItemPickupFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -60,26 +60,26 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
         this.messageView.setTag(null);
         this.footerView.setTag(null);
         this.dateView.setTag(null);
-        y(root);
+        setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick switches on; they must stay in step
         // with its cases.
         mCallback5 = new OnClickListener(this, 1);
         mCallback6 = new OnClickListener(this, 2);
         // Sets only the listener bit; the feedback bit is added by setFeedback, so text is not
         // bound until a Feedback arrives.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
     }
 
     @Override
-    public final boolean A(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 54 is the generated id for the feedback variable; any other id returns false so callers
         // know it was not consumed.
@@ -106,21 +106,21 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
     public final void setFeedback(Feedback Feedback) {
         this.feedback = Feedback;
         synchronized(this) {
-            // The flag is set under the lock because f() reads and clears it under the same lock,
+            // The flag is set under the lock because executeBindings() reads and clears it under the same lock,
             // possibly on another thread.
             mDirtyFlags |= 0x1L;
         }
-        d(54);
-        t();
+        notifyPropertyChanged(54);
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying the flags and zeroing them in one locked step means a setFeedback during
@@ -145,21 +145,21 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
                 String feedbackPickedUpDate = null;
 
                 if (Feedback != null) {
-                    Context context = h.getContext();
+                    Context context = getRoot().getContext();
                     // If there is no context, or getString returns null, the text falls back to
                     // "", so the view is never given a null label.
-                    if (context == null || (textViewAndroidStringFeedbackOrderNumberAndroidStringLabelOrderFeedback = context.getString(2132023638, Feedback.orderNumber)) == null) {
+                    if (context == null || (textViewAndroidStringFeedbackOrderNumberAndroidStringLabelOrderFeedback = context.getString(R.string.label_order_feedback, Feedback.getOrderNumber())) == null) {
                         textViewAndroidStringFeedbackOrderNumberAndroidStringLabelOrderFeedback = "";
                     }
-                    feedbackStoreName = Feedback.storeName;
-                    feedbackSurveyTitle = Feedback.surveyTitle;
-                    feedbackOrderNumber = Feedback.orderNumber;
-                    Context context1 = h.getContext();
-                    if (context1 == null || (footerViewAndroidStringFeedbackPickedUpDateAndroidStringLabelPickupOn = context1.getString(2132023644, Feedback.pickedUpDate)) == null) {
+                    feedbackStoreName = Feedback.getStoreName();
+                    feedbackSurveyTitle = Feedback.getSurveyTitle();
+                    feedbackOrderNumber = Feedback.getOrderNumber();
+                    Context context1 = getRoot().getContext();
+                    if (context1 == null || (footerViewAndroidStringFeedbackPickedUpDateAndroidStringLabelPickupOn = context1.getString(R.string.label_pickup_on, Feedback.getPickedUpDate())) == null) {
                         footerViewAndroidStringFeedbackPickedUpDateAndroidStringLabelPickupOn = "";
                     }
-                    feedbackPickedUpDate = Feedback.pickedUpDate;
-                    feedbackDividerVisibility = Feedback.visibilityOf(Feedback.dividerText);
+                    feedbackPickedUpDate = Feedback.getPickedUpDate();
+                    feedbackDividerVisibility = Feedback.getExtraInfoVisibility(Feedback.getSurveyTitle());
                 }
 
                 // With null feedback these visibilities stay 0, which is View.VISIBLE, so the
@@ -167,9 +167,9 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
                 if (Feedback != null) {
                     // The date view shows the store name, and its visibility follows the store
                     // name rather than the pickup date.
-                    feedbackDateVisibility = Feedback.visibilityOf(feedbackStoreName);
-                    feedbackMessageVisibility = Feedback.visibilityOf(feedbackOrderNumber);
-                    feedbackFooterVisibility = Feedback.visibilityOf(feedbackPickedUpDate);
+                    feedbackDateVisibility = Feedback.getExtraInfoVisibility(feedbackStoreName);
+                    feedbackMessageVisibility = Feedback.getExtraInfoVisibility(feedbackOrderNumber);
+                    feedbackFooterVisibility = Feedback.getExtraInfoVisibility(feedbackPickedUpDate);
                 }
         }
         // Listeners are attached only on a full rebind; a feedback change alone does not reattach
@@ -180,12 +180,12 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.divider.setVisibility(feedbackDividerVisibility);
-            TextViewBindingAdapter.d(this.titleView, feedbackSurveyTitle);
-            TextViewBindingAdapter.d(this.messageView, textViewAndroidStringFeedbackOrderNumberAndroidStringLabelOrderFeedback);
+            TextViewBindingAdapter.setText(this.titleView, feedbackSurveyTitle);
+            TextViewBindingAdapter.setText(this.messageView, textViewAndroidStringFeedbackOrderNumberAndroidStringLabelOrderFeedback);
             this.messageView.setVisibility(feedbackMessageVisibility);
-            TextViewBindingAdapter.d(this.footerView, footerViewAndroidStringFeedbackPickedUpDateAndroidStringLabelPickupOn);
+            TextViewBindingAdapter.setText(this.footerView, footerViewAndroidStringFeedbackPickedUpDateAndroidStringLabelPickupOn);
             this.footerView.setVisibility(feedbackFooterVisibility);
-            TextViewBindingAdapter.d(this.dateView, feedbackStoreName);
+            TextViewBindingAdapter.setText(this.dateView, feedbackStoreName);
             this.dateView.setVisibility(feedbackDateVisibility);
         }
     }
@@ -198,20 +198,20 @@ public class ItemPickupFeedbackBindingImpl extends ItemPickupFeedbackBinding imp
         switch(sourceId) {
             case 1: {
                 if (Feedback != null) {
-                    feedbackOrderNumber = Feedback.orderNumber;
+                    feedbackOrderNumber = Feedback.getOrderNumber();
 
                     // A null order number is passed on as "", so the callback always receives a
                     // non-null string.
-                    Feedback.takeSurvey.invoke(feedbackOrderNumber != null ? feedbackOrderNumber : "");
+                    Feedback.getTakeSurvey().invoke(feedbackOrderNumber != null ? feedbackOrderNumber : "");
                 }
                 break;
             }
             case 2: {
                 // A click with no Feedback bound does nothing; no exception is raised.
                 if (Feedback != null) {
-                    feedbackOrderNumber = Feedback.orderNumber;
+                    feedbackOrderNumber = Feedback.getOrderNumber();
 
-                    Feedback.closeFeedback.invoke(feedbackOrderNumber != null ? feedbackOrderNumber : "");
+                    Feedback.getCloseFeedback().invoke(feedbackOrderNumber != null ? feedbackOrderNumber : "");
                 }
                 break;
             }
