@@ -1,6 +1,7 @@
 package com.zenmetix.android.feature.post_purchase
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -106,6 +107,18 @@ class PostPurchaseActivityTest {
         orders.lines()[1].performClick()
         StubBackend.awaitUntil { AppRun.idle(); orders.lines().size > 2 }
         assertNull(orders.findViewById<View>(R.id.feedback_close))
+    }
+
+    @Test fun checkInLinkOfAnOrderWithNothingToPickUpOpensTheNoItemToPickUpScreen() {
+        Account.start(app, false)
+        signIn("pat.doe@example.com")
+        val link = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
+            .setData(Uri.parse("app://account?orderNumber=" + Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)))
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, link).setup()).get()
+        this.account = account
+        StubBackend.awaitUntil { AppRun.idle(); account.isFinishing }
+        val screen = app.track(Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(account).nextStartedActivity).setup()).get()
+        assertEquals("Order #999999 has no items left to pick up.", screen.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
     }
 
     @Test fun signedOutOrderHistorySaysToSignIn() {
