@@ -1,6 +1,7 @@
 package com.zenmetix.android.feature.post_purchase
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -26,6 +27,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,9 +95,30 @@ class PostPurchaseActivityTest {
         assertEquals("Order #200087", orders.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
         assertTrue(orders.lines()[1].text.startsWith("Cornelius\n20 Lake Rd"))
         assertEquals("Sun: 8:00 AM – 8:00 PM", orders.lines().last().text.toString())
+        // The picked-up order's feedback card: the survey opens; a closed card stays closed.
+        assertEquals("Picked up on 2026-10-03", orders.findViewById<TextView>(R.id.feedback_footer)!!.text.toString())
+        orders.findViewById<View>(R.id.feedback_take_survey)!!.performClick()
+        assertTrue(shadowOf(orders).nextStartedActivity.dataString!!.endsWith("/survey?orderId=200087"))
+        orders.findViewById<View>(R.id.feedback_close)!!.performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.findViewById<View>(R.id.feedback_close) == null }
 
         orders.onBackPressedDispatcher.onBackPressed()
         assertEquals(2, orders.lines().size)
+        orders.lines()[1].performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().size > 2 }
+        assertNull(orders.findViewById<View>(R.id.feedback_close))
+    }
+
+    @Test fun checkInLinkOfAnOrderWithNothingToPickUpOpensTheNoItemToPickUpScreen() {
+        Account.start(app, false)
+        signIn("pat.doe@example.com")
+        val link = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
+            .setData(Uri.parse("app://account?orderNumber=" + Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)))
+        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, link).setup()).get()
+        this.account = account
+        StubBackend.awaitUntil { AppRun.idle(); account.isFinishing }
+        val screen = app.track(Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(account).nextStartedActivity).setup()).get()
+        assertEquals("Order #999999 has no items left to pick up.", screen.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
     }
 
     @Test fun signedOutOrderHistorySaysToSignIn() {
