@@ -51,6 +51,7 @@ public final class StubServer {
         new InStoreEndpoints(),
         new WalletEndpoints(),
         new LoyaltyEndpoints(),
+        new PostPurchaseEndpoints(),
     };
 
     private final HttpServer http;

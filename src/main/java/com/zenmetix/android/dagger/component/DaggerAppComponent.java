@@ -138,6 +138,10 @@ import com.zenmetix.android.feature.wallet.offers.mapper.EligibleOfferItemMapper
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment;
 import com.zenmetix.android.aux_search.service.SharedProductSearchService;
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OffersV2Fragment;
+import com.zenmetix.android.feature.wallet.offers.OfferListViewModel;
+import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferListFragment;
+import com.zenmetix.android.aux_wallet.analytics.OffersAnalyticsHelper;
+import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper;
 import kotlinx.coroutines.Dispatchers;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -430,10 +434,19 @@ public final class DaggerAppComponent implements AppComponent {
           new EligibleOfferItemMapper(), identityRepositoryImplProvider.get(), localRemoteConfigImplProvider.get());
       ((OfferDetailsV2Fragment) instance).signInUtils = new SignInUtils();
     });
+    map.put(OfferListFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> {
+      ((OfferListFragment) instance).viewModelFactory = new OfferListViewModel.OffersViewModelFactory(Dispatchers.getIO(),
+          new OffersRepository(okHttpClientProvider.get()), new OffersAnalyticsHelper(), new OfferGaugeAnalyticsHelper(),
+          identityRepositoryImplProvider.get());
+      ((OfferListFragment) instance).signInUtils = new SignInUtils();
+    });
     putPlantLensInjectors(map);
     // loyalty: the dashboard's injector sets its view model factory
     map.put(com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
         ((com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
+    // quotes: the post-purchase host's client
+    map.put(com.zenmetix.android.feature.post_purchase.PostPurchaseActivity.class, () -> (AndroidInjector.Factory<Object>) activity -> instance ->
+        ((com.zenmetix.android.feature.post_purchase.PostPurchaseActivity) instance).okHttpClient = okHttpClientProvider.get());
     return map;
   }
 
@@ -593,6 +606,7 @@ public final class DaggerAppComponent implements AppComponent {
           activity.dispatchingAndroidInjector = androidInjector();
           activity.viewModelFactory = factory;
           activity.deeplinkDevlytics = new DeeplinkDevlytics();
+          activity.lucaChatViewModel = new com.zenmetix.android.core.chatbot.LucaChatViewModel(); // chat: the chat owner's token and client
         } else if (target instanceof PaintConfiguratorFragment) {
           ((PaintConfiguratorFragment) target).viewModelFactory = factory;
         } else if (target instanceof BrowseColorOrCollectionFragment) {
