@@ -44,6 +44,8 @@ public final class ProductEndpoints implements StubServer.Area {
         body.addProperty("modelNumber", product.get("model").getAsString());
         body.addProperty("price", product.get("price").getAsString());
         if (product.has("wasPrice")) body.addProperty("wasPrice", product.get("wasPrice").getAsString());
+        body.addProperty("minQty", product.get("minQty").getAsInt());
+        body.addProperty("increment", product.get("mulQty").getAsInt());
         body.add("bullets", product.get("bullets"));
         body.add("specs", product.get("specs"));
         body.addProperty("delivery", product.get("parcel").getAsBoolean() || product.get("truck").getAsBoolean());
@@ -83,7 +85,8 @@ public final class ProductEndpoints implements StubServer.Area {
     /**
      * POST /api/atc/items: adds each item (and the free gifts of its promotions) to the one cart. An unknown
      * item is 404; a quantity under one, a promotion the item does not have or a gift it does not offer is
-     * 400, and nothing is added. Answers the first item's cart line and quantity now, and the cart's count.
+     * 400, and nothing is added. Answers the first item's cart line and quantity now, the cart's count, each
+     * item added with its quantity now, and the cart's subtotal.
      */
     private void addToCart(HttpExchange exchange) throws IOException {
         JsonArray items = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().getAsJsonArray("items");
@@ -130,6 +133,22 @@ public final class ProductEndpoints implements StubServer.Area {
         body.addProperty("cartItemId", cart.cartItemId(first));
         body.addProperty("quantity", cart.lines().get(first));
         body.addProperty("cartCount", cart.lines().values().stream().mapToInt(Integer::intValue).sum());
+        JsonArray added = new JsonArray();
+        for (String id : adds.keySet()) {
+            JsonObject line = new JsonObject();
+            line.addProperty("itemId", id);
+            line.addProperty("quantity", cart.lines().get(id));
+            added.add(line);
+        }
+        body.add("items", added);
+        java.math.BigDecimal subTotal = java.math.BigDecimal.ZERO;
+        for (java.util.Map.Entry<String, Integer> line : cart.lines().entrySet()) {
+            JsonObject product = ShopEndpoints.findProduct(line.getKey());
+            if (product != null) {
+                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(line.getValue())));
+            }
+        }
+        body.addProperty("subTotalDecimal", subTotal.toPlainString());
         StubServer.respond(exchange, 200, body.toString());
     }
 

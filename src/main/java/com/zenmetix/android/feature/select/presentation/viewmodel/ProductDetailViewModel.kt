@@ -25,6 +25,8 @@ import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.Pr
 import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductDetailVendorDetailsUIModel
 import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.ProductRatingUIModel
 import com.zenmetix.android.feature.select.presentation.views.common.BrandAndCollection
+import com.zenmetix.android.feature.select.presentation.views.common.ComponentHubItemType
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailComponentHubComposeItem
 import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailAisleBayItem
 import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailDescriptionItem
 import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailFulfillmentItem
@@ -35,6 +37,7 @@ import com.zenmetix.android.feature.select.presentation.views.common.ProductPric
 import com.zenmetix.android.feature.select.presentation.views.common.ProductPromo
 import com.zenmetix.android.feature.select.presentation.views.common.ProductRatingsReview
 import com.zenmetix.android.feature.select.presentation.views.common.ProductSpecsGuideItem
+import com.zenmetix.android.feature.select.utils.NavigationEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.math.BigDecimal
@@ -58,6 +61,14 @@ class ProductDetailViewModel(
 
     /** The promotion whose free gifts the user asked to pick (the page opens its flyout). */
     val freeGiftPromotion = SingleLiveEvent<ProductDetailPromoParentItemUIModel>()
+
+    /** The post-add-to-cart sheet's "view cart" asks the page to open the cart. */
+    val navigateToCartLiveData = SingleLiveEvent<NavigationEvent>()
+
+    /** The section the post-add-to-cart sheet shows under the product: the page's recommendations, if any. */
+    fun getSubSection(): ProductDetailViewHolderItem? = _items.value.firstOrNull {
+        it is ProductDetailComponentHubComposeItem && it.componentHubItemType == ComponentHubItemType.RECOMMENDATIONS
+    }
 
     /** An add to cart from the page's screens went through: the cart's count is fetched again. */
     fun onAddedToCart() {

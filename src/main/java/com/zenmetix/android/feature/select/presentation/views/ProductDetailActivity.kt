@@ -1,39 +1,55 @@
 package com.zenmetix.android.feature.select.presentation.views
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.zenmetix.android.common_components.addtocart.presentation.views.AddToCartQtyStepperView
 import com.zenmetix.android.common_components.addtocart.presentation.views.composables.AddToCartUIState
+import com.zenmetix.android.common_components.addtocart.viewmodel.AddToCartViewModel
+import com.zenmetix.android.core.bottomnavigation.startBottomNavActivity
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.ViewModelFactory
+import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.presentation.Failure
+import com.zenmetix.android.core.presentation.Success
+import com.zenmetix.android.core.utils.AvailabilityType
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel
+import com.zenmetix.android.feature.select.presentation.views.customviews.PostATCBottomSheetComposable
 import com.zenmetix.android.feature.select.presentation.views.customviews.ProductDetailItemComposable
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The product page (Intents.PRODUCT_DETAILS): loads the product of the intent's item id and shows its
  * sections, or the load's failure; the screens the page opens (a promotion's free-gift flyout) come
- * over it through its navigation graph. Its view models (the page's, the shared add to cart) come
- * from the app's view model factory.
+ * over it through its navigation graph. Below the page, its add to cart; once the product is in the
+ * cart, the post-add-to-cart sheet, whose "view cart" opens the cart. Its view models (the page's,
+ * the shared add to cart) come from the app's view model factory.
  */
 class ProductDetailActivity : AppCompatActivity(), Injectable {
 
@@ -42,7 +58,17 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
 
     private val viewModel by viewModels<ProductDetailViewModel> { viewModelFactory }
 
+    private val addToCartViewModel by viewModels<AddToCartViewModel>()
+
     private lateinit var toolbar: Toolbar
+
+    /** Whether the post-add-to-cart sheet shows (the page's add to cart hides under it). */
+    private var showPostAtc by mutableStateOf(false)
+
+    private fun showPostAtc(show: Boolean) {
+        showPostAtc = show
+        findViewById<View>(R.id.pdp_add_to_cart)!!.visibility = if (show) View.GONE else View.VISIBLE
+    }
 
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.pdp_nav_host) as NavHostFragment).navController
@@ -60,10 +86,35 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
             if (state is Failure) {
                 Text(stringResource(R.string.pdp_load_error), style = BPFont.body)
             } else {
-                LazyColumn(Modifier.fillMaxSize().background(BPColor.Backgrounds.page)) {
+                LazyColumn(Modifier.fillMaxSize().background(BPColor.Backgrounds.page), contentPadding = PaddingValues(bottom = 56.dp)) {
                     items(items) { ProductDetailItemComposable(it, AddToCartUIState(), hasProductSubText = false) }
                 }
             }
+            if (showPostAtc) {
+                PostATCBottomSheetComposable(productDetailViewModel = viewModel, addToCartViewModel = addToCartViewModel,
+                    bsState = rememberSheetState(), onDismiss = { showPostAtc(false) })
+            }
+        }
+        val addToCart = findViewById<AddToCartQtyStepperView>(R.id.pdp_add_to_cart)!!
+        lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                val product = (state as? Success)?.data ?: return@collect
+                addToCart.setAvailability(AvailabilityType.AVAILABLE, null, null, false)
+                addToCart.setItemPrice(product.price)
+                addToCart.setItemFields(product.itemName, product.itemType, product.itemId)
+                addToCart.setQuantityRange(product.minQty, product.maxQty, product.minQty, product.limit, product.increment)
+            }
+        }
+        // The page's own add to cart (the flyout reads and clears its adds itself).
+        addToCartViewModel.responseLiveData?.observe(this) {
+            if (it is Success && navController.currentDestination?.id == R.id.pdp_page) {
+                viewModel.onAddedToCart()
+                showPostAtc(true)
+            }
+        }
+        viewModel.navigateToCartLiveData.observe(this) {
+            showPostAtc(false)
+            loadIntent("com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity")?.let { startBottomNavActivity(it) }
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.pdp_page) updateToolbar(false, null, false, 0, null)

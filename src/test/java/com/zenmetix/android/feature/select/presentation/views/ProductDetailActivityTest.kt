@@ -7,16 +7,24 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
+import com.zenmetix.android.R
 import androidx.test.core.app.ActivityScenario
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.intents.Intents
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.CartEndpoints
 
 /** The product page as Intents.PRODUCT_DETAILS opens it (the plant lens's and wallet offers' product links), on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +57,26 @@ class ProductDetailActivityTest {
     @Test fun withoutAStoreOrWithNoStockThereIsNoPickupAisle() {
         open("1000402").use {
             waitForText("Pickup: choose a store to see pickup availability")
-            rule.onNodeWithText("Sold by").assertExists() // a marketplace seller's row
+            rule.onNode(hasScrollAction()).performScrollToNode(hasText("Sold by")) // a marketplace seller's row
             rule.onAllNodesWithText("Aisle", substring = true).assertCountEquals(0)
+        }
+    }
+
+    @Test fun addToCartShowsThePostAddToCartSheetWhoseViewCartOpensTheCart() {
+        open("1000101").use { scenario ->
+            waitForText("24-Volt Cordless Drill")
+            scenario.onActivity { activity ->
+                (activity.findViewById<ViewGroup>(R.id.pdp_add_to_cart)!!.children.first { (it as? Button)?.text == "Add to Cart" }).performClick()
+            }
+            waitForText("Item in cart (1)")
+            assertEquals(mapOf("1000101" to 1), app.server.area(CartEndpoints::class.java).lines())
+            rule.onNodeWithText("Cart subtotal: $99.00").assertExists()
+            rule.onNodeWithText("View Cart").performClick()
+            rule.waitForIdle()
+            scenario.onActivity {
+                assertEquals("com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity",
+                    shadowOf(it).nextStartedActivity.component?.className)
+            }
         }
     }
 

@@ -97,6 +97,7 @@ class ProductDetailComponentHubComposeItem(
 ) : ProductDetailViewHolderItem() {
     val componentState: LiveData<Component?> get() = headerComponent
     fun trackComponentView() = onViewed()
+    val onRendered: () -> Unit get() = onViewed
 }
 
 class PartsFinderBannerItem(val partsFinderBannerUIModel: LiveData<String?>?, val bannerType: String, val bindingId: String?) : ProductDetailViewHolderItem()

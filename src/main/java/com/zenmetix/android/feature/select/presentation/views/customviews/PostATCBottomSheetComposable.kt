@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,7 +25,6 @@ import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.data.model.response.productdetails.ProductDetailUIModel
-import com.zenmetix.android.feature.select.presentation.uimodel.ProductCarouselContentType
 import com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel
 import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailComponentHubComposeItem
 import com.zenmetix.android.feature.select.presentation.views.customviews.composables.ProductDetailSeparatorComposable
@@ -42,6 +42,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
 import com.zenmetix.componenthub.ComposeComponentFactory
+import kotlinx.coroutines.launch
 
 @Composable
 fun PostATCBottomSheetComposable(
@@ -54,15 +55,15 @@ fun PostATCBottomSheetComposable(
     BPBottomSheet(
         modifier = modifier,
         params = BPBottomSheetParams(
-            onDismissRequest = onDismiss, state = bsState,
-            skipPartiallyExpanded = true
-        ),
-        showDragHandle = false
+            onDismissRequest = onDismiss, sheetState = bsState,
+            skipPartiallyExpanded = true,
+            showDragHandle = false
+        )
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(BPColor.Backgrounds.Secondary)
+                .background(BPColor.Backgrounds.secondary)
         ) {
             PostATCBottomSheetContent(
                 productDetailViewModel = productDetailViewModel,
@@ -87,10 +88,10 @@ private fun PostATCBottomSheetContent(
 
     // Observing as State recomposes the title and subtotal each time the add-to-cart LiveData
     // emits. The value is null until the first emission.
-    val addToCartResponse = addToCartViewModel.state.observeAsState()
+    val addToCartResponse = addToCartViewModel.responseLiveData!!.observeAsState()
 
     // Quantity of the first cart item returned by the add-to-cart call
-    val quantity = (addToCartResponse.value as? Success<AddToCartResponse>)?.model
+    val quantity = (addToCartResponse.value as? Success<AddToCartResponse>)?.data
         ?.items?.firstOrNull()?.quantity
 
     Scaffold(
@@ -107,7 +108,7 @@ private fun PostATCBottomSheetContent(
                 addToCartState = addToCartResponse
             )
         },
-        containerColor = BPColor.Backgrounds.Secondary
+        containerColor = BPColor.Backgrounds.secondary
     ) { paddingValues ->
         ProductSummaryContent(
             paddingValues = paddingValues,
@@ -123,7 +124,7 @@ private fun CartFooterContent(
     quantity: Int?
 ) {
     BPBottomSheetTitleBar(
-        onDismiss = onDismiss,
+        onClickClose = onDismiss,
         title = stringResource(id = R.string.item_in_cart_text) + " (" + quantity.toString() + ")"
     )
 }
@@ -137,15 +138,16 @@ private fun CartPriceContent(
     // The subtotal comes only from a Success state. While loading or after a failure the null
     // subtotal is still passed through formatPrice, so what shows then depends on how formatPrice
     // handles null.
+    val scope = rememberCoroutineScope()
     PostAtcComposable(
-        cartSubtotal = (addToCartState.value as? Success<AddToCartResponse>)?.model
+        cartSubtotal = (addToCartState.value as? Success<AddToCartResponse>)?.data
             ?.subTotalDecimal.formatPrice(),
 
         shopCart = {
             productDetailViewModel.navigateToCartLiveData.postValue(
                 NavigationEvent.NavigateToCart
             )
-            bsState.hide()
+            scope.launch { bsState.hide() }
         }
     )
 }
@@ -161,28 +163,19 @@ private fun ProductSummaryContent(
     ) {
         productDetail?.let { productDetailData ->
             BPMediumProductCard(
-                productCard = ProductCardUiModel(
-                    id = productDetailData.inv,
+                uiModel = ProductCardUiModel(
+                    omniItemId = productDetailData.itemId,
                     imageType = ImageType.MEDIUM,
-                    productImageUrl = productDetailViewModel.productDetailUIModel?.let { productDetailUIModel ->
-                        productDetailUIModel
-                            .images?.get(ProductCarouselContentType.IMAGE)
-                            ?.let { images ->
-                                images.takeIf { it.isNotEmpty() }?.first()
-                            }
-                    },
-                    title = productDetailData.sku,
-                    subTitle = productDetailData.desc,
+                    brand = productDetailData.brand,
+                    description = productDetailData.title,
                     price =
                     ProductCardPriceUiModel(
                         type = PriceType.DEFAULT,
-                        price = productDetailData.itemPriceDetails?.listPrice.formatPrice(),
-                        wasPrice = productDetailData.itemPriceDetails?.salePrice.formatPrice()
+                        price = productDetailData.price.formatPrice(),
+                        wasPrice = productDetailData.wasPrice?.formatPrice()
                     ),
-                    savings = productDetailData.itemPriceDetails?.promoLabel,
-                    employeeSavings = productDetailData.itemPriceDetails?.empSavings,
-                    rating = productDetailData.gradient?.toDouble(),
-                    ratingCount = productDetailData.totalReviews.toLong()
+                    rating = productDetailData.rating,
+                    reviewCount = productDetailData.reviewCount.toLong()
                 )
             )
         }
@@ -199,13 +192,13 @@ private fun ProductSummaryContent(
                     )
                 ) {
                     Text(
-                        text = stringResource(id = 2132019513),
-                        color = BPColor.Labels.Primary,
+                        text = stringResource(id = R.string.post_atc_recommendations_title),
+                        color = BPColor.Labels.primary,
                         style = BPFont.titleSmall
                     )
                     Text(
-                        text = stringResource(id = 2132017835),
-                        color = BPColor.Labels.Secondary,
+                        text = stringResource(id = R.string.post_atc_recommendations_subtitle),
+                        color = BPColor.Labels.secondary,
                         style = BPFont.bodySmall
                     )
                 }
@@ -214,11 +207,11 @@ private fun ProductSummaryContent(
                 // independently below the header texts and separator.
                 LazyColumn {
                     item {
-                        ComposeComponentFactory.RenderComponent(
+                        ComposeComponentFactory.Render(
                             component,
                             subsection.actionHandler,
-                            debugIndicatorFlag = CoreRemoteUtils.instance
-                                ?.getValueForSwitch(SwitchDevControl.ENABLE_COMPONENT_HUB_COMPOSE_INDICATOR)
+                            isDebug = CoreRemoteUtils.localRemoteConfig
+                                ?.isEnabled(SwitchDevControl.ENABLE_COMPONENT_HUB_COMPOSE_INDICATOR)
                         )
                         // Runs on every composition of the list item, not once per product, so the
                         // callback must tolerate repeated calls.
