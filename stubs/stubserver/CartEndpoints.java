@@ -1,11 +1,16 @@
 /*
  * Stand-in for the cart and checkout services: the one cart of the stand-in server, which the add-to-cart
  * calls of every screen fill (other areas reach it through StubServer.area(CartEndpoints.class)), and the
- * cart screen's view of it (lines priced from the shop catalogue, by record id or item number) and its email-cart service.
+ * cart screen's view of it (lines priced from the shop catalogue, by record id or item number) and its email-cart service;
+ * and the checkout of that cart: initiate (the cart's lines for pickup at the store asked, its totals, the payments
+ * applied so far), review, pickup in store or at the curb, apply a card or a gift card (balances of
+ * stubs/data/misc/balances.json), remove a payment, and submit, which places the order (a new order number) when the
+ * payments cover the total, and empties the cart. No payment is taken.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -25,12 +30,25 @@ public final class CartEndpoints implements StubServer.Area {
     /** The cart: item number to quantity, in the order added. */
     private final Map<String, Integer> lines = new LinkedHashMap<>();
 
+    /** The sales tax the checkout adds to the subtotal. */
+    static final BigDecimal TAX_RATE = new BigDecimal("0.07");
+
+    /** The payments applied to the cart's checkout, by payment id. */
+    private final Map<String, JsonObject> payments = new LinkedHashMap<>();
+
+    /** The pickup option chosen per cart item id ("IN_STORE" unless "CURBSIDE" was chosen). */
+    private final Map<String, String> pickupTypes = new LinkedHashMap<>();
+
+    /** The orders placed: order number to the order's contact and total. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
     /** The addresses the cart was emailed to. */
     public final List<String> emailedTo = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
         server.handle("/api/dcc/cart/email", this::emailCart);
+        server.handle("/api/dcc/checkout/", this::checkout);
         server.handle("/api/dcc/cart", exchange -> StubServer.respond(exchange, 200, viewCart().toString()));
     }
 
@@ -95,6 +113,276 @@ public final class CartEndpoints implements StubServer.Area {
         cart.add("cartItems", items);
         cart.add("cartSummary", cartSummary);
         return cart;
+    }
+
+    /**
+     * The checkout service: /api/dcc/checkout/{cartId}/initiate, /review, /fulfillment, /payments/card, /payments/giftcard,
+     * DELETE /payments/{paymentId}, /submit. An unknown cart is 404, an empty one 400.
+     */
+    private synchronized void checkout(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/api/dcc/checkout/".length()).split("/");
+        String action = path.length > 1 ? path[1] : "";
+        if (!CART_ID.equals(path[0])) {
+            StubServer.respond(exchange, 404, "{\"error\":\"no such cart\"}");
+            return;
+        }
+        if (lines.isEmpty()) {
+            StubServer.respond(exchange, 400, "{\"error\":\"the cart is empty\"}");
+            return;
+        }
+        String store = StubServer.query(exchange).get("storeNumber");
+        JsonObject body = "DELETE".equals(exchange.getRequestMethod()) || "initiate".equals(action) ? new JsonObject()
+                : JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+        String error = null;
+        if ("fulfillment".equals(action)) {
+            error = pickup(body);
+        } else if ("review".equals(action)) {
+            error = payments.containsKey(string(body, "paymentId")) ? null : "no such payment";
+        } else if ("payments".equals(action) && path.length > 2 && "DELETE".equals(exchange.getRequestMethod())) {
+            error = payments.remove(path[2]) != null ? null : "no such payment";
+        } else if ("payments".equals(action) && path.length > 2 && "card".equals(path[2])) {
+            error = applyCard(body);
+        } else if ("payments".equals(action) && path.length > 2 && "giftcard".equals(path[2])) {
+            error = applyGiftCard(string(body, "cardNumber"));
+        } else if ("submit".equals(action)) {
+            submit(exchange, body);
+            return;
+        } else if (!"initiate".equals(action)) {
+            error = "no such call";
+        }
+        if (error != null) {
+            StubServer.respond(exchange, 400, "{\"error\":\"" + error + "\"}");
+        } else {
+            spread();
+            StubServer.respond(exchange, 200, checkoutData(store).toString());
+        }
+    }
+
+    /** Picks up the items of itemIds in store or at the curb (fulfillmentFlag "IN_STORE" or "CURBSIDE"). */
+    private String pickup(JsonObject body) {
+        String type = string(body, "fulfillmentFlag");
+        if (!"IN_STORE".equals(type) && !"CURBSIDE".equals(type) || !body.has("itemIds")) {
+            return "fulfillmentFlag";
+        }
+        for (JsonElement id : body.getAsJsonArray("itemIds")) {
+            pickupTypes.put(id.getAsString(), type);
+        }
+        return null;
+    }
+
+    /** A card pays what the gift cards leave; it replaces the card applied before. An expired card is refused. */
+    private String applyCard(JsonObject card) {
+        String tail = string(card, "cardTail");
+        int year = card.has("expirationYear") ? card.get("expirationYear").getAsInt() : 0;
+        int month = card.has("expirationMonth") ? card.get("expirationMonth").getAsInt() : 0;
+        java.time.YearMonth now = java.time.YearMonth.now();
+        if (tail == null || !tail.matches("\\d{4}")) {
+            return "cardNumber";
+        }
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(now)) {
+            return "card expired";
+        }
+        payments.values().removeIf(payment -> "CREDIT".equals(string(payment, "accountType")));
+        JsonObject payment = new JsonObject();
+        payment.addProperty("paymentId", "CC_" + tail);
+        payment.addProperty("cardId", string(card, "id"));
+        payment.addProperty("cardType", string(card, "cardType") != null ? string(card, "cardType") : brand(string(card, "cardNumber")));
+        payment.addProperty("displayText", "XXXX" + tail);
+        payment.addProperty("accountType", "CREDIT");
+        payment.addProperty("expirationMonth", String.format("%02d", month));
+        payment.addProperty("expirationYear", String.valueOf(year));
+        payment.addProperty("noCvvCheck", false);
+        payment.addProperty("savedCard", string(card, "id") != null);
+        payments.put("CC_" + tail, payment);
+        spread();
+        return null;
+    }
+
+    /** The brand of a typed card number by its first digits (VISA 4, MC 5, AMEX 34/37, DISC 6), else null. */
+    private static String brand(String number) {
+        if (number == null) {
+            return null;
+        }
+        return number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MC"
+                : number.startsWith("34") || number.startsWith("37") ? "AMEX" : number.startsWith("6") ? "DISC" : null;
+    }
+
+    /** A gift card of balances.json pays up to its balance of what is still due. */
+    private String applyGiftCard(String number) {
+        JsonElement card = number == null ? null : JsonParser.parseString(StubServer.data("misc/balances.json")).getAsJsonObject().get(number);
+        if (card == null) {
+            return "cardNumber";
+        }
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement transaction : card.getAsJsonObject().getAsJsonArray("transactions")) {
+            balance = balance.add(transaction.getAsJsonObject().get("trnsAmount").getAsBigDecimal());
+        }
+        String id = "GC_" + number.substring(number.length() - 4);
+        if (balance.signum() <= 0 || payments.containsKey(id)) {
+            return balance.signum() <= 0 ? "no balance" : "already applied";
+        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("paymentId", id);
+        payment.addProperty("giftCardId", id);
+        payment.addProperty("giftCardNumber", number);
+        payment.addProperty("accountType", "GIFTCARD");
+        payment.addProperty("gcBalance", balance);
+        payment.addProperty("savedCard", false);
+        payments.put(id, payment);
+        spread();
+        return null;
+    }
+
+    /** Shares the grand total out: each gift card in turn up to its balance, then the card the rest. */
+    private void spread() {
+        BigDecimal due = totals()[2];
+        for (JsonObject payment : payments.values()) {
+            if (payment.has("gcBalance")) {
+                BigDecimal amount = due.min(payment.get("gcBalance").getAsBigDecimal());
+                payment.addProperty("amount", amount);
+                payment.addProperty("remainingGcBalance", payment.get("gcBalance").getAsBigDecimal().subtract(amount));
+                due = due.subtract(amount);
+            }
+        }
+        for (JsonObject payment : payments.values()) {
+            if (!payment.has("gcBalance")) {
+                payment.addProperty("amount", due);
+            }
+        }
+    }
+
+    /** Places the order when a valid contact email is given and the payments cover the total (a card with its security code). */
+    private void submit(HttpExchange exchange, JsonObject order) throws IOException {
+        JsonObject contact = order.has("contactInformation") ? order.getAsJsonObject("contactInformation") : new JsonObject();
+        String email = string(contact, "email");
+        JsonObject purchase = order.has("purchasePayment") ? order.getAsJsonObject("purchasePayment") : new JsonObject();
+        BigDecimal paid = BigDecimal.ZERO;
+        boolean card = false;
+        for (JsonObject payment : payments.values()) {
+            paid = paid.add(payment.has("amount") ? payment.get("amount").getAsBigDecimal() : BigDecimal.ZERO);
+            card |= "CREDIT".equals(string(payment, "accountType"));
+        }
+        String securityCode = string(purchase, "securityCode");
+        String error = email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "contactInformation"
+                : paid.compareTo(totals()[2]) < 0 ? "payment does not cover the total"
+                : card && (securityCode == null || !securityCode.matches("\\d{3,4}")) ? "securityCode" : null;
+        if (error != null) {
+            StubServer.respond(exchange, 400, "{\"error\":\"" + error + "\"}");
+            return;
+        }
+        String orderId = String.valueOf(200000001 + orders.size());
+        JsonObject placed = new JsonObject();
+        placed.addProperty("orderId", orderId);
+        placed.add("contactInformation", contact);
+        placed.addProperty("total", totals()[2]);
+        orders.put(orderId, placed);
+        lines.clear();
+        payments.clear();
+        pickupTypes.clear();
+        StubServer.respond(exchange, 200, placed.toString());
+    }
+
+    /** Subtotal, tax and grand total of the cart. */
+    private BigDecimal[] totals() {
+        BigDecimal subTotal = BigDecimal.ZERO;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            JsonObject product = ShopEndpoints.findProduct(line.getKey());
+            if (product != null) {
+                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.getValue())));
+            }
+        }
+        BigDecimal tax = subTotal.multiply(TAX_RATE).setScale(2, java.math.RoundingMode.HALF_UP);
+        return new BigDecimal[] {subTotal, tax, subTotal.add(tax)};
+    }
+
+    /** The checkout of the cart: each line for pickup at the store (in store), the totals and savings, the payments. */
+    private JsonObject checkoutData(String storeNumber) {
+        JsonObject store = storeNumber == null ? null : store(storeNumber);
+        JsonObject items = new JsonObject();
+        BigDecimal saving = BigDecimal.ZERO;
+        int count = 0;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            JsonObject product = ShopEndpoints.findProduct(line.getKey());
+            JsonObject info = new JsonObject();
+            info.addProperty("itemNumber", line.getKey());
+            info.addProperty("brand", product == null ? "" : product.get("brand").getAsString());
+            info.addProperty("productDescription", product == null ? line.getKey() : product.get("description").getAsString());
+            JsonObject price = new JsonObject();
+            price.addProperty("type", "FINAL");
+            price.addProperty("value", product == null ? BigDecimal.ZERO : product.get("price").getAsBigDecimal());
+            JsonArray prices = new JsonArray();
+            prices.add(price);
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.add("prices", prices);
+            if (product != null && product.has("wasPrice")) {
+                saving = saving.add(product.get("wasPrice").getAsBigDecimal().subtract(product.get("price").getAsBigDecimal())
+                        .multiply(BigDecimal.valueOf(line.getValue())));
+            }
+            JsonObject option = new JsonObject();
+            option.addProperty("type", pickupTypes.getOrDefault(cartItemId(line.getKey()), "IN_STORE"));
+            option.addProperty("selected", true);
+            JsonArray options = new JsonArray();
+            options.add(option);
+            JsonObject pickup = new JsonObject();
+            pickup.addProperty("fulfillmentId", "2");
+            pickup.addProperty("fulfillmentType", "PICKUP");
+            pickup.addProperty("selected", true);
+            pickup.addProperty("addressGroupId", storeNumber);
+            pickup.addProperty("fulfillmentNode", storeNumber);
+            if (store != null) {
+                pickup.addProperty("fulfillmentNodeName", store.get("STORENAME").getAsString());
+            }
+            pickup.add("options", options);
+            JsonArray fulfillments = new JsonArray();
+            fulfillments.add(pickup);
+            JsonObject item = new JsonObject();
+            item.addProperty("cartItemId", cartItemId(line.getKey()));
+            item.addProperty("quantity", line.getValue());
+            item.add("productInfo", info);
+            item.add("priceInfo", priceInfo);
+            item.add("fulfillments", fulfillments);
+            items.add(cartItemId(line.getKey()), item);
+            count += line.getValue();
+        }
+        BigDecimal[] totals = totals();
+        JsonObject summary = new JsonObject();
+        summary.addProperty("subTotal", totals[0]);
+        summary.addProperty("totalTax", totals[1]);
+        summary.addProperty("grandTotal", totals[2]);
+        summary.addProperty("totalSaving", saving);
+        JsonObject applied = new JsonObject();
+        payments.forEach(applied::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("cartId", CART_ID);
+        data.addProperty("itemCount", count);
+        data.add("cartItems", items);
+        data.add("cartSummary", summary);
+        data.add("payments", applied);
+        if (store != null) {
+            JsonObject address = new JsonObject();
+            address.addProperty("addressLine1", store.get("ADDRESS").getAsString());
+            address.addProperty("city", store.get("CITYFORMATTED").getAsString());
+            address.addProperty("state", store.get("STATE").getAsString());
+            address.addProperty("zipCode", string(store, "ZIP"));
+            JsonObject addresses = new JsonObject();
+            addresses.add(storeNumber, address);
+            data.add("addresses", addresses);
+        }
+        return data;
+    }
+
+    /** The store of stubs/data/legacy/stores.json with the number, or null. */
+    private static JsonObject store(String number) {
+        for (JsonElement store : JsonParser.parseString(StubServer.data("legacy/stores.json")).getAsJsonObject().getAsJsonArray("Location")) {
+            if (store.getAsJsonObject().get("KEY").getAsString().equals(number)) {
+                return store.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
     /** Emails the cart to the address of the body; an unknown cart is 404, an empty cart or a malformed address 400. */

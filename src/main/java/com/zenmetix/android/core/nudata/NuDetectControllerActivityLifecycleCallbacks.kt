@@ -4,8 +4,12 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The app's hook for the NuDetect fraud-signal SDK (not available here); the account screens hold
- * one and call none of it yet.
+ * The app's hook for the NuDetect fraud-signal SDK (not available here): no SDK client is ever
+ * created, so the screens skip their placement reports.
  */
 @Singleton
-class NuDetectControllerActivityLifecycleCallbacks @Inject constructor()
+class NuDetectControllerActivityLifecycleCallbacks @Inject constructor() {
+
+    /** The SDK's client once the activity callbacks created it; none here. */
+    fun getClient(): Any? = null
+}

@@ -33,6 +33,17 @@ object FormatUtility {
     @JvmStatic
     fun getFormattedPriceForAnalytics(price: BigDecimal?): String = "$" + formatPrice(price)
 
+    /** An amount as the checkout shows it and reads it back: "$" and two decimals, no grouping, e.g. "$1234.50". */
+    @JvmStatic
+    fun formatCurrency(amount: BigDecimal): String = "$" + amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+
+    /** A US phone number as "(704) 555-0101" (the country code 1 dropped); other text as it is, none as empty. */
+    @JvmStatic
+    fun formatPhone(phoneNumber: String?): String {
+        val digits = phoneNumber?.filter { it.isDigit() }?.removePrefix("1").orEmpty()
+        return if (digits.length == 10) "(${digits.take(3)}) ${digits.substring(3, 6)}-${digits.substring(6)}" else phoneNumber.orEmpty()
+    }
+
     /** A US phone number: ten digits, or eleven with the country code 1, however it is punctuated. */
     @JvmStatic
     fun isValidUSPhoneNumber(phoneNumber: String?): Boolean {

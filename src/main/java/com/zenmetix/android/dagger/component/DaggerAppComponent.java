@@ -316,6 +316,8 @@ public final class DaggerAppComponent implements AppComponent {
     // cart: the cart screen's view models
     map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper()));
     map.put(TermAndPrivacyViewModel.class, (Provider) TermAndPrivacyViewModel_Factory.create());
+    map.put(com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel.class,
+        com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel::new);
     // paint: the paint colour search's view model
     map.put(PaintConfiguratorSearchViewModel.class, (Provider) new PaintConfiguratorSearchViewModel_Factory(
         this::paintConfiguratorRepository, Dispatchers::getIO));
@@ -386,6 +388,11 @@ public final class DaggerAppComponent implements AppComponent {
     // cart: the cart and checkout screen and its email-cart sheet
     map.put(CartCheckoutActivity.class, () -> new CartCheckoutActivityInjectorFactory());
     map.put(EmailCartBottomSheetFragment.class, () -> new EmailCartBottomSheetFragmentSubcomponentFactory());
+    map.put(com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.CheckoutComposeFragment.class,
+        () -> new CheckoutComposeFragmentSubcomponentFactory());
+    map.put(com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> activity ->
+            ((com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity) activity).checkoutRepository = digitalCheckoutRepository());
     // paint: the paint configurator's activity and fragments
     map.put(PaintConfiguratorActivity.class, () -> new PaintConfiguratorInjectorFactory());
     map.put(PaintConfiguratorFragment.class, () -> new PaintConfiguratorInjectorFactory());
@@ -542,6 +549,47 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AndroidInjector create(Object instance) {
       return fragment -> ((EmailCartBottomSheetFragment) fragment).viewModelFactory = viewModelFactoryProvider.get();
+    }
+  }
+
+  // cart: the checkout's injector (FeatureECCCartCheckoutModule's contribution): its view model factories and the
+  // fraud-signal SDK's hook; the checkout service at the environment's host; PayPal's and Signifyd's stand-ins, one each
+  private final com.zenmetix.android.feature.ecc_cart_checkout.util.PaypalManager paypalManager =
+      new com.zenmetix.android.feature.ecc_cart_checkout.util.PaypalManager();
+  private final com.zenmetix.android.aux_cart_core.repository.remote.model.request.cart.SignifyDController signifyDController =
+      new com.zenmetix.android.aux_cart_core.repository.remote.model.request.cart.SignifyDController();
+
+  private com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.repository.DigitalCheckoutRepository digitalCheckoutRepository() {
+    return new com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.repository.DigitalCheckoutRepository(
+        com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.service.DigitalCheckoutService.Companion.create(okHttpClientProvider.get()));
+  }
+
+  private final class CheckoutComposeFragmentSubcomponentFactory
+      implements com.zenmetix.android.feature.ecc_cart_checkout.dagger.FeatureECCCartCheckoutModule_ContributeCheckoutComposeFragment.CheckoutComposeFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector create(Object instance) {
+      return fragment -> {
+        com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.CheckoutComposeFragment checkout =
+            (com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.CheckoutComposeFragment) fragment;
+        checkout.checkoutViewModelFactory = new com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutViewModelFactory(
+            digitalCheckoutRepository(),
+            new com.zenmetix.android.feature.ecc_cart_checkout.data.PurchaseCtrlFacade(BCPInterface.getInstance()),
+            paypalManager,
+            nuDetectControllerActivityLifecycleCallbacksProvider.get(),
+            new com.zenmetix.android.core.nudata.toolkit.NuDataPayloadGenerator(),
+            identityRepositoryImplProvider.get(),
+            new com.zenmetix.android.aux_security_centre.remote.repository.SecurityMfaRepository(identityRepositoryImplProvider.get()),
+            new com.zenmetix.android.feature.ecc_cart_checkout.util.ProgressiveLeasingRepository(),
+            new PurchaseAnalyticsHelper(),
+            new MoshiJsonObjectFactory(),
+            new com.zenmetix.android.feature.ecc_cart_checkout.analytics.CartDevlyticsHelper(),
+            signifyDController,
+            BCPInterface.getInstance(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            new com.zenmetix.android.feature.ecc_cart_checkout.remote.mapper.OrderConfirmationMapper());
+        checkout.viewModelFactory = viewModelFactoryProvider.get();
+        checkout.nuDetectController = nuDetectControllerActivityLifecycleCallbacksProvider.get();
+      };
     }
   }
 

@@ -19,8 +19,8 @@ import javax.inject.Inject
 /**
  * The cart and checkout screen, which the bottom bar's cart tab, the AR overlay's and the
  * post-add-to-cart sheet's "view cart" open by class name: the cart from the cart service above the
- * bottom navigation bar, the sheets it opens (email cart) through its navigation graph, and the
- * terms and privacy links.
+ * bottom navigation bar, the checkout and the sheets it opens (email cart) through its navigation
+ * graph, and the terms and privacy links.
  */
 class CartCheckoutActivity : AppCompatActivity(), Injectable {
 
@@ -42,6 +42,8 @@ class CartCheckoutActivity : AppCompatActivity(), Injectable {
         val subtotal = findViewById<TextView>(R.id.cart_subtotal)!!
         val progress = findViewById<View>(R.id.progress_indicator)!!
         val email = findViewById<View>(R.id.cart_email)!!
+        val checkout = findViewById<View>(R.id.cart_checkout)!!
+        val navController = (supportFragmentManager.findFragmentById(R.id.cart_nav_host) as NavHostFragment).navController
         cartViewModel.loading.observe(this) {
             progress.visibility = if (it) View.VISIBLE else View.GONE
         }
@@ -56,8 +58,11 @@ class CartCheckoutActivity : AppCompatActivity(), Injectable {
             empty.visibility = if (cart.displayItems.isEmpty()) View.VISIBLE else View.GONE
             email.visibility = if (cart.displayItems.isEmpty()) View.GONE else View.VISIBLE
             email.setOnClickListener {
-                (supportFragmentManager.findFragmentById(R.id.cart_nav_host) as NavHostFragment).navController
-                    .navigate(R.id.ecc_emailCartBottomSheet, bundleOf("cart id" to cart.cartId))
+                navController.navigate(R.id.ecc_emailCartBottomSheet, bundleOf("cart id" to cart.cartId))
+            }
+            checkout.visibility = email.visibility
+            checkout.setOnClickListener {
+                navController.navigate(R.id.ecc_checkout, bundleOf("customerCartId" to cart.cartId))
             }
             subtotal.text = getString(R.string.ecc_cart_subtotal, cart.subTotal)
         }
@@ -71,6 +76,12 @@ class CartCheckoutActivity : AppCompatActivity(), Injectable {
         }
         if (savedInstanceState == null) {
             cartViewModel.refreshCart()
+        }
+        // Back on the cart from the checkout: the cart is read again (a placed order emptied it).
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.ecc_cart && cartViewModel.cart.value != null) {
+                cartViewModel.refreshCart()
+            }
         }
     }
 }

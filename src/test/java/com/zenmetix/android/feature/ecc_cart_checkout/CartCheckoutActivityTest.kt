@@ -1,11 +1,15 @@
 package com.zenmetix.android.feature.ecc_cart_checkout
 
 import android.os.Looper
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +23,7 @@ import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.minicart.ecc.data.DCCMiniCartRepositoryImpl
 import com.zenmetix.android.core.minicart.ecc.domain.model.AddToCartPayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity
 import com.zenmetix.android.sdk.StubBackend
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -51,10 +56,13 @@ class CartCheckoutActivityTest {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
-    private fun openCartTab(): CartCheckoutActivity {
-        val intent = loadIntent(BottomNavigationItem.CART.activityClassName)!!
-        return app.track(Robolectric.buildActivity(CartCheckoutActivity::class.java, intent).setup()).get().also { opened.add(it) }
-    }
+    private fun openCartTab(): CartCheckoutActivity = openCartTabController().get()
+
+    private fun openCartTabController() = app.track(
+        Robolectric.buildActivity(CartCheckoutActivity::class.java, loadIntent(BottomNavigationItem.CART.activityClassName)!!).setup()
+    ).also { opened.add(it.get()) }
+
+    private fun awaitText(text: String) = rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun <V : View> CartCheckoutActivity.view(id: Int): V = findViewById<V>(id)!!
 
@@ -103,5 +111,36 @@ class CartCheckoutActivityTest {
         rule.onNodeWithText("Send").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Send").fetchSemanticsNodes().isEmpty() } // the sheet closes
         assertEquals(listOf("sam@example.com"), app.server.area(CartEndpoints::class.java).emailedTo)
+    }
+
+    @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
+        app.chooseStore("28117")
+        app.signIn("pat@example.com", "Garden2024")
+        DCCMiniCartRepositoryImpl(OkHttpClient()).addToCart(listOf(AddToCartPayload("101", 1))).blockingGet()
+        val controller = openCartTabController()
+        val checkout = controller.get().view<View>(R.id.cart_checkout)
+        StubBackend.awaitUntil { AppRun.idle(); checkout.isShown }
+        checkout.performClick()
+
+        // Contact, pickup and the order total; no card yet, so the order cannot be placed.
+        awaitText("Add a Payment Method")
+        rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Order Total $105.93", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Add a Payment Method").performSemanticsAction(SemanticsActions.OnClick)
+
+        val addCard = Robolectric.buildActivity(AddPaymentActivity::class.java, shadowOf(controller.get()).nextStartedActivity!!).setup().get()
+        addCard.findViewById<EditText>(R.id.add_payment_number)!!.setText("4111 1111 1111 1111")
+        addCard.findViewById<EditText>(R.id.add_payment_expiry)!!.setText("12/30")
+        addCard.findViewById<View>(R.id.add_payment_save)!!.performClick()
+        StubBackend.awaitUntil { AppRun.idle(); addCard.isFinishing }
+        controller.pause().resume()
+
+        awaitText("VISA *1111")
+        rule.onNode(hasSetTextAction()).performTextInput("123")
+        rule.onNodeWithText("Place Order $99.00").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Order 200000001 is placed")
+        assertEquals("pat@example.com", app.server.area(CartEndpoints::class.java).orders["200000001"]!!
+            .getAsJsonObject("contactInformation").get("email").asString)
     }
 }

@@ -111,16 +111,14 @@ internal fun CheckoutData.getGiftCardUiModels(): ArrayList<GiftCardUiModel?> {
         if (it.remainingBalance != BigDecimal.ZERO) {
             giftCards.add(
                 GiftCardUiModel(
-                    cardType = "",
+                    paymentTitle = "",
                     isGiftCardApplied = false,
                     availableGiftCardAmount = it.remainingBalance,
                     giftCardId = it.id,
                     giftCardNumber = it.number,
-                    isCardValid = true,
-                    cardPin = "",
-                    errorMessage = "",
+                    isGiftCardAvailable = true,
                     paymentId = it.paymentId,
-                    isSavedCard = true
+                    savedCard = true
                 )
             )
         }
@@ -133,16 +131,14 @@ internal fun CheckoutData.getGiftCardUiModels(): ArrayList<GiftCardUiModel?> {
         if (it.giftCardNumber != null && it.amount != BigDecimal.ZERO && it.savedCard == false) {
             giftCards.add(
                 GiftCardUiModel(
-                    cardType = "",
+                    paymentTitle = "",
                     isGiftCardApplied = true,
                     availableGiftCardAmount = it.amount,
                     giftCardId = it.giftCardId,
                     giftCardNumber = it.giftCardNumber,
-                    isCardValid = true,
-                    cardPin = "",
-                    errorMessage = "",
+                    isGiftCardAvailable = true,
                     paymentId = it.paymentId,
-                    isSavedCard = false
+                    savedCard = false
                 )
             )
         }
@@ -162,15 +158,15 @@ internal fun CheckoutData.getAvailablePaymentOptions(): AvailablePaymentOptionsM
     val payPal = this.availablePayments?.get("payPal")
 
     return AvailablePaymentOptionsModel(
-        isProgressiveLeasingEnabledInCart = isEnabledWithoutAlert(progressive),
-        isProgressiveLeasingEnabledInPayment = progressive?.checkoutEligibility == true,
-        progressiveLeasingMessage = getPaymentAlert(progressive),
-        isLowesPayEnabledInCart = isEnabledWithoutAlert(lowesPay),
-        isLowesPayEnabledInPayment = lowesPay?.cartEligibility == true,
-        lowesPayMessage = getPaymentAlert(lowesPay),
-        isPayPalExpressEnabledInCart = isEnabledWithoutAlert(payPal),
-        isPayPalExpressEnabledInPayment = payPal?.cartEligibility == true,
-        payPalMessage = getPaymentAlert(payPal)
+        isProgressiveLeasingEnabled = isEnabledWithoutAlert(progressive),
+        isProgressiveLeasingEligible = progressive?.checkoutEligibility == true,
+        progressiveIneligibleAlert = getPaymentAlert(progressive),
+        isLowesPayEnabled = isEnabledWithoutAlert(lowesPay),
+        isLowesPayEligible = lowesPay?.cartEligibility == true,
+        lowesPayIneligibleAlert = getPaymentAlert(lowesPay),
+        isPaypalEnabled = isEnabledWithoutAlert(payPal),
+        isPaypalEligible = payPal?.cartEligibility == true,
+        paypalIneligibleAlert = getPaymentAlert(payPal)
     )
 }
 
@@ -201,7 +197,7 @@ internal fun CheckoutData.getBillingAddressUIModel(onEditBillingAddressClick: ((
     // not an empty string. For example, "1 Main St", "", "Springfield", "IL", "12345" becomes "1
     // Main St, Springfield, IL, 12345".
     return BillingAddressUIModel(
-        customerName = listOf(
+        contactInfo = listOf(
             this.billingAddress?.firstName?.takeIf { it.isNotEmpty() },
             this.billingAddress?.lastName?.takeIf { it.isNotEmpty() }
         )
@@ -209,7 +205,7 @@ internal fun CheckoutData.getBillingAddressUIModel(onEditBillingAddressClick: ((
             .takeIf { it.isNotEmpty() }
             ?.joinToString(" "),
 
-        fulfillmentAddress = listOf(
+        addressInfo = listOf(
             this.billingAddress?.addressLine1?.takeIf { it.isNotEmpty() },
             this.billingAddress?.addressLine2?.takeIf { it.isNotEmpty() },
             this.billingAddress?.city?.takeIf { it.isNotEmpty() },
@@ -220,7 +216,7 @@ internal fun CheckoutData.getBillingAddressUIModel(onEditBillingAddressClick: ((
             .takeIf { it.isNotEmpty() }
             ?.joinToString(", "),
 
-        onEditBillingAddressClick = onEditBillingAddressClick
+        onNavigationClick = onEditBillingAddressClick
     )
 }
 
@@ -271,9 +267,9 @@ internal fun CheckoutData.getPickupFulfillmentUiModels(
 
                                 if (selectedFulfillment == null || addressGroupId == selectedFulfillment) {
                                     ItemImage(
-                                        itemImage = "https://media.shop.example${productInfo.imageUrl}",
+                                        imageUrl = "https://media.shop.example${productInfo.imageUrl}",
                                         itemQuantity = item.quantity?.toString() ?: "0",
-                                        itemDescription = "${productInfo.brand} ${productInfo.productDescription}"
+                                        description = "${productInfo.brand} ${productInfo.productDescription}"
                                     )
                                 } else {
                                     null
@@ -322,7 +318,6 @@ internal fun CheckoutData.getPickupFulfillmentUiModels(
                                     val pickupType = if (commonFulfillment.isCurbsideSelected()) "IN_STORE" else "CURBSIDE"
                                     onCurbToggle(pickupType to cartItemIds)
                                 },
-                                itemSelectionEvent = null
                             )
                         )
                     }
@@ -341,13 +336,12 @@ internal fun CheckoutData.getPickupFulfillmentUiModels(
             fulfillmentDate = model.fulfillmentDate,
             itemImages = model.itemImages,
             fulfillmentHeaderValue = model.fulfillmentHeaderValue,
-            fulfillmentCount = fulfillmentCount,
+            pickupNumber = fulfillmentCount,
             storeName = model.storeName,
             storeAddress = model.storeAddress,
             showCurbToggle = model.showCurbToggle,
             curbSwitchState = model.curbSwitchState,
             curbSwitchEvent = model.curbSwitchEvent,
-            itemSelectionEvent = model.itemSelectionEvent
         )
     })
 }
@@ -364,7 +358,7 @@ internal fun CheckoutData.getContactInfoUIModel(
             phone = FormatUtility.formatPhone(this.contactInformation?.phone)
         ), onSMSInfoLinkClick = onSMSInfoLinkClick,
         onPrivacyStatementClick = onPrivacyStatementClick,
-        editContactInfoClick = editContactInfo
+        editContactInfo = editContactInfo
     )
 }
 
@@ -375,13 +369,11 @@ internal fun ContactInfo.getEditContactInfoModel(
     editContactInfoModel: EditContactInfoModel,
     onUIEvent: (EditContactInfoEvent) -> Unit
 ): EditContactInfoModel {
-    // Privacy statement display is turned off and the form is enabled. Every other field is kept
-    // from the given model.
+    // The email and phone come from the contact info. Every other field is kept from the given
+    // model.
     return editContactInfoModel.copy(
-        email = this.email.orEmpty(),
-        phoneno = this.phone.orEmpty(),
-        showPrivacyStatement = false,
-        isContactFormEnabled = true,
+        userEmail = this.email.orEmpty(),
+        userPhone = this.phone.orEmpty(),
     ) {
         // This trailing lambda is passed as the last copy parameter and forwards each edit event
         // to onUIEvent.
@@ -397,7 +389,7 @@ internal fun CheckoutData.getGiftCardComponentConfig(): GiftCardComponentConfig 
     // Only unsaved cards become temporary entries. The holder name and seed key are built from the
     // first four characters of the card number.
     this.getGiftCardUiModels().forEach {
-        if (it?.isSavedCard == false) {
+        if (it?.savedCard == false) {
             nicknameList.add(
                 TemporaryGiftCardInfo(
                     cardHolderName = it.giftCardNumber?.takeSafely(0, 4).orEmpty(),
@@ -410,7 +402,7 @@ internal fun CheckoutData.getGiftCardComponentConfig(): GiftCardComponentConfig 
         }
     }
     return GiftCardComponentConfig(
-        drawableId = 2131366730,
+        drawableId = R.drawable.ic_gift_card_checkout,
         savedGiftCardIdFromSubscription = this.getGiftCardIds(),
         temporaryGiftCard = nicknameList,
         pageTaxonomy = PageTaxonomy(),
@@ -483,8 +475,8 @@ internal fun CheckoutData.getMLMUIModel(
         }
         val formattedAppliedAmount = FormatUtility.formatCurrency(appliedAmount)
         val notification = MLMAutoApplyUIModel.Notification(
-            TextUIModel(2132020661, legalContent?.mlmDisclaimerTitle),
-            TextUIModel(2132020659, legalContent?.mlmDisclaimerDescription),
+            TextUIModel(R.string.mlm_disclaimer_title, legalContent?.mlmDisclaimerTitle),
+            TextUIModel(R.string.mlm_disclaimer_description, legalContent?.mlmDisclaimerDescription),
             { onMLMDisclaimerDismiss() }
         ).takeIf { showDisclaimer }
         // The total of all reward cards is only shown when nothing is applied
@@ -535,7 +527,7 @@ internal fun CheckoutData.getPlaceOrderUiModel(paymentOptions: PaymentOptions, c
         val creditPayment = payments.firstOrNull { it.accountType == "CREDIT" }
         // The first CREDIT payment is ready when a CVV was entered or it needs no CVV check. The
         // CVV alone is enough even without a credit payment.
-        cvv != null || creditPayment?.noCvvCheck == true
+        cvv != null || creditPayment?.cvvCheck == true
     }
     val hasPayments = !paymentModels.isNullOrEmpty()
     val isCoveredByGiftCards = appliedGiftCardAmount >= grandTotal
@@ -560,16 +552,14 @@ internal fun CheckoutData.getAppliedGiftCards(): ArrayList<GiftCardUiModel?> {
         // cards. A null savedCard is treated as unsaved.
         if (it.key.startsWith("GC_") && it.value.giftCardNumber != null) {
             GiftCardUiModel(
-                cardType = "",
+                paymentTitle = "",
                 isGiftCardApplied = true,
                 availableGiftCardAmount = it.value.remainingGcBalance,
                 appliedGiftCardAmount = it.value.amount,
                 giftCardId = it.value.giftCardId,
                 giftCardNumber = it.value.giftCardNumber,
-                isCardValid = true,
-                cardPin = "",
-                errorMessage = "",
-                isSavedCard = it.value.savedCard ?: false
+                isGiftCardAvailable = true,
+                savedCard = it.value.savedCard ?: false
             )
         } else null
     }.orEmpty())
@@ -620,10 +610,10 @@ internal fun CheckoutData.getPaymentsUiModels(
         val type = getCardIconRes("")
         return listOf(
             Payments(
-                cardName = R.string.add_payment_method_label,
+                paymentTitle = R.string.add_payment_method_label,
                 cardType = "",
                 accountType = "",
-                iconRes = type
+                icon = type
             )
         )
     }
@@ -675,30 +665,30 @@ internal fun CheckoutData.getPaymentsUiModels(
         val drawableId = getCardIconRes(imageUrl)
         val paymentId = it.value.paymentId
         Payments(
-            isCardSavedInUserProfile = isCardSavedInUserProfile,
-            cardName = 2132021486,
-            cardDetails = lastFourDigits,
-            isGIftCardApplied = isGiftCardApplied,
-            availableAmount = availableForApply,
-            giftCardAmount = totalGiftCardAmount,
-            cardNumber = cardId,
+            isPrimary = isCardSavedInUserProfile,
+            paymentTitle = R.string.checkout_payment_title,
+            paymentSubTitle = lastFourDigits,
+            isGiftCardApplied = isGiftCardApplied,
+            availableGiftCardAmount = availableForApply,
+            appliedGiftCardAmount = totalGiftCardAmount,
+            cardId = cardId,
             cardType = cardType,
             displayType = displayType,
             cardToken = cardToken,
-            cardExpiryMonth = cardExpiryMonth,
-            cardExpiryYear = cardExpiryYear,
+            expirationMonth = cardExpiryMonth?.toIntOrNull(),
+            expirationYear = cardExpiryYear?.toIntOrNull(),
             accountType = accountType,
-            isGCApplicable = giftCardAvailableAmountApplicable,
-            isPaymentMethodAdded = true,
-            giftCardStatus = giftCardStatusText,
-            noCvvCheck = noCvvCheck,
+            isGiftCardEligible = giftCardAvailableAmountApplicable,
+            isGiftCardAvailable = true,
+            giftCardSubtitle = giftCardStatusText,
+            cvvCheck = noCvvCheck,
             cvv = cvv,
-            iconRes = drawableId,
-            cardNickName = cardNickName,
+            icon = drawableId,
+            paymentType = cardNickName,
             paymentId = paymentId,
-            cardCvvLength = cardType?.let { type -> CreditCardType.nameWithCard(type).cvvLength },
-            cardImage = this.rewardCardDetails?.cardImage.toString(),
-            redeemAmountApplied = this.formatRewardCardAmount()
+            cvvLength = cardType?.let { type -> CreditCardType.nameWithCard(type).cvvLength },
+            lcaAccountId = this.rewardCardDetails?.cardImage.toString(),
+            appliedMLMAmount = this.formatRewardCardAmount()
         )
     }
 }

@@ -21,7 +21,7 @@ internal class OnCurbToggleAction(
         orderId?.also { orderId ->
             scope.launch {
                 viewModel.uiState.value = viewModel.uiState.value?.copy(
-                    bottomSheetContentState = CheckoutLoadingType.BOTTOM_BAR
+                    loadingType = CheckoutLoadingType.BOTTOM_BAR
                 )
                 val requestData = EccUpdateFulfillmentCheckoutRequest(
                     fulfillmentFlag = pair?.first,
@@ -37,7 +37,7 @@ internal class OnCurbToggleAction(
                 // Runs after the flow finishes, whether it succeeded or failed through catch, so
                 // the bottom-bar loader is always cleared.
                 viewModel.uiState.value = viewModel.uiState.value?.copy(
-                    bottomSheetContentState = CheckoutLoadingType.NONE
+                    loadingType = CheckoutLoadingType.NONE
                 )
             }
         }

@@ -21,7 +21,7 @@ internal class OrderSubmitResponseCollector(private val viewModel: CheckoutViewM
         // Only Success carries order fields; any other state produces data whose order id, loyalty
         // contacts and error message are all null.
         val submitOrderData: SubmitOrderData = if (value is Success) {
-            val data = value.value
+            val data = value.data
             SubmitOrderData(
                 orderId = data?.orderId,
                 loyaltyContacts = data?.loyaltyReward,
@@ -47,10 +47,10 @@ internal class OrderSubmitResponseCollector(private val viewModel: CheckoutViewM
             // is null.
             val myLowesMoneyIds = viewModel.uiState.value?.paymentsUIModel?.mapNotNull { it.paymentId }?.toTypedArray()
             CheckoutNavigationEvent.NavigateToOrderConfirmation(
-                actionId = R.id.confirmation_fragment,
-                data = OrderConfirmationUiModel(
+                navigationId = R.id.confirmation_fragment,
+                orderConfirmationUiModel = OrderConfirmationUiModel(
                     orderConfirmationDetailsData = details,
-                    orderConfirmationBundle = bundleOf(
+                    orderConfirmationDetail = bundleOf(
                         "order_confirm_id" to orderConfirmId,
                         "customer_email" to customerEmail,
                         "is_mlr" to isMlr,
@@ -62,6 +62,6 @@ internal class OrderSubmitResponseCollector(private val viewModel: CheckoutViewM
         }
         // Emitted for every state, including non-Success ones, whose bundle then carries a null
         // order id.
-        viewModel.navigationEvents.i(navigationEvent)
+        viewModel.navigationEvents.value = navigationEvent
     }
 }

@@ -78,14 +78,13 @@ class CheckoutComposeFragment : Fragment(), Injectable {
 
     internal var initialized: Boolean = false
 
-    /**
-     * Any result from the launched activity, including a cancel, finishes the hosting activity,
-     * because the result callback never checks the result code.
-     */
+    /** A payment added in the launched activity finishes the hosting activity; a cancel comes back here. */
     internal val activityFinishLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        activity?.finish()
+        if (it.resultCode == RESULT_OK) {
+            activity?.finish()
+        }
     }
 
     internal val paypalResultLauncher = registerForActivityResult(
@@ -443,6 +442,18 @@ class CheckoutComposeFragment : Fragment(), Injectable {
                     }
                 }
             }
+        }
+    }
+
+    /** Leaves the checkout for the cart it was opened from. */
+    internal fun goBackToHome() {
+        findNavController().popBackStack()
+    }
+
+    /** An error screen's answer: a retry reviews the checkout again. */
+    internal fun handleError(isRetry: Boolean, errorCode: String, paymentType: PaymentType) {
+        if (isRetry) {
+            checkoutViewModel.initiateAndReviewCheckout()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -50,8 +51,8 @@ fun CheckoutPickupFulfilmentComposable(
 ) {
         Column(
             modifier = Modifier.padding(BPSize.p),
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             PickupAddressHeader(uiModel,additionalServices)
         }
@@ -76,26 +77,26 @@ fun PickupAddressHeader(
     val addressLabelComposable = BPTableRowLabel(
         primaryText = uiModel.storeName ?: "",
         secondaryText = uiModel.storeAddress,
-        labelText = headerLabel,
-        labelStyle = BPFont.g,
-        labelColor = BPColor.Labels.b,
+        subtext = headerLabel,
+        subtextFont = BPFont.g,
+        subtextColor = BPColor.Labels.b,
         primaryTextStyle = BPFont.i,
         secondaryTextStyle = BPFont.j,
         primaryTextColor = BPColor.Labels.f
     )
     BPTableRowView(
-        leftLabelContent = addressLabelComposable,
-        tableRowParams = BPTableRowParams(rowPosition = BPTableRowPosition.TOP)
+        label = addressLabelComposable,
+        params = BPTableRowParams(position = BPTableRowPosition.TOP)
     )
 
     val readyWithinLabelComposable = BPTableRowLabel(
         primaryText = "Ready Within 3 hours",
-        labelText = null,
+        subtext = null,
         primaryTextStyle = BPFont.i,
     )
 
     val mediaContent = LeftContent(
-        titleContent = {
+        content = {
             ItemImages(uiModel.itemImages,uiModel.fulfillmentStatus,additionalServices)
         }
     )
@@ -105,11 +106,11 @@ fun PickupAddressHeader(
     // This row closes the group when there is no curbside row. When the curbside toggle shows, it
     // becomes a middle row, so the curbside row below can take the bottom position.
     BPTableRowView(
-        leftLabelContent = readyWithinLabelComposable,
+        label = readyWithinLabelComposable,
         leftContent = mediaContent,
-        tableRowParams = BPTableRowParams(
-            rowPosition = if (showCurbToggle) BPTableRowPosition.MIDDLE else BPTableRowPosition.BOTTOM,
-            dividerDrawable = true
+        params = BPTableRowParams(
+            position = if (showCurbToggle) BPTableRowPosition.MIDDLE else BPTableRowPosition.BOTTOM,
+            showDivider = true
         )
     )
 
@@ -120,20 +121,20 @@ fun PickupAddressHeader(
         val label = stringResource(FulfillmentMethodsType.CURBSIDE_PICKUP.getDisplayTextId())
         val labelComposable = BPTableRowLabel(
             primaryText = stringResource(R.string.fulfillment_curbside_primaryText),
-            labelText = label,
-            labelStyle = BPFont.l,
-            labelColor = BPColor.Labels.b,
+            subtext = label,
+            subtextFont = BPFont.l,
+            subtextColor = BPColor.Labels.b,
             primaryTextStyle = BPFont.l,
             primaryTextColor = BPColor.Labels.c
         )
 
         BPTableRowView(
-            leftLabelContent = labelComposable,
+            label = labelComposable,
             leftContent = LeftContent(
-                titleContent = { Image(painter = painterResource(id = R.drawable.ic_dcc_info), contentDescription = null, contentScale = ContentScale.FillBounds) }
+                content = { Image(painter = painterResource(id = R.drawable.ic_dcc_info), contentDescription = null, contentScale = ContentScale.FillBounds) }
             ),
             rightContent = RightContent(
-                titleContent = {
+                content = {
                     BpSwitch(
                         isChecked = uiModel.curbSwitchState,
                         onCheckChanged = {
@@ -144,9 +145,9 @@ fun PickupAddressHeader(
                 }
             ),
 
-            tableRowParams = BPTableRowParams(
-                rowPosition = BPTableRowPosition.BOTTOM,
-                dividerDrawable = true
+            params = BPTableRowParams(
+                position = BPTableRowPosition.BOTTOM,
+                showDivider = true
             )
         )
     }
@@ -163,12 +164,12 @@ fun QuantityBadge(text: String, modifier: Modifier = Modifier) {
             .size(BPSize.r)
             .background(BPColor.Backgrounds.b, CircleShape)
             .border(width = BPSize.d, color = BPColor.Separators.c, shape = CircleShape),
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
         Text(
             text = text,
             color = BPColor.Labels.b,
-            textAlign = TextAlign.e,
+            textAlign = TextAlign.Center,
             style = BPFont.l
         )
     }
@@ -178,11 +179,11 @@ fun QuantityBadge(text: String, modifier: Modifier = Modifier) {
 fun FulfillmentItemImage(image: ItemImage, model: CheckoutAdditionalServiceUiModel?) {
     Row(
         modifier = Modifier.padding(horizontal = BPSize.k, vertical = BPSize.p),
-        verticalAlignment = Alignment.m,
-        horizontalArrangement = Arrangement.b_3
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
     ) {
         Box(
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.Center
         ) {
             Coil3ComposableV2(
                 modifier = Modifier.size(BPSize.R),
@@ -191,14 +192,14 @@ fun FulfillmentItemImage(image: ItemImage, model: CheckoutAdditionalServiceUiMod
             )
             // The badge is placed after the image inside the Box, so it is drawn on top of the
             // image.
-            QuantityBadge(text = image.itemQuantity, modifier = Modifier.align(Alignment.j))
+            QuantityBadge(text = image.itemQuantity, modifier = Modifier.align(Alignment.TopEnd))
         }
         // The spacer and the service icon are only added when a service sits at this image's
         // index. Without one, the row holds just the product image and its badge.
         model?.let {
             Spacer(modifier = Modifier.width(BPSize.p))
             Box(
-               contentAlignment = Alignment.b
+               contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(
@@ -207,10 +208,10 @@ fun FulfillmentItemImage(image: ItemImage, model: CheckoutAdditionalServiceUiMod
                     contentDescription = model.serviceType,
                     modifier = Modifier
                         .size(BPSize.L)
-                        .align(Alignment.d)
+                        .align(Alignment.Center)
                 )
                 // Shows the service quantity in the same circular badge used for item quantities.
-                QuantityBadge(modifier = Modifier.align(Alignment.j), text = model.quantity.toString())
+                QuantityBadge(modifier = Modifier.align(Alignment.TopEnd), text = model.quantity.toString())
             }
         }
     }
@@ -219,16 +220,16 @@ fun FulfillmentItemImage(image: ItemImage, model: CheckoutAdditionalServiceUiMod
 @Composable
 fun ItemImages(itemImages: List<ItemImage>, title: String?, additionalServices :  List<CheckoutAdditionalServiceUiModel>) {
     Column(
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ){
         // Null and empty titles both skip the title box completely, so no padding is left behind.
         if (title != null && !title.isEmpty()) {
-            Box(modifier = Modifier.padding(top = BPSize.k, end = BPSize.p, bottom = BPSize.k), contentAlignment = Alignment.b) {
+            Box(modifier = Modifier.padding(top = BPSize.k, end = BPSize.p, bottom = BPSize.k), contentAlignment = Alignment.Center) {
                 Text(
                     text = title,
                     color = BPColor.Labels.b,
-                    textAlign = TextAlign.e,
+                    textAlign = TextAlign.Center,
                     style = BPFont.i
                 )
             }

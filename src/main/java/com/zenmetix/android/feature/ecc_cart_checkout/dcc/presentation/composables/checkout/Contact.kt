@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,7 +1,8 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,13 +29,13 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
 @Composable
 fun DisabledGiftCard() {
     BPTableRowView(
-        modelLabel = BPTableRowLabel(
-            titleText = stringResource(id = R.string.dcc_gift_points),
-            titleColor = Labels.disabled,
-            titleStyle = BPFont.emphasis,
+        label = BPTableRowLabel(
+            primaryText = stringResource(id = R.string.dcc_gift_points),
+            primaryTextColor = Labels.disabled,
+            primaryTextStyle = BPFont.emphasis,
         ),
-        modelLeftContent = LeftContent(
-            icon = {}
+        leftContent = LeftContent(
+            content = {}
         )
     )
 }
@@ -55,20 +56,20 @@ fun LowesGiftCardComposable(paymentUIModel: Payments, onCheckoutNavigationEvent:
 
     // The row is positioned at BOTTOM, so it expects to close a group of payment rows above it.
     BPTableRowView(
-        modelLabel = BPTableRowLabel(
-            titleText = giftCardTitle,
-            summaryText = paymentUIModel.giftCardSubtitle,
-            titleStyle = BPFont.body,
-            titleColor = giftCardTitleColor,
-            summaryStyle = giftCardSummaryStyle,
-            summaryColor = appliedButtonFormatting
+        label = BPTableRowLabel(
+            primaryText = giftCardTitle,
+            secondaryText = paymentUIModel.giftCardSubtitle,
+            primaryTextStyle = BPFont.body,
+            primaryTextColor = giftCardTitleColor,
+            secondaryTextStyle = giftCardSummaryStyle,
+            secondaryTextColor = appliedButtonFormatting
         ),
-        modelLeftContent = LeftContent(
-            icon = {
+        leftContent = LeftContent(
+            content = {
                Image(
                         painter = painterResource(id = R.drawable.ic_credit_card),
                         contentDescription = stringResource(id = R.string.dcc_my_gift_card),
-                        modifier = Modifier.v(BPSize.iconSize),
+                        modifier = Modifier.size(BPSize.iconSize),
                         colorFilter = if (paymentUIModel.isGiftCardAvailable) {
                             // Tint follows isGiftCardAvailable, not isGiftCardEligible, so the
                             // icon can be active while the title is disabled, or the reverse.
@@ -79,22 +80,22 @@ fun LowesGiftCardComposable(paymentUIModel: Payments, onCheckoutNavigationEvent:
                     )
             }
         ),
-        modelRightArrowContent = if(paymentUIModel.isGiftCardEligible) {
+        rightContent = if(paymentUIModel.isGiftCardEligible) {
             // A trailing arrow is shown only for eligible cards, matching when the click handler
             // is attached, so the affordance and the behaviour stay in step.
             RightContent(
-            trailingContent = {}
+            content = {}
         )
         } else { null },
         // The click handler is remembered on every composition and only attached when eligible
-        onRightSideClicked = remember(onCheckoutNavigationEvent) {
+        onClick = remember(onCheckoutNavigationEvent) {
             {
                 // Navigation always goes to gift card selection; the lambda is only passed to the
                 // row when the card is eligible, so an ineligible row has no click target.
                 onCheckoutNavigationEvent(CheckoutNavigationEvent.NavigateToEditGiftCardSelection)
             }
         }.takeIf { paymentUIModel.isGiftCardEligible },
-        modelPosition = BPTableRowParams(position = BPTableRowPosition.BOTTOM)
+        params = BPTableRowParams(position = BPTableRowPosition.BOTTOM)
     )
 
 }

@@ -71,16 +71,16 @@ fun MLRCCDescriptionComposable(
         label = BPTableRowLabel(
             primaryText = stringResource(R.string.multirole_label),
             secondaryText = text,
-            primaryFont = BPFont.body,
-            primaryTextFontColor = BPColor.Labels.primary,
-            secondaryFont = BPFont.body,
-            secondaryFontColor = BPColor.Labels.secondary
+            primaryTextStyle = BPFont.body,
+            primaryTextColor = BPColor.Labels.primary,
+            secondaryTextStyle = BPFont.body,
+            secondaryTextColor = BPColor.Labels.secondary
         ),
         rightContent = if (showRightContent) {
             // The chevron signals that tapping opens offer selection; onClick below still fires
             // when the chevron is hidden.
             RightContent(
-                trailingView = {
+                content = {
                     Image(
                         painter = painterResource(id = R.drawable.ic_chevron),
                         contentDescription = stringResource(R.string.ic_chevron_desc),
@@ -129,13 +129,13 @@ fun PaymentComposable(
                 label = BPTableRowLabel(
                     primaryText = stringResource(paymentUIModel.paymentTitle),
                     secondaryText = paymentUIModel.paymentSubTitle,
-                    primaryFont = BPFont.title,
-                    primaryTextFontColor = BPColor.Labels.primary,
-                    secondaryFont = BPFont.body,
-                    secondaryFontColor = BPColor.Labels.secondary
+                    primaryTextStyle = BPFont.title,
+                    primaryTextColor = BPColor.Labels.primary,
+                    secondaryTextStyle = BPFont.body,
+                    secondaryTextColor = BPColor.Labels.secondary
                 ),
                 leftContent = LeftContent(
-                    composeView = {
+                    content = {
                         Image(
                             painter = painterResource(id = paymentUIModel.icon),
                             contentDescription = stringResource(R.string.ic_checkmark_desc),
@@ -144,10 +144,9 @@ fun PaymentComposable(
                     }
                 ),
                 rightContent = RightContent(
-                    composeView = {
+                    content = {
                         PaymentRightContent(paymentUIModel, cvv, onCheckoutNavigationEvent)
-                    },
-                    trailingView = {
+
                         Image(
                             painter = painterResource(id = R.drawable.ic_chevron),
                             contentDescription = stringResource(R.string.ic_chevron_desc),
@@ -246,9 +245,9 @@ fun PaymentRightContent(
     // explicit false asks for the CVV.
     if (payments?.cvvCheck == false) {
         CVVFieldComposable(
-            paymentMethodDescription = payments,
-            cvvNotPresent = cvv,
-            onEvent = onCheckoutNavigationEvent
+            paymentUIModel = payments,
+            cvv = cvv,
+            onPaymentSelectionEvent = onCheckoutNavigationEvent
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.common
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -50,8 +51,8 @@ fun OrderSummaryReimagine(
 
     Column(
         modifier = modifier.background(color = BPColor.Backgrounds.primary, shape = RectangleShape).padding(BPSize.contentPadding),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(R.string.order_summary_header),
@@ -111,18 +112,18 @@ fun OrderSummaryTableRow(
 ) {
     BPTableRowView(
         label = BPTableRowLabel(
-            title = title,
-            titleColor = if (isEmphasized) BPColor.Labels.accent else BPColor.Labels.primary,
-            titleVariant = BPFont.title,
-            subtitle = subtitle,
-            subtitleVariant = BPFont.subtitle,
+            primaryText = title,
+            primaryTextColor = if (isEmphasized) BPColor.Labels.accent else BPColor.Labels.primary,
+            primaryTextStyle = BPFont.title,
+            secondaryText = subtitle,
+            secondaryTextStyle = BPFont.subtitle,
         ),
         params = BPTableRowParams(
             position = position,
             isSelected = isSelected
         ),
         rightContent = RightContent(
-            customComposable = {
+            content = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_accessory_arrow_right), contentDescription = title,
                     modifier = Modifier
