@@ -22,9 +22,9 @@ import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import okhttp3.Interceptor
 
 object ChatBot : Application.ActivityLifecycleCallbacks {
-    private val managersByActivity = LinkedHashMap<Activity, ChatBotManager>()
+    internal val managersByActivity = LinkedHashMap<Activity, ChatBotManager>()
     private var lifecycleCallbackRegistered = false
-    private var launched = false
+    internal var launched = false
 
     fun launchChat(
         owner: ComponentActivity,
@@ -131,7 +131,7 @@ object ChatBot : Application.ActivityLifecycleCallbacks {
         if (!ChatEventHelper.isChatOpen) {
             ChatEventHelper.isChatOpen = true
             ChatEventHelper.publishChatEvent(
-                ChatEvent.ChatAcceptedEvent(lucaSessionId = chatToken.lucaSessionId)
+                ChatEvent.ChatAcceptedEvent(conversationId = chatToken.lucaSessionId)
             )
 
             ChatEventHelper.publishChatEvent(

@@ -12,15 +12,15 @@ import kotlinx.coroutines.runBlocking
 /**
  * Class responsible for managing the chatbot UI
  * */
-class ChatBotManager(val activity: ComponentActivity, private val mockResponse: Boolean = false) {
+class ChatBotManager(val activity: ComponentActivity, val mockResponse: Boolean = false) {
     /**
      * With mockResponse, input is answered from sample data and the session is never marked
      * active.
      */
-    val chatBotUI by lazy {
+    val chatBotUI: ChatBotUI by lazy {
         ChatBotUI(activity, this) { message ->
             if (mockResponse) {
-                chatDataSource.loadSampleResponse(message.text)
+                chatDataSource.loadSampleResponse(message.title)
             } else {
                 ChatUtils.isSessionActive = true
                 chatDataSource.sendOrQueue(message)
@@ -32,13 +32,15 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
      * The three callbacks close over chatBotUI, and chatBotUI's send callback uses chatDataSource,
      * so both are lazy and neither is built until first use.
      */
-    val chatDataSource by lazy {
+    val chatDataSource: ChatDataSource by lazy {
         ChatDataSource(activity, onBind = { response: ChatComponentHubResponse ->
             if (ChatUtils.isEnabled) {
                 // Clears the loading indicator once, on the first response after isEnabled was
                 // set, and resets the flag so later responses skip this.
                 ChatUtils.chatBotSession.updateComponentState(ComponentType.Loading(false))
                 ChatUtils.isEnabled = false
+                // The first answer opens the input.
+                ChatUtils.chatBotSession.isChatActive.value = true
             }
             val messages = mutableListOf<ChatBotUIModel>()
             response.response.forEachIndexed { index, messageResponse ->
@@ -130,4 +132,12 @@ class ChatBotManager(val activity: ComponentActivity, private val mockResponse: 
             chatBotUI.sessionActive.value = true
         })
     }
+
+    /** Sends again the message of [messageId] that did not go through. */
+    fun retryMessage(messageId: Long) {
+        ChatUtils.chatBotSession.sentMessages.lastOrNull { it.messageId == messageId }?.let(chatDataSource::sendOrQueue)
+    }
+
+    /** Uploads again the attachment at [fileUri] that did not go through. */
+    fun retryFileUpload(fileUri: android.net.Uri) = ChatUtils.chatBotSession.uploadAttachment(activity, fileUri)
 }

@@ -6,16 +6,18 @@ import android.net.Uri
 import android.widget.RelativeLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.A
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.ComposeView
 import com.zenmetix.componenthub.Component
 import com.zenmetix.componenthub.action.Action
 import com.zenmetix.componenthub.action.ActionHandler
@@ -26,6 +28,7 @@ import com.zenmetix.componenthub.action.ProductCardAction
 import com.zenmetix.componenthub.action.RowAction
 import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
 import com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper
+import com.zenmetix.liftoff.chatbot.model.ui.MinimizedContainerConfigs
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
 import com.zenmetix.liftoff.chatbot.payload.request.UIData
 import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
@@ -41,53 +44,62 @@ import com.zenmetix.liftoff.chatui.model.CUIComponentFeedback
 import com.zenmetix.liftoff.chatui.model.CUIComponentModel
 import com.zenmetix.liftoff.chatui.model.CUIComponentType
 import com.zenmetix.liftoff.chatui.model.CUIContentModel
+import com.zenmetix.liftoff.chatui.model.CUIErrorContentModel
 
 class ChatBotUI(
-    private val context: ComponentActivity,
-    private val chatBotManager: ChatBotManager,
-    private val chatMessageSendRequest: (ChatMessageSendRequest) -> Unit
+    val activity: ComponentActivity,
+    val chatBotManager: ChatBotManager,
+    val chatMessageSendCallback: (ChatMessageSendRequest) -> Unit
 ) {
-    private val agentTypingHelper by lazy { AgentTypingHelper() }
-    private val sessionActive = mutableStateOf(false)
-    private val deepLinkLaunched = mutableStateOf(false)
-    private val chatVisible = mutableStateOf(false)
-    private val formVisible = mutableStateOf(false)
-    val chatLayout = RelativeLayout(context)
+    internal val agentTypingHelper = mutableStateOf(AgentTypingHelper())
+    internal val sessionActive = mutableStateOf(false)
+    internal val deepLinkLaunched = mutableStateOf(false)
+    internal val chatVisible = mutableStateOf(false)
+    internal val formVisible = mutableStateOf(false)
+    val chatLayout = RelativeLayout(activity)
+
+    /** Draws the chat window over the owner activity's content, its configs placing the minimized button. */
+    fun initiateChatBotUI(configs: MinimizedContainerConfigs?) {
+        chatLayout.addView(ComposeView(activity).apply {
+            setContent { InitiateChatBotUIContent(this@ChatBotUI, configs ?: MinimizedContainerConfigs())() }
+        })
+        activity.addContentView(chatLayout, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+    }
 
 
     /**
      * Updates the error state of the messages and files whose sending failed or was retried.
      */
     @Composable
-    fun SenderErrorHandler() {
+    fun handleSenderErrors() {
         // This runs on every recomposition and repaints the error state of each message still
         // listed as failed.
-        for (messageId in ChatUtils.chatBotSession.failedMessageIds) {
-            ChatUI.findComponent(messageId)?.content?.let { it.errorState.hasError.value = true }
-                ?: { ChatUtils.chatBotSession.failedMessageIds.remove(messageId) }
+        for (messageId in ChatUtils.chatBotSession.failedMessageIds.toList()) {
+            ChatUI.findComponentById(messageId)?.cuiContentModel?.let { it.errorCUIContentModel.hasError.value = true }
+                ?: ChatUtils.chatBotSession.failedMessageIds.remove(messageId)
         }
-        for (fileUri in ChatUtils.chatBotSession.failedFileUris) {
+        for (fileUri in ChatUtils.chatBotSession.failedFileUris.toList()) {
             ChatUtils.chatBotSession.fileMessageIds[fileUri]?.let { messageId ->
-                ChatUI.findComponent(messageId)?.content?.let { it.errorState.hasError.value = true }
-            } ?: { ChatUtils.chatBotSession.failedFileUris.remove(fileUri) }
+                ChatUI.findComponentById(messageId)?.cuiContentModel?.let { it.errorCUIContentModel.hasError.value = true }
+            } ?: ChatUtils.chatBotSession.failedFileUris.remove(fileUri)
         }
-        for (messageId in ChatUtils.chatBotSession.resentMessageIds) {
-            ChatUI.findComponent(messageId)?.content?.let {
-                it.errorState.hasError.value = false
+        for (messageId in ChatUtils.chatBotSession.resentMessageIds.toList()) {
+            ChatUI.findComponentById(messageId)?.cuiContentModel?.let {
+                it.errorCUIContentModel.hasError.value = false
                 // Once the resent message is on screen, it is dropped from the sending and retry
                 // sets so it is not handled again.
                 ChatUtils.chatBotSession.sendingMessageIds.remove(messageId)
                 ChatUtils.chatBotSession.retryMessageIds.remove(messageId)
-            } ?: { chatBotManager.retryMessage(messageId) }
+            } ?: chatBotManager.retryMessage(messageId)
         }
-        for (fileUri in ChatUtils.chatBotSession.resentFileUris) {
+        for (fileUri in ChatUtils.chatBotSession.resentFileUris.toList()) {
             ChatUtils.chatBotSession.fileMessageIds[fileUri]?.let { messageId ->
-                ChatUI.findComponent(messageId)?.content?.let {
-                    it.errorState.hasError.value = false
+                ChatUI.findComponentById(messageId)?.cuiContentModel?.let {
+                    it.errorCUIContentModel.hasError.value = false
                     // Once the resent file's message is on screen, the file is cleared from the
                     // sending and retry sets.
                     deleteFileUri(fileUri)
-                } ?: { chatBotManager.retryFileUpload(fileUri) }
+                } ?: chatBotManager.retryFileUpload(fileUri)
             }
         }
     }
@@ -95,27 +107,28 @@ class ChatBotUI(
     /**
      * Creates a [CUIComponentModel] for a [ChatBotUIModel] that carries no component.
      */
-    fun createCUINonComponent(model: ChatBotUIModel): CUIComponentModel {
+    fun createNonComponentModel(chatBotUIModel: ChatBotUIModel): CUIComponentModel {
+        val model = chatBotUIModel
         val message = model.message
         val tag = when {
-            model.isTyping -> "TYPING"
-            model.isInQueue -> "Queue"
+            model.agentTyping -> "TYPING"
+            model.position -> "Queue"
             // The first matching condition wins, so a typing model is tagged "TYPING" even when it
             // is also queued, carries a secure form or contains a connection message. The
             // connection check matches both the English and the Spanish greeting.
             message.contains("You are connected") || message.contains("Est\u00e1s conectado") -> "AGENT_CONNECTED"
-            model.secureForm != null -> "SECURE_FORM"
-            model.requestType == "Request" -> "GET_CODE"
+            model.secureFormsUrl != null -> "SECURE_FORM"
+            model.passCodeType == "Request" -> "GET_CODE"
             else -> "bot"
         }
-        val componentType = model.componentType
+        val componentType = model.messageType
         // valueOf throws IllegalArgumentException when componentType is not the exact name of a
         // CUIComponentType constant.
         val itemType = CUIComponentType.valueOf(componentType)
-        val formList = model.formList
+        val formList = model.chatComponent
         val header: (@Composable () -> Unit)? =
-            if (model.isIncoming && message.isNotEmpty() && componentType != CUIComponentType.MODAL.name &&
-                componentType != CUIComponentType.AGENT.name && formList == null && model.tag.isNullOrEmpty()
+            if (model.messageType != CUIComponentType.SENDER.name && message.isNotEmpty() && componentType != CUIComponentType.MODAL.name &&
+                componentType != CUIComponentType.AGENT.name && formList == null && model.identifier.isNullOrEmpty()
             ) {
                 { ChatMessageHeader(model) }
             } else {
@@ -123,21 +136,21 @@ class ChatBotUI(
             }
         // Agent components get an avatar only while they show typing; modal and form messages
         // never get one.
-        val avatar = if (model.isIncoming && formList == null && componentType != CUIComponentType.MODAL.name &&
-            (componentType != CUIComponentType.AGENT.name || model.isTyping)
+        val avatar = if (model.messageType != CUIComponentType.SENDER.name && formList == null && componentType != CUIComponentType.MODAL.name &&
+            (componentType != CUIComponentType.AGENT.name || model.agentTyping)
         ) createAvatar() else null
         return CUIComponentModel(
-            model.id, itemType, tag, CUIContentModel(
+            model.messageId, itemType, tag, CUIContentModel(
                 feedback = CUIComponentFeedback(
-                    ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
-                    hapticFeedbackType = HapticFeedbackType.a()
+                    audioFeedbackUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                    hapticFeedbackType = HapticFeedbackType.LongPress
                 ),
                 avatar = avatar,
-                isTyping = model.isTyping,
-                isTemporary = model.isTyping,
-                errorContent = { ChatMessageError() },
-                header = header,
-                content = { ChatMessageBody(model, this) }
+                anchorAsLastReceived = model.agentTyping,
+                excludeFromUnseenList = model.agentTyping,
+                errorCUIContentModel = CUIErrorContentModel(errorContent = { ChatMessageError() }, errorHeader = header ?: {}, errorFooter = null),
+                header = header ?: {},
+                content = { ChatMessageBody(model, this, it) }
             )
         )
     }
@@ -146,11 +159,11 @@ class ChatBotUI(
      * Starts the deep link activity when it can be handled, otherwise hands the url to the session.
      */
     fun openDeepLink(intent: Intent, url: String) {
-        if (DeepLinkUtils.canHandle(context, intent)) {
+        if (DeepLinkUtils.canHandle(activity, intent)) {
             // The flag is set before the activity starts, so it already holds when this screen
             // pauses.
             deepLinkLaunched.value = true
-            context.startActivity(intent)
+            activity.startActivity(intent)
         } else {
             // Only urls with no activity to handle them are passed to the session.
             ChatUtils.chatBotSession.openUrl(url)
@@ -162,85 +175,87 @@ class ChatBotUI(
      * disconnects the socket and starts a fresh session.
      */
     @Composable
-    fun EndChatSession(stateRestore: Boolean = true) {
-        ChatUI.ClearConversation()
-        ChatUtils.isAgentConnected = false
+    fun endChatSession(stateRestore: Boolean = true) {
+        ChatUI.EndChatSession()
+        ChatUtils.isReconnecting = false
         // These flags are reset so the next chat tracks its start and engagement again.
-        ChatEventHelper.hasTrackedStart = false
-        ChatEventHelper.hasTrackedEngagement = false
-        ChatEventHelper.track(ChatEvent.ChatEndedEvent(
-            ChatUtils.config().storeDetails.storeId,
-            ChatUtils.chatContext.chatId,
-            ChatUtils.binToken,
-            ChatUtils.config().agentDetails.agentId,
-            ChatUtils.config().agentDetails.agentGroup
+        ChatEventHelper.isChatOpen = false
+        ChatEventHelper.isChatMinimized = false
+        ChatEventHelper.publishChatEvent(ChatEvent.ChatEndedEvent(
+            ChatUtils.sessionParams.chatToken.lucaSessionId,
+            ChatUtils.pendingRequest.chatType,
+            if (ChatUtils.languageTag == "en-US") "english" else "spanish",
+            ChatUtils.sessionParams.agentSessionParams.agentId,
+            ChatUtils.sessionParams.agentSessionParams.agentSkill
         ))
-        ChatEventHelper.track(ChatEvent.ChatDevlyticsEvent("chat_end", "info", ChatBot.devlyticsData()))
+        ChatEventHelper.publishChatEvent(ChatEvent.ChatDevlyticsEvent("chat_end", "info", ChatBot.buildAnalyticsParams()))
 
         // Back navigation happens before the owner, socket and session are torn down.
         if (stateRestore) {
-            context.onBackPressedDispatcher.onBackPressed()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
-        ChatBot.owners.remove(context)
-        ChatBot.isChatActive = false
+        ChatBot.managersByActivity.remove(activity)
+        ChatBot.launched = false
         ChatUtils.socketCore?.disconnect()
         ChatUtils.socketCore = null
         // Replacing the session drops every failed, resent, sending and retry set of the ended
         // chat.
-        ChatUtils.session = ChatBotSession()
+        ChatUtils.chatBotSession = ChatBotSession()
         // The inactive event is tracked last, after the socket is gone and a fresh session is in
         // place.
-        ChatEventHelper.track(ChatEvent.ChatInactiveEvent)
+        ChatEventHelper.publishChatEvent(ChatEvent.ChatInactiveEvent)
     }
 
     /**
      * Creates a [CUIComponentModel] for a given [ChatBotUIModel] and its [Component].
      */
-    fun createCUIComponent(
+    fun createComponentModel(
         chatBotUIModel: ChatBotUIModel,
-        chatBot: Component,
-        stateBaseline: Boolean
+        component: Component,
+        viewMore: Boolean
     ): CUIComponentModel {
-        val componentType = chatBotUIModel.componentType
+        val chatBot = component
+        val stateBaseline = viewMore
+        val componentType = chatBotUIModel.messageType
         val itemType = CUIComponentType.valueOf(componentType)
         // Each component gets its own visibility state, starting from stateBaseline.
         val isVisible = mutableStateOf(stateBaseline)
         val chatAnim = chatBotUIModel.message
         val header: (@Composable () -> Unit)? =
-            if (chatBotUIModel.isIncoming && chatAnim.isNotEmpty() && componentType != CUIComponentType.AGENT.name) {
+            if (chatBotUIModel.messageType != CUIComponentType.SENDER.name && chatAnim.isNotEmpty() && componentType != CUIComponentType.AGENT.name) {
                 { ChatMessageHeader(chatBotUIModel) }
             } else {
                 null
             }
         // Unlike createCUINonComponent, the avatar here depends only on the message being incoming
         // and non-empty, whatever the component type.
-        val avatar = if (chatBotUIModel.isIncoming && chatAnim.isNotEmpty()) createAvatar() else null
+        val avatar = if (chatBotUIModel.messageType != CUIComponentType.SENDER.name && chatAnim.isNotEmpty()) createAvatar() else null
         return CUIComponentModel(
-            chatBotUIModel.id, itemType, chatBotUIModel.tag ?: "bot", CUIContentModel(
+            chatBotUIModel.messageId, itemType, chatBotUIModel.identifier ?: "bot", CUIContentModel(
                 feedback = CUIComponentFeedback(
-                    ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
-                    hapticFeedbackType = HapticFeedbackType.a()
+                    audioFeedbackUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                    hapticFeedbackType = HapticFeedbackType.LongPress
                 ),
                 avatar = avatar,
-                errorContent = { ChatMessageError() },
-                header = header,
-                content = { ChatComponentBody(chatBotUIModel, chatBot, this) }
-            ), visible = isVisible)
+                errorCUIContentModel = CUIErrorContentModel(errorContent = { ChatMessageError() }, errorHeader = header ?: {}, errorFooter = null),
+                header = header ?: {},
+                content = { ChatComponentBody(chatBotUIModel, chatBot, this, it) }
+            ), isVisible = isVisible)
     }
 
     /**
      * Creates a [CUIAvatar]: the connected agent's initial, otherwise the owner's avatar icon.
      */
     fun createAvatar(): CUIAvatar {
-        return if (ChatUtils.isAgentConnected) {
-            val name = ChatUtils.config().agentDetails.agentName
+        return if (ChatUtils.isReconnecting) {
+            val name = ChatUtils.sessionParams.agentSessionParams.agentName
             // A null agent name gives empty avatar text. Otherwise first() needs at least one
             // character, and only that character is shown, upper-cased.
             val avatarText = name?.let { it.first().uppercase() } ?: ""
-            CUIAvatar(avatarText = avatarText)
+            CUIAvatar(label = avatarText)
         } else {
             CUIAvatar(
-                avatarIcon = (context as? ChatOwner)?.getChatAvatarIdentifier(ChatUtils.chatBotSession.avatarVariant == "variant")
+                icon = (activity as? ChatOwner)?.getChatAvatarIdentifier(ChatUtils.chatBotSession.avatarVariant == "variant")
             )
         }
     }
@@ -255,7 +270,7 @@ class ChatBotUI(
         fun ShowAgentTyping() {
             Box(
                 modifier = Modifier
-                    .A()
+                    .wrapContentSize()
                     .padding(top = typingBubbleTopPadding)
                     .background(
                         Color.White,
@@ -266,7 +281,7 @@ class ChatBotUI(
                     modifier = Modifier.align(Alignment.Center).padding(typingIndicatorPadding)
                 )
             }
-            ChatUI.ScrollToLatestMessage()
+            ChatUI.StartTypingAnimation()
             // The flag is set only after the bubble is composed and the list is scrolled to it.
             isMessageOnScreen = true
         }
@@ -276,11 +291,11 @@ class ChatBotUI(
             ChatUI.lastComponent()?.let {
                 // Only a trailing typing bubble is removed. Any other last component stays, and
                 // the conversation is refreshed either way.
-                if (it.tag == "TYPING") {
-                    ChatUI.RemoveComponent(it)
+                if (it.name == "TYPING") {
+                    ChatUI.RemoveComponentFromChatWindow(it)
                 }
             }
-            ChatUI.RefreshConversation()
+            ChatUI.StopTypingAnimation()
             isMessageOnScreen = false
         }
     }
@@ -301,7 +316,7 @@ class ChatBotUI(
             if (action is AdaptiveCardAction) {
                 val adaptiveCardData = action.adaptiveCardData
                 val adaptiveCardDataPlaceholder =
-                    adaptiveCardData?.uiDataJson?.let { ChatUtils.jsonParser().a(UIData::class.java).fromJson(it) }
+                    adaptiveCardData?.uiDataJson?.let { ChatUtils.moshi.adapter(UIData::class.java).fromJson(it) }
                 val clickableType =
                     adaptiveCardDataPlaceholder?.extendedAttributes?.firstOrNull { it.key == "CLICKABLE_TYPE" }?.value
                 val isSeasonalDeal =
@@ -309,11 +324,11 @@ class ChatBotUI(
                 // toString() on a null value gives "null", so only a value whose string form is
                 // exactly "yes" is tracked.
                 if (isSeasonalDeal.toString() == "yes") {
-                    ChatEventHelper.track(ChatEvent.ChatSeasonalDealEvent(adaptiveCardData?.text.toString()))
+                    ChatEventHelper.publishChatEvent(ChatEvent.ChatSeasonalDealEvent(adaptiveCardData?.text.toString()))
                 }
                 val shouldCloseChat =
                     adaptiveCardDataPlaceholder?.extendedAttributes?.firstOrNull { it.key == "SHOULD_CLOSE_CHAT" }?.value == true
-                if (shouldCloseChat) ChatUtils.disconnectReason = "TEXT_SESSION_DISCONNECT"
+                if (shouldCloseChat) ChatUtils.sessionToken = "TEXT_SESSION_DISCONNECT"
                 // Any other clickable type, including null, sends nothing and opens nothing.
                 // Analytics and the disconnect reason above still apply.
                 when (clickableType) {
@@ -331,7 +346,7 @@ class ChatBotUI(
                     "HYPERLINK" -> {
                         // The acknowledgement is sent only when the card has content, but the HREF
                         // deep link below is opened either way.
-                        if (adaptiveCardDataPlaceholder?.content != null) {
+                        if (adaptiveCardDataPlaceholder?.value != null) {
                             chatMessageSendRequest(
                                 ChatMessageSendRequest(
                                     System.currentTimeMillis(),
@@ -387,7 +402,7 @@ class ChatBotUI(
                             System.currentTimeMillis(),
                             eventString,
                             responsePayload?.let {
-                                ChatUtils.jsonParser().a(UIData::class.java).fromJson(it)
+                                ChatUtils.moshi.adapter(UIData::class.java).fromJson(it)
                             }
                         )
                     )
@@ -399,7 +414,7 @@ class ChatBotUI(
             } else if (action is ListCardAction) {
                 // Order-link tracking happens only for authenticated users whose deep link
                 // contains "/orders". The link is opened in every case.
-                if (ChatUtils.config().isAuthenticated) {
+                if (ChatUtils.sessionParams.userDetails.isRegistered) {
                     val listCardData = action.listCardData
                     val listCardDeeplink = listCardData?.deeplink ?: ""
                     if (listCardDeeplink.contains("/orders")) {
@@ -407,9 +422,9 @@ class ChatBotUI(
                         // With order number 123 this gives "luca:order_status:bot_link:na:123". A
                         // missing number leaves the string ending in a colon.
                         val trackUrl = "luca:order_status:bot_link:na:$orderId"
-                        val binToken = ChatUtils.binToken
-                        val storeId = ChatUtils.config().storeDetails.storeId
-                        ChatEventHelper.track(ChatEvent.ChatOrderFormLinkClick(trackUrl, binToken, storeId))
+                        val binToken = ChatUtils.languageTag
+                        val storeId = ChatUtils.sessionParams.chatToken.lucaSessionId
+                        ChatEventHelper.publishChatEvent(ChatEvent.ChatOrderFormLinkClick(trackUrl, binToken, storeId))
                     }
                 }
                 // This call is always made, with an empty string when the list card has no deep

@@ -57,17 +57,16 @@ class ChatBotUIComponentContent(
                         DefaultCUIComponentItem(
                             modifier = Modifier.align(Alignment.CenterStart),
                             text = uiModel.message,
-                            optionBackgroundColor = colorBackgroundMist,
-                            selectedOptionBackgroundColor = Color.Transparent,
-                            isHtml = uiModel.isHtml,
-                            cuiComponentItemAction = ChatBotUICUIComponentItemAction(chatBotUI)
+                            backgroundColor = colorBackgroundMist,
+                            isHtml = uiModel.isHTML,
+                            onLinkClick = OpenLinkHandler(chatBotUI)
                         )
                     }
                 }
 //                build the component view
                 val actionHandler = ChatBotUI.ChatActionHandler(
-                    messageSendCallback = ChatBotUIComponentMessageSender(chatBotUI, componentVisibility),
-                    deeplinkCallback = { deepLink ->
+                    chatMessageSendRequest = ViewComponentSendAction(chatBotUI, componentVisibility),
+                    deeplinkAction = { deepLink ->
                         try {
                             val linkUri = Uri.parse(deepLink)
                             val linkIntent = Intent(Intent.ACTION_VIEW, linkUri)
@@ -94,7 +93,7 @@ class ChatBotUIComponentContent(
                                 val mapIntent = Intent(Intent.ACTION_VIEW, uri)
                                 chatBotUI.activity.startActivity(mapIntent)
                             } else if (DeepLinkUtils.isScopedDeepLink(chatBotUI.activity, linkIntent)) {
-                                chatBotUI.handleScopedDeeplink(linkIntent)
+                                CoroutineScope(Dispatchers.Main).launch { chatBotUI.handleScopedDeeplink(linkIntent) }
                             }else  if(deepLink.contains("dial", ignoreCase = true)){
                                 val linkIntent = Intent(Intent.ACTION_DIAL)
                                 // Everything after the last '=' is used as the number, so a link
@@ -134,12 +133,12 @@ class ChatBotUIComponentContent(
                     AnimatedVisibility(
                         visible = componentVisibility.value
                     ) {
-                        ChatBotUIComponentBody(uiModel, chatBotUI, view)
+                        ViewComponentVisibilityComposable(uiModel, chatBotUI, view)(this)
                     }
                 } else {
                     AndroidView(
-                        factory = ChatBotUIComponentFactory(chatBotUI, view),
-                        update = ChatBotUIComponentUpdate(componentVisibility, view),
+                        factory = ViewComponentInflater(chatBotUI, view),
+                        update = { it.visibility = if (componentVisibility.value) android.view.View.VISIBLE else android.view.View.GONE },
                         modifier = Modifier
                             .fillMaxSize()
                     )

@@ -3,7 +3,7 @@ package com.zenmetix.liftoff.chatbot
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,15 +18,15 @@ internal class ChatBotUIInitiate1_1(private val chatBotUI: ChatBotUI) : @Composa
     @Composable
     override fun invoke() {
         Column(
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             WithDefaultCUITopBar {
                 ChatBotUIInitiate1_1_1_1(chatBotUI).invoke()
             }
             // Keeps a gap of topBarSpacerSize under the top bar, which sits above later content in
             // the column.
-            Spacer(modifier = Modifier.i(topBarSpacerSize))
+            Spacer(modifier = Modifier.height(topBarSpacerSize))
         }
     }
 }

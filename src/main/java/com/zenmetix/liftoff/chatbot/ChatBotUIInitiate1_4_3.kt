@@ -8,13 +8,13 @@ import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
 /**
  * Renders a web view for a WebView component state.
  */
-internal class ChatBotUIInitiate1_4_3(private val componentType: ComponentType<ChatBotUIModel>) :
+internal class ChatBotUIInitiate1_4_3(private val componentType: ComponentType) :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The cast throws ClassCastException unless componentType is ComponentType.WebView.
         WebView(
-            url = ((componentType as ComponentType.WebView).url)
+            webUrl = ((componentType as ComponentType.WebView).url)
         )
     }
 }

@@ -2,13 +2,13 @@ package com.zenmetix.liftoff.chatbot
 
 import androidx.compose.runtime.Composable
 import com.zenmetix.liftoff.chatbot.ChatBotSession.ComponentType
-import com.zenmetix.liftoff.chatbot.composables.createCUIUserFooter
+import com.zenmetix.liftoff.chatbot.composables.CreateCUIUserFooter
 import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
 
 /**
  * Renders the user footer with the message timestamp for a read sender message.
  */
-internal class ChatBotUIInitiate1_4_4_1(private val componentType: ComponentType<ChatBotUIModel>) :
+internal class ChatBotUIInitiate1_4_4_1(private val componentType: ComponentType) :
     @Composable () -> Unit {
     /**
      * The cast throws ClassCastException unless componentType is ComponentType.ReadSenderMessage.
@@ -16,7 +16,7 @@ internal class ChatBotUIInitiate1_4_4_1(private val componentType: ComponentType
     @Composable
     override fun invoke() {
         (componentType as ComponentType.ReadSenderMessage).let { item ->
-            createCUIUserFooter(item.timestamp, true)
+            CreateCUIUserFooter(item.timestamp, true)
         }
     }
 }

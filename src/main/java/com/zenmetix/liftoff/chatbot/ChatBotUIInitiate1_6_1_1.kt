@@ -34,7 +34,7 @@ internal class ChatBotUIInitiate1_6_1_1(
         val agentId = ChatUtils.sessionParams.agentSessionParams.agentId
         val agentSkill = ChatUtils.sessionParams.agentSessionParams.agentSkill
         // The pending request's session type is sent as the agent engineering id.
-        val agentEnggId = ChatUtils.pendingRequest.sessionType
+        val agentEnggId = ChatUtils.pendingRequest.chatType
         val event: ChatEvent =
             ChatEvent.ChatOrderFormComplete(eventName, action, agentId, agentSkill, agentEnggId)
         ChatEventHelper.publishChatEvent(event)

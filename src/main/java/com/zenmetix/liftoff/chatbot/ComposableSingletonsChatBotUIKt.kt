@@ -56,8 +56,8 @@ internal object ComposableSingletonsChatBotUIKt {
     @kotlin.jvm.JvmField
     val surveyCardComposable: @Composable () -> Unit = {
         FormSubmittedRow(
-            iconColorFilter = colorPrimaryBlueAlt,
-            contentDescription = "Chat survey submitted"
+            contentColor = colorPrimaryBlueAlt,
+            text = "Chat survey submitted"
         )
     }
 

@@ -26,6 +26,8 @@ import com.zenmetix.liftoff.chatbot.payload.request.ChatFormButtonModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormInputModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormListModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormModel
+import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
+import com.zenmetix.liftoff.chatbot.payload.request.UIData
 import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
 import com.zenmetix.liftoff.chatbot.ui.theme.chatTextColor
 import com.zenmetix.liftoff.chatbot.ui.theme.paddingHorizontal
@@ -70,12 +72,9 @@ internal class CreateCuiNonComponentContent(
                     // the modal text changes; update is rebuilt on every recomposition.
                     AndroidView(
                         factory = remember(modalHtmlChatComponent) {
-                            CreateCuiColorFactory(modalHtmlChatComponent)
+                            MessageTextViewFactory(modalHtmlChatComponent)
                         },
-                        update = CreateCuiHtmlView(
-                            chatComponentText = modalHtmlChatComponent,
-                            ui = ui
-                        )
+                        update = { view -> MessageLinkifier(modalHtmlChatComponent, ui)(view as android.widget.TextView) }
                     )
                 }
             }
@@ -83,9 +82,9 @@ internal class CreateCuiNonComponentContent(
             // below.
             model.chatComponent != null -> {
                 FormCard(
-                    chatComponent = model.chatComponent,
-                    isClearRequired = state.value,
-                    onSubmitClick = CreateCuiFormSubmit(ui)
+                    chatFormListModel = model.chatComponent,
+                    isLast = state.value,
+                    submitForm = { (value, command) -> ui.chatMessageSendCallback(ChatMessageSendRequest(System.currentTimeMillis(), value, UIData(command, null, value, null), "FORM_DATA")) }
                 )
             }
             model.messageType == CUIComponentType.AGENT.name -> {
@@ -93,18 +92,18 @@ internal class CreateCuiNonComponentContent(
                     // Typing state is checked before the payment URL and message text, so a typing
                     // model shows only the indicator.
                     model.agentTyping -> {
-                        ui.agentTypingHelper.value.TypingIndicator()
+                        ui.agentTypingHelper.value.ShowAgentTyping()
                     }
                     model.secureFormsUrl != null -> {
                         Box {
                             // Any language other than exactly "en-US" is passed to the payment
                             // card as non-English.
                             PaymentCard(
-                                url = model.secureFormsUrl,
-                                isEnglish = ChatUtils.language == "en-US",
-                                isClearRequired = state.value,
-                                paymentFormShare = CreateCuiPaymentShare(ui),
-                                paymentFormClick = CreateCuiPaymentDismiss(ui)
+                                secureWebFormUrl = model.secureFormsUrl,
+                                enabled = ChatUtils.languageTag == "en-US",
+                                showDivider = state.value,
+                                chatMessageSendRequest = ui.chatMessageSendCallback,
+                                onSpanLinkClicked = OpenLinkHandler(ui)
                             )
                         }
                     }
@@ -130,8 +129,8 @@ internal class CreateCuiNonComponentContent(
                                     model.message,
                                     chatTextColor,
                                     Color.Black,
-                                    model.isHtml,
-                                    CreateCuiItemClick(ui)
+                                    model.isHTML,
+                                    ExternalLinkHandler(ui)
                                 )
                             }
                         } else {
@@ -152,7 +151,7 @@ internal class CreateCuiNonComponentContent(
                         // Visibility follows the shared state flag, so the same flag that clears
                         // forms also hides this content.
                         AnimatedVisibility(visible = state.value) {
-                            CreateCuiAnimatedContent(model)
+                            OrderStatusContent(model).Content(this)
                         }
                     }
                 }
@@ -167,73 +166,73 @@ internal class CreateCuiNonComponentContent(
                     // whose last label is 2 to 4 characters.
                     val formList = listOf(
                         ChatFormInputModel(
-                            field = "email_phone",
+                            id = "email_phone",
                             label = "Email or phone number",
-                            placeholder = "Use the email or phone number on the order",
+                            pre_filled_value = "", // "Use the email or phone number on the order"
                             required = true,
                             type = "text",
-                            pattern = "(^(\\d{3}) \\d{3}-\\d{4}$|^\\d{3}-\\d{3}-\\d{4}$|^\\d{3}\\.\\d{3}\\.\\d{4}$|^\\d{10}$)|(^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$)"
+                            validation = "(^(\\d{3}) \\d{3}-\\d{4}$|^\\d{3}-\\d{3}-\\d{4}$|^\\d{3}\\.\\d{3}\\.\\d{4}$|^\\d{10}$)|(^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$)"
                         )
                     )
 
                     val buttons = listOf(
                         ChatFormButtonModel(
-                            style = "filled guest authentication form",
-                            analyticsKey = "ok_button",
-                            text = "Get Code",
-                            url = null
+                            command = "filled guest authentication form",
+                            id = "ok_button",
+                            value = "Get Code",
+                            deeplink = null
                         )
                     )
 
                     val orderNumberForm = ChatFormModel(
-                        title = "Email or Phone",
-                        formList = formList,
-                        buttons = buttons
+                        tabTitle = "Email or Phone",
+                        formInputs = formList,
+                        formButtons = buttons
                     )
 
                     // Order numbers must be digits only and at least 8 long, e.g. 12345678 passes
                     // and 1234567 fails.
                     val formList2 = listOf(
                         ChatFormInputModel(
-                            field = "orderNumber",
+                            id = "orderNumber",
                             label = "Enter order number",
-                            placeholder = "Found in confirmation email",
+                            pre_filled_value = "", // "Found in confirmation email"
                             required = true,
                             type = "text",
-                            pattern = "^[0-9]{8,}$"
+                            validation = "^[0-9]{8,}$"
                         ),
                         ChatFormInputModel(
-                            field = "email_phone",
+                            id = "email_phone",
                             label = "Enter email or phone number",
-                            placeholder = "Use the email or phone number on the order",
+                            pre_filled_value = "", // "Use the email or phone number on the order"
                             required = true,
                             type = "text",
-                            pattern = "(^(\\d{3}) \\d{3}-\\d{4}$|^\\d{3}-\\d{3}-\\d{4}$|^\\d{3}\\.\\d{3}\\.\\d{4}$|^\\d{10}$)|(^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$)"
+                            validation = "(^(\\d{3}) \\d{3}-\\d{4}$|^\\d{3}-\\d{3}-\\d{4}$|^\\d{3}\\.\\d{3}\\.\\d{4}$|^\\d{10}$)|(^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$)"
                         )
                     )
 
                     val buttons2 = listOf(
                         ChatFormButtonModel(
-                            style = "filled guest order form",
-                            analyticsKey = "ok_button",
-                            text = "See Order details",
-                            url = null
+                            command = "filled guest order form",
+                            id = "ok_button",
+                            value = "See Order details",
+                            deeplink = null
                         )
                     )
 
                     val orderDetailsForm = ChatFormModel(
-                        title = "Order Number",
-                        formList = formList2,
-                        buttons = buttons2
+                        tabTitle = "Order Number",
+                        formInputs = formList2,
+                        formButtons = buttons2
                     )
 
                     // Both lookup forms are shown together in one card, email/phone first.
                     val forms = listOf(orderNumberForm, orderDetailsForm)
 
                     FormCard(
-                        chatComponent = ChatFormListModel(forms),
-                        isClearRequired = state.value,
-                        onSubmitClick = CreateCuiFormSubmitted(ui)
+                        chatFormListModel = ChatFormListModel(forms),
+                        isLast = state.value,
+                        submitForm = { (value, command) -> ui.chatMessageSendCallback(ChatMessageSendRequest(System.currentTimeMillis(), value, UIData(command, null, value, null), "FORM_DATA")) }
                     )
 
                     StorePurchasesCard()
@@ -245,9 +244,9 @@ internal class CreateCuiNonComponentContent(
                     ChatEvent.ChatOrderFormStart(
                         "chat_order_status_email_or_phone_or_order_number",
                         "chat_order_status_email_or_phone_or_order_number_start",
-                        ChatUtils.sessionParams.analyticsInfo.customerId,
-                        ChatUtils.sessionParams.analyticsInfo.storeNumber,
-                        ChatUtils.pendingRequest.conversationId
+                        ChatUtils.sessionParams.agentSessionParams.agentId,
+                        ChatUtils.sessionParams.agentSessionParams.agentSkill,
+                        ChatUtils.pendingRequest.chatType
                     )
                 ChatEventHelper.publishChatEvent(trackUrl)
             }
@@ -261,12 +260,12 @@ internal class CreateCuiNonComponentContent(
                         // Icon resource ids are fixed integers chosen by whether the label reads
                         // exactly "See More"; any other label, including an empty one, gets the
                         // second id.
-                        mutableStateOf(if (labelState.value == "See More") 2131231361 else 2131231362)
+                        mutableStateOf(if (labelState.value == "See More") R.drawable.ic_arrow_right_24 else R.drawable.lookup_other_orders)
                     }
                     RowCard(
-                        iconRes = iconState.value,
-                        text = labelState.value,
-                        onClick = CreateCuiOrderCardAction(labelState, iconState, model, ui)
+                        resId = iconState.value,
+                        title = labelState.value,
+                        onClick = OrderLinkClickHandler(labelState, iconState, model, ui)
                     )
                 }
             }
@@ -277,7 +276,7 @@ internal class CreateCuiNonComponentContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = if (model.alternateStartPadding) paddingStartSmall else paddingHorizontal,
+                            start = if (model.position) paddingStartSmall else paddingHorizontal,
                             top = paddingTop,
                             end = paddingHorizontal
                         )
@@ -287,8 +286,8 @@ internal class CreateCuiNonComponentContent(
                         model.message,
                         chatTextColor,
                         Color.Black,
-                        model.isHtml,
-                        CreateCuiDefaultItemClick(ui)
+                        model.isHTML,
+                        ClickThroughLinkHandler(ui)
                     )
                 }
             }

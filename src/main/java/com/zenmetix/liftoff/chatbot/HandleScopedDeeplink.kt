@@ -9,6 +9,6 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun ChatBotUI.handleScopedDeeplink(intent: Intent) {
     delay(1000)
-    deepLinkLaunched = true
+    deepLinkLaunched.value = true
     activity.startActivity(intent)
 }

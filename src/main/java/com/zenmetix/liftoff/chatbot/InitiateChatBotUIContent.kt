@@ -6,12 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import com.zenmetix.liftoff.chatbot.ComposableSingletonsChatBotUIKt.chatLoadingComposable
+import com.zenmetix.liftoff.chatbot.ComposableSingletonsChatBotUIKt.surveyCardComposable
 import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
 import com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper
 import com.zenmetix.liftoff.chatbot.composables.OtpVerificationModel
 import com.zenmetix.liftoff.chatbot.composables.SurveyModel
 import com.zenmetix.liftoff.chatbot.composables.createCUIUserContentModel
-import com.zenmetix.liftoff.chatbot.composables.otpVerificationBottomSheet
+import com.zenmetix.liftoff.chatbot.composables.OtpVerificationBottomSheet
 import com.zenmetix.liftoff.chatbot.composables.SurveyBottomSheet
 import com.zenmetix.liftoff.chatbot.model.ui.MinimizedContainerConfigs
 import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
@@ -43,17 +46,16 @@ internal class InitiateChatBotUIContent(
         if (ChatBot.managersByActivity[chatBotUI.activity] == chatBotUI.chatBotManager) {
             val session = ChatUtils.chatBotSession
             val componentTypeState = session.componentState
-            val headerContent: @Composable () -> Unit = { chatBotUIHeader(chatBotUI) }
-            val footerContent: @Composable () -> Unit = { chatBotUIFooter(chatBotUI) }
-            ChatUI.chatScaffold(
-                header = headerContent,
-                footer = footerContent,
-                floatingActionButtonParams = ChatFloatingActionButtonParams(
-                    bottomElevation = configs.bottomPadding,
-                    rightMargin = configs.endPadding,
+            val headerContent: @Composable () -> Unit = { ChatBotUIInitiate1_1(chatBotUI)() }
+            val footerContent: @Composable () -> Unit = { ChatBotUIInitiate1_2(chatBotUI)() }
+            ChatUI.LaunchChatWindow(
+                topBarSlot = headerContent,
+                bottomBarSlot = footerContent,
+                params = ChatFloatingActionButtonParams(
+                    bottomElevation = configs.bottomPadding.dp,
+                    rightMargin = configs.endPadding.dp,
                     isMyLowEnabled = ChatUtils.chatBotSession.uiVariant == "variant"
-                ),
-                floatingActionButtonContent = minimizedFabContent
+                )
             )
             ChatUI.feedbackIntervalMillis = 5000
             chatBotUI.handleSenderErrors()
@@ -90,9 +92,9 @@ internal class InitiateChatBotUIContent(
                         }
                     }
                     if (components.isNotEmpty()) {
-                        ChatUI.renderComponents(components)
+                        ChatUI.AddHistoryComponentToChatWindow(components)
                     } else {
-                        ChatUI.renderEmptyState()
+                        ChatUI.StopRefresh()
                     }
                     // Clear the history event so the full list is not rendered a second time on
                     // recomposition.
@@ -100,25 +102,25 @@ internal class InitiateChatBotUIContent(
                 }
 
                 is ChatBotSession.ComponentType.Receiver -> {
-                    componentType.chatMessageSendRequest.forEachIndexed { index, chatBotUIModel ->
+                    componentType.chatBotUIModels.forEachIndexed { index, chatBotUIModel ->
                         chatBotUIModel.chatInputDisable?.let {
-                            session.isChatInputDisabled.value = !it
+                            session.isChatInputDisabled.value = it
                         }
                         if (chatBotUIModel.secureFormAck == true) {
-                            ChatUI.renderTypingIndicator()
+                            ChatUI.StartTypingAnimation()
                         }
                         // The count is taken over the whole batch, not just the items seen so far,
                         // so it is the same for every index.
-                        val orderCardCount = componentType.chatMessageSendRequest
+                        val orderCardCount = componentType.chatBotUIModels
                             .count { it.identifier == "OrderCard" }
                         if (orderCardCount > 0) {
                             // lastIndexOf finds the last order card by equality. For [OrderCard,
                             // OrderCard, OrderCard, Text] it gives 2, so the prompt is added at
                             // index 3, before Text is rendered.
-                            val lastOrderCardIndex = componentType.chatMessageSendRequest.lastOrNull {
+                            val lastOrderCardIndex = componentType.chatBotUIModels.lastOrNull {
                                 it.identifier == "OrderCard"
                             }?.let {
-                                componentType.chatMessageSendRequest.lastIndexOf(it)
+                                componentType.chatBotUIModels.lastIndexOf(it)
                             }
                             // Insert an order lookup prompt right after the last order card
                             if (lastOrderCardIndex == index - 1) {
@@ -132,9 +134,9 @@ internal class InitiateChatBotUIContent(
                                         messageType = CUIComponentType.RECEIVER.name,
                                         false,
                                         false,
-                                        agentName = null,
-                                        agentTyping = false,
                                         null,
+                                        agentTyping = false,
+                                        agentName = null,
                                         chatEnded = false,
                                         readReceipt = false,
                                         chatInputDisable = null,
@@ -144,7 +146,7 @@ internal class InitiateChatBotUIContent(
                                         identifier = "OrderCard"
                                     )
                                 )
-                                ChatUI.addComponent(lookupOtherOrders)
+                                ChatUI.AddComponentToChatWindow(lookupOtherOrders)
                             }
                         }
                         // A component payload in the batch is taken as the end of OTP
@@ -154,7 +156,7 @@ internal class InitiateChatBotUIContent(
                             if (session.otpVerificationState.value == OtpVerificationState.InProgress) {
                                 session.updateOtpState(state = OtpVerificationState.Success)
                             }
-                            ChatUI.addComponent(
+                            ChatUI.AddComponentToChatWindow(
                                 chatBotUI.createComponentModel(
                                     chatBotUIModel = chatBotUIModel,
                                     component = component,
@@ -178,12 +180,12 @@ internal class InitiateChatBotUIContent(
                                     // Sender messages are updated rather than added, keyed by the
                                     // content's componentId. lastUpdated is set to the current
                                     // time on every update.
-                                    ChatUI.updateComponent(
+                                    ChatUI.UpdateComponentItem(
                                         CUIComponentModel(
                                             componentId = content.componentId,
                                             componentType = content.componentType,
                                             name = content.name,
-                                            content = content.content,
+                                            cuiContentModel = content.cuiContentModel,
                                             onClick = content.onClick,
                                             lastUpdated = System.currentTimeMillis(),
                                             isVisible = content.isVisible
@@ -195,7 +197,7 @@ internal class InitiateChatBotUIContent(
                                     // A payload with formInputs opens the survey sheet instead of
                                     // adding a chat message. A missing survey type defaults to
                                     // "bot", and only the first survey button is used.
-                                    val isRenderedSurvey = chatBotUIModel.formInputs?.let { formInputList ->
+                                    val isRenderedSurvey = chatBotUIModel.surveyFormInput?.let { formInputList ->
                                         val title = chatBotUIModel.surveyTitle.orEmpty()
                                         val label = chatBotUIModel.surveyLabel.orEmpty()
                                         val subTitle = chatBotUIModel.surveySubLabel.orEmpty()
@@ -211,18 +213,18 @@ internal class InitiateChatBotUIContent(
                                         val message = chatBotUIModel.message
                                         if (isAgent) {
                                             when {
-                                                (chatBotUIModel.agentTyping && !agentTypingHelper.value.isTyping) || message.isNotEmpty() -> {
-                                                    agentTypingHelper.value.stopAgentTyping()
-                                                    ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                                (chatBotUIModel.agentTyping && !agentTypingHelper.value.isMessageOnScreen) || message.isNotEmpty() -> {
+                                                    agentTypingHelper.value.StopAgentTyping()
+                                                    ChatUI.AddComponentToChatWindow(chatBotUI.createNonComponentModel(chatBotUIModel))
                                                 }
 
                                                 (chatBotUIModel.agentTyping || message.isNotEmpty() || chatBotUIModel.chatEnded || (!chatBotUIModel.agentName.isNullOrEmpty())) -> {
                                                     if (!chatBotUIModel.agentTyping) {
-                                                        ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                                        ChatUI.AddComponentToChatWindow(chatBotUI.createNonComponentModel(chatBotUIModel))
                                                     }
                                                 }
 
-                                                else -> agentTypingHelper.value.stopAgentTyping()
+                                                else -> agentTypingHelper.value.StopAgentTyping()
                                             }
                                         } else {
                                             var isOtpRendered = false
@@ -249,13 +251,13 @@ internal class InitiateChatBotUIContent(
                                                     // which is also embedded in the analytics message
                                                     // after "otp_form_error:na:".
                                                     val failureMessage = chatBotUIModel.errorMessage.orEmpty()
-                                                    session.updateOtpState(state = OtpVerificationState.Failure(message = failureMessage))
+                                                    session.updateOtpState(state = OtpVerificationState.Failure(failureMessage = failureMessage))
                                                     val otpErrorEvent = ChatEvent.ChatOrderFormFailure(
-                                                        trackName = "otp_form_error",
-                                                        message = "otp_form_error:na:$failureMessage",
-                                                        userId = ChatUtils.sessionParams.userDetails.userId,
-                                                        storeNumber = ChatUtils.sessionParams.userDetails.storeId,
-                                                        sessionType = ChatUtils.pendingRequest.sessionType
+                                                        formType = "otp_form_error",
+                                                        linkName = "otp_form_error:na:$failureMessage",
+                                                        agentId = ChatUtils.sessionParams.agentSessionParams.agentId,
+                                                        agentSkill = ChatUtils.sessionParams.agentSessionParams.agentSkill,
+                                                        sessionType = ChatUtils.pendingRequest.chatType
                                                     )
                                                     ChatEventHelper.publishChatEvent(otpErrorEvent)
                                                     isOtpRendered = true
@@ -267,10 +269,10 @@ internal class InitiateChatBotUIContent(
                                                 if (session.otpVerificationState.value == OtpVerificationState.InProgress) {
                                                     session.updateOtpState(state = OtpVerificationState.Success)
                                                 }
-                                                if (agentTypingHelper.value.isTyping) {
-                                                    agentTypingHelper.value.stopAgentTyping()
+                                                if (agentTypingHelper.value.isMessageOnScreen) {
+                                                    agentTypingHelper.value.StopAgentTyping()
                                                 }
-                                                ChatUI.addComponent(chatBotUI.createNonComponentModel(chatBotUIModel))
+                                                ChatUI.AddComponentToChatWindow(chatBotUI.createNonComponentModel(chatBotUIModel))
                                             }
                                         }
                                     }
@@ -284,10 +286,10 @@ internal class InitiateChatBotUIContent(
                 is ChatBotSession.ComponentType.Sender -> {
                     // A TEXT_SESSION_DISCONNECT request ends the session instead of showing a
                     // bubble.
-                    if (componentType.chatMessageSendRequest.messageType == "TEXT_SESSION_DISCONNECT") {
+                    if (componentType.chatMessageSendRequest.requestType == "TEXT_SESSION_DISCONNECT") {
                         chatBotUI.endChatSession()
                     } else {
-                        ChatUI.addComponent(
+                        ChatUI.AddComponentToChatWindow(
                             createCUIUserContentModel(
                                 session,
                                 componentType.chatMessageSendRequest.messageId,
@@ -300,32 +302,32 @@ internal class InitiateChatBotUIContent(
                 }
 
                 is ChatBotSession.ComponentType.WebView -> {
-                    ChatUI.showWebView(webViewModel = CUIWebViewModel { webViewContent(componentType) })
+                    ChatUI.PostWebView(CUIWebViewModel { ChatBotUIInitiate1_4_3(componentType)() })
                     session.resetComponentType()
                 }
 
                 is ChatBotSession.ComponentType.BackPress -> {
-                    ChatUI.handleBackPress()
+                    ChatUI.MinimizeChatWindow()
                     session.resetComponentType()
                 }
 
                 is ChatBotSession.ComponentType.Loading -> {
-                    if (componentType.show) {
-                        ChatUI.addComponent(
-                            componentModel = CUIComponentModel(
+                    if (componentType.showLoading) {
+                        ChatUI.AddComponentToChatWindow(
+                            CUIComponentModel(
                                 componentType = CUIComponentType.RECEIVER,
                                 name = "LOADING",
-                                content = CUIContentModel(content = chatLoadingComposable)
+                                cuiContentModel = CUIContentModel(content = chatLoadingComposable)
                             )
                         )
-                        ChatUI.showLoading()
+                        ChatUI.StartLoadingAnimation()
                     } else {
                         // Only a trailing LOADING item is removed. If another component was added
                         // after it, the indicator stays.
                         ChatUI.lastComponent()?.let {
                             if ("LOADING" == it.name) {
-                                ChatUI.removeComponent(it)
-                                ChatUI.hideLoading()
+                                ChatUI.RemoveComponentFromChatWindow(it)
+                                ChatUI.StopLoadingAnimation()
                             }
                         }
                     }
@@ -333,8 +335,8 @@ internal class InitiateChatBotUIContent(
                 }
 
                 is ChatBotSession.ComponentType.ReadSenderMessage -> {
-                    ChatUI.componentById(componentType.messageId)?.let { componentModel ->
-                        val updatedModel = componentModel.content?.let {
+                    ChatUI.findComponentById(componentType.messageId)?.let { componentModel ->
+                        val updatedModel = componentModel.cuiContentModel?.let {
                             CUIContentModel(
                                 modifier = it.modifier,
                                 feedback = it.feedback,
@@ -343,23 +345,23 @@ internal class InitiateChatBotUIContent(
                                 excludeFromUnseenList = it.excludeFromUnseenList,
                                 state = it.state,
                                 header = it.header,
-                                footer = { readSenderContent(componentType) },
+                                footer = { ChatBotUIInitiate1_4_4_1(componentType)() },
                                 content = it.content,
                                 errorCUIContentModel = it.errorCUIContentModel
                             )
                         }
-                        ChatUI.updateComponent(
+                        ChatUI.UpdateComponentItem(
                             CUIComponentModel(
                                 componentId = componentType.messageId,
                                 componentType = CUIComponentType.SENDER,
-                                content = updatedModel
+                                cuiContentModel = updatedModel
                             )
                         )
                     }
                 }
 
                 is ChatBotSession.ComponentType.UpdateComponentVisibility -> {
-                    ChatUI.updateVisibility(messageId = componentType.messageId)
+                    ChatUI.UpdateComponentStateVisibility(componentType.messageId)
                 }
 
                 is ChatBotSession.ComponentType.Uninitialized -> Unit
@@ -367,11 +369,11 @@ internal class InitiateChatBotUIContent(
             // These flags are one-shot requests. Each is cleared after it is acted on so the
             // action runs once per set.
             if (chatBotUI.sessionActive.value) {
-                ChatUI.showErrorSnackBar(CUIErrorSnackBarModel())
+                ChatUI.PostErrorSnackBar(CUIErrorSnackBarModel())
                 chatBotUI.sessionActive.value = false
             }
             if (chatBotUI.chatVisible.value) {
-                ChatUI.dismissError()
+                ChatUI.HideErrorSnackBar()
                 chatBotUI.chatVisible.value = false
             }
             if (chatBotUI.formVisible.value) {
@@ -382,8 +384,8 @@ internal class InitiateChatBotUIContent(
             }
             // Back is intercepted only while chat is not full screen. In full screen the handler
             // is disabled and back goes elsewhere.
-            val isBackEnabled = !ChatUI.session.isFullScreen.value
-            BackHandler(enabled = isBackEnabled, onBack = backHandlerCallback)
+            val isBackEnabled = !session.isFullScreen.value
+            BackHandler(enabled = isBackEnabled, onBack = { session.updateComponentState(ChatBotSession.ComponentType.BackPress) })
 
             val otpInput = otpModelState.value
             if (otpInput != null) {
@@ -393,10 +395,10 @@ internal class InitiateChatBotUIContent(
                     descriptionText = otpInput.descriptionText,
                     contactInfo = otpInput.contactInfo,
                 )
-                otpVerificationBottomSheet(
-                    otpModel = otpModel,
-                    callBack = chatBotUI.chatMessageSendCallback,
-                    onOtpSubmit = otpSubmitHandler(
+                OtpVerificationBottomSheet(
+                    otpVerificationModel = otpModel,
+                    chatSendRequest = chatBotUI.chatMessageSendCallback,
+                    onDismiss = ChatBotUIInitiate1_6_1_1(
                         session,
                         chatBotUI,
                         otpModelState
@@ -407,11 +409,11 @@ internal class InitiateChatBotUIContent(
                 if (session.otpVerificationState.value == OtpVerificationState.Uninitialized) {
                     session.updateOtpState(state = OtpVerificationState.InProgress)
                     val otpStartEvent = ChatEvent.ChatOrderFormStart(
-                        trackName = "chat_order_status_otp",
-                        message = "chat_order_status_otp_start",
-                        userId = ChatUtils.sessionParams.userDetails.userId,
-                        storeNumber = ChatUtils.sessionParams.userDetails.storeId,
-                        sessionType = ChatUtils.pendingRequest.sessionType
+                        formType = "chat_order_status_otp",
+                        linkName = "chat_order_status_otp_start",
+                        agentId = ChatUtils.sessionParams.agentSessionParams.agentId,
+                        agentSkill = ChatUtils.sessionParams.agentSessionParams.agentSkill,
+                        sessionType = ChatUtils.pendingRequest.chatType
                     )
                     ChatEventHelper.publishChatEvent(otpStartEvent)
                 }
@@ -423,32 +425,28 @@ internal class InitiateChatBotUIContent(
             if (survey != null) {
                 // The open and initiated events below are published on every recomposition while
                 // the survey model is set.
-                ChatUtils.sessionParams.isChatSurveyStarted = true
+                ChatUtils.sessionParams.hasSurveyInitiated = true
                 SurveyBottomSheet(
                     surveyModel = survey,
-                    onSurveyResponse = surveySubmitHandler(
-                        surveyModel = survey,
-                        chatBotUI,
-                        surveySubmitted
-                    )
+                    onDismiss = { surveyModelState.value = null }
                 )
                 ChatEventHelper.publishChatEvent(ChatEvent.ChatSurveyOpen)
                 val analyticParams = ChatBot.buildAnalyticsParams()
                 ChatEventHelper.publishChatEvent(
                     ChatEvent.ChatDevlyticsEvent(
-                        trackName = "chat_survey_initiated",
-                        level = "info",
-                        common = analyticParams
+                        eventName = "chat_survey_initiated",
+                        eventType = "info",
+                        eventAttributes = analyticParams
                     )
                 )
             }
             if (surveySubmitted.value) {
-                ChatUI.addComponent(
+                ChatUI.AddComponentToChatWindow(
                     CUIComponentModel(
                         componentId = System.currentTimeMillis(),
                         componentType = CUIComponentType.SENDER,
-                        content = CUIContentModel(
-                            content = surveyCardComposable
+                        cuiContentModel = CUIContentModel(
+                            content = { surveyCardComposable() }
                         )
                     )
                 )
@@ -459,7 +457,7 @@ internal class InitiateChatBotUIContent(
             }
             // A launched deep link is handled as a back press once, then the flag is cleared.
             if (chatBotUI.deepLinkLaunched.value) {
-                ChatUI.handleBackPress()
+                ChatUI.MinimizeChatWindow()
                 chatBotUI.deepLinkLaunched.value = false
             }
         }

@@ -47,7 +47,7 @@ class MessageLinkifier(
                     )
                     val linkUri = Uri.parse(span.url)
                     val linkIntent = Intent(Intent.ACTION_VIEW, linkUri)
-                    ChatBotUI.openDeepLink(chatBotUI, linkIntent, span.url)
+                    chatBotUI.openDeepLink(linkIntent, span.url)
                 }
 
                 // The underline is set explicitly so links stay visibly marked once the URL span

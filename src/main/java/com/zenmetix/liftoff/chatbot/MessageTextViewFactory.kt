@@ -20,7 +20,7 @@ class MessageTextViewFactory(private val message: String): (Context) -> View {
             it.gravity = Gravity.CENTER
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             it.setTextColor(Color.parseColor("#FF000000"))
-            it.isLinksClickable = true
+            it.linksClickable = true
             it.setLinkTextColor(Color.parseColor("#FF0041C2"))
             it.movementMethod = LinkMovementMethod.getInstance()
         }

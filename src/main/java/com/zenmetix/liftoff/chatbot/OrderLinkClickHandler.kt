@@ -26,8 +26,8 @@ class OrderLinkClickHandler(
         if (buttonText.value == "See More") {
             val ChatDisplayEvent = ChatEvent.ChatOrderFormLinkClick(
                 "luca:order_status:bot_link:na:lookup_other_orders",
-                locale = ChatUtils.languageTag,
-                botCommand = ChatUtils.sessionParams.entryCommand.command
+                chatLanguage = ChatUtils.languageTag,
+                conversationId = ChatUtils.sessionParams.chatToken.lucaSessionId
             )
             ChatEventHelper.publishChatEvent(ChatDisplayEvent)
             buttonText.value = "Lookup Other Orders"

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zenmetix.componenthub.ViewComponent
 
-private class ViewComponentInflater(
+internal class ViewComponentInflater(
     private val ui: ChatBotUI,
     private val component: ViewComponent
 ) : Function1<Context, View> {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 
-private class ViewComponentSendAction(
+internal class ViewComponentSendAction(
     private val ui: ChatBotUI,
     private val state: MutableState<Boolean>
 ) : Function1<ChatMessageSendRequest, Unit> {

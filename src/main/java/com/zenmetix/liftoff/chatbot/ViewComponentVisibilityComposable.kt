@@ -11,17 +11,17 @@ import com.zenmetix.liftoff.chatbot.payload.response.ChatBotUIModel
 import com.zenmetix.liftoff.chatbot.ui.theme.componentStartPadding
 import com.zenmetix.liftoff.chatbot.ui.theme.componentStartPaddingNoMessage
 
-private class ViewComponentVisibilityComposable(
+internal class ViewComponentVisibilityComposable(
     private val model: ChatBotUIModel,
     private val ui: ChatBotUI,
     private val component: ViewComponent
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, index: Int) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // The factory runs only when the view is first created, so a later change to component
         // does not re-inflate the layout.
         AndroidView(
-            factory = ViewComponentFactory(ui, component),
+            factory = ViewComponentInflater(ui, component),
             modifier = Modifier.padding(
                 start = if (model.message.length == 0) componentStartPaddingNoMessage else componentStartPadding
             )

@@ -21,9 +21,9 @@ import com.zenmetix.liftoff.chatui.model.ChatFloatingActionButtonParams
 public object ChatUI {
     private val session = ChatUISession()
     private val recyclerViewAdapter = ChatUIRecyclerViewAdapter(session)
-    private var soundEnabled: Boolean = true
+    var soundEnabled: Boolean = true
 
-    private var hapticEnabled: Boolean = true
+    var hapticEnabled: Boolean = true
 
     /**
      * Finds the component model in the chat window based on the componentId
@@ -48,7 +48,7 @@ public object ChatUI {
 
     private var lastFeedbackTime: Long = 0L
 
-    private var feedbackInterval: Long = 0L
+    var feedbackIntervalMillis: Long = 0L
 
     /**
      * Adds a component model to the chat window, this can also be from history
@@ -148,7 +148,7 @@ public object ChatUI {
 
     @Composable
     private fun HandleChatFeedbacks() {
-        if ((System.currentTimeMillis() - lastFeedbackTime) > feedbackInterval) {
+        if ((System.currentTimeMillis() - lastFeedbackTime) > feedbackIntervalMillis) {
             lastFeedbackTime = System.currentTimeMillis()
 
             val context = LocalContext.current

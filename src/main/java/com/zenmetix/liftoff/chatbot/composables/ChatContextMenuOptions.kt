@@ -111,9 +111,9 @@ internal fun ChatContextMenuOptions(
                         messageId = System.currentTimeMillis(),
                         title = label,
                         uiData = UIData(
-                            title = customIntentTitle,
-                            attributes = listOf(ExtendedAttribute(customIntentTitle, "TEXT")),
-                            label = label
+                            command = customIntentTitle,
+                            extendedAttributes = listOf(ExtendedAttribute(customIntentTitle, "TEXT")),
+                            value = label, data = null
                         )
                     )
                     chatMessageSendRequest.invoke(requestModel)
@@ -124,8 +124,8 @@ internal fun ChatContextMenuOptions(
 
         // Email transcript is hidden while a survey continues, after a disconnect, or while
         // reconnecting.
-        if (ChatUtils.chatStatus.equals("TEXT_SESSION_CONTINUE_SURVEY").not() &&
-            ChatUtils.chatStatus.equals("TEXT_SESSION_DISCONNECT").not() &&
+        if (ChatUtils.sessionToken.equals("TEXT_SESSION_CONTINUE_SURVEY").not() &&
+            ChatUtils.sessionToken.equals("TEXT_SESSION_DISCONNECT").not() &&
             ChatUtils.isReconnecting.not()
         ) {
 
@@ -138,17 +138,17 @@ internal fun ChatContextMenuOptions(
                 val listItems = listOf(
                     ChatFormModel(
                         null,
-                        inputLabelsList = listOf(
+                        formInputs = listOf(
                             ChatFormInputModel(
                                 "email",
                                 "e-mail",
                                 "Please add valid e-mail here...",
                                 true,
-                                useCase = "text",
-                                validationExpression = "^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}\$"
+                                type = "text",
+                                validation = "^[\\w-\\.]+@([\\w-]+\\.)+[\\w-]{2,4}\$"
                             )
                         ),
-                        buttonsList = listOf(
+                        formButtons = listOf(
                             ChatFormButtonModel(
                                 "filled email form",
                                 "send_transcript_button",
@@ -162,12 +162,12 @@ internal fun ChatContextMenuOptions(
 
                 val newChatUiModel = listOf(
                     ChatBotUIModel(
-                        id = System.currentTimeMillis(),
+                        messageId = System.currentTimeMillis(),
                         null,
-                        chatFormListModel = ChatFormListModel(listItems),
+                        chatComponent = ChatFormListModel(listItems),
                         0L,
                         "",
-                        type = CUIComponentType.RECEIVER.name,
+                        messageType = CUIComponentType.RECEIVER.name,
                         true,
                         false,
                         null,
@@ -248,9 +248,9 @@ internal fun ChatContextMenuOptions(
         var onBeginSurveyClick by rememberSaveable { mutableStateOf(false) }
 
         if (showEndChatDialog) {
-            EndChatDialog(onEndChat = { endChatClicked = true },
-                onDismiss = { showEndChatDialog = false },
-                onBeginSurvey = { onBeginSurveyClick = true })
+            ShowEndChatDialog(onEndChatConfirmed = { endChatClicked = true },
+                onEndChatCanceled = { showEndChatDialog = false },
+                onBeginSurveyStart = { onBeginSurveyClick = true })
         }
 
         // The order matters: the chat is closed first, then the disconnect intent is sent, then
@@ -262,17 +262,17 @@ internal fun ChatContextMenuOptions(
             val requestModel = ChatMessageSendRequest(
                 messageId = System.currentTimeMillis(),
                 title = "close chat",
-                customIntentId = "TEXT_SESSION_DISCONNECT"
+                requestType = "TEXT_SESSION_DISCONNECT"
             )
 
             chatMessageSendRequest.invoke(requestModel)
 
-            ChatUI.showComponent(
+            ChatUI.AddComponentToChatWindow(
                 createCUIUserContentModel(
                     chatBotSession = chatBotSession,
                     messageId = requestModel.messageId,
-                    title = requestModel.title,
-                    onSubmitMessage = chatMessageSendRequest
+                    messageTitle = requestModel.title,
+                    chatMessageSendRequest = chatMessageSendRequest
                 )
             )
             endChatSession.invoke()
@@ -287,16 +287,16 @@ internal fun ChatContextMenuOptions(
             val requestModel = ChatMessageSendRequest(
                 messageId = System.currentTimeMillis(),
                 title = "Begin Survey",
-                customIntentId = "TEXT_SESSION_INITIATE_SURVEY"
+                requestType = "TEXT_SESSION_INITIATE_SURVEY"
             )
 
             // Unlike ending the chat, the user bubble is shown before the survey intent is sent.
-            ChatUI.showComponent(
+            ChatUI.AddComponentToChatWindow(
                 createCUIUserContentModel(
                     chatBotSession = chatBotSession,
                     messageId = requestModel.messageId,
-                    title = requestModel.title,
-                    onSubmitMessage = chatMessageSendRequest
+                    messageTitle = requestModel.title,
+                    chatMessageSendRequest = chatMessageSendRequest
                 )
             )
             chatMessageSendRequest.invoke(requestModel)
@@ -315,7 +315,7 @@ internal fun ChatContextMenuOptions(
                     } else {
                         showEndChatDialog = true
                     }
-                    ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
+                    ChatUtils.sessionToken = "TEXT_SESSION_DISCONNECT"
                 },
                 iconTint = colorDividerGray,
                 titleTint = colorDividerGray
@@ -371,16 +371,16 @@ internal fun provideFileUploadContextMenu(
     var uriList by remember { mutableStateOf<MutableList<Uri>>(ArrayList()) }
 
     if (showConfirmMessage) {
-        showAlertDialog(
+        ShowAlertDialog(
             stringResource(R.string.cb_text_dialog_title_cancel_file_upload),
             stringResource(R.string.cb_text_dialog_message_cancel_file_upload),
             stringResource(R.string.cb_text_dialog_option_cancel_file_upload),
             stringResource(android.R.string.cancel).uppercase(),
-            onConfirm = {
+            onConfirmed = {
                 fileUploadClicked = true
                 showConfirmMessage = false
             },
-            onDismiss = {
+            onCanceled = {
                 showConfirmMessage = false
             }
         )
@@ -408,14 +408,14 @@ internal fun provideFileUploadContextMenu(
             // When a uri cannot be resolved to a file, only that uri is skipped. The remaining
             // uris are still checked.
             if (file == null) {
-                ChatUI.showErrorSnackBar(
+                ChatUI.PostErrorSnackBar(
                     CUIErrorSnackBarModel(
                         stringResource(R.string.cb_text_attachment_error_title),
                         stringResource(R.string.cb_text_attachment_error)
                     )
                 )
             } else if (file.length() >= 5242880L) {
-                ChatUI.showErrorSnackBar(
+                ChatUI.PostErrorSnackBar(
                     CUIErrorSnackBarModel(
                         stringResource(R.string.cb_text_attachment_error_title),
                         stringResource(R.string.cb_text_attachment_error_message)
@@ -424,7 +424,7 @@ internal fun provideFileUploadContextMenu(
             } else if (mimeType == "image/*" &&
                 ChatBotSession.allowedImageTypes.contains(LocalContext.current.contentResolver.getType(uri)).not()
             ) {
-                ChatUI.showErrorSnackBar(
+                ChatUI.PostErrorSnackBar(
                     CUIErrorSnackBarModel(
                         stringResource(R.string.cb_text_attachment_unsupported_error),
                         stringResource(R.string.cb_text_attachment_unsupported_error_other)
@@ -433,7 +433,7 @@ internal fun provideFileUploadContextMenu(
             } else if (mimeType == "application/*" &&
                 ChatBotSession.allowedAppTypes.contains(LocalContext.current.contentResolver.getType(uri)).not()
             ) {
-                ChatUI.showErrorSnackBar(
+                ChatUI.PostErrorSnackBar(
                     CUIErrorSnackBarModel(
                         stringResource(R.string.cb_text_attachment_unsupported_error),
                         stringResource(R.string.cb_text_attachment_unsupported_error_pdf)

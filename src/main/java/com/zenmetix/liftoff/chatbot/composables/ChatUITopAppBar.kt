@@ -45,6 +45,7 @@ import com.zenmetix.liftoff.chatui.ChatUI
  * @param chatMessageSendRequest Invoked with each request that has to be sent
  * @param onEndChatSession Invokes when chat session is ended
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun ChatUITopAppBar(
     chatBotSession: ChatBotSession,
@@ -59,8 +60,8 @@ fun ChatUITopAppBar(
                 end = horizontalPadding,
                 top = verticalPadding
             ),
-        horizontalArrangement = Arrangement.b_3,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Only the session type "variant" gets chat_title; every other value, including an empty
         // one, falls back to ask_me_everything_title.
@@ -72,7 +73,7 @@ fun ChatUITopAppBar(
                     R.string.ask_me_everything_title
                 }
             ),
-            modifier = Modifier.align(Alignment.l),
+            modifier = Modifier.align(Alignment.CenterVertically),
             style = titleLargeStyle
         )
         // The filled weight pushes the action icons to the end of the row.
@@ -109,9 +110,9 @@ fun ChatUITopAppBar(
             // branches below on the next recomposition.
             if (showEndChatDialog) {
                 ShowEndChatDialog(
-                    onEndChat = { endChatSession = true },
-                    onDismiss = { showEndChatDialog = false },
-                    onBeginSurvey = { onBeginSurveyClick = true }
+                    onEndChatConfirmed = { endChatSession = true },
+                    onEndChatCanceled = { showEndChatDialog = false },
+                    onBeginSurveyStart = { onBeginSurveyClick = true }
                 )
             }
             // The flag is consumed within the same composition: every step runs once and then both
@@ -131,12 +132,12 @@ fun ChatUITopAppBar(
                 // been handed to chatMessageSendRequest, so that request is built before the token
                 // changes.
                 ChatUtils.sessionToken = "TEXT_SESSION_DISCONNECT"
-                ChatUI.show(
+                ChatUI.AddComponentToChatWindow(
                     createCUIUserContentModel(
                         messageId = request.messageId,
-                        message = request.title,
+                        messageTitle = request.title,
                         chatBotSession = chatBotSession,
-                        onSendRequest = chatMessageSendRequest
+                        chatMessageSendRequest = chatMessageSendRequest
                     )
                 )
 
@@ -155,12 +156,12 @@ fun ChatUITopAppBar(
                     title = "Begin Survey",
                     requestType = "TEXT_SESSION_INITIATE_SURVEY"
                 )
-                ChatUI.show(
+                ChatUI.AddComponentToChatWindow(
                     createCUIUserContentModel(
                         messageId = request.messageId,
-                        message = request.title,
+                        messageTitle = request.title,
                         chatBotSession = chatBotSession,
-                        onSendRequest = chatMessageSendRequest
+                        chatMessageSendRequest = chatMessageSendRequest
                     )
                 )
                 chatMessageSendRequest(request)

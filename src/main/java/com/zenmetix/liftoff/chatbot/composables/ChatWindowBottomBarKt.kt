@@ -29,6 +29,8 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Mic
@@ -44,6 +46,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
@@ -85,7 +88,7 @@ fun ChatWindowBottomBar(
     chatBotSession: ChatBotSession,
     chatSendRequest: (ChatMessageSendRequest) -> Unit,
     initialText: String = "",
-    endChatSession: (String, Boolean) -> Unit
+    endChatSession: @Composable () -> Unit
 ) {
     // The initial text is read only on the first composition; a later change to initialText does
     // not replace what is in the field.
@@ -173,10 +176,10 @@ fun ChatWindowBottomBar(
         for (attachment in chatBotSession.attachments) {
             val attachmentModel =
                 createAttachmentComponent(chatBotSession, attachment)
-            ChatUI.Render(attachmentModel)
+            ChatUI.AddComponentToChatWindow(attachmentModel)
             // track the chat UI component shown for each attachment [attachment -> attachmentCUI.id]
             chatBotSession.attachmentComponentIds[attachment] =
-                attachmentModel.id
+                attachmentModel.componentId
         }
         // upload attachments pending in the session
         val context = LocalContext.current
@@ -205,7 +208,7 @@ fun ChatWindowBottomBar(
             )
 
         // render CUI
-        ChatUI.Render(userCUI)
+        ChatUI.AddComponentToChatWindow(userCUI)
 
         // send request
         chatSendRequest(ChatMessageSendRequest(time, isMessageSend.value))
@@ -251,7 +254,7 @@ fun createAttachmentComponent(
 
     val errorContentModel =
         CUIErrorContentModel(
-            errorContent = errorAttachmentContent, // error attachment content
+            errorContent = { errorAttachmentContent() }, // error attachment content
             errorHeader = {},
             errorFooter = footerErrorComponent
         )
@@ -259,14 +262,14 @@ fun createAttachmentComponent(
     val attachmentContentModel =
         CUIContentModel(
             footer = { CreateCUIUserFooter() },
-            content = attachmentContent,
-            errorContentModel = errorContentModel
+            content = { attachmentContent() },
+            errorCUIContentModel = errorContentModel
         )
 
     // Attachments render on the sender side, like the user's own text messages.
     return CUIComponentModel(
-        type = CUIComponentType.SENDER,
-        contentModel = attachmentContentModel
+        componentType = CUIComponentType.SENDER,
+        cuiContentModel = attachmentContentModel
     )
 }
 
@@ -280,7 +283,7 @@ fun CreateCUIUserContent(messageTitle: String) {
         DefaultCUIComponentItem(
             text = messageTitle,
             modifier = Modifier.align(Alignment.CenterEnd),
-            color = colorPrimaryBlue,
+            backgroundColor = colorPrimaryBlue,
             textColor = Color.White
         )
     }
@@ -298,7 +301,7 @@ fun CreateCUIUserFooter(messageId: Long = System.currentTimeMillis(), isRead: Bo
         // the AM/PM marker in English.
         val formattedDate = SimpleDateFormat("hh:mm a", Locale.US).format(Date(messageId))
         HTMLText(
-            html = message + stringResource(R.string.receipt_time, formattedDate),
+            source = message + stringResource(R.string.receipt_time, formattedDate),
             modifier = Modifier.align(Alignment.CenterEnd)
         )
     }
@@ -412,7 +415,7 @@ fun CreateCUIErrorMessageContent(message: String, hasRetryError: Boolean) {
         ) {
             DefaultCUIComponentItem(
                 text = message,
-                color = colorPrimaryBlue,
+                backgroundColor = colorPrimaryBlue,
                 textColor = Color.White
             )
             Spacer(modifier = Modifier.width(spacingSmall))
@@ -426,7 +429,7 @@ fun CreateCUIErrorMessageContent(message: String, hasRetryError: Boolean) {
 fun MenuOptionsIconButton(
     chatBotSession: ChatBotSession,
     onSelected: (ChatMessageSendRequest) -> Unit,
-    endChatSession: (String, Boolean) -> Unit
+    endChatSession: @Composable () -> Unit
 ) {
     // rememberSaveable keeps the menu open across configuration changes such as rotation.
     val showChatOptionsMenu = rememberSaveable { mutableStateOf(false) }
@@ -440,7 +443,7 @@ fun MenuOptionsIconButton(
     }
 
     if (showChatOptionsMenu.value) {
-        chatContextMenuOptions(
+        ChatContextMenuOptions(
             chatBotSession,
             onSelected,
             { showChatOptionsMenu.value = false },
@@ -482,7 +485,7 @@ fun ResendMessageHandler(
     attachmentUri: Uri,
     updateError: () -> Unit
 ) {
-    val isCallValid = remember { mutableStateOf(false) }
+    val isCallValid = remember { mutableStateOf(true) }
     if (isCallValid.value) {
         chatBotSession.uploadAttachment(LocalContext.current, attachmentUri)
         isCallValid.value = false
@@ -562,7 +565,7 @@ fun createCUIUserContentModel(
 
     val errorContentModel =
         CUIErrorContentModel(
-            errorContent = errorMessageContent,
+            errorContent = { errorMessageContent() },
             errorHeader = {},
             errorFooter = footerErrorComponent
         )
@@ -570,15 +573,36 @@ fun createCUIUserContentModel(
     val userContentModel =
         CUIContentModel(
             footer = footer,
-            content = content,
-            errorContentModel = errorContentModel
+            content = { content() },
+            errorCUIContentModel = errorContentModel
         )
 
     // The message timestamp is used as the component id so delivery and error tracking by message
     // id reach this component.
     return CUIComponentModel(
-        id = messageId,
-        type = CUIComponentType.SENDER,
-        contentModel = userContentModel
+        componentId = messageId,
+        componentType = CUIComponentType.SENDER,
+        cuiContentModel = userContentModel
     )
 }
+
+/** The chat's input field: a text field that the server can switch off (chatInputDisable). */
+@Composable
+fun chatWindowTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier,
+    enabled: Boolean,
+    placeholder: @Composable () -> Unit,
+    leadingIcon: @Composable () -> Unit,
+    trailingIcon: @Composable () -> Unit,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    shape: Shape,
+    colors: TextFieldColors,
+    chatBotSession: ChatBotSession
+) = TextField(
+    value = value, onValueChange = onValueChange, modifier = modifier, enabled = enabled && !chatBotSession.isChatInputDisabled.value,
+    placeholder = placeholder, leadingIcon = leadingIcon, trailingIcon = trailingIcon, keyboardOptions = keyboardOptions,
+    keyboardActions = keyboardActions, shape = shape, colors = colors
+)

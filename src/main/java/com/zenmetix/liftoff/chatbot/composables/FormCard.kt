@@ -265,7 +265,7 @@ fun FormInputLayout(
     )
 
     Text(
-        text = chatFormModel.preFilledValue,
+        text = chatFormModel.pre_filled_value,
         modifier = Modifier.padding(start = spacingSmall, top = spacingXSmall),
         color = if (hasFocus.value) accentColor else Color.Gray,
         style = MaterialTheme.typography.caption
@@ -332,18 +332,18 @@ fun FormButtonLayout(
 
     // The dialog stays open until one of its buttons clears the flag.
     if (showDisclaimerDialog.value) {
-        showAlertDialog(
+        ShowAlertDialog(
             title = stringResource(
                 id = R.string.general_disclaimer
             ),
-            message = stringResource(id = R.string.general_disclaimer_detail),
-            confirmBtnText = stringResource(R.string.label_ok),
-            dismissBtnText = stringResource(R.string.label_skip),
-            onConfirmClicked = {
+            body = stringResource(id = R.string.general_disclaimer_detail),
+            confirmText = stringResource(R.string.label_ok),
+            dismissText = stringResource(R.string.label_skip),
+            onConfirmed = {
                 isFormSubmitted.value = true
                 showDisclaimerDialog.value = false
             },
-            dismissClicked = {
+            onCanceled = {
                 isFormSubmitted.value = false
                 showDisclaimerDialog.value = false
             }

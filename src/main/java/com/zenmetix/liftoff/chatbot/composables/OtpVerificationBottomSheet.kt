@@ -112,9 +112,9 @@ fun OtpVerificationBottomSheet(
                     // The close button does not dismiss directly; it only sets the flag, so hiding
                     // and the onDismiss report go through the same path as success.
                     OtpToolbar(onBack = { sendCompleteState.value = true })
-                    OtpDescriptions(description = otpVerificationModel.description)
+                    OtpDescriptions(description = otpVerificationModel.descriptionText)
                     OtpTextField(
-                        requestId = otpVerificationModel.contact,
+                        requestId = otpVerificationModel.contactInfo,
                         onSubmitBtnClicked = chatSendRequest
                     )
                     // Restarting is treated like closing: the sheet hides and the caller learns of
@@ -185,7 +185,7 @@ fun OtpNewCodeButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
         FormButtonLayout(
             true,
             ChatFormButtonModel("submitted otp", "ok_button", "Request New Code", null),
-            {},
+            { true },
             true,
             { onClick() }
         )

@@ -162,6 +162,7 @@ fun PaymentCard(
             val onDoNotShareClick: () -> Unit = { chatMessageSendRequest(
                 ChatMessageSendRequest(
                     messageId = System.currentTimeMillis(),
+                    title = requestType,
                     requestType = requestType
                 )
             ) }
@@ -293,12 +294,13 @@ fun ShareButton(
     // The web view and the event are issued from composition, not from the click handler. They run
     // on every composition in which the flag is true.
     if (isSharedPayment.value) {
-        ChatUI.addWebView(
+        ChatUI.PostWebView(
             CUIWebViewModel(
                 content = { WebView(secureWebFormUrl,true) }
             )
         )
-        ChatUI.sendEvent("SECURE_FORM")
+        com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper.publishChatEvent(
+            com.zenmetix.liftoff.chatbot.analytics.ChatEvent.ChatDevlyticsEvent("SECURE_FORM", "info", com.zenmetix.liftoff.chatbot.ChatBot.buildAnalyticsParams()))
     }
 }
 
@@ -335,12 +337,12 @@ fun DoNotShareButton(
     // string and does not depend on this composition's locals.
     val text=stringResource(pickByLanguage(R.string.do_not_share_payment_text, R.string.do_not_share_payment_text_es))
     if (isDoNotShared.value) {
-        ChatUI.addComponent(
+        ChatUI.AddComponentToChatWindow(
             CUIComponentModel(
-                id = System.currentTimeMillis(),
-                type = CUIComponentType.RECEIVER,
-                reference = "",
-                content = CUIContentModel(
+                componentId = System.currentTimeMillis(),
+                componentType = CUIComponentType.RECEIVER,
+                name = "",
+                cuiContentModel = CUIContentModel(
                     content = {
                         ShowDoNotShareText(text)
                     }

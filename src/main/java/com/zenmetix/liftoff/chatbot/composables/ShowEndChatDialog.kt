@@ -52,7 +52,7 @@ fun ShowEndChatDialog(
             ) {
                 // The first button is left out when sessionParams.isCancelHidden is true. The
                 // other two buttons are always shown.
-                if (!ChatUtils.sessionParams.isCancelHidden) {
+                if (!ChatUtils.sessionParams.hasSurveyInitiated) {
                     // This button calls onBeginSurveyStart before onEndChatCanceled. Its label
                     // resource is cancel_end_chat, so the label does not say which callbacks it
                     // fires.

@@ -40,6 +40,7 @@ import com.zenmetix.liftoff.chatbot.ui.theme.textSize
 import com.zenmetix.liftoff.chatui.ui.theme.Pink90
 import com.zenmetix.liftoff.chatui.ui.theme.TitleStyle
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun StorePurchasesCard() {
     // Set to true by a tap; read after the card is laid out to trigger navigation during

@@ -63,6 +63,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.zenmetix.componenthub.ViewComponentFactory
+import com.zenmetix.componenthub.action.Action
+import com.zenmetix.componenthub.action.ActionHandler
 import com.zenmetix.liftoff.chatbot.ComponentHubUseCase
 import com.zenmetix.liftoff.chatbot.R
 import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
@@ -194,7 +196,7 @@ internal fun SurveyBottomSheet(
                     )
                     SubmitFeedbackButton(
                         Modifier.padding(top = 10.dp),
-                        surveyModel.buttonText,
+                        surveyModel.buttonModel?.value ?: "Submit Feedback",
                         isTracking
                     ) {
                         // Same as closing: turn off tracking if no answers remain, then dismiss.
@@ -312,7 +314,7 @@ internal fun SurveyComponents(
     // while null every dependent Bot question stays hidden.
     val subKey = remember { mutableStateOf<Boolean?>(null) }
 
-    surveyModel.formInputs.forEach { input ->
+    surveyModel.surveyFormInput.forEach { input ->
         val type = surveyModel.surveyType ?: ""
         input?.let { formInput ->
             val formInputType = formInput.type
@@ -383,7 +385,8 @@ internal fun SurveyComponents(
                         }
 
                         formInput.component?.let { component ->
-                            val useCase = ComponentHubUseCase(component = component) { isValid, map ->
+                            // An action from the survey's component is its result: the chosen upload.
+                            val onResult = { isValid: Boolean, map: Any ->
                                 componentValues.remove("fileUpload")
 
                                 if (formInput.field.isNullOrEmpty()) {
@@ -400,7 +403,10 @@ internal fun SurveyComponents(
                                 // remains.
                                 resetIfEmpty(isTracking)
                             }
-                            val viewComponent = ViewComponentFactory.create(
+                            val useCase = ComponentHubUseCase(component, object : ActionHandler {
+                                override fun handleAction(action: Action, onSuccess: () -> Unit, onFailure: () -> Unit) = onResult(true, action)
+                            })
+                            val viewComponent = ViewComponentFactory.createViewComponent(
                                 useCase.component,
                                 useCase.actionHandler
                             )
@@ -614,11 +620,11 @@ fun logSurveyStart(placeHolder: String, isTracking: MutableState<Boolean>) {
         isTracking.value = true
     }
     if (!chatSurveyStarted) {
-        ChatEventHelper.logEvent(
+        ChatEventHelper.publishChatEvent(
             ChatEvent.ChatSurveyStart(
                 String.format(
                     "luca:quick_survey:feedback:na:%s",
-                    StringUtils.formatString(placeHolder)
+                    StringUtils.normalizeLocaleName(placeHolder)
                 )
             )
         )

@@ -70,8 +70,8 @@ fun WebView(
                     // Together with supportMultipleWindows = false, pages cannot spawn new
                     // windows; window.open targets load in this same view.
                     settings.javaScriptCanOpenWindowsAutomatically = false
-                    settings.supportMultipleWindows = false
-                    settings.needInitialFocus = false
+                    settings.setSupportMultipleWindows(false)
+                    settings.setNeedInitialFocus(false)
                     settings.loadsImagesAutomatically = true
                     //fullstory
                     FS.trackWebView(this)
@@ -95,13 +95,13 @@ fun WebView(
         // and nothing here resets openDialog.
         if (openDialog.value) {
             if (showAlert) {
-                showAlertDialog(
+                ShowAlertDialog(
                     title = stringResource(id = R.string.exit_chat_warning_title),
-                    message = stringResource(id = R.string.exit_chat_warning_message),
-                    positiveButton = stringResource(id = R.string.exit_chat_warning_yes),
-                    negativeButton = stringResource(id = R.string.exit_chat_warning_no),
-                    onPositive = { showWeb = true },
-                    onNegative = { openDialog.value = false })
+                    body = stringResource(id = R.string.exit_chat_warning_message),
+                    confirmText = stringResource(id = R.string.exit_chat_warning_yes),
+                    dismissText = stringResource(id = R.string.exit_chat_warning_no),
+                    onConfirmed = { showWeb = true },
+                    onCanceled = { openDialog.value = false })
             } else {
                 showWeb = true
             }
@@ -110,6 +110,10 @@ fun WebView(
     // Once showWeb is true, ChatUI.Content() is drawn after the Column, below the web view, rather
     // than replacing it; rememberSaveable keeps that choice across configuration changes.
     if (showWeb) {
-        ChatUI.Content()
+        ChatUI.HideWebView()
     }
 }
+
+/** The web view's title bar: the name of what shows the page. */
+@Composable
+fun HeaderView(application: String) = androidx.compose.material.Text(text = application)
