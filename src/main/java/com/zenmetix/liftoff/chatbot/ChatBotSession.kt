@@ -2,6 +2,8 @@ package com.zenmetix.liftoff.chatbot
 
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -78,12 +80,26 @@ class ChatBotSession {
     /** Sends a request the way the chat window's input does; the manager hands it the data source. */
     var messageSender: (ChatMessageSendRequest) -> Unit = {}
 
+    /** Events that came while the window had not yet taken the one before (it resets each it takes). */
+    private val waitingEvents = ArrayDeque<ComponentType>()
+
     fun updateComponentState(componentType: ComponentType) {
-        componentState.value = componentType
+        // The socket and IO threads hand their events to the main thread, where the window reads
+        // and resets them; a write from another thread during a composition would conflict with it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { updateComponentState(componentType) }
+            return
+        }
+        // An answer and its delivery receipt arrive together: the receipt waits for the answer.
+        when (componentState.value) {
+            is ComponentType.Uninitialized, is ComponentType.ReadSenderMessage, is ComponentType.UpdateComponentVisibility ->
+                componentState.value = componentType
+            else -> waitingEvents.addLast(componentType)
+        }
     }
 
     fun resetComponentType() {
-        componentState.value = ComponentType.Uninitialized
+        componentState.value = waitingEvents.removeFirstOrNull() ?: ComponentType.Uninitialized
     }
 
     fun updateOtpState(state: OtpVerificationState) {

@@ -40,8 +40,8 @@ class ChatBotUINonComponentFooter(
                 SimpleDateFormat("hh:mm a", Locale.US).format(Date(uiModel.messageId))
 
             HTMLText(
-                message = stringResource(timestamp, messageTimestamp),
-                textColor = "#FF6D6D74"
+                source = stringResource(timestamp, messageTimestamp),
+                colorHex = "#FF6D6D74"
             )
         }
     }

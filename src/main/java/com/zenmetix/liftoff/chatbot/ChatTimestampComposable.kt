@@ -3,7 +3,6 @@ package com.zenmetix.liftoff.chatbot
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,14 +16,10 @@ import java.util.Locale
 
 private class ChatTimestampComposable(
     private val uiModel: ChatBotUIModel
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, index: Int) {
-        // Masking with 11 and getting 2 means no inputs changed, so an already skipping composer
-        // can jump straight to the group end.
-        if (index and 11 == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    operator fun invoke() {
+        run {
             Box(
                 modifier = Modifier.padding(start = timestampStartPadding, top = timestampTopPadding),
                 contentAlignment = Alignment.TopStart
@@ -33,8 +28,8 @@ private class ChatTimestampComposable(
                 // locale, so 0 renders as the UTC epoch's local hour, e.g. "12:00 AM" in UTC.
                 val fArgs = arrayOf<Any>(SimpleDateFormat("hh:mm a", Locale.US).format(Date(uiModel.messageId)))
                 HTMLText(
-                    text = stringResource(R.string.time_format, *fArgs),
-                    color = "#FF6D6D74"
+                    source = stringResource(R.string.time_format, *fArgs),
+                    colorHex = "#FF6D6D74"
                 )
             }
         }

@@ -11,9 +11,9 @@ private class ClearMessageStateAction(
         val id = messageId
         // The message is dropped from both the pending and the failed collections, so a retry or
         // dismiss leaves neither entry behind.
-        session.pendingMessages.remove(id)
+        session.sendingMessageIds.remove(id)
         val sessionAgain = ChatUtils.chatBotSession
         val idAgain = messageId
-        sessionAgain.failedMessages.remove(idAgain)
+        sessionAgain.failedMessageIds.remove(idAgain)
     }
 }

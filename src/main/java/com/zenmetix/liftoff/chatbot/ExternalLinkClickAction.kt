@@ -15,6 +15,6 @@ private class ExternalLinkClickAction(
         val uri = Uri.parse(url)
         // The literal action string is the same as Intent.ACTION_VIEW.
         val intent = Intent("android.intent.action.VIEW", uri)
-        ui.openExternalUrl(intent, url)
+        ui.openDeepLink(intent, url)
     }
 }

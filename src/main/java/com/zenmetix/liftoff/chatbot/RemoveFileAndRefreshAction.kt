@@ -8,6 +8,6 @@ private class RemoveFileAndRefreshAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // All of the removal work is delegated to the ui's removeFileUri.
-        ui.removeFileUri(fileUri)
+        ChatBotUI.deleteFileUri(fileUri)
     }
 }

@@ -9,6 +9,6 @@ private class RemoveFileUriAction(
     override fun invoke(): Any? {
         val session = ChatUtils.chatBotSession
         // The removal is keyed by the Uri itself, so only an equal Uri removes the entry.
-        return session.pendingFiles.remove(fileUri)
+        return session.pendingAttachments.remove(fileUri)
     }
 }

@@ -10,6 +10,6 @@ private class RemoveMessageSenderAction(
         val id = messageId
         // This returns whatever the removal yields, and nothing when no entry is pending for this
         // id.
-        return session.pendingMessages.remove(id)
+        return session.sendingMessageIds.remove(id)
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageRequest
 import com.zenmetix.liftoff.chatbot.payload.request.Header
@@ -12,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okio.ByteString
+import org.robolectric.Shadows.shadowOf
 import stubserver.ChatEndpoints
 
 /** A chat socket to the stand-in server that keeps what it hears, for the tests to take in turn. */
@@ -52,5 +54,6 @@ internal fun waitFor(condition: () -> Boolean) {
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle() // what the data source hands to the main thread
     }
 }

@@ -23,7 +23,7 @@ class CreateCUIErrorFooterClick(
       .getStringAnnotations(offset, offset)
     when {
       // When several annotations overlap the offset, only the last one is checked.
-      disabled && items.lastOrNull()?.d ==
+      disabled && items.lastOrNull()?.tag ==
           "RETRY" -> {
         onRetry()
       }

@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,7 @@ fun FilePreviewCardTemplate(
         ) {
             // File icon drawable
             Image(
-                painter = painterResource(id = 2131231136),
+                painter = painterResource(id = R.drawable.ic_file_upload),
                 contentDescription = ""
             )
 

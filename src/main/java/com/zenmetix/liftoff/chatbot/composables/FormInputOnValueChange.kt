@@ -15,7 +15,7 @@ class FormInputOnValueChange(
     override fun invoke(value: String) {
         valueState.value = value
         val regex = Regex(input.validation)
-        if (regex.d(valueState.value)) {
+        if (regex.matches(valueState.value)) {
             answers[input.id] = valueState.value
         } else if (valueState.value.isNotEmpty()) {
             answers.remove(input.id)

@@ -21,7 +21,7 @@ internal data object MinimizeButton {
         // composition, then the flag is cleared so they fire once per click.
         if (state.value) {
             ChatEventHelper.publishChatEvent(ChatEvent.ChatMinimizeEvent)
-            ChatUI.minimizeChatWindow()
+            ChatUI.MinimizeChatWindow()
             // Without this reset, every later recomposition would publish the event and minimize
             // again.
             state.value = false

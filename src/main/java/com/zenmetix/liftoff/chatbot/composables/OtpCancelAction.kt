@@ -7,7 +7,7 @@ import com.zenmetix.liftoff.chatbot.util.ChatUtils
 internal class OtpCancelAction(private val isDismissed: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // The session is moved to canceled before the sheet is marked dismissed.
-        ChatUtils.chatBotSession.d(OtpVerificationState.Canceled)
-        isDismissed.setValue(true)
+        ChatUtils.chatBotSession.updateOtpState(OtpVerificationState.Canceled)
+        isDismissed.value = true
     }
 }

@@ -39,6 +39,6 @@ internal class OtpCodeChangeHandler constructor(
         }
 
         /* Reset the verification state. */
-        ChatUtils.chatBotSession.d(OtpVerificationState.InProgress)
+        ChatUtils.chatBotSession.updateOtpState(OtpVerificationState.InProgress)
     }
 }

@@ -1,8 +1,7 @@
 package com.zenmetix.liftoff.chatbot.composables
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -14,12 +13,12 @@ internal class OtpDescriptionsContent(
     private val description: String,
     private val changed: Int,
     private val defaultMask: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         with(scope) {
-            // OtpDescriptions is a ColumnScope extension, so the captured scope is restored;
-            // setting bit 1 forces recomposition.
-            OtpDescriptions(modifier, description, composer, updateChangedFlags(changed or 1), defaultMask)
+            // OtpDescriptions is a ColumnScope extension, so the captured scope is restored.
+            OtpDescriptions(modifier, description)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -12,10 +11,9 @@ internal class OtpNewCodeButtonContent(
     private val onClick: () -> Unit,
     private val changed: Int,
     private val defaultMask: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
-        // Setting bit 1 forces recomposition; defaultMask tells the callee which optional
-        // arguments use defaults.
-        OtpNewCodeButton(updateChangedFlags(changed or 1), defaultMask, composer, modifier, onClick)
+) {
+    @Composable
+    operator fun invoke() {
+        OtpNewCodeButton(modifier, onClick)
     }
 }

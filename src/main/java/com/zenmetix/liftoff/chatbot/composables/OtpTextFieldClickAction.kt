@@ -16,7 +16,7 @@ internal class OtpTextFieldClickAction(
     override fun invoke() {
         if (otpState.value is OtpVerificationState.Failure) {
             codeInput.value = ""
-            ChatUtils.chatBotSession.d(OtpVerificationState.InProgress)
+            ChatUtils.chatBotSession.updateOtpState(OtpVerificationState.InProgress)
         }
     }
 }

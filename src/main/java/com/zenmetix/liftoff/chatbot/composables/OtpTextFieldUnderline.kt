@@ -27,7 +27,7 @@ internal class OtpTextFieldUnderline(private val state: State<OtpVerificationSta
         // Only a failure changes the color; a null state draws the default.
         val color: Color = when (state.value) {
             is OtpVerificationState.Failure -> colorMutedText
-            else -> Color.c
+            else -> Color.Gray
         }
 
         /* Draw the underline per state-based color property. */

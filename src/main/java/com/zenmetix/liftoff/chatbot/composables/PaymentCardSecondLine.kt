@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding

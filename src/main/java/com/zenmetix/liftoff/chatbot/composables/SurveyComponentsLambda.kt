@@ -1,10 +1,8 @@
 package com.zenmetix.liftoff.chatbot.composables
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
-import kotlin.jvm.internal.Lambda
 
 /**
  * Restart lambda that re-invokes SurveyComponents with the captured arguments on recomposition.
@@ -14,14 +12,13 @@ internal class SurveyComponentsLambda(
     private val state: MutableState<Boolean>,
     private val scrollState: ScrollState,
     private val changedFlags: Int,
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         return SurveyComponents(
             model,
             state,
             scrollState,
-            composer,
-            updateChangedFlags(changedFlags or 1),
         )
     }
 }

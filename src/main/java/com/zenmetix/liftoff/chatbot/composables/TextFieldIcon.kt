@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size

@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector

@@ -111,3 +111,9 @@ val lineHeightTitle = 24.sp
 val lineHeightSubtitle = 20.sp
 val lineHeightCaption = 16.sp
 val lineHeightOverline = 16.sp
+
+/* The chat's snack bar and file preview: elevation, text size and line height, description text. */
+val elevation = 4.dp
+val fontSize = 14.sp
+val lineHeight = 20.sp
+val descriptionStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, lineHeight = lineHeight)
