@@ -104,6 +104,10 @@ class PaintConfiguratorDetailFragmentTest {
         compose.onNodeWithText("Semi-Gloss").performClick()
         // only one of the colour's two paints comes in semi-gloss (interior, gallon)
         awaitUntil { wall.brands().map { it.binding.subtitleText.text } == listOf("Valspar Duramax") }
+        // the sheet's composition lives in its own window: closing the sheet disposes it
+        (wall.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .single { it is PaintConfiguratorHelpMeChooseFragment } as PaintConfiguratorHelpMeChooseFragment).dismiss()
+        AppRun.idle()
     }
 
     @Test fun theConfiguratorOpenedOnAColourThePaintServiceDoesNotKnowSaysSo() {
