@@ -106,10 +106,7 @@ class ContactlessCheckoutActivityTest {
 
     /** The offer list V1, a destination of the wallet's graph: its cards (all offers, the expired one too), the barcode side, the offer's terms. */
     @Test fun offerListCardsShowTheBarcodeAndOpenTheOfferTerms() {
-        val wallet = openWallet()
-        (wallet.supportFragmentManager.findFragmentById(R.id.wallet_nav_host) as NavHostFragment).navController
-            .navigate(R.id.offerListFragment, bundleOf("pageTaxonomy" to PageTaxonomy(listOf("wallet"))))
-        val root = wallet.window.decorView
+        val root = openOfferList(openWallet())
         StubBackend.awaitUntil { AppRun.idle(); texts(root, "$5 Off Light Bulbs").isNotEmpty() }
         assertTrue(texts(root, "Expired").any { it.isShown })
         texts(root, "View Barcode").first().performClick()
@@ -117,6 +114,17 @@ class ContactlessCheckoutActivityTest {
         assertTrue(texts(root, "4712000010019").single().isShown)
         texts(root, "Terms & Conditions").first().performClick()
         StubBackend.awaitUntil { AppRun.idle(); texts(root, "Excludes spray paint").isNotEmpty() }
+    }
+
+    @Test fun offerListTheServiceCannotLoadShowsTheErrorRow() {
+        val root = openOfferList(openWallet { app.server.stop() })
+        StubBackend.awaitUntil { AppRun.idle(); texts(root, "Something went wrong. Please try again.").isNotEmpty() }
+    }
+
+    private fun openOfferList(wallet: ContactlessCheckoutActivity): View {
+        (wallet.supportFragmentManager.findFragmentById(R.id.wallet_nav_host) as NavHostFragment).navController
+            .navigate(R.id.offerListFragment, bundleOf("pageTaxonomy" to PageTaxonomy(listOf("wallet"))))
+        return wallet.window.decorView
     }
 
     private fun texts(view: View, text: String): List<View> = when {
