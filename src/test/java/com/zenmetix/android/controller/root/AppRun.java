@@ -118,6 +118,8 @@ public final class AppRun implements AutoCloseable {
         }
         server.stop();
         LegacyEndpoints.clock = Clock.systemUTC();
+        // Compose hands its state changes to the main looper; one dropped at the looper's reset stops it for the later tests.
+        idle();
     }
 
     private static void disposeCompositions(View view) {

@@ -1,0 +1,81 @@
+package com.zenmetix.liftoff.chatbot
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildAt
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.core.utils.PaintConfiguratorViewType
+import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
+import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
+import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
+import com.zenmetix.liftoff.chatbot.util.ChatUtils
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.ChatEndpoints
+
+/** The chat launched from a chat owner (the paint configurator) answers what the user types, in the chat window. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ChatBotLaunchTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: AppRun
+    private lateinit var server: ChatEndpoints
+    private lateinit var paint: PaintConfiguratorActivity
+
+    @Before fun start() {
+        app = AppRun("10:00")
+        CoreRemoteUtils.init(app.context)
+        server = ChatEndpoints.start(0)
+        app.context.getSharedPreferences(app.context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("chat_socket_url", server.socketUrl()).putString("chat_rest_url", server.url()).commit()
+    }
+
+    @After fun stop() {
+        ChatUtils.reset() // the chat's socket, which would keep retrying the stopped server
+        // The chat list's recycled items keep their compositions (the loading shimmer) until the pool lets them go.
+        if (::paint.isInitialized) lists(paint.window.decorView).forEach { list ->
+            val pool = list.recycledViewPool
+            list.adapter = null
+            generateSequence { pool.getRecycledView(0) }.forEach { (it.itemView as? AbstractComposeView)?.disposeComposition() }
+        }
+        app.close()
+        server.stop()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = (view as? RecyclerView)?.let(::listOf)
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test fun launchedChatGreetsThenAnswersTheUsersMessage() {
+        val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
+            .setData(Uri.parse("https://shop.example/paint/colour-wall"))
+            .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_COLOR_WALL.viewType)
+            .putExtra("paintConfiguratorAttributes", PaintProductUIModel(colorName = "Harbor Blue", colorFamily = "Blue"))
+        paint = app.track(Robolectric.buildActivity(PaintConfiguratorActivity::class.java, intent).setup()).get()
+
+        ChatBot.launchChat(paint, launchParams = ChatLaunchParams())
+        compose.waitUntil(10_000) { shows("virtual assistant") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("Do you sell brushes?")
+        compose.onNode(hasSetTextAction()).onChildAt(1).performClick() // the field's send button
+        compose.waitUntil(10_000) { shows("You said: \"Do you sell brushes?\"") }
+    }
+}
