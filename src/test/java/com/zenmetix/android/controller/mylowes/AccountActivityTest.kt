@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.help.HelpActivity
 import com.zenmetix.android.controller.root.AppRun
@@ -52,11 +51,7 @@ class AccountActivityTest {
         CoreRemoteUtils.init(app.context) // the modern core at the stand-in too
     }
 
-    private val opened = mutableListOf<AccountActivity>()
-
     @After fun stop() {
-        // The bar's composition would outlive the activity in this process and keep later Compose tests busy.
-        opened.forEach { it.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition() }
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks() // no main-thread work left queued
     }
@@ -65,7 +60,6 @@ class AccountActivityTest {
         val intent: Intent = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, intent).setup()).get()
         AppRun.idle()
-        opened.add(account)
         return account
     }
 

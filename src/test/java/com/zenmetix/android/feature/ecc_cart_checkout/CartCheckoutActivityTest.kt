@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -43,7 +42,6 @@ import stubserver.CartEndpoints
 class CartCheckoutActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
     private lateinit var app: AppRun
-    private val opened = mutableListOf<CartCheckoutActivity>()
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -51,7 +49,6 @@ class CartCheckoutActivityTest {
     }
 
     @After fun stop() {
-        opened.forEach { it.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition() }
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
@@ -60,7 +57,7 @@ class CartCheckoutActivityTest {
 
     private fun openCartTabController() = app.track(
         Robolectric.buildActivity(CartCheckoutActivity::class.java, loadIntent(BottomNavigationItem.CART.activityClassName)!!).setup()
-    ).also { opened.add(it.get()) }
+    )
 
     private fun awaitText(text: String) = rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -35,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VPDQuotesActivityTest {
     private lateinit var app: AppRun
-    private var account: AccountActivity? = null
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -43,7 +41,6 @@ class VPDQuotesActivityTest {
     }
 
     @After fun stop() {
-        account?.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition()
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
@@ -55,7 +52,6 @@ class VPDQuotesActivityTest {
         assertTrue(LowesRemoteConfig.instance.fetch(DaggerAppComponent.factory().create(app.context).okHttpClient()))
         val tab = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, tab).setup()).get()
-        this.account = account
         AppRun.idle()
         account.findViewById<View>(R.id.account_vpd_quotes)!!.performClick()
         AppRun.idle()

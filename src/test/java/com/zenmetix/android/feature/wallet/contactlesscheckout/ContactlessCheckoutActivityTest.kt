@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,7 +42,6 @@ import org.robolectric.annotation.Config
 class ContactlessCheckoutActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var app: AppRun
-    private val bars = mutableListOf<ComposeView>()
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -51,7 +49,6 @@ class ContactlessCheckoutActivityTest {
     }
 
     @After fun stop() {
-        bars.forEach { it.disposeComposition() }
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
@@ -61,14 +58,12 @@ class ContactlessCheckoutActivityTest {
         Account.start(app, false)
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
-        bars.add(account.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
         if (byTab) compose.onNodeWithText(account.getString(R.string.bottom_nav_wallet)).performClick()
         else account.findViewById<View>(R.id.wallet)!!.performClick()
         val next: Intent = shadowOf(account).nextStartedActivity
         assertEquals(BottomNavigationItem.WALLET.activityClassName, next.component?.className)
         beforeWallet()
         val wallet = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, next).setup()).get()
-        bars.add(wallet.findViewById<ComposeView>(R.id.bottom_navigation_bar)!!)
         return wallet
     }
 
