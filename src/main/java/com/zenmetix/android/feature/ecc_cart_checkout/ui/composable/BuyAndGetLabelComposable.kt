@@ -2,8 +2,8 @@ package com.zenmetix.android.feature.ecc_cart_checkout.ui.composable
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -23,15 +24,15 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
 fun BuyAndGetLabelComposable(modifier: Modifier) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.b_3,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         val iconRes = painterResource(R.drawable.ic_manufacturer)
         // The caller's modifier is reused here, so any size, padding or click it carries also
         // applies to the icon on top of the icon size and end spacing.
         val modifierIcon = modifier
-            .r(BPSize.iconSize)
-            .m(end = BPSize.iconSpacing)
+            .size(BPSize.iconSize)
+            .padding(end = BPSize.iconSpacing)
         // The icon gets its own content description, so screen readers announce it apart from the
         // visible text.
         val description = stringResource(R.string.ecc_is_part_of_a_promo_kit_desc)
@@ -41,7 +42,7 @@ fun BuyAndGetLabelComposable(modifier: Modifier) {
         Text(
             text = stringResource(id = R.string.ecc_is_part_of_a_promo_kit),
             color = BPColor.Labels.promoText,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.ExtraLight,
             style = BPFont.labelStyle
         )
     }

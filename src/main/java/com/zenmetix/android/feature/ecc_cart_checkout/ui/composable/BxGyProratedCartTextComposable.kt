@@ -10,6 +10,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 
@@ -21,7 +22,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPFont
 fun BxGyProratedCartTextComposable(modifier: Modifier, proratedItemDetailsEvent: () -> Unit) {
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.b
+        contentAlignment = Alignment.Center
     ) {
         val descriptionText = buildAnnotatedString {
             withStyle(
@@ -38,7 +39,7 @@ fun BxGyProratedCartTextComposable(modifier: Modifier, proratedItemDetailsEvent:
             withStyle(
                 style = SpanStyle(
                     color = BPColor.Labels.linkText,
-                    textDecoration = TextDecoration.d
+                    textDecoration = TextDecoration.Underline
                 )
             ) {
                 append(stringResource(R.string.ecc_bundle_qualifies_empty_prorated_label))

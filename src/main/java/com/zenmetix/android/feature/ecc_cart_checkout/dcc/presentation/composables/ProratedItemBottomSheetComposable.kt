@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.ProratedItemInfo
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.ProratedItemsUIModel
 import com.zenmetix.blueprint.compose.component.productCard.BPProductCard
@@ -29,8 +30,9 @@ import com.zenmetix.blueprint.compose.component.productCard.price.PriceType
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheet
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheetParams
 import com.zenmetix.blueprint.compose.component.sheet.BottomSheetState
+import com.zenmetix.blueprint.compose.component.sheet.BottomSheetStateAnchor
 import com.zenmetix.blueprint.compose.component.sheet.SheetState
-import com.zenmetix.blueprint.compose.component.sheet.rememberBPBottomSheetState
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -91,9 +93,10 @@ internal fun ProratedItemBottomSheetComposable(
 ) {
     ProratedItemDetailsComposable(
         uiModel,
-        sheetState = rememberBPBottomSheetState(
+        sheetState = rememberSheetState(
+            anchors = BottomSheetState.entries.map { BottomSheetStateAnchor(it) },
             // Only these states may be entered by the sheet
-            confirmValueChange = { sheetValue ->
+            interactionHandler = { sheetValue ->
                 when (sheetValue) {
                     // Any other sheet value is refused, so the sheet can only rest hidden,
                     // partially expanded or fully expanded.
@@ -126,10 +129,10 @@ internal fun ProratedItemDetailsComposable(
         params = BPBottomSheetParams(
             onDismissRequest = onDismiss,
             sheetState = sheetState,
-            dismissible = true,
+            isDismissible = true,
+            showDragHandle = true,
         ),
         title = stringResource(id = R.string.prorated_item_bottom_sheet_title),
-        showHandle = true,
         content = {
             ProratedItemContentComposable(uiModel)
         }
@@ -149,7 +152,7 @@ fun ProratedItemContentComposable(model: ProratedItemsUIModel) {
         Text(
             text = stringResource(R.string.proerated_item_warning_text),
             modifier = Modifier.padding(bottom = BPSize.defaultSpacing),
-            style = BPFont.bodyTextStyle.copy(color = BPColor.Separators.primary, fontWeight = FontWeight.k)
+            style = BPFont.bodyTextStyle.copy(color = BPColor.Separators.primary, fontWeight = FontWeight.ExtraLight)
         )
         LazyColumn {
             // There is one card per entry in model.items. An empty list draws only the warning
