@@ -26,7 +26,7 @@ public class DevControlEpidDbidConfigBindingImpl extends DevControlEpidDbidConfi
     public long mDirtyFlags = -1L;
 
     public DevControlEpidDbidConfigBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private DevControlEpidDbidConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,21 +37,21 @@ public class DevControlEpidDbidConfigBindingImpl extends DevControlEpidDbidConfi
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a rebind as soon as it is built.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only one dirty bit exists because this layout has no variables or observed
                 // fields.
                 mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,16 +68,16 @@ public class DevControlEpidDbidConfigBindingImpl extends DevControlEpidDbidConfi
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so a change never forces a rebind.
         return false;
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized(this) {
-            // Binding does nothing beyond clearing the dirty flags, which makes l() return false
-            // until n() runs again.
+            // Binding does nothing beyond clearing the dirty flags, which makes hasPendingBindings() return false
+            // until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

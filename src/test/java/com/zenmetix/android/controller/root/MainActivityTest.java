@@ -8,7 +8,10 @@ import com.zenmetix.android.controller.home.HomeLandingFrag;
 import com.zenmetix.android.controller.mylowes.account.SignInFrag;
 import com.zenmetix.android.controller.mylowes.lists.MLListFrag;
 import com.zenmetix.android.controller.shop.ShopCategoryListFrag;
+import com.zenmetix.android.controller.storelocator.StoreDetailFrag;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
+import com.zenmetix.android.controller.tools.ToolsToolKitLandingFrag;
+import com.zenmetix.android.controller.weeklyad.WeeklyAdsLandingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,35 @@ public class MainActivityTest {
             view(main, R.id.right_menu_lists_row).performClick();
             AppRun.awaitTop(main, MLListFrag.class);
             assertEquals(BackStack.LISTS, main.getCurrentBackStack());
+        }
+    }
+
+    /** The left menu's other rows and store links, the tools tab and the account menu's sign-out open their screens. */
+    @Test
+    public void otherMenuRowsAndToolsTabOpenTheirScreens() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
+            int[] rows = {R.id.left_side_menu_find_store_row, R.id.left_side_menu_weekly_ad_row, R.id.view_store_details_link,
+                    R.id.view_store_button, R.id.left_side_menu_home_row};
+            Class<?>[] screens = {StoreFindFrag.class, WeeklyAdsLandingFragment.class, StoreDetailFrag.class,
+                    StoreFindFrag.Modal.class, HomeLandingFrag.class};
+            for (int i = 0; i < rows.length; i++) {
+                view(main, R.id.tab_menu).performClick();
+                view(main, rows[i]).performClick();
+                AppRun.awaitTop(main, screens[i]);
+                assertFalse(main.isMenuVisible());
+            }
+            view(main, R.id.tab_tools).performClick();
+            AppRun.awaitTop(main, ToolsToolKitLandingFrag.class);
+            assertTrue(view(main, R.id.tab_tools).isSelected());
+
+            app.signIn("pat@example.com", "Garden2024");
+            main.refreshMLMenu();
+            view(main, R.id.tab_mylowes).performClick();
+            view(main, R.id.right_menu_sign_out_row).performClick();
+            AppRun.awaitTop(main, HomeLandingFrag.class);
+            assertEquals(BackStack.HOME, main.getCurrentBackStack());
         }
     }
 

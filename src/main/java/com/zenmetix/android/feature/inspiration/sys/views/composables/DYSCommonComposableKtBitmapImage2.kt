@@ -16,6 +16,6 @@ internal class DYSCommonComposableKtBitmapImage2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        bitmapImage(modifier, bitmap, text, enabled)
+        BitmapImage(modifier, bitmap, text, enabled)
     }
 }

@@ -11,6 +11,6 @@ internal class DYSCommonComposableKtDYSAlertDialog5(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        showAlertDialog(dialog)
+        DYSAlertDialog(dialog)
     }
 }

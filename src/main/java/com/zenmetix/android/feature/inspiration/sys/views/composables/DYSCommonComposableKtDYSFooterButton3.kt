@@ -11,6 +11,6 @@ internal class DYSCommonComposableKtDYSFooterButton3(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        footerButton(model)
+        DYSFooterButton(model)
     }
 }

@@ -11,6 +11,6 @@ internal class DYSCommonComposableKtDYSProgressIndicator2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        progressIndicator(modifier)
+        DYSProgressIndicator(modifier)
     }
 }

@@ -10,8 +10,8 @@ internal class DYSCommonComposableKtDYSScreenContainer1(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Wraps onClick in a fresh lambda, so topBar gets a different instance from the captured
+        // Wraps onClick in a fresh lambda, so DYSTopBar gets a different instance from the captured
         // one.
-        topBar(text, icon, { onClick() })
+        DYSTopBar(text, icon, { onClick() })
     }
 }

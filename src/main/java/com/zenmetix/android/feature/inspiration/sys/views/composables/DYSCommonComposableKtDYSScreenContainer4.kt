@@ -16,9 +16,9 @@ internal class DYSCommonComposableKtDYSScreenContainer4(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Argument order must match screenContainer: modifier, title text, icon, footer model,
+        // Argument order must match DYSScreenContainer: modifier, title text, icon, footer model,
         // click handler, content.
-        screenContainer(
+        DYSScreenContainer(
             modifier,
             text,
             icon,

@@ -14,7 +14,7 @@ internal class DYSCommonComposableKtDYSTopBar1(
         // Title text styled from BPFont.titleStyle, with only the colour and alignment overridden.
         Text(
             text = title,
-            style = BPFont.titleStyle.copy(color = BPColor.Constant.titleColor, textAlign = TextAlign.e)
+            style = BPFont.titleStyle.copy(color = BPColor.Constant.titleColor, textAlign = TextAlign.Center)
         )
     }
 }

@@ -10,7 +10,7 @@ internal class DYSCommonComposableKtDYSTopBar3(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Forwards the captured title, icon and click handler unchanged to topBar.
-        topBar(title, icon, onClick)
+        // Forwards the captured title, icon and click handler unchanged to DYSTopBar.
+        DYSTopBar(title, icon, onClick)
     }
 }

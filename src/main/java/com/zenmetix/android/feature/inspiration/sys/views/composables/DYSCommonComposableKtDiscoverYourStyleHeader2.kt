@@ -10,11 +10,11 @@ internal class DYSCommonComposableKtDiscoverYourStyleHeader2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Positional order differs from the field order: first and second come before modifier.
-        discoverYourStyleHeader(
-            first,
-            second,
-            modifier
+        // Named, since DiscoverYourStyleHeader takes the modifier first.
+        DiscoverYourStyleHeader(
+            superTitleRes = first,
+            titleRes = second,
+            modifier = modifier
         )
     }
 }

@@ -1,8 +1,7 @@
 package com.zenmetix.android.feature.inspiration.sys.views.composables
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Restarts ImageDeleteButton with the captured box scope and delete callback.
@@ -11,9 +10,9 @@ internal class ImageDeleteButtonLambda(
   private val boxScope: BoxScope,
   private val onDelete: () -> Unit,
   private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
-  override fun invoke(composer: Composer?, i: Int) {
-    // The low bit forces this restart to recompose instead of skipping.
-    ImageDeleteButton(`boxScope`, `onDelete`, composer, updateChangedFlags(changed or 1))
+) {
+  @Composable
+  operator fun invoke() {
+    with(boxScope) { ImageDeleteButton(onDelete) }
   }
 }

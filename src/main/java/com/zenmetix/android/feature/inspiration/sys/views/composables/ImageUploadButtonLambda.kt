@@ -1,7 +1,6 @@
 package com.zenmetix.android.feature.inspiration.sys.views.composables
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -12,10 +11,10 @@ internal class ImageUploadButtonLambda(
   private val imageCount: Int,
   private val onUpload: () -> Unit,
   private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
-  override fun invoke(composer: Composer?, i: Int) {
-    // Setting the low bit forces recomposition. The arguments follow the ImageUploadButton
-    // parameter order.
-    ImageUploadButton(imageCount, updateChangedFlags(changed or 1), composer, modifier, onUpload)
+) {
+  @Composable
+  operator fun invoke() {
+    // The arguments follow the ImageUploadButton parameter order.
+    ImageUploadButton(modifier, imageCount, onUpload)
   }
 }

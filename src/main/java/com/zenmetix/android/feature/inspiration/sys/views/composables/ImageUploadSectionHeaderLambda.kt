@@ -1,7 +1,6 @@
 package com.zenmetix.android.feature.inspiration.sys.views.composables
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -13,12 +12,11 @@ internal class ImageUploadSectionHeaderLambda(
   private val labelId: Int,
   private val changed: Int,
   private val changedFlags: Int,
-) : Function2<Composer?, Int, Unit> {
-  override fun invoke(composer: Composer?, i: Int) {
-    // The low bit forces recomposition, and changedFlags is passed through unchanged.
+) {
+  @Composable
+  operator fun invoke() {
     ImageUploadSectionHeader(
-      titleId, labelId, updateChangedFlags(changed or 1),
-      changedFlags, composer, modifier
+      modifier, titleId, labelId
     )
   }
 }
