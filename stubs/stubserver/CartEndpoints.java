@@ -147,6 +147,8 @@ public final class CartEndpoints implements StubServer.Area {
         } else if ("submit".equals(action)) {
             submit(exchange, body);
             return;
+        } else if ("contact".equals(action)) { // part cart: the contact, the alternate pickup person
+            error = contact(body);
         } else if (!"initiate".equals(action)) {
             error = "no such call";
         }
@@ -156,6 +158,23 @@ public final class CartEndpoints implements StubServer.Area {
             spread();
             StubServer.respond(exchange, 200, checkoutData(store).toString());
         }
+    }
+
+    /** The checkout's contact as the contact sheet saved it, or null for the signed-in user's. */
+    private JsonObject contact;
+
+    /** Keeps the contact: a well-formed email, and a phone of ten digits or none. */
+    private String contact(JsonObject body) {
+        String email = string(body, "email");
+        String phone = string(body, "phone");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return "email";
+        }
+        if (phone != null && !phone.isEmpty() && !phone.matches("1?\\d{10}")) {
+            return "phone";
+        }
+        contact = body;
+        return null;
     }
 
     /** Picks up the items of itemIds in store or at the curb (fulfillmentFlag "IN_STORE" or "CURBSIDE"). */
@@ -358,6 +377,9 @@ public final class CartEndpoints implements StubServer.Area {
         data.add("cartItems", items);
         data.add("cartSummary", summary);
         data.add("payments", applied);
+        if (contact != null) {
+            data.add("contactInformation", contact);
+        }
         if (store != null) {
             JsonObject address = new JsonObject();
             address.addProperty("addressLine1", store.get("ADDRESS").getAsString());

@@ -7,7 +7,9 @@ import android.widget.TextView
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -110,7 +112,8 @@ class CartCheckoutActivityTest {
         assertEquals(listOf("sam@example.com"), app.server.area(CartEndpoints::class.java).emailedTo)
     }
 
-    @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
+    /** The checkout as the signed-in user opens it from the cart tab, with one item in the cart. */
+    private fun openCheckout(): org.robolectric.android.controller.ActivityController<CartCheckoutActivity> {
         app.chooseStore("28117")
         app.signIn("pat@example.com", "Garden2024")
         DCCMiniCartRepositoryImpl(OkHttpClient()).addToCart(listOf(AddToCartPayload("101", 1))).blockingGet()
@@ -118,9 +121,13 @@ class CartCheckoutActivityTest {
         val checkout = controller.get().view<View>(R.id.cart_checkout)
         StubBackend.awaitUntil { AppRun.idle(); checkout.isShown }
         checkout.performClick()
-
-        // Contact, pickup and the order total; no card yet, so the order cannot be placed.
         awaitText("Add a Payment Method")
+        return controller
+    }
+
+    @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
+        // Contact, pickup and the order total; no card yet, so the order cannot be placed.
+        val controller = openCheckout()
         rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
         rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
         rule.onNodeWithText("Order Total $105.93", useUnmergedTree = true).assertExists()
@@ -139,5 +146,19 @@ class CartCheckoutActivityTest {
         awaitText("Order 200000001 is placed")
         assertEquals("pat@example.com", app.server.area(CartEndpoints::class.java).orders["200000001"]!!
             .getAsJsonObject("contactInformation").get("email").asString)
+    }
+
+    @Test fun checkoutContactSheetChecksTheEmailAndSavesTheContact() {
+        openCheckout()
+        rule.onNodeWithText("Contact Information").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasSetTextAction() and hasText("Email (required)")).performTextReplacement("sam@example")
+        rule.onNodeWithText("Please enter a valid email address.").assertExists()
+        rule.onNodeWithText("Save").assertIsNotEnabled()
+
+        rule.onNode(hasSetTextAction() and hasText("Email (required)")).performTextReplacement("sam@example.com")
+        rule.onNode(hasSetTextAction() and hasText("Mobile Number")).performTextReplacement("704 555 0100")
+        rule.onNodeWithText("Save").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("(704) 555-0100") // the checkout read again, with the contact saved
+        rule.onNodeWithText("sam@example.com", useUnmergedTree = true).assertExists()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hands every emitted checkout state, whatever its kind, straight to the view model's handler.
  */
-private class CheckoutResponseCollector(
+internal class CheckoutResponseCollector(
     private val viewModel: CheckoutViewModel
 ) : FlowCollector<ResponseState<CheckoutData>> {
 

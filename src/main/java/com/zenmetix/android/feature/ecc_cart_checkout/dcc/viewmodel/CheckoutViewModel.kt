@@ -54,7 +54,15 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.MLMPan
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.SecurityConfigModel
 import com.zenmetix.android.feature.ecc_cart_checkout.util.PaypalManager
 import com.zenmetix.android.feature.ecc_cart_checkout.util.ProgressiveLeasingRepository
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.BaseBottomSheetUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.ContactInformationsUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoEvent
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoModel
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.InputType
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.isValidEmail
+import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -156,9 +164,7 @@ class CheckoutViewModel(
             // Any upstream failure becomes a generic checkout error instead of escaping the coroutine.
             checkoutRepository.initiateCheckout(checkoutId).catch {
                 setCheckoutError(CheckoutExceptions.GENERIC_ERROR)
-            }.collect { response ->
-                handleCheckoutDataResponse(response)
-            }
+            }.collect(CheckoutResponseCollector(this@CheckoutViewModel))
         }
     }
 
@@ -206,10 +212,7 @@ class CheckoutViewModel(
     fun applyGiftCard(cardNumber: String) {
         viewModelScope.launch {
             _uiState.value = _uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
-            val id = cartId ?: return@launch
-            checkoutRepository.attachGiftCard(id, DCCAttachGiftCardRequestV2(cardNumber))
-                .catch { setCheckoutError(CheckoutExceptions.UPDATE_ERROR) }
-                .collect { handleCheckoutDataResponse(it) }
+            applyGiftCardRequest(cardNumber)
         }
     }
 
@@ -339,11 +342,54 @@ class CheckoutViewModel(
         }
     }
 
+    /** The bottom sheet the checkout shows over it (the contact, the alternate pickup person), or null. */
+    internal val _bottomSheetState = MutableStateFlow<BaseBottomSheetUIModel?>(null)
+    internal val bottomSheetState get() = _bottomSheetState
+    internal val bottomSheetContent get() = _bottomSheetState
+    val bottomSheetContentFlow: StateFlow<BaseBottomSheetUIModel?> = _bottomSheetState.asStateFlow()
+
+    /** The contact the edit sheet holds, as typed. */
+    internal var contactInfoViewModel = EditContactInfoModel()
+
+    fun setContactInfoModel(model: EditContactInfoModel) {
+        contactInfoViewModel = model
+    }
+
+    /** Shows the sheet of the content; null closes it. */
+    fun serveBottomSheetContent(content: BaseBottomSheetUIModel?) {
+        if (content == null) _bottomSheetState.value = null
+        else viewModelScope.launch { ServeBottomSheetContentAction(this@CheckoutViewModel, content).invoke() }
+    }
+
+    /** The contact sheet's events: a field typed is checked; save updates the checkout's contact and reads it again. */
+    fun handleEditContactEvent(event: EditContactInfoEvent) {
+        when (event) {
+            is EditContactInfoEvent.OnTextChange -> {
+                val typed = if (event.inputType == InputType.USER_EMAIL) contactInfoViewModel.copy(userEmail = event.text)
+                else contactInfoViewModel.copy(userPhone = event.text)
+                val emailError = !isValidEmail(typed.userEmail)
+                val phoneError = typed.userPhone.isNotEmpty() && !FormatUtility.isValidUSPhoneNumber(typed.userPhone)
+                setContactInfoModel(typed.copy(showEmailError = emailError, showPhoneError = phoneError, enableSave = !emailError && !phoneError))
+                _bottomSheetState.value = ContactInformationsUIModel(contactInfoViewModel)
+            }
+            EditContactInfoEvent.OnSaveButtonClick -> {
+                val id = cartId ?: return
+                val contact = UpdateContactInfo(contactInfoViewModel.userEmail, contactInfoViewModel.userPhone.filter { it.isDigit() })
+                serveBottomSheetContent(null)
+                viewModelScope.launch(ContactInfoExceptionHandler(CoroutineExceptionHandler, this)) {
+                    UpdateContactInfoLambda(this@CheckoutViewModel, id, contact).invoke()
+                    initiateAndReviewCheckout()
+                }
+            }
+            is EditContactInfoEvent.OnTermsClick -> navigationEvents.value = CheckoutNavigationEvent.NavigateToSMSInfo()
+        }
+    }
+
     private fun CheckoutData.toUiModel(): CheckoutUIModel = CheckoutUIModel(
         contactInfoUIModel = getContactInfoUIModel(
             onSMSInfoLinkClick = { navigationEvents.value = CheckoutNavigationEvent.NavigateToSMSInfo() },
             onPrivacyStatementClick = { navigationEvents.value = CheckoutNavigationEvent.NavigateToPrivacyLink() },
-            editContactInfo = { navigationEvents.value = CheckoutNavigationEvent.NavigateToSelectAddressBottomSheet(false) }
+            editContactInfo = { handleCheckoutDataContactInfoUpdate() }
         ),
         billingAddressUIModel = getBillingAddressUIModel {
             navigationEvents.value = CheckoutNavigationEvent.NavigateToBillingAddress

@@ -288,6 +288,7 @@ class CheckoutComposeFragment : Fragment(), Injectable {
                         findNavController().navigate(NavigationHelper.deliveryInstallScreen())
                     },
                     handleCardVerificationFrictionFlow = onEventHandle,
+                    editContactInfoEvent = CheckoutComposeFragmentEditContactInfoHandler(this@CheckoutComposeFragment),
                     showLoadingState = {
                         CheckoutLoadingState(loadingType = it)
                     }

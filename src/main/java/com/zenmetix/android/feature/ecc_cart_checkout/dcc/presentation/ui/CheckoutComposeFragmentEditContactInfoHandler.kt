@@ -9,7 +9,7 @@ class CheckoutComposeFragmentEditContactInfoHandler(
     private val fragment: CheckoutComposeFragment
 )  : Function1<EditContactInfoEvent, Unit> {
     override fun invoke(editContactInfoEvent: EditContactInfoEvent) {
-        fragment.checkoutViewModel.onEditContactInfoEvent(editContactInfoEvent)
+        fragment.checkoutViewModel.handleEditContactEvent(editContactInfoEvent)
     }
 
 }

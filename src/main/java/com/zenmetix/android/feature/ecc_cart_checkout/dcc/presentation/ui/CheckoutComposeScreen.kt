@@ -32,6 +32,9 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composabl
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout.Contact
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout.PaymentComposable
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.common.OrderSummaryReimagine
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout.bottomsheet.ContactInfoBottomSheet
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.ContactInformationsUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoEvent
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.AddItemsToOrder
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.PickUpItemInformation
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.CheckoutUIModel
@@ -60,11 +63,13 @@ fun CheckoutComposeScreen(
     editDeliveryMode: () -> Unit,
     handleCardVerificationFrictionFlow: (Int) -> Unit,
     showLoadingState: @Composable (CheckoutLoadingType) -> Unit,
+    editContactInfoEvent: (EditContactInfoEvent) -> Unit,
 ) {
     val navController = rememberNavController()
     val context = LocalContext.current
     val uiState by checkoutViewModel.uiStateFlow.collectAsState()
     val navigationEvent by checkoutViewModel.navigationEvents.observeAsState()
+    val bottomSheet by checkoutViewModel.bottomSheetContentFlow.collectAsState()
     val onEvent: (CheckoutNavigationEvent) -> Unit = { event ->
         when (event) {
             is CheckoutNavigationEvent.NavigateToSelectPayment -> openPaymentScreen()
@@ -86,6 +91,11 @@ fun CheckoutComposeScreen(
         composable(CHECKOUT_ROUTE) {
             Box(modifier = Modifier.fillMaxSize()) {
                 uiState?.let { CheckoutContent(it, onEvent) }
+                when (val sheet = bottomSheet) {
+                    is ContactInformationsUIModel -> ContactInfoBottomSheet(sheet.editContactInfoModel, editContactInfoEvent) {
+                        checkoutViewModel.serveBottomSheetContent(null)
+                    }
+                }
                 checkoutViewModel.errorMessageState.value?.let {
                     Text(text = stringResource(it), modifier = Modifier.padding(16.dp))
                 }

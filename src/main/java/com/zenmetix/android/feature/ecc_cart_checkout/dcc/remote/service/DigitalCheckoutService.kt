@@ -8,6 +8,7 @@ import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.EccUp
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remote.ktx.useAndroidAuthHeader
 import okhttp3.OkHttpClient
+import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
@@ -41,6 +42,9 @@ interface DigitalCheckoutService {
 
     @DELETE("api/dcc/checkout/{cartId}/payments/{paymentId}")
     suspend fun removePayment(@Path("cartId") cartId: String, @Path("paymentId") paymentId: String, @Query("storeNumber") storeNumber: String): CheckoutData
+
+    @POST("api/dcc/checkout/{cartId}/contact")
+    suspend fun updateContactInfo(@Path("cartId") cartId: String, @Body request: UpdateContactInfo): CheckoutData
 
     @POST("api/dcc/checkout/{cartId}/submit")
     suspend fun submitOrder(@Path("cartId") cartId: String, @Body request: DCCSubmitOrder): PlaceOrderData

@@ -21,20 +21,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 
-import com.zenmetix.android.aux_select.model.subscriptions.views.rememberSheetState
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.android.core.compose.AppTheme
 import com.zenmetix.android.core.compose.clickable
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoEvent
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoModel
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.InputType
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.TermType
-import com.zenmetix.blueprint.compose.component.button.Button
+import com.zenmetix.blueprint.compose.component.button.BPButton
 import com.zenmetix.blueprint.compose.component.button.ButtonContentUiModel
 import com.zenmetix.blueprint.compose.component.button.ButtonType
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheet
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheetParams
 import com.zenmetix.blueprint.compose.component.sheet.SheetState
-import com.zenmetix.blueprint.compose.component.textfield.TextField
+import com.zenmetix.blueprint.compose.component.textfield.BPTextField
 import com.zenmetix.blueprint.compose.fundamental.BPBorder
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
@@ -90,9 +91,9 @@ fun ContactInfoBottomSheetComposable(
 ) {
     BPBottomSheet(
         modifier = modifier.padding(BPSize.contentPadding),
-        parameters = BPBottomSheetParams(
-            state = state,
-            onDismiss = onDismiss,
+        params = BPBottomSheetParams(
+            sheetState = state,
+            onDismissRequest = onDismiss,
         ),
         title = stringResource(id = R.string.contact_info),
     ) {
@@ -120,7 +121,7 @@ fun ContactInfoTextField(
     // line entirely.
     val supportingText = if (showError == true) stringResource(supportingTextResId) else null
 
-    TextField(
+    BPTextField(
         value = infoText.value,
         modifier = Modifier
             .fillMaxWidth()
@@ -130,8 +131,8 @@ fun ContactInfoTextField(
             onEventTrigger.invoke(EditContactInfoEvent.OnTextChange(infoText.value, eventType))
         },
         title = titleStringResource,
-        showError = showError,
-        supportingText = supportingText,
+        isError = showError,
+        errorText = supportingText,
         keyboardOptions = keyboardOptions,
     )
 }
@@ -158,8 +159,8 @@ fun InputFieldsComposable(model: EditContactInfoModel, editContactInfoEvent: (Ed
         titleStringResource = stringResource(id = R.string.loyalty_mobile),
         supportingTextResId = R.string.phone_error_message,
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = KeyboardType.d(),
-            imeAction = ImeAction.j,
+            keyboardType = KeyboardType.Phone,
+            imeAction = ImeAction.Done,
         ),
         eventType = InputType.USER_PHONE,
         onEventTrigger = { editContactInfoEvent.invoke(it) },
@@ -181,10 +182,10 @@ private fun SaveButton(
             .padding(BPSize.contentPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        Button(
+        BPButton(
             type = ButtonType.FILLED,
             modifier = Modifier
-                .weight(AppTheme.dimens().itemWeight, true)
+                .weight(AppTheme.dimens.itemWeight, true)
                 .padding(start = BPSize.itemSpacing),
             enabled = model.enableSave,
             content = ButtonContentUiModel(
@@ -228,7 +229,7 @@ private fun TnC(
                             // button.
                             model.onEventTrigger.invoke(EditContactInfoEvent.OnTermsClick(TermType.SMS_TERM))
                         }
-                        .weight(AppTheme.dimens().itemWeight, true),
+                        .weight(AppTheme.dimens.itemWeight, true),
                     color = BPColor.Labels.link,
                     style = BPFont.bodyStyle,
                 )
