@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modern product page's backend: a product's details as its page shows them, computed
- * from the catalogue (stubs/data/shop/products.json, its reviews) and stubs/data/product/ (promotions,
+ * from the catalogue (stubs/data/shop/products.json, its reviews) and stubs/data/product/ (promotions, size guides, subscriptions,
  * marketplace sellers) for the requested item and store.
  */
 package stubserver;
@@ -19,11 +19,19 @@ public final class ProductEndpoints implements StubServer.Area {
 
     private CartEndpoints cart;
 
+    /** The items added with a repeat delivery, and its interval in days. */
+    private final java.util.Map<String, Integer> subscriptions = new java.util.HashMap<>();
+
     @Override
     public void register(StubServer server) {
         cart = server.area(CartEndpoints.class);
         server.handle(DETAILS, this::details);
         server.handle("/api/atc/items", this::addToCart);
+    }
+
+    /** The items added with a repeat delivery, and its interval in days. */
+    public java.util.Map<String, Integer> subscriptions() {
+        return subscriptions;
     }
 
     /** GET /api/product/details/{itemId}?storeNumber=: the product (by its item id or item number) at that store. */
@@ -79,6 +87,10 @@ public final class ProductEndpoints implements StubServer.Area {
         }
         body.add("promotions", promotions);
         body.add("sellers", entry("product/sellers.json", itemId));
+        JsonElement subscription = JsonParser.parseString(StubServer.data("product/subscriptions.json")).getAsJsonObject().get(itemId);
+        if (subscription != null) body.add("subscription", subscription);
+        JsonElement guide = JsonParser.parseString(StubServer.data("product/guides.json")).getAsJsonObject().get(itemId);
+        if (guide != null) body.add("guide", guide);
         StubServer.respond(exchange, 200, body.toString());
     }
 
@@ -86,11 +98,13 @@ public final class ProductEndpoints implements StubServer.Area {
      * POST /api/atc/items: adds each item (and the free gifts of its promotions) to the one cart. An unknown
      * item is 404; a quantity under one, a promotion the item does not have or a gift it does not offer is
      * 400, and nothing is added. Answers the first item's cart line and quantity now, the cart's count, each
-     * item added with its quantity now, and the cart's subtotal.
+     * item added with its quantity now (and its repeat delivery's interval), and the cart's subtotal. An item added
+     * with a repeat delivery (subscriptionFrequency, in days) must offer that interval, else 400.
      */
     private void addToCart(HttpExchange exchange) throws IOException {
         JsonArray items = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().getAsJsonArray("items");
         java.util.Map<String, Integer> adds = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Integer> subscribed = new java.util.HashMap<>();
         for (JsonElement each : items) {
             JsonObject item = each.getAsJsonObject();
             JsonObject product = ShopEndpoints.findProduct(item.get("itemId").getAsString());
@@ -105,6 +119,15 @@ public final class ProductEndpoints implements StubServer.Area {
                 return;
             }
             adds.merge(recordId, quantity, Integer::sum);
+            if (item.has("subscriptionFrequency")) {
+                int days = item.get("subscriptionFrequency").getAsInt();
+                JsonElement offer = JsonParser.parseString(StubServer.data("product/subscriptions.json")).getAsJsonObject().get(recordId);
+                if (offer == null || !offer.getAsJsonObject().getAsJsonArray("frequencies").contains(new com.google.gson.JsonPrimitive(days))) {
+                    StubServer.respond(exchange, 400, "{\"error\":\"" + recordId + " is not delivered every " + days + " days\"}");
+                    return;
+                }
+                subscribed.put(recordId, days);
+            }
             JsonArray promotions = item.has("promotions") ? item.getAsJsonArray("promotions") : new JsonArray();
             for (JsonElement promotion : promotions) {
                 String promotionId = promotion.getAsJsonObject().get("promotionId").getAsString();
@@ -127,6 +150,7 @@ public final class ProductEndpoints implements StubServer.Area {
             }
         }
         adds.forEach(cart::add);
+        subscriptions.putAll(subscribed);
         String first = adds.keySet().iterator().next();
         JsonObject body = new JsonObject();
         body.addProperty("productId", first);
@@ -138,6 +162,7 @@ public final class ProductEndpoints implements StubServer.Area {
             JsonObject line = new JsonObject();
             line.addProperty("itemId", id);
             line.addProperty("quantity", cart.lines().get(id));
+            if (subscriptions.containsKey(id)) line.addProperty("subscriptionFrequency", subscriptions.get(id));
             added.add(line);
         }
         body.add("items", added);

@@ -37,8 +37,21 @@ import com.zenmetix.android.feature.select.presentation.views.common.ProductPric
 import com.zenmetix.android.feature.select.presentation.views.common.ProductPromo
 import com.zenmetix.android.feature.select.presentation.views.common.ProductRatingsReview
 import com.zenmetix.android.feature.select.presentation.views.common.ProductSpecsGuideItem
+import com.zenmetix.android.feature.select.presentation.views.common.RugsSizeGuideItem
+import com.zenmetix.android.feature.select.presentation.uimodel.ProductGuideBottomSheetUIModel
+import androidx.compose.ui.graphics.Color
 import com.zenmetix.android.feature.select.utils.NavigationEvent
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.zenmetix.android.aux_select.model.subscriptions.views.CartSubscriptionDetailsUIModel
+import com.zenmetix.android.aux_select.model.subscriptions.views.CartSubscriptionUIModel
+import com.zenmetix.android.common_components.addtocart.models.client.request.AddToCartClientRequest
+import com.zenmetix.android.common_components.addtocart.models.client.request.AddToCartItem
+import com.zenmetix.android.common_components.addtocart.viewmodel.AddToCartViewModel
+import com.zenmetix.android.feature.select.fulfillment.presentation.uimodel.FulfillmentInfoUIModel
+import com.zenmetix.android.feature.select.fulfillment.presentation.uimodel.FulfillmentOptionUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.ProductDetailSubscriptionsBottomSheetUiModel
+import com.zenmetix.android.feature.select.presentation.uimodel.productdetail.SubscriptionUIModel
+import com.zenmetix.android.feature.select.presentation.views.common.ProductDetailSubscription
 import kotlinx.coroutines.flow.StateFlow
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -62,12 +75,32 @@ class ProductDetailViewModel(
     /** The promotion whose free gifts the user asked to pick (the page opens its flyout). */
     val freeGiftPromotion = SingleLiveEvent<ProductDetailPromoParentItemUIModel>()
 
+    private val _guide = MutableStateFlow<ProductGuideBottomSheetUIModel?>(null)
+
+    /** The product guide the user opened from its size chart link (its sheet shows while set). */
+    val guide: StateFlow<ProductGuideBottomSheetUIModel?> = _guide
+
+    private val _subscriptionSheet = MutableStateFlow<ProductDetailSubscriptionsBottomSheetUiModel?>(null)
+
+    /** The subscription the user opened from its section (its sheet shows while set). */
+    val subscriptionSheet: StateFlow<ProductDetailSubscriptionsBottomSheetUiModel?> = _subscriptionSheet
+
+    /** The index of the section the page scrolls to (the subscription sheet's key features and specifications links). */
+    val sectionToShow = SingleLiveEvent<Int>()
+
     /** The post-add-to-cart sheet's "view cart" asks the page to open the cart. */
     val navigateToCartLiveData = SingleLiveEvent<NavigationEvent>()
 
     /** The section the post-add-to-cart sheet shows under the product: the page's recommendations, if any. */
     fun getSubSection(): ProductDetailViewHolderItem? = _items.value.firstOrNull {
         it is ProductDetailComponentHubComposeItem && it.componentHubItemType == ComponentHubItemType.RECOMMENDATIONS
+    }
+
+    /** Adds the product's minimum quantity through the page's add to cart; from the subscription sheet, with the interval picked. */
+    fun addToCart(addToCartViewModel: AddToCartViewModel, isSubscription: Boolean) {
+        val product = productDetailUIModel ?: return
+        val days = if (isSubscription) _subscriptionSheet.value?.subscription?.selectedFrequency else null
+        addToCartViewModel.addToCart(AddToCartClientRequest(items = listOf(AddToCartItem(product.itemId, product.minQty, subscriptionFrequency = days))))
     }
 
     /** An add to cart from the page's screens went through: the cart's count is fetched again. */
@@ -108,11 +141,40 @@ class ProductDetailViewModel(
             add(ProductDetailVendorDetailsItem(ProductDetailVendorDetailsUIModel(false, product.sellers.size, seller.name,
                 seller.name, seller.primary, product.itemId) {}))
         }
+        product.subscription?.let { subscription ->
+            add(ProductDetailSubscription(MutableLiveData(SubscriptionUIModel(
+                context.getString(R.string.subscriptions_section_title, subscription.discountPercent),
+                context.getString(R.string.subscriptions_section_description)) { openSubscription(product, subscription) })))
+        }
         add(ProductDetailSeparatorItem())
         if (product.bullets.isNotEmpty()) add(ProductKeyFeaturesItem(context.getString(R.string.pdp_key_features), product.bullets, null))
         add(ProductDetailDescriptionItem(product.title, context.getString(R.string.pdp_model_number, product.modelNumber.orEmpty()),
             context.getString(R.string.pdp_item_number, product.itemNumber)))
         if (product.specs.isNotEmpty()) add(ProductSpecsGuideItem(product.specs, null))
+        product.guide?.let { guide ->
+            add(RugsSizeGuideItem(false, {}) {
+                _guide.value = ProductGuideBottomSheetUIModel(guide.title, guide.description, guide.imageUrl, null, Color.White) { _guide.value = null }
+            })
+        }
+    }
+
+    private fun openSubscription(product: ProductDetailUIModel, subscription: ProductDetailUIModel.Subscription) {
+        val pickup = fulfillment(product).pickup
+        val options = listOf(
+            FulfillmentOptionUIModel(context.getString(R.string.subscriptions_delivery), fulfillment(product).delivery, null,
+                if (product.delivery) true else null, context.getString(R.string.subscriptions_repeat_delivery)),
+            FulfillmentOptionUIModel(context.getString(R.string.subscriptions_pickup), pickup, null, if (product.storeQuantity > 0) false else null),
+        )
+        fun show(section: Class<*>) {
+            _subscriptionSheet.value = null
+            sectionToShow.value = _items.value.indexOfFirst { section.isInstance(it) }
+        }
+        _subscriptionSheet.value = ProductDetailSubscriptionsBottomSheetUiModel(null, FulfillmentInfoUIModel(options),
+            CartSubscriptionUIModel(subscription.frequencies, subscription.discountPercent, subscription.learnMoreUrl,
+                CartSubscriptionDetailsUIModel(product.itemName, product.bullets)),
+            { _subscriptionSheet.value = null }, null,
+            { show(ProductKeyFeaturesItem::class.java) }.takeIf { product.bullets.isNotEmpty() },
+            { show(ProductSpecsGuideItem::class.java) }.takeIf { product.specs.isNotEmpty() })
     }
 
     private fun freeGifts(product: ProductDetailUIModel, promotion: ProductDetailUIModel.Promotion) =

@@ -38,6 +38,9 @@ import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.viewmodel.ProductDetailViewModel
 import com.zenmetix.android.feature.select.presentation.views.customviews.PostATCBottomSheetComposable
 import com.zenmetix.android.feature.select.presentation.views.customviews.ProductDetailItemComposable
+import com.zenmetix.android.feature.select.presentation.views.customviews.ProductGuideBottomSheetComposable
+import com.zenmetix.android.feature.select.presentation.views.customviews.ProductDetailSubscriptionBottomSheetComposable
+import androidx.compose.foundation.lazy.LazyListState
 import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
@@ -46,7 +49,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The product page (Intents.PRODUCT_DETAILS): loads the product of the intent's item id and shows its
- * sections, or the load's failure; the screens the page opens (a promotion's free-gift flyout) come
+ * sections, or the load's failure, and the sheets its sections open (size chart guide, subscription); the screens the page opens (a promotion's free-gift flyout) come
  * over it through its navigation graph. Below the page, its add to cart; once the product is in the
  * cart, the post-add-to-cart sheet, whose "view cart" opens the cart. Its view models (the page's,
  * the shared add to cart) come from the app's view model factory.
@@ -61,6 +64,8 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
     private val addToCartViewModel by viewModels<AddToCartViewModel>()
 
     private lateinit var toolbar: Toolbar
+
+    private val listState = LazyListState()
 
     /** Whether the post-add-to-cart sheet shows (the page's add to cart hides under it). */
     private var showPostAtc by mutableStateOf(false)
@@ -86,8 +91,15 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
             if (state is Failure) {
                 Text(stringResource(R.string.pdp_load_error), style = BPFont.body)
             } else {
-                LazyColumn(Modifier.fillMaxSize().background(BPColor.Backgrounds.page), contentPadding = PaddingValues(bottom = 56.dp)) {
+                LazyColumn(state = listState, modifier = Modifier.fillMaxSize().background(BPColor.Backgrounds.page), contentPadding = PaddingValues(bottom = 56.dp)) {
                     items(items) { ProductDetailItemComposable(it, AddToCartUIState(), hasProductSubText = false) }
+                }
+            }
+            viewModel.guide.collectAsState().value?.let { ProductGuideBottomSheetComposable(it) }
+            val subscription = viewModel.subscriptionSheet.collectAsState()
+            if (subscription.value != null) {
+                ProductDetailSubscriptionBottomSheetComposable(viewModel, addToCartViewModel, subscription, lifecycleOwner = this) {
+                    if (it is Success) subscription.value?.onDismiss?.invoke()
                 }
             }
             if (showPostAtc) {
@@ -119,6 +131,7 @@ class ProductDetailActivity : AppCompatActivity(), Injectable {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.pdp_page) updateToolbar(false, null, false, 0, null)
         }
+        viewModel.sectionToShow.observe(this) { index -> lifecycleScope.launch { listState.scrollToItem(index) } }
         viewModel.freeGiftPromotion.observe(this) { promotion ->
             navController.navigate(R.id.productDetailPromoItemsFlyoutFragment,
                 bundleOf("ProductDetailPromoParentItemUIModel" to promotion))

@@ -24,7 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.CartEndpoints
+import stubserver.ProductEndpoints
 
 /** The product page as Intents.PRODUCT_DETAILS opens it (the plant lens's and wallet offers' product links), on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,7 @@ class ProductDetailActivityTest {
             listOf("Kobalt", "$99.00", "$129.00", "3.7 out of 5 (3 reviews)", "Free gift with purchase",
                 "Pickup: 8 in stock at store 0456", "Delivery: available", "Aisle 12, Bay 4", "• Two-speed gearbox",
                 "Voltage: 24 V").forEach { rule.onNode(hasScrollAction()).performScrollToNode(hasText(it)) }
+            rule.onAllNodesWithText("Size chart").assertCountEquals(0) // no guide for this product
         }
     }
 
@@ -77,6 +80,31 @@ class ProductDetailActivityTest {
                 assertEquals("com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity",
                     shadowOf(it).nextStartedActivity.component?.className)
             }
+        }
+    }
+
+    @Test fun theSizeChartLinkOpensTheProductsGuideSheet() {
+        open("1000402").use {
+            waitForText("Two-Piece Toilet")
+            rule.onNode(hasScrollAction()).performScrollToNode(hasText("Size chart"))
+            rule.onNodeWithText("Size chart").performClick()
+            waitForText("Rough-in size guide")
+            rule.onNodeWithText("this toilet fits a 12-inch rough-in", substring = true).assertExists()
+        }
+    }
+
+    @Config(qualifiers = "h891dp") // a phone's height: the sheet shows whole
+    @Test fun theSubscriptionSectionsSheetAddsTheProductWithTheIntervalPicked() {
+        open("6002").use {
+            waitForText("Liquid houseplant food")
+            rule.onNode(hasScrollAction()).performScrollToNode(hasText("Subscribe and save 10%"))
+            rule.onNodeWithText("Subscribe and save 10%").performClick()
+            waitForText("Every 30 days")
+            rule.onNodeWithText("Every 30 days").performClick()
+            rule.onNodeWithText("Subscribe").performClick()
+            waitForText("Item in cart (1)")
+            assertEquals(mapOf("6002" to 1), app.server.area(CartEndpoints::class.java).lines())
+            assertEquals(mapOf("6002" to 30), app.server.area(ProductEndpoints::class.java).subscriptions())
         }
     }
 

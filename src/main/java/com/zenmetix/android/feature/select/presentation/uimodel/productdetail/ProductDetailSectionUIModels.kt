@@ -7,7 +7,7 @@ data class DiscountExclusionUIModel(val message: String)
 
 data class ProductDetailGBBUIModel(val title: String, val items: List<String>)
 
-data class SubscriptionUIModel(val title: String, val description: String)
+data class SubscriptionUIModel(val title: String, val description: String, val onClick: (() -> Unit)? = null)
 
 /** A promotion of the product; one with free gifts opens their flyout (onSelectGift). */
 data class ProductDetailPromoUIModel(val title: String, val description: String?, val onSelectGift: (() -> Unit)? = null)

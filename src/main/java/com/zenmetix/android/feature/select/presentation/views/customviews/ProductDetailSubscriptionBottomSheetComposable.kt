@@ -30,6 +30,7 @@ import com.zenmetix.android.common_components.addtocart.models.client.response.A
 import com.zenmetix.android.common_components.addtocart.viewmodel.AddToCartViewModel
 import com.zenmetix.android.core.compose.bottomsheet.BPBottomSheetTitleBar
 import com.zenmetix.android.core.presentation.ResponseState
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.fulfillment.presentation.composables.FulfillmentProperties
 import com.zenmetix.android.feature.select.fulfillment.presentation.composables.ProductDetailFulfillmentComposableView
 import com.zenmetix.android.feature.select.presentation.uimodel.ProductDetailSubscriptionsBottomSheetUiModel
@@ -57,14 +58,14 @@ fun ProductDetailSubscriptionBottomSheetComposable(
         BPBottomSheet(
             modifier = modifier,
             params = BPBottomSheetParams(
-                onDismiss = uiModel.onDismiss,
+                onDismissRequest = uiModel.onDismiss,
                 skipPartiallyExpanded = true,
                 sheetState = sheetState,
             ),
         ) {
             BPBottomSheetTitleBar(
                 title = stringResource(R.string.title_subscriptions),
-                onDismiss = { uiModel.onDismiss() },
+                onClickClose = { uiModel.onDismiss() },
             )
             // Sections stack top to bottom in call order, evenly spaced by spacingLg.
             Column(

@@ -19,11 +19,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.zenmetix.android.core.coil.Coil3Composable
+import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.ProductGuideBottomSheetUIModel
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheet
 import com.zenmetix.blueprint.compose.component.sheet.BPBottomSheetParams
 import com.zenmetix.blueprint.compose.component.sheet.BottomSheetState
-import com.zenmetix.blueprint.compose.component.sheet.rememberBPBottomSheetState
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
@@ -36,7 +37,7 @@ import com.zenmetix.blueprint.compose.fundamental.BPSize
 @Composable
 fun ProductGuideBottomSheetComposable(uiModel: ProductGuideBottomSheetUIModel) {
     // Only settled expanded or hidden states are accepted
-    val state = rememberBPBottomSheetState { state ->
+    val state = rememberSheetState { state ->
         state == BottomSheetState.Expanded || state == BottomSheetState.Hidden
     }
 
@@ -45,9 +46,9 @@ fun ProductGuideBottomSheetComposable(uiModel: ProductGuideBottomSheetUIModel) {
     val modifier = Modifier.fillMaxHeight(0.5f)
     // Closing the sheet only calls onDismiss when the model supplies one; with a null callback the
     // close action does nothing beyond what the sheet itself handles.
-    BPBottomSheet(modifier = modifier, bottomSheetParams = BPBottomSheetParams(onCloseAction = {
+    BPBottomSheet(modifier = modifier, params = BPBottomSheetParams(onCloseIconClick = {
         uiModel.onDismiss?.let { it() }
-    }, bottomSheetState = state), title = uiModel.title, isDragHandlerNeeded = true) {
+    }, sheetState = state, onDismissRequest = { uiModel.onDismiss?.invoke() }), title = uiModel.title) {
         ProductGuideBottomSheetContent(uiModel)
     }
 }
@@ -77,7 +78,7 @@ fun ProductGuideBottomSheetContent(uiModel: ProductGuideBottomSheetUIModel) {
                 .background(uiModel.backgroundColor, RectangleShape), horizontalAlignment = Alignment.CenterHorizontally) {
                 // The same drawable serves as placeholder and error image, so a failed load looks
                 // the same as a load still in progress.
-                Coil3Composable(modifier = Modifier.fillMaxWidth(1.0f), imageUrl = uiModel.imageUrl, contentDescription = stringResource(2132021898), placeHolder = painterResource(id = 2131231557), error = painterResource(id = 2131231557))
+                Coil3Composable(modifier = Modifier.fillMaxWidth(1.0f), imageUrl = uiModel.imageUrl, contentDescription = stringResource(R.string.pdp_guide_image), placeHolder = painterResource(id = R.drawable.pdp_guide_placeholder), errorDrawable = painterResource(id = R.drawable.pdp_guide_placeholder))
             }
         }
     }

@@ -25,6 +25,8 @@ data class ProductDetailUIModel(
     val maxQty: Int = 99,
     val limit: Int? = null,
     val increment: Int = 1,
+    val guide: Guide? = null,
+    val subscription: Subscription? = null,
 ) {
     /** The name the cart shows for the product. */
     val itemName: String get() = listOfNotNull(brand, title).joinToString(" ")
@@ -34,6 +36,12 @@ data class ProductDetailUIModel(
         val freeGifts: List<FreeGift> = emptyList())
 
     data class FreeGift(val itemId: String, val title: String)
+
+    /** The product's size chart: its title, text and picture (shown in the guide sheet). */
+    data class Guide(val title: String, val description: String?, val imageUrl: String?)
+
+    /** The product's repeat delivery: the intervals it offers (days) and its discount. */
+    data class Subscription(val frequencies: List<Int>, val discountPercent: Int, val learnMoreUrl: String? = null)
 
     /** A marketplace seller; the retailer sells the product itself where there is none. */
     data class Seller(val name: String, val primary: Boolean)

@@ -206,8 +206,8 @@ fun ProductDetailAdditionalInfoItemComposable(additionalInformation: String) = S
 
 @Composable
 fun ProductDetailSubscriptionComposable(subscriptionUIModel: SubscriptionUIModel) {
-    SectionText(subscriptionUIModel.title, BPFont.bodyBold)
-    SectionText(subscriptionUIModel.description, BPFont.caption)
+    SectionText(subscriptionUIModel.title, BPFont.bodyBold, onClick = subscriptionUIModel.onClick)
+    SectionText(subscriptionUIModel.description, BPFont.caption, onClick = subscriptionUIModel.onClick)
 }
 
 @Composable
