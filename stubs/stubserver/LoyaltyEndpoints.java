@@ -1,7 +1,8 @@
 /*
  * Stand-in for the loyalty program's services: the signed-in user's membership (tier and points
  * worked out from the points balance against the tiers of stubs/data/loyalty/members.json), their
- * unclaimed rewards, claimed gift cards and offers, and the program's tiers; activating an offer marks it active. The user
+ * unclaimed rewards, claimed gift cards and offers, and the program's tiers; activating an offer marks it active; claiming
+ * a reward's amount moves it into the member's claimed gift cards and the wallet's gift cards. The user
  * is the one whose access token the request carries; a signed-in user who is no member is enrolled
  * with no points.
  */
@@ -26,6 +27,7 @@ public final class LoyaltyEndpoints implements StubServer.Area {
         server.handle("/api/loyalty/membership", this::membership);
         server.handle("/api/loyalty/dashboard", this::dashboard);
         server.handle("/api/loyalty/campaigns/", this::activate);
+        server.handle("/account/profile/loyalty/egiftcards/v1", this::claim);
     }
 
     /** The stored state of the signed-in member, or null (and a 401 sent) for none. */
@@ -130,5 +132,31 @@ public final class LoyaltyEndpoints implements StubServer.Area {
             }
         }
         StubServer.respond(exchange, 404, "{\"isSuccessful\":false}");
+    }
+
+    /** POST {amount}: the member's unclaimed reward of that amount becomes an e-gift card of theirs and of the wallet. */
+    private void claim(HttpExchange exchange) throws IOException {
+        JsonObject member = member(exchange);
+        if (member == null) {
+            return;
+        }
+        double amount = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().get("amount").getAsDouble();
+        synchronized (data) {
+            JsonArray rewards = member.getAsJsonArray("availableRewards");
+            for (int i = 0; i < rewards.size(); i++) {
+                if (rewards.get(i).getAsJsonObject().get("amount").getAsDouble() == amount) {
+                    rewards.remove(i);
+                    JsonObject card = server.area(WalletEndpoints.class).addGiftCard(String.format(java.util.Locale.ROOT, "%.2f", amount));
+                    JsonObject claimed = new JsonObject();
+                    claimed.addProperty("cardNumber", card.get("lastFourDigits").getAsString());
+                    claimed.addProperty("hasPin", true);
+                    claimed.addProperty("balance", amount);
+                    member.getAsJsonArray("claimedGiftCards").add(claimed);
+                    StubServer.respond(exchange, 200, "{}");
+                    return;
+                }
+            }
+        }
+        StubServer.respond(exchange, 404, "{\"error\":\"no reward of that amount\"}");
     }
 }

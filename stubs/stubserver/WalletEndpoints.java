@@ -149,6 +149,18 @@ public final class WalletEndpoints implements StubServer.Area {
         }
     }
 
+    /** A new e-gift card of the balance (a claimed loyalty reward) in the wallet's gift cards. */
+    JsonObject addGiftCard(String balance) {
+        synchronized (giftCards) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "gc-" + (giftCards.size() + 1));
+            card.addProperty("lastFourDigits", String.format(java.util.Locale.ROOT, "%04d", 7000 + giftCards.size() + 1));
+            card.addProperty("balance", balance);
+            giftCards.put(card.get("id").getAsString(), card);
+            return card;
+        }
+    }
+
     /** /api/account/communication/{userId}/email or /sms: the stored preferences. */
     private void communication(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

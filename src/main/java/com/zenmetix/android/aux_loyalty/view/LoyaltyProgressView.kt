@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getColor
+import com.zenmetix.android.aux_loyalty.R
 import com.zenmetix.android.ext.dp
 
 class LoyaltyProgressView : RelativeLayout {
@@ -115,7 +116,7 @@ class LoyaltyProgressView : RelativeLayout {
       milestoneValueIndicator.y = vy
       milestoneBadge.y = vy
 
-      milestoneValueIndicator.findViewById<AppCompatTextView>(R.id.txt_milestone_value)
+      milestoneValueIndicator.requireViewById<AppCompatTextView>(R.id.txt_milestone_value)
         .text = milestoneValue.name
       val levelTrueValue = milestoneValue.trueValue
       when (index) {
@@ -127,7 +128,7 @@ class LoyaltyProgressView : RelativeLayout {
         // When there is only one level, index 0 matches defaultIndex first, so that level never
         // gets the "+" suffix or centring.
         rootLoyaltyProgressView.levels.lastIndex -> {
-          milestoneValueIndicator.findViewById<AppCompatTextView>(R.id.txt_milestone_value)
+          milestoneValueIndicator.requireViewById<AppCompatTextView>(R.id.txt_milestone_value)
             .text = "${milestoneValue.name}+"
           rootLoyaltyProgressView.styleLevelBadge(milestoneBadge, milestoneValue)
           // These posts run after the views are added and laid out, so width is known when
@@ -190,7 +191,7 @@ class LoyaltyProgressView : RelativeLayout {
     progressBar.max = rootLoyaltyProgressView.levels.last().value
     progressBar.progress = indicatedProgress
     val progressIndicator =
-      findViewById<LoyaltyProgressIndicatorView>(R.id.indicator)
+      requireViewById<LoyaltyProgressIndicatorView>(R.id.indicator)
     val progressPercent =
       progressBar.progress * 100f / rootLoyaltyProgressView.levels.last().value * progressBar.measuredWidth / 100f
 
@@ -223,7 +224,7 @@ class LoyaltyProgressView : RelativeLayout {
   }
 
   fun styleLevelBadge(view: View, level: Level) {
-    view.findViewById<TextView>(R.id.txt_milestone_badge).also {
+    view.requireViewById<TextView>(R.id.txt_milestone_badge).also {
       with(it) {
         visibility = VISIBLE
         if (level.isForPaintRewards) {
@@ -256,9 +257,9 @@ class LoyaltyProgressView : RelativeLayout {
               when (level.name) {
                 "$10,000" -> R.color.common_number_three
                 "$25,000" -> R.color.common_number_four
-                "$75,000", "$2,500" -> 2131100147
-                "$150,000" -> 2131099977
-                else -> 2131100120
+                "$75,000", "$2,500" -> R.color.loyalty_level_text_light
+                "$150,000" -> R.color.loyalty_level_titanium
+                else -> R.color.loyalty_level_text
               }
             )
           )
@@ -270,8 +271,8 @@ class LoyaltyProgressView : RelativeLayout {
                 "$25,000" -> R.color.common_number_three
                 "$75,000" -> R.color.common_number_four
                 "$150,000" -> R.color.warningDark
-                "$2,500" -> 2131099977
-                else -> 2131100142
+                "$2,500" -> R.color.loyalty_level_titanium
+                else -> R.color.loyalty_level_background
               }
             )
           )
@@ -313,7 +314,7 @@ class LoyaltyProgressView : RelativeLayout {
 
       // This starts from progress 0, so the bar and indicator animate to zero until setProgress is
       // called.
-      buildProgressLayout(this, findViewById(R.id.prog_bar_lopro), 0)
+      buildProgressLayout(this, requireViewById(R.id.prog_bar_lopro), 0)
     }
   }
 }

@@ -9,6 +9,10 @@ object ProUserProfileManager {
     @JvmStatic
     fun getOrganizationId(): String = AccountManager.getInstance().proUser?.orgProfile?.orgId.orEmpty()
 
+    /** The loyalty membership linked to the pro user: their organization's (empty for none). */
+    @JvmStatic
+    fun getLinkedMembershipId(): String = getOrganizationId()
+
     /** The pro profiles the searches price for: the pro user's organization (empty for none). */
     @JvmStatic
     fun getProProfiles(): String = getOrganizationId()

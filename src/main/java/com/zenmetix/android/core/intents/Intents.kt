@@ -1,5 +1,6 @@
 package com.zenmetix.android.core.intents
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zenmetix.android.aux.mobile_check_in.Vehicles
@@ -15,6 +16,8 @@ object Intents {
         val accountIntent: Intent?
             get() = loadIntent("com.zenmetix.android.controller.mylowes.AccountActivity")
         val uri: Intent?
+            get() = accountIntent
+        val intent: Intent?
             get() = accountIntent
     }
 
@@ -93,5 +96,9 @@ object Intents {
 
     object ACTION_VIEW {
         fun createIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        fun createViewIntent(url: String): Intent = createIntent(url)
+        /** A view of the document at the link, of the MIME type. */
+        fun createDocumentIntent(context: Context, link: String, type: String): Intent =
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(link), type)
     }
 }

@@ -4,6 +4,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.core.text.HtmlCompat
 
 /** The binding adapters the data-bound layouts call from their bindings. */
 object BindingUtil {
@@ -34,4 +35,10 @@ object BindingUtil {
 
     @JvmStatic
     fun setButtonBackground(view: View, @DrawableRes res: Int) = setBackgroundRes(view, res)
+
+    /** Shows the text with its HTML formatting (bold, links). */
+    @JvmStatic
+    fun setFormattedText(view: TextView, text: String?) {
+        view.text = HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
 }

@@ -154,7 +154,7 @@ import okhttp3.Interceptor;
 import com.zenmetix.android.analytics.helper.customer.ProLoyaltyAnalyticsHelper;
 import com.zenmetix.android.analytics.helper.wallet.OfferGaugeAnalyticsHelper;
 import com.zenmetix.android.aux_loyalty.remote.LoyaltyRemoteConfig;
-import com.zenmetix.android.aux_wallet.data.remote.repository.GiftCardsRepository;
+import com.zenmetix.android.aux_wallet.dagger.MobileWalletModule;
 import com.zenmetix.android.core.utils.DateUtils;
 import com.zenmetix.android.feature.loyalty.analytics.LoyaltyAnalyticsHelper;
 import com.zenmetix.android.feature.loyalty.models.mapper.LoyaltyModelMapper;
@@ -354,11 +354,15 @@ public final class DaggerAppComponent implements AppComponent {
         this::paintConfiguratorRepository, Dispatchers::getIO));
     inspiration.putViewModels(map); // inspiration
     putPlantLensViewModels(map);
-    // loyalty (the wallet's gift cards repository is not in the build yet: the claim action stays out)
+    // loyalty (claims go through the wallet's gift cards repository)
     map.put(LoyaltyDashboardViewModel.class, () -> new LoyaltyDashboardViewModel(loyaltyRepositoryProvider.get(),
-        new GiftCardsRepository() { }, LowesRemoteConfig.getInstance(), new LoyaltyModelMapper(), new LoyaltyAnalyticsHelper(),
+        new com.zenmetix.android.aux_wallet.data.remote.repository.GiftCardsRepositoryImpl(
+            MobileWalletModule.providesClaimGiftCardServices(okHttpClientProvider.get()),
+            MobileWalletModule.providesKongClaimGiftCardServices(okHttpClientProvider.get()), identityRepository()),
+        LowesRemoteConfig.getInstance(), new LoyaltyModelMapper(), new LoyaltyAnalyticsHelper(),
         new CaptureDevlyticsUseCase(), new OfferGaugeAnalyticsHelper(), new DateUtils(), new ProLoyaltyAnalyticsHelper(),
-        new ProCampaignBannerUIModelMapper(new LoyaltyRemoteConfig()), new LoyaltyRemoteConfig()));
+        new ProCampaignBannerUIModelMapper(new LoyaltyRemoteConfig(localRemoteConfigImplProvider.get())),
+        new LoyaltyRemoteConfig(localRemoteConfigImplProvider.get())));
     return map;
   }
 
@@ -471,6 +475,14 @@ public final class DaggerAppComponent implements AppComponent {
     // loyalty: the dashboard's injector sets its view model factory
     map.put(com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
         ((com.zenmetix.android.feature.loyalty.views.LoyaltyDashboardFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
+    map.put(com.zenmetix.android.feature.loyalty.views.compose.AnnualQualifyingFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
+        ((com.zenmetix.android.feature.loyalty.views.compose.AnnualQualifyingFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
+    map.put(com.zenmetix.android.feature.loyalty.views.LoyaltyProgramDetailsFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
+        ((com.zenmetix.android.feature.loyalty.views.LoyaltyProgramDetailsFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
+    map.put(com.zenmetix.android.feature.loyalty.views.LevelBenefitsFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
+        ((com.zenmetix.android.feature.loyalty.views.LevelBenefitsFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
+    map.put(com.zenmetix.android.feature.loyalty.views.PaintRewardsFragment.class, () -> (AndroidInjector.Factory<Object>) fragment -> instance ->
+        ((com.zenmetix.android.feature.loyalty.views.PaintRewardsFragment) instance).viewModelFactory = viewModelFactoryProvider.get());
     return map;
   }
 

@@ -14,6 +14,9 @@ class ProLoyaltyAnalyticsHelper @Inject constructor() {
         GaugeAnalyticsManager.trackEvent(GaugeEvent.PRO_LOYALTY_DASHBOARD_CLICKTHROUGH, variables, isNonInteraction)
     }
 
+    fun trackLevelBenefitsPageView() = GaugeAnalyticsManager.trackState(GaugePage.LOYALTY_BENEFITS_PAGE,
+        GaugeVariableMap().apply { put("pro_loyalty_page", "level_benefits") })
+
     fun trackCampaignActivation(isSuccess: Boolean, pageName: String, campaign: String) {
         val variables = GaugeVariableMap().apply {
             put("click_action_detail", "pro_campaign_activation_" + if (isSuccess) "success" else "failure")

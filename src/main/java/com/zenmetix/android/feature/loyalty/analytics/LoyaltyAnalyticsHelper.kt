@@ -2,6 +2,7 @@ package com.zenmetix.android.feature.loyalty.analytics
 
 import com.zenmetix.android.analytics.GaugeAnalyticsManager
 import com.zenmetix.android.analytics.variable.GaugeEvent
+import com.zenmetix.android.analytics.variable.GaugePage
 import com.zenmetix.android.analytics.variable.GaugeVariableMap
 import javax.inject.Inject
 
@@ -9,6 +10,8 @@ import javax.inject.Inject
 class LoyaltyAnalyticsHelper @Inject constructor() {
 
     var bannerName: String? = null
+
+    fun trackLevelBenefitsPageView() = GaugeAnalyticsManager.trackState(GaugePage.LOYALTY_BENEFITS_PAGE, GaugeVariableMap())
 
     fun trackAction(action: String, component: String) {
         val variables = GaugeVariableMap().apply {

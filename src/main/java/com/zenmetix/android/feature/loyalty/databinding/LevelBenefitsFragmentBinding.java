@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,6 @@ public abstract class LevelBenefitsFragmentBinding extends ViewDataBinding {
   public static LevelBenefitsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToParent is false, so the caller adds the root to parent itself; the cast relies on
     // the layout being a data binding layout.
-    return (LevelBenefitsFragmentBinding) DataBindingUtil.inflate(inflater, 2131559422, parent, false);
+    return (LevelBenefitsFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.level_benefits_fragment, parent, false);
   }
 }

@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,19 +23,19 @@ public class LevelBenefitsFragmentBindingImpl extends LevelBenefitsFragmentBindi
     sViewsWithIds = new SparseIntArray();
     // Maps a view id to its slot in the bindings array; slots 0 and 1 are the tagged root views,
     // so ids start at slot 2.
-    sViewsWithIds.put(2131364890, 2);
-    sViewsWithIds.put(2131368006, 3);
-    sViewsWithIds.put(2131364285, 4);
-    sViewsWithIds.put(2131364284, 5);
-    sViewsWithIds.put(2131362999, 6);
-    sViewsWithIds.put(2131363010, 7);
+    sViewsWithIds.put(R.id.progress_indicator, 2);
+    sViewsWithIds.put(R.id.learn_more_tnc, 3);
+    sViewsWithIds.put(R.id.guideline, 4);
+    sViewsWithIds.put(R.id.guideline_top, 5);
+    sViewsWithIds.put(R.id.empty_view, 6);
+    sViewsWithIds.put(R.id.recycler_view, 7);
   }
 
   public long mDirtyFlags;
 
   public LevelBenefitsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Array size 8 covers slots 0 through 7 used below.
-    this(bindingComponent, root, ViewDataBinding.p(root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private LevelBenefitsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -47,11 +49,11 @@ public class LevelBenefitsFragmentBindingImpl extends LevelBenefitsFragmentBindi
     ((LinearLayoutCompat) bindings[1]).setTag(null);
     setRootTag(root);
     // Resets dirty flags and requests a rebind of the freshly built views.
-    n();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  protected final void executeBindings() {
     // Flag access is synchronized because rebind requests and execution can run on different
     // threads.
     synchronized(this) {
@@ -60,7 +62,7 @@ public class LevelBenefitsFragmentBindingImpl extends LevelBenefitsFragmentBindi
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
             return true;
@@ -70,22 +72,21 @@ public class LevelBenefitsFragmentBindingImpl extends LevelBenefitsFragmentBindi
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
   }
 
   @Override
-  public final boolean A(int localFieldId, Object variable) {
+  public final boolean setVariable(int localFieldId, Object variable) {
     // Every variable is reported as accepted even though this layout declares none.
     return true;
   }
 
   @Override
-  public final boolean r(int localFieldId, int fieldId,
-      Object variable) {
+  protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observable fields are bound, so a change never triggers a rebind.
     switch (localFieldId) {
       default: return false;

@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,55 +60,55 @@ public final class LoyaltyBenefitsProgressIndicatorViewBinding implements ViewBi
     // id is updated before each lookup so the error after the block names the view that was
     // missing.
     missingId: {
-      id = 2131362478;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.subtitle_text;
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362596;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.title_text;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363389;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      id = R.id.icon_image;
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363650;
-      ConstraintLayout progressContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.progress_container;
+      ConstraintLayout progressContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       // This id also appears in the level benefits id table as a guideline, so both lookups must
       // stay in step if the layout changes.
-      id = 2131364285;
-      Guideline guideline = (Guideline) ViewBindings.a(id, rootView);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // Optional view: not checked for null
-      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.a(2131364476, rootView);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
 
-      id = 2131365006;
-      TextView valueText = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.value_text;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364998;
-      LoyaltyProgressView progressView = (LoyaltyProgressView) ViewBindings.a(id, rootView);
+      id = R.id.progress_view;
+      LoyaltyProgressView progressView = (LoyaltyProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131367235;
-      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.footer_text;
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,25 +50,25 @@ public final class LoyaltyProgramDetailsFragmentBinding implements ViewBinding {
   public static LoyaltyProgramDetailsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated without attaching, so the caller adds the root to parent.
-    View rootView = inflater.inflate(2131559440, parent, false);
+    View rootView = inflater.inflate(R.layout.loyalty_program_details_fragment, parent, false);
     int id;
     // Lookups run in order; id holds the one being searched so the thrown message names the first
     // missing view.
     missingId: {
-      id = 2131366144;
-      TabLayout programTabLayout = (TabLayout) ViewBindings.a(id, rootView);
+      id = R.id.program_tab_layout;
+      TabLayout programTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (programTabLayout == null) {
         break missingId;
       }
 
-      id = 2131366145;
-      ViewPager2 programViewPager = (ViewPager2) ViewBindings.a(id, rootView);
+      id = R.id.program_view_pager;
+      ViewPager2 programViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (programViewPager == null) {
         break missingId;
       }
 
-      id = 2131367308;
-      Toolbar toolbarView = (Toolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar_view;
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,6 @@ public abstract class PaintRewardsFragmentBinding extends ViewDataBinding {
 
   public static PaintRewardsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToParent is false; the cast requires the layout to be a data binding layout.
-    return (PaintRewardsFragmentBinding) DataBindingUtil.inflate(inflater, 2131559596, parent, false);
+    return (PaintRewardsFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.paint_rewards_fragment, parent, false);
   }
 }

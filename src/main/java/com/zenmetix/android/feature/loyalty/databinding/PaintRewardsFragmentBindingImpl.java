@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,17 +22,17 @@ public class PaintRewardsFragmentBindingImpl extends PaintRewardsFragmentBinding
     sViewsWithIds = new SparseIntArray();
     // Slot order differs from the level benefits table: slot 2 is the progress indicator and slot
     // 3 the terms block.
-    sViewsWithIds.put(2131364891, 2);
-    sViewsWithIds.put(2131364867, 3);
-    sViewsWithIds.put(2131365690, 4);
-    sViewsWithIds.put(2131367174, 5);
+    sViewsWithIds.put(R.id.progress_indicator, 2);
+    sViewsWithIds.put(R.id.learn_more_tnc, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
+    sViewsWithIds.put(R.id.rewards_collected_layout, 5);
   }
 
   public long mDirtyFlags;
 
   public PaintRewardsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Array size 6 covers slots 0 through 5.
-    this(bindingComponent, root, ViewDataBinding.p(root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private PaintRewardsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -42,18 +44,18 @@ public class PaintRewardsFragmentBindingImpl extends PaintRewardsFragmentBinding
     ((NestedScrollView) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     setRootTag(root);
-    n();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           // True while a rebind is still pending.
           if (mDirtyFlags != 0) {
@@ -64,22 +66,21 @@ public class PaintRewardsFragmentBindingImpl extends PaintRewardsFragmentBinding
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
   }
 
   @Override
-  public final boolean A(int localFieldId, Object variable) {
+  public final boolean setVariable(int localFieldId, Object variable) {
     // Accepts any variable even though none are declared.
     return true;
   }
 
   @Override
-  public final boolean r(int localFieldId, int fieldId,
-      Object variable) {
+  protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Nothing is observed, so field changes never request a rebind.
     switch (localFieldId) {
       default: return false;

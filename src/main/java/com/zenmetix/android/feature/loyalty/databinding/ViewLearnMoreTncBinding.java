@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -39,20 +41,20 @@ public final class ViewLearnMoreTncBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the message names the first absent view.
     missingId: {
-      id = 2131364940;
-      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.a(id, rootView);
+      id = R.id.container;
+      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131367859;
-      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.first_text;
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131367872;
-      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.second_text;
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ internal suspend fun LoyaltyDashboardViewModel.claimGiftCardAction(
             if (taxonomy != null) {
                 val variables = GaugeVariableMap()
                 val pageVariable: BaseVariableMap = GaugePageVariable(page.pageView.pageName, taxonomy)
-                pageVariable.addVariable(GaugeVariable.claim_amount, claimAmount)
+                pageVariable.putVariable(GaugeVariable.claim_amount, claimAmount)
                 variables.putAll(pageVariable)
                 GaugeAnalyticsManager.addPageVariables(page, variables)
                 GaugeAnalyticsManager.trackEvent(
@@ -91,7 +91,7 @@ internal suspend fun LoyaltyDashboardViewModel.claimGiftCardAction(
         else -> {
             // The cast throws if the response is neither Success nor Failure.
             val failure = response as Failure<Unit>
-            val exceptionType = failure.exception
+            val exceptionType = failure.throwable
             Timber.e(exceptionType)
             selectedCampaign.value =
                 mapErrorToState(failedState, failedKeyPrefix, exceptionType)

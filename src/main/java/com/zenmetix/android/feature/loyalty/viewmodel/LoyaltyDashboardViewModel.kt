@@ -74,16 +74,16 @@ import timber.log.Timber
 
 class LoyaltyDashboardViewModel @Inject constructor(
     private val loyaltyRepo: LoyaltyRepositoryInterface,
-    private val giftCardsRepository: GiftCardsRepository,
+    internal val giftCardsRepository: GiftCardsRepository,
     val bcpInterface: BCPInterface,
     private val mapper: LoyaltyModelMapper,
     val analyticsHelper: LoyaltyAnalyticsHelper,
     private val captureDevlyticsUseCase: CaptureDevlyticsUseCase,
     offerGaugeAnalyticsHelper: OfferGaugeAnalyticsHelper,
     private val dateUtils: DateUtils,
-    private val proLoyaltyAnalyticsHelper: ProLoyaltyAnalyticsHelper,
+    val proLoyaltyAnalyticsHelper: ProLoyaltyAnalyticsHelper,
     private val proCampaignBannerUIModelMapper: ProCampaignBannerUIModelMapper,
-    private val loyaltyRemoteConfig: LoyaltyRemoteConfig
+    internal val loyaltyRemoteConfig: LoyaltyRemoteConfig
 ) : ViewModel() {
 
     private val loyaltyDataLiveData: MutableLiveData<LoyaltyDashboardUIModel> =
@@ -93,13 +93,13 @@ class LoyaltyDashboardViewModel @Inject constructor(
     val dashboardLiveData: MutableLiveData<DashboardStates> = MutableLiveData()
     val offersStateLiveData: MutableLiveData<DashboardStates> = MutableLiveData()
     val giftCardsStateLiveData: MutableLiveData<DashboardStates> = MutableLiveData()
-    val tiersLiveData: MutableLiveData<List<TiersUIModel>> = MutableLiveData()
-    val tiers: LiveData<List<TiersUIModel>> = tiersLiveData
+    val tiersLiveData: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
+    val tiers: LiveData<Pair<Int, Int>> = tiersLiveData
     val tierItems = ArrayList<TiersUIModel>()
     val claimedGiftCardItems = ArrayList<GiftCardItem>()
     val benefitTiers = ArrayList<BenefitHeadItem>()
     val offerItems = ArrayList<OfferItem>()
-    val selectedCampaign = mutableStateOf<ExtraPointOffersUIModel?>(null)
+    val selectedCampaign = mutableStateOf<DashboardStates?>(null)
     val isProMember = mutableStateOf(false)
 
     private val eoyBannerLiveData: MutableLiveData<EoyBannerUIModel> = MutableLiveData()
@@ -131,6 +131,11 @@ class LoyaltyDashboardViewModel @Inject constructor(
     val totalSavings = mutableStateOf("")
     val nextTierText = mutableStateOf("")
     var paintRewards: PaintRewardsUIModel? = null
+
+    /** The paint rewards' terms link: the annotation its text carries. */
+    class PaintRewardsTerms(val annotation: String = "https://www.example.com/L/PROLoyaltyTerms")
+
+    val paintRewardsTerms = PaintRewardsTerms()
     val selectedOffer = mutableStateOf<AlertInfoDialogUIModel?>(null)
     val selectedGift = mutableStateOf<AlertInfoDialogUIModel?>(null)
     val isEoyBannerEnabled = mutableStateOf(false)
@@ -293,8 +298,12 @@ class LoyaltyDashboardViewModel @Inject constructor(
                         showGiftCardBanner.value = loyalty.claimedGiftCards.orEmpty().isNotEmpty()
                         constructClaimedGiftCardsFromWallet(loyalty.claimedGiftCards ?: listOf())
                         constructOffersFromWallet(loyalty.availableOffers ?: listOf())
-                        // getLoyaltyTiers appends to benefitTiers without clearing it, so each
-                        // full load adds another copy of every tier.
+                        // The program's tiers, the member's own marked, for the level benefits.
+                        tierItems.clear()
+                        loyalty.loyaltyResponse?.allTiers?.tiers.orEmpty().forEach { tier ->
+                            tierItems.add(TiersUIModel(tier.id.orEmpty(), tier.tierName.orEmpty(), tier.value?.toInt().toString(),
+                                tier.description.orEmpty(), tier.tierName == loyalty.loyaltyResponse?.membership?.membershipLabel, emptyList()))
+                        }
                         getLoyaltyTiers()
                         getProSaving()
                         constructUnclaimedGiftCardsFromLoyalty(loyalty.unclaimedGiftCards ?: listOf())
@@ -325,12 +334,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                         isClaimed = false,
                         amountToClaim = it.unclaimedAmount.formatAmount(),
                         expiryDate = it.expiryDate,
-                        onClaimButtonClick = {
-                            val data = mapper.mapToUnclaimedGiftData(it)
-                            navigationEvent.value = Navigation.NavigateToRecipient(
-                                data
-                            )
-                        }
+                        onClaimButtonClick = UnclaimedGiftCardClickListener(this, it)
                     )
                 )
             }
@@ -467,7 +471,8 @@ class LoyaltyDashboardViewModel @Inject constructor(
      */
     fun getLoyaltyTiers(): ArrayList<BenefitHeadItem> {
         // Tiers come from tierItems, so this builds nothing until tierItems has been filled; when
-        // more than one tier is marked current, the last one wins.
+        // more than one tier is marked current, the last one wins. Each load builds the list anew.
+        benefitTiers.clear()
         tierItems.forEach { tier ->
             val item = BenefitHeadItem(
                 "${tier.tierName} Rewards",
@@ -589,6 +594,13 @@ class LoyaltyDashboardViewModel @Inject constructor(
         proLoyaltyAnalyticsHelper.trackClickThrough(components, false)
     }
 
+    /** The loyalty sheets' taps that the view model records. */
+    inner class LoyaltyEvents {
+        fun onProgramDetailsClicked() = trackClickThrough(LoyaltyClickThroughComponent.MVP_PROGRAM_OVERVIEW_TAPPED)
+    }
+
+    val loyaltyEvents = LoyaltyEvents()
+
     fun activateCampaignOffer(
         campaignId: String
     ) {
@@ -631,7 +643,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
         }
     }
 
-    private fun mapErrorToState(
+    internal fun mapErrorToState(
         campaignName: String,
         analyticsName: String,
         throwable: Throwable

@@ -49,8 +49,8 @@ class LevelBenefitsFragment : Fragment(), Injectable {
         super.onCreate(savedInstanceState)
         // Tracked in onCreate rather than onViewCreated, so a view rebuilt from the back stack
         // does not log a second page view.
-        viewModel.loyaltyAnalytics.trackLevelBenefitsPageView()
-        viewModel.proLoyaltyAnalytics.trackLevelBenefitsPageView()
+        viewModel.analyticsHelper.trackLevelBenefitsPageView()
+        viewModel.proLoyaltyAnalyticsHelper.trackLevelBenefitsPageView()
     }
 
     override fun onCreateView(
@@ -118,7 +118,7 @@ class LevelBenefitsFragment : Fragment(), Injectable {
                 }
             }
 
-            val levels = getLevels(loyaltyData.points, loyaltyData.tierLevels)
+            val levels = getLevels(loyaltyData.lowesPoints, loyaltyData.tiers)
             // Values are offsets from the first threshold so the bar starts at zero. For
             // thresholds 25000, 50000 and 75000 the values are 0, 25000 and 50000, with trueValue
             // kept for the label and progress math.
@@ -126,16 +126,16 @@ class LevelBenefitsFragment : Fragment(), Injectable {
                 LoyaltyProgressView.Level(
                         value = level.toInt() - levels.first().toInt(),
                         trueValue = level.toInt(),
-                        label = getString(
+                        name = getString(
                                 R.string.common_text_dollar,
                                 NumberFormat.getNumberInstance(Locale.US).format(level.toInt())
                         )
                 )
             }
-            val points = loyaltyData.points
+            val points = loyaltyData.lowesPoints
 
             binding?.progressIndicator?.progressView?.let { progressView ->
-                progressView.setLevels(progressLevels)
+                progressView.levels = progressLevels.toMutableList()
                 if (progressLevels.isNotEmpty()) {
                     // Progress uses the same origin as the levels: 30000 earned against a first
                     // threshold of 25000 sets progress to 5000. It is skipped on an empty list
@@ -144,19 +144,19 @@ class LevelBenefitsFragment : Fragment(), Injectable {
                 }
             }
 
-            binding?.progressIndicator?.tierBadge?.let { badge ->
-                badge.text = loyaltyData.headerText
-                badge.setTextColor(ContextCompat.getColor(badge.context, loyaltyData.headerTextColor))
+            binding?.progressIndicator?.titleText?.let { badge ->
+                badge.text = loyaltyData.capitalizedTierId
+                badge.setTextColor(ContextCompat.getColor(badge.context, loyaltyData.tierIdTextColor))
                 // Only a GradientDrawable background is recoloured; any other background keeps its
                 // own colour.
                 if (badge.background is GradientDrawable) {
                     (badge.background as GradientDrawable).setColor(
-                            ContextCompat.getColor(badge.context, loyaltyData.headerBackgroundColor)
+                            ContextCompat.getColor(badge.context, loyaltyData.iconBackgroundColor)
                     )
                 }
             }
 
-            binding?.progressIndicator?.earnedAmountText?.let { textView ->
+            binding?.progressIndicator?.valueText?.let { textView ->
                 val formattedAmount = NumberFormat.getNumberInstance(Locale.US).format(points)
                 val amountText = getString(R.string.common_text_dollar, formattedAmount)
                 val earnedText = SpannableString(getString(R.string.common_text_you_have_dollar, amountText))
@@ -173,8 +173,8 @@ class LevelBenefitsFragment : Fragment(), Injectable {
                         subtitle,
                         getString(
                                 R.string.loyalty_status_subtitle,
-                                NumberFormat.getNumberInstance(Locale.US).format(loyaltyData.pointsRemaining),
-                                loyaltyData.nextTierName
+                                NumberFormat.getNumberInstance(Locale.US).format(loyaltyData.remainingPointsToNextTier),
+                                loyaltyData.nextTierId
                         )
                 )
                 // From 150000 the subtitle about the remaining amount and next tier is hidden.
@@ -186,7 +186,7 @@ class LevelBenefitsFragment : Fragment(), Injectable {
             adapter = RecyclerViewDBAdapter()
             // The adapter is given the view model's loyaltyTiers directly, which is why clearing
             // the tier state on view destroy matters for the next view.
-            RecyclerViewDBAdapter.setItems(adapter as RecyclerViewDBAdapter, viewModel.loyaltyTiers)
+            RecyclerViewDBAdapter.setItems(adapter as RecyclerViewDBAdapter, viewModel.getLoyaltyTiers())
         }
     }
 }

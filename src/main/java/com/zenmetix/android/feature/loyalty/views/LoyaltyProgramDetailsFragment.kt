@@ -16,8 +16,6 @@ import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.feature.loyalty.adapters.LoyaltyProgramDetailsPagerAdapter
 import com.zenmetix.android.feature.loyalty.databinding.LoyaltyProgramDetailsFragmentBinding
 import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel
-import com.obrito.plugin.H1
-import com.obrito.plugin.J1
 import javax.inject.Inject
 
 /**
@@ -70,7 +68,7 @@ class LoyaltyProgramDetailsFragment : DialogFragment(), Injectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbar?.setNavigationOnClickListener {
+        binding?.toolbarView?.setNavigationOnClickListener {
             dismiss()
         }
 
@@ -81,10 +79,10 @@ class LoyaltyProgramDetailsFragment : DialogFragment(), Injectable {
             viewModel.paintRewards?.let { add(PaintRewardsFragment.create()) }
         }
 
-        binding?.viewPager?.run pager@{
+        binding?.programViewPager?.run pager@{
             adapter = LoyaltyProgramDetailsPagerAdapter(this@LoyaltyProgramDetailsFragment, fragments)
 
-            binding?.tabLayout?.run {
+            binding?.programTabLayout?.run {
                 // With a single page the tabs are hidden and no mediator is attached.
                 visibility = if (fragments.size > 1) View.VISIBLE else View.GONE
                 if(fragments.size >1) {
@@ -94,7 +92,7 @@ class LoyaltyProgramDetailsFragment : DialogFragment(), Injectable {
                         tab.text = if (pos == 0) {
                             // The first tab's title depends on whether loyalty points data was
                             // loaded when the tab was created; later changes do not relabel it.
-                            if(this@LoyaltyProgramDetailsFragment.viewModel.loyaltyPointsDataFlow.value!= null){
+                            if(this@LoyaltyProgramDetailsFragment.viewModel.loyaltyData.value!= null){
                             getString(com.zenmetix.android.feature.loyalty.R.string.loyalty_level_benefits)}else{getString(com.zenmetix.android.feature.loyalty.R.string.loyalty_upgrade_level)}
                         } else getString(com.zenmetix.android.feature.loyalty.R.string.loyalty_paint_rewards)
                     }
@@ -106,7 +104,7 @@ class LoyaltyProgramDetailsFragment : DialogFragment(), Injectable {
             // Skipped when only one page exists, so a stale index 1 cannot point past the adapter;
             // the jump is not animated.
             if (navArgs.tabItemIndex == 1 && fragments.size > 1)
-                binding?.viewPager?.setCurrentItem(1, false)
+                binding?.programViewPager?.setCurrentItem(1, false)
 
 
         }

@@ -8,8 +8,10 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
 import com.zenmetix.android.feature.loyalty.R
+import com.zenmetix.android.feature.loyalty.views.compose.AnnualQualifyingFragment
 
 /**
  * Host of the loyalty screens (Intents.LOYALTY, the account screen's loyalty rows): a toolbar and a
@@ -35,6 +37,16 @@ class LoyaltyRewardsActivity : AppCompatActivity() {
         val graph = navController.createGraph(startDestination = R.id.loyaltyDashboardFragment) {
             fragment<LoyaltyDashboardFragment>(R.id.loyaltyDashboardFragment) {
                 argument("fromEnrollScreen") { type = NavType.BoolType; defaultValue = false }
+                action(R.id.action_navToQualifyingSpend) { destinationId = R.id.annualQualifyingFragment }
+                action(R.id.action_loyalty_dashboard_to_program_details) { destinationId = R.id.loyaltyProgramDetailsFragment }
+            }
+            dialog<AnnualQualifyingFragment>(R.id.annualQualifyingFragment) {
+                argument("headerTitle") { type = NavType.StringType; defaultValue = "Your Annual Qualifying Spend" }
+                argument("description") { type = NavType.StringType; defaultValue = "" }
+                action(R.id.actionLoyaltyDashboardBottomSheetToProgramDetails) { destinationId = R.id.loyaltyProgramDetailsFragment }
+            }
+            dialog<LoyaltyProgramDetailsFragment>(R.id.loyaltyProgramDetailsFragment) {
+                argument("tabItemIndex") { type = NavType.IntType; defaultValue = 0 }
             }
         }
         navController.setGraph(graph, intent.extras)

@@ -69,7 +69,7 @@ class PaintRewardsFragment : Fragment(), Injectable {
     ): View {
         // The binding lives only between onCreateView and onDestroyView; it is cleared there so
         // the fragment does not hold the destroyed view hierarchy.
-        binding = PaintRewardsFragmentBinding.inflate(inflater, container, false)
+        binding = PaintRewardsFragmentBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -177,7 +177,7 @@ class PaintRewardsFragment : Fragment(), Injectable {
 
             binding?.progressIndicator?.progressView?.also { progressView ->
                 progressView.setHeight(R.dimen.progress_bar_height)
-                progressView.setLevels(it.levels)
+                progressView.levels = it.levels.toMutableList()
                 // The progress value is the raw spend amount, measured against the thresholds
                 // passed in setLevels.
                 progressView.setProgress(it.bannerData.spendAmount)
@@ -201,7 +201,7 @@ class PaintRewardsFragment : Fragment(), Injectable {
             }
         }
 
-        binding?.composeView?.setContent {
+        binding?.rewardsCollectedLayout?.setContent {
             PaintRewardsTermsAndConditions(
                 modifier = Modifier.padding(
                     start = BPSize.contentPadding,
@@ -221,7 +221,7 @@ class PaintRewardsFragment : Fragment(), Injectable {
             withStyle(
                 style = SpanStyle(
                     color = LowesColor.textPrimary,
-                    fontSize = AppTheme.shared.footnoteFontSize,
+                    fontSize = AppTheme.dimens.footnoteFontSize,
                     baselineShift = BaselineShift.Superscript
                 )
             ) {
@@ -249,8 +249,8 @@ class PaintRewardsFragment : Fragment(), Injectable {
             text = text,
             modifier = modifier ?: Modifier,
             style = TextStyle(
-                fontSize = AppTheme.shared.bodyFontSize,
-                lineHeight = AppTheme.shared.bodyLineHeight
+                fontSize = AppTheme.dimens.bodyFontSize,
+                lineHeight = AppTheme.dimens.bodyLineHeight
             ),
             onClick = { offset ->
                 text.getStringAnnotations(getString(R.string.paint_rewards), offset, offset)

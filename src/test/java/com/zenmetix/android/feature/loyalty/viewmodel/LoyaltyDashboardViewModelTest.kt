@@ -53,7 +53,7 @@ class LoyaltyDashboardViewModelTest {
         component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
     }
 
-    @Test fun memberGetsTheirUnclaimedRewardsNewestFirstAndAGuestIsUnauthorized() = AppRun("12:00").use { app ->
+    @Test fun memberGetsTheirUnclaimedRewardsNewestFirstAndTheTiersOnceAndAGuestIsUnauthorized() = AppRun("12:00").use { app ->
         val component = DaggerAppComponent.factory().create(app.context)
         val guest = viewModel(component, "guest")
         runBlocking { guest.getLoyaltyCompanionData() }
@@ -65,6 +65,10 @@ class LoyaltyDashboardViewModelTest {
         assertEquals(DashboardStates.Success, pat.screenState.value)
         assertEquals(listOf("5.5", "10"), pat.unclaimedGiftItems.map { it.amountToClaim })
         assertEquals("Must be claimed by 2027-01-31", pat.unclaimedGiftItems.first().expiryDate)
+        // A reload builds the level benefits' tiers anew, the member's own selected.
+        runBlocking { pat.getLoyaltyCompanionData() }
+        assertEquals(listOf("MVPs", "Gold MVPs", "Platinum MVPs", "Diamond MVPs").map { "$it Rewards" }, pat.benefitTiers.map { it.title })
+        assertEquals("Gold MVPs Rewards", pat.selectedTier?.title)
     }
 
     @Test fun aNegativeRewardIsTheBalanceAndNoGiftsAnywhereMarksTheGiftBenefitEmpty() = AppRun("12:00").use { app ->

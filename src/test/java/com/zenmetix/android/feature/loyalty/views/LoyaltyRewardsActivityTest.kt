@@ -29,6 +29,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -79,16 +80,21 @@ class LoyaltyRewardsActivityTest {
         throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
     }
 
-    @Test fun accountLoyaltyRowOpensTheMembersTierPointsAndRewardsWhoseOffersOpenTheWallet() {
+    /** The account screen's loyalty row, as the signed-in member taps it, opens the dashboard. */
+    private fun openDashboard(email: String): LoyaltyRewardsActivity {
         Account.start(app, false)
-        signIn("pat.doe@example.com")
+        signIn(email)
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
         AppRun.idle()
         account.findViewById<View>(R.id.account_pro_loyalty_program)!!.performClick()
         val next = shadowOf(account).nextStartedActivity
         assertEquals(LoyaltyRewardsActivity::class.java.name, next.component?.className)
-        val loyalty = app.track(Robolectric.buildActivity(LoyaltyRewardsActivity::class.java, next).setup()).get()
+        return app.track(Robolectric.buildActivity(LoyaltyRewardsActivity::class.java, next).setup()).get()
+    }
+
+    @Test fun accountLoyaltyRowOpensTheMembersTierPointsAndRewardsWhoseOffersOpenTheWallet() {
+        val loyalty = openDashboard("pat.doe@example.com")
 
         // 1,250 points: the Gold tier (1,000 to 5,000), its two unclaimed rewards ($10 and $5.50) pending.
         awaitText("GOLD MVPs")
@@ -99,4 +105,28 @@ class LoyaltyRewardsActivityTest {
         assertEquals(loadIntent(BottomNavigationItem.WALLET.activityClassName)!!.component,
             shadowOf(loyalty).nextStartedActivity.component)
     }
+
+    @Test fun claimNowClaimsTheNewestRewardIntoTheWalletAndShowsTheNext() {
+        openDashboard("pat.doe@example.com")
+        awaitText("$5.5 gift card")
+        compose.onNodeWithText("Claim now").performClick()
+        awaitText("$10 gift card")
+        // The stand-in holds the claimed card in the wallet's gift cards.
+        val wallet = runBlocking { DaggerAppComponent.factory().create(app.context).okHttpClient().newCall(
+            okhttp3.Request.Builder().url(CoreRemoteUtils.baseUrl + "cards/giftcards").build()).execute().body!!.string() }
+        assertTrue(wallet, wallet.contains("\"balance\":\"5.50\""))
+    }
+
+    @Test fun aReturnsNegativeBalanceOpensTheAnnualQualifyingSheetWhoseHowItWorksOpensTheRewardsPage() {
+        val loyalty = openDashboard("sam.pro@example.com")
+        awaitText("All rewards: 12.5")
+        compose.onNodeWithText("All rewards: 12.5").performClick()
+        awaitText("Return balance")
+        compose.onNodeWithText("A return lowered your rewards; this balance comes off your next rewards.").assertExists()
+        compose.onNodeWithText("How it works").performClick()
+        assertTrue(shadowOf(loyalty).nextStartedActivity.dataString!!.endsWith("/mylowes/rewards"))
+        compose.onNodeWithText("Close").performClick()
+        AppRun.idle()
+    }
+
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -56,43 +57,43 @@ class AnnualQualifyingFragment : BottomSheetDialogFragment(), Injectable {
             requireContext(),
             true,
             HeaderType.Title(navArgs.headerTitle, TitleAlignment.START, this::dismiss),
-            bottomSheetSize = BottomSheetSize.HALF,
-            bodyContent = {
+            modalType = BottomSheetSize.HALF,
+            content = {
                 LoyaltyBottomSheetBody(
-                    uiModel = AnnualQualifyingUiModel(
-                        description = navArgs.description,
-                        mvpList = MvpProgramUIModel(
-                            cardList = arrayListOf(
+                    bottomSheetUiModel = AnnualQualifyingUiModel(
+                        title = navArgs.description,
+                        mvpProgramUIModel = MvpProgramUIModel(
+                            items = arrayListOf(
                                 CardUIModel(
-                                    icon = painterResource(id = R.drawable.ic_icons_carousel),
-                                    headline = buildAnnotatedString {
+                                    startIcon = painterResource(id = R.drawable.ic_icons_carousel),
+                                    title = buildAnnotatedString {
                                         append(stringResource(R.string.your_annual_qualifying_spend))
                                     },
-                                    body = buildAnnotatedString {
+                                    subtitle = buildAnnotatedString {
                                         append(stringResource(R.string.annual_qualifying_spend_body))
                                     },
-                                    trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
-                                    textColor = BPColor.Labels.primary,
-                                    cardActions = CardActions(
-                                        onCtaClick = ProgramDetailsAction(this@AnnualQualifyingFragment)
+                                    endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                                    titleStyle = TextStyle(color = BPColor.Labels.primary),
+                                    actions = CardActions(
+                                        onClick = ProgramDetailsAction(this@AnnualQualifyingFragment)
                                     )
                                 ),
                                 CardUIModel(
-                                    icon = painterResource(id = R.drawable.ic_icons_how_it_works),
-                                    headline = buildAnnotatedString {
+                                    startIcon = painterResource(id = R.drawable.ic_icons_how_it_works),
+                                    title = buildAnnotatedString {
                                         append(stringResource(R.string.how_it_works))
                                     },
-                                    body = buildAnnotatedString {
+                                    subtitle = buildAnnotatedString {
                                         append(stringResource(R.string.how_it_works_card_body))
                                     },
-                                    trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
-                                    textColor = BPColor.Labels.primary,
-                                    cardActions = CardActions(
-                                        onCtaClick = ProgramLinkAction(this@AnnualQualifyingFragment)
+                                    endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                                    titleStyle = TextStyle(color = BPColor.Labels.primary),
+                                    actions = CardActions(
+                                        onClick = ProgramLinkAction(this@AnnualQualifyingFragment)
                                     )
                                 )
                             ),
-                            cardTitle = ""
+                            title = ""
                         )
                     )
                 )
@@ -105,13 +106,13 @@ class AnnualQualifyingFragment : BottomSheetDialogFragment(), Injectable {
      * be the same sheet whose first element supplies onCreateView.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        bottomSheet.second(null, ::getView)
+        super.onCreateDialog(savedInstanceState)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bottomSheet.first()
+    ): View = bottomSheet.second()
 
     companion object {
         // Resolved once per process. It is null when the class name loads no intent, and then only
@@ -126,9 +127,9 @@ class AnnualQualifyingFragment : BottomSheetDialogFragment(), Injectable {
                 val canLogin = if (loginSuccess) 1 else 2
                 // The same state value is applied to both account components, so they always end
                 // up in the same state.
-                accountComponent?.let { DeepLinkUtil.setComponentEnabledSetting(context, it, canLogin) }
+                accountComponent?.let { DeepLinkUtil.setComponentEnabledState(context, it, canLogin) }
                 Intents.CUSTOMERACCOUNT.intent?.component?.let {
-                    DeepLinkUtil.setComponentEnabledSetting(context, it, canLogin)
+                    DeepLinkUtil.setComponentEnabledState(context, it, canLogin)
                 }
             }
         }

@@ -19,5 +19,8 @@ class AnnualQualifyingFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionLoyaltyDashboardBottomSheetToProgramDetails(tabItemIndex: Int = 0): NavDirections =
+            ActionLoyaltyDashboardBottomSheetToProgramDetails(tabItemIndex)
+    }
 }

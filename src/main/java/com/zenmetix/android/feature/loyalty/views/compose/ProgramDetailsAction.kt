@@ -25,17 +25,17 @@ internal class ProgramDetailsAction(private val fragment: AnnualQualifyingFragme
             val variables: BaseVariableMap = GaugePageVariable(page.pageView.pageName, taxonomy)
             variables.putVariable(
                 GaugeVariable.component_impression,
-                ProLoyaltyAnalyticsHelper.buildComponentImpression(
+                ProLoyaltyAnalyticsHelper.componentImpression(
                     "loyalty_dashboard_component",
                     "loyalty_dashboard",
                     false
                 )
             )
             variables.putVariable(GaugeVariable.click_action_detail, "benefits_details_sheet")
-            // The page variables are copied into the gauge map, because trackEvent takes the map
+            // The page variables are copied into the gauge map, because trackAction takes the map
             // and not the variable set.
             gaugeMap.putAll(variables)
-            ProLoyaltyAnalyticsHelper.trackEvent(page, gaugeMap)
+            ProLoyaltyAnalyticsHelper.trackAction(page, gaugeMap)
         }
 
         val action =

@@ -11,11 +11,11 @@ internal class ProgramLinkAction(private val fragment: AnnualQualifyingFragment)
         AnnualQualifyingFragment.run { openAccountActivity(fragment, false) }
 
         fragment.context?.let { context ->
-            fragment.viewModel.getLoyaltyDashboardLink().url.apply {
+            fragment.viewModel.loyaltyDashboardUrl.apply {
                 // A URL that contains ".pdf" anywhere, including its query string, is opened as a
                 // PDF document. Any other URL gets a plain view intent.
                 if (contains(".pdf")) {
-                    context.launchActivity(
+                    launchActivity(context,
                         Intents.ACTION_VIEW.createDocumentIntent(
                             context = context,
                             link = this,
@@ -23,7 +23,7 @@ internal class ProgramLinkAction(private val fragment: AnnualQualifyingFragment)
                         )
                     )
                 } else {
-                    context.launchActivity(
+                    launchActivity(context,
                         Intents.ACTION_VIEW.createViewIntent(this)
                     )
                 }
