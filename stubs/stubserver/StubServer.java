@@ -52,6 +52,7 @@ public final class StubServer {
         new WalletEndpoints(),
         new PostPurchaseEndpoints(),
         new LoyaltyEndpoints(),
+        new QuotesEndpoints(),
     };
 
     private final HttpServer http;

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.zenmetix.android.feature.wallet.DataBinderMapperImpl());
+        addMapper(new com.zenmetix.android.feature.vpdquotes.DataBinderMapperImpl()); // quotes
     }
 }

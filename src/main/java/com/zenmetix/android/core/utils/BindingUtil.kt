@@ -2,6 +2,7 @@ package com.zenmetix.android.core.utils
 
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 
@@ -34,4 +35,11 @@ object BindingUtil {
 
     @JvmStatic
     fun setButtonBackground(view: View, @DrawableRes res: Int) = setBackgroundRes(view, res)
+
+    /** A product's picture: its placeholder, as the stand-in server serves no pictures. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, @DrawableRes placeholderRes: Int?) {
+        view.setImageResource(placeholderRes ?: android.R.drawable.ic_menu_gallery)
+        view.contentDescription = url
+    }
 }

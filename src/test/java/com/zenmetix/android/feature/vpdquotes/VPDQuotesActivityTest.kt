@@ -20,6 +20,10 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.feature.vpdquotes.models.QuotesAlertUIModel
+import com.zenmetix.android.feature.vpdquotes.paging.QuoteDetailsItemInfoAdapter
+import com.zenmetix.android.sdk.StubBackend
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,5 +92,33 @@ class VPDQuotesActivityTest {
         save.performClick()
         val result = onboarding.savedStateHandle.get<Bundle>("quotesAlertDetails")!!
         assertEquals(DialogInterface.BUTTON_POSITIVE, result.getInt("btn_click"))
+    }
+
+    private fun views(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The host's intent names a quote: its lines, each change (quantity in steps, a required item, removing a line after the alert) answered with the new total. */
+    @Test fun quoteDetailsChangeQuantitiesAndRequiredItemsAndRemoveALine() {
+        val quotes = app.track(Robolectric.buildActivity(VPDQuotesActivity::class.java,
+            loadIntent(VPDQuotesActivity::class.java.name)!!.putExtra("quoteId", "Q1001")).setup()).get()
+        val root = quotes.window.decorView
+        val title = { views(root).filterIsInstance<TextView>().first { it.text.startsWith("Quote #") }.text.toString() }
+        val list = { views(root).filterIsInstance<RecyclerView>().first { it.adapter is QuoteDetailsItemInfoAdapter } }
+        val row = { i: Int -> list().also { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(i)!!.itemView }
+        StubBackend.awaitUntil { AppRun.idle(); runCatching { title() }.getOrNull()?.endsWith("total: $639.00") == true }
+
+        row(1).findViewById<View>(R.id.plus_qty_stepper_value)!!.performClick()  // 20 pulls in steps of 10
+        StubBackend.awaitUntil { AppRun.idle(); title().endsWith("$684.00") }
+        val rtf = views(row(0)).filterIsInstance<RecyclerView>().first()
+        views(rtf.getChildAt(0)).filterIsInstance<TextView>().first { it.text == "Add" }.performClick()
+        StubBackend.awaitUntil { AppRun.idle(); title().endsWith("$708.98") }
+
+        views(row(0)).filterIsInstance<Button>().first { it.text == "Remove" }.performClick()
+        AppRun.idle()
+        val dialog = (quotes.supportFragmentManager.findFragmentById(R.id.vpd_quotes_nav_host)!!
+            .childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog!!
+        dialog.findViewById<Button>(R.id.quotes_alert_save)!!.performClick()
+        StubBackend.awaitUntil { AppRun.idle(); title().endsWith("$135.00") }
+        assertEquals(1, list().adapter!!.itemCount)
     }
 }

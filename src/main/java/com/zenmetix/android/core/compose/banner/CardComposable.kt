@@ -117,3 +117,9 @@ fun Card(
         }
     }
 }
+
+/** A one-line banner card on its own background colour: start icon, title, end icon; a tap runs its action. */
+@Composable
+fun CardBanner(model: CardUIModel) {
+    CardItem(model.copy(modifier = model.backgroundColor?.let { model.modifier.background(it) } ?: model.modifier))
+}

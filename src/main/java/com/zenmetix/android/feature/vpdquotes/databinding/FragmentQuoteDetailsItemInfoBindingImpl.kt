@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -50,13 +49,12 @@ open class FragmentQuoteDetailsItemInfoBindingImpl private constructor(
     val _internalCallbackOnItemClick2: OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
-        bindingComponent, root, ViewDataBinding.p(root, 16, null, sViewsWithIds)
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds)
     )
 
     init {
-        mboundView0.tag = null
+        root.tag = null
         imageView.tag = null
-        (bindings[0] as CardView).tag = null
         actionButton.tag = null
         subtitleText.tag = null
         setRootTag(root)
@@ -172,12 +170,12 @@ open class FragmentQuoteDetailsItemInfoBindingImpl private constructor(
         // Listeners are attached only on a full rebind. They are fixed objects, so reattaching
         // them on each data change would do nothing.
         if ((flags and 4L) != 0L) {
-            mboundView0.setOnClickListener(_internalCallbackOnItemClick1)
+            root.setOnClickListener(_internalCallbackOnItemClick1)
             actionButton.setOnClickListener(_internalCallbackOnItemClick2)
         }
         if (itemInfoChanged != 0L) {
             // clipToOutline exists from API 21, so older devices skip it.
-            if (ViewDataBinding.q >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 imageView.clipToOutline = clipToOutline
             }
             BindingUtil.loadImage(imageView, thumbnailUrl, placeholderRes)
@@ -185,7 +183,7 @@ open class FragmentQuoteDetailsItemInfoBindingImpl private constructor(
         }
     }
 
-    public final override fun r(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

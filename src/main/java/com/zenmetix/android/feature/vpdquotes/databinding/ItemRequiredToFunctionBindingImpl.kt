@@ -1,6 +1,7 @@
 package com.zenmetix.android.feature.vpdquotes.databinding
 
 import android.content.Context
+import com.zenmetix.android.feature.vpdquotes.R
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
@@ -31,12 +32,12 @@ open class ItemRequiredToFunctionBindingImpl private constructor(
     var dirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
-        bindingComponent, root, ViewDataBinding.p(root, 5, null, null)
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null)
     )
 
     init {
         titleText.tag = null
-        container.tag = null
+        rootLayout.tag = null
         iconView.tag = null
         valueText.tag = null
         descriptionText.tag = null
@@ -112,7 +113,7 @@ open class ItemRequiredToFunctionBindingImpl private constructor(
                 flags = flags or if (rtfOptional) 8L else 4L
             }
             if (rtf != null) {
-                val context: Context = h.context
+                val context: Context = root.context
                 val price = rtf.price
                 val builder = SpannableStringBuilder()
                 priceText = builder
@@ -120,14 +121,14 @@ open class ItemRequiredToFunctionBindingImpl private constructor(
                 // compareTo is used, not equals, so that 0 and 0.00 both count as zero.
                 // BigDecimal.equals also compares scale and would treat them as different.
                 if (price.compareTo(zero) == 0) {
-                    builder.append(context.getString(2132022480))
+                    builder.append(context.getString(R.string.quotes_free))
                 } else if (price > zero) {
                     builder.append(FormatUtility.formatPrice(price))
                 }
             }
             // With a null rtf, rtfOptional stays false, so the title falls back to the
             // non-optional string.
-            labelText = titleText.resources.getString(if (rtfOptional) 2132022237 else 2132017263)
+            labelText = titleText.resources.getString(if (rtfOptional) R.string.quotes_add_optional else R.string.quotes_add)
         }
         if ((flags and 3L) != 0L) {
 
@@ -139,12 +140,12 @@ open class ItemRequiredToFunctionBindingImpl private constructor(
         }
         // Clipping is set once, on a full rebind only, and never depends on rtf. It needs API 21
         // or higher.
-        if ((flags and 2L) != 0L && ViewDataBinding.q >= 21) {
+        if ((flags and 2L) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
             iconView.clipToOutline = true
         }
     }
 
-    public final override fun r(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

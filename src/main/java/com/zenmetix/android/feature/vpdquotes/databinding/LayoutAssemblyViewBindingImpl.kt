@@ -37,13 +37,13 @@ open class LayoutAssemblyViewBindingImpl private constructor(
     var dirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
-        bindingComponent, root, ViewDataBinding.p(root, 6, null, sViewsWithIds)
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
     )
 
     init {
         titleText.tag = null
         detailText.tag = null
-        container.tag = null
+        rootLayout.tag = null
         setRootTag(root)
 
         invalidateAll()
@@ -63,7 +63,7 @@ open class LayoutAssemblyViewBindingImpl private constructor(
     }
 
     final override fun setLab(lab: LAB?) {
-        this.mLab = lab
+        this.lab = lab
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -95,7 +95,7 @@ open class LayoutAssemblyViewBindingImpl private constructor(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val lab = mLab
+        val lab = lab
         // Mask 3 rebinds the title and the detail text on either a lab change or a full rebind.
         val labChanged = flags and 3L
         var labelText: CharSequence? = null
@@ -110,9 +110,9 @@ open class LayoutAssemblyViewBindingImpl private constructor(
             }
             // With a null lab, labOptional stays false, so the non-optional title is shown and
             // detailValue stays null, which clears the detail text.
-            labelText = titleText.resources.getString(if (labOptional) 2132022237 else 2132017263)
+            labelText = titleText.resources.getString(if (labOptional) R.string.quotes_add_optional else R.string.quotes_add)
             if (lab != null) {
-                val context: Context = h.context
+                val context: Context = root.context
                 val price = lab.price
                 val builder = SpannableStringBuilder()
                 detailValue = builder
@@ -121,11 +121,11 @@ open class LayoutAssemblyViewBindingImpl private constructor(
                 if (price > BigDecimal.ZERO) {
                     // The formatted price is passed as a format argument to the string resource. A
                     // price of 25 is therefore formatted first and then put into that template.
-                    builder.append(context.getString(2132022104, FormatUtility.formatPrice(price)))
+                    builder.append(context.getString(R.string.quotes_labour_price, FormatUtility.formatPrice(price)))
                 } else {
                     val freeLabel = context.getString(R.string.assembly_free)
-                    val professionalLabel = context.getString(2132022103)
-                    val freeColor = ContextCompat.getColor(context, 2131100090)
+                    val professionalLabel = context.getString(R.string.quotes_professional_labour)
+                    val freeColor = ContextCompat.getColor(context, R.color.global_green_success)
                     builder.append(freeLabel)
                     // The span covers only the characters of the free label, from 0 to its length.
                     // The space and the professional label appended after it keep the default
@@ -146,7 +146,7 @@ open class LayoutAssemblyViewBindingImpl private constructor(
         }
     }
 
-    public final override fun r(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

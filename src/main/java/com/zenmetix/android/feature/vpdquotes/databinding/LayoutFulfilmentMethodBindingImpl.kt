@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.zenmetix.android.feature.vpdquotes.R
 import com.zenmetix.android.feature.vpdquotes.generated.callback.OnClickListener
 import com.zenmetix.android.feature.vpdquotes.models.Fulfilment
 import com.zenmetix.android.feature.vpdquotes.paging.QuoteDetailsItemInfoAdapter
@@ -34,11 +35,11 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
     val _internalCallbackOnItemClick: OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
-        bindingComponent, root, ViewDataBinding.p(root, 10, null, sViewsWithIds)
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds)
     )
 
     init {
-        container.tag = null
+        rootLayout.tag = null
         detailText.tag = null
         statusText.tag = null
         setRootTag(root)
@@ -53,14 +54,14 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
      * when the click happens, which keeps it right after the list shifts.
      */
     final override fun onItemClick(atPosition: Int, view: View?) {
-        val fulfilment = fulfilmentModel
-        val itemViewHolder = vpdQuotesItemViewHolder
+        val fulfilment = fulfilment
+        val itemViewHolder = itemInfoViewHolder
         if (itemViewHolder != null && fulfilment != null) {
-            val position = itemViewHolder.getLayoutPosition()
+            val position = itemViewHolder.layoutPosition
             val adapter = itemViewHolder.adapter
             // The position comes from the view holder and indexes adapter.items directly. A layout
             // position outside the list, such as during a removal animation, would throw here.
-            adapter.fulfilmentListener.onFulfilmentClick(fulfilment.type, fulfilment.option, position, adapter.items[position].lineItemId)
+            adapter.onFulfilmentClick(fulfilment.type, fulfilment.option, position, adapter.values[position].fulfilments)
         }
     }
 
@@ -85,7 +86,7 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
     }
 
     final override fun setFulfilment(fulfilment: Fulfilment?) {
-        this.fulfilmentModel = fulfilment
+        this.fulfilment = fulfilment
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -94,7 +95,7 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
     }
 
     final override fun setItemInfoViewHolder(itemInfoViewHolder: QuoteDetailsItemInfoAdapter.ItemInfoViewHolder?) {
-        this.vpdQuotesItemViewHolder = itemInfoViewHolder
+        this.itemInfoViewHolder = itemInfoViewHolder
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -124,7 +125,7 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val fulfilment = fulfilmentModel
+        val fulfilment = fulfilment
         val fulfilmentDescription = fulfilment?.description
         // Mask 9 is bit 1 or bit 8, so the description rebinds on a fulfilment change or a full
         // rebind. A view-holder-only change skips it.
@@ -138,7 +139,7 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
         }
     }
 
-    public final override fun r(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -146,13 +147,13 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-            put(2131363688, 3)
-            put(2131365214, 4)
-            put(2131363039, 5)
-            put(2131363040, 6)
-            put(2131363047, 7)
-            put(2131363041, 8)
-            put(2131363704, 9)
+            put(R.id.fulfilment_top_divider, 3)
+            put(R.id.fulfilment_compose_view, 4)
+            put(R.id.fulfilment_icon, 5)
+            put(R.id.fulfilment_chevron, 6)
+            put(R.id.fulfilment_subtitle, 7)
+            put(R.id.fulfilment_title, 8)
+            put(R.id.fulfilment_bottom_divider, 9)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zenmetix.android.feature.vpdquotes.R;
 import com.zenmetix.android.feature.vpdquotes.models.HaulAway;
 import com.zenmetix.android.feature.vpdquotes.paging.QuoteDetailsItemInfoAdapter;
 
@@ -21,19 +22,19 @@ public class LayoutHaulAwayItemBindingImpl extends LayoutHaulAwayItemBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363688, 3);
-        sViewsWithIds.put(2131363039, 4);
-        sViewsWithIds.put(2131363042, 5);
-        sViewsWithIds.put(2131363045, 6);
-        sViewsWithIds.put(2131363046, 7);
-        sViewsWithIds.put(2131366401, 8);
-        sViewsWithIds.put(2131362745, 9);
+        sViewsWithIds.put(R.id.fulfilment_top_divider, 3);
+        sViewsWithIds.put(R.id.fulfilment_icon, 4);
+        sViewsWithIds.put(R.id.haul_away_title, 5);
+        sViewsWithIds.put(R.id.haul_away_detail_title, 6);
+        sViewsWithIds.put(R.id.haul_away_quantity, 7);
+        sViewsWithIds.put(R.id.haul_away_details, 8);
+        sViewsWithIds.put(R.id.fulfilment_bottom_divider, 9);
     }
 
     public LayoutHaulAwayItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots: three tagged bound views at 0 to 2 and seven id-only views at 3 to 9 from the
         // table above.
-        this(bindingComponent, root, ViewDataBinding.p(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private LayoutHaulAwayItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,11 +52,11 @@ public class LayoutHaulAwayItemBindingImpl extends LayoutHaulAwayItemBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.detailText.setTag(null);
-        y(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,21 +65,21 @@ public class LayoutHaulAwayItemBindingImpl extends LayoutHaulAwayItemBinding {
         return false;
     }
 
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 marks a full rebind; 0x2 is set by setHaulAway.
             dirtyFlags = 0x4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean A(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 26 is taken as a view holder but ignored, and id 24 sets the haul away.
         if (26 == variableId) {
@@ -101,12 +102,12 @@ public class LayoutHaulAwayItemBindingImpl extends LayoutHaulAwayItemBinding {
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners on id 24 before a rebind is scheduled.
-        d(24);
-        super.t();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         // Flags are copied and cleared under the lock so changes made during binding set the flags
         // again and are not lost.
         long dirtyFlags = 0;
@@ -139,11 +140,11 @@ public class LayoutHaulAwayItemBindingImpl extends LayoutHaulAwayItemBinding {
             }
 
                 // the description text depends on whether the haul away is a service
-                haulAwayToolTipDescription = this.detailText.getResources().getString(haulAwayIsService ? 2132018856 : 2132017263);
+                haulAwayToolTipDescription = this.detailText.getResources().getString(haulAwayIsService ? R.string.quotes_remove_service : R.string.quotes_add);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.d(this.titleText, haulAwayHaulAwayPrice);
-            TextViewBindingAdapter.d(this.detailText, haulAwayToolTipDescription);
+            TextViewBindingAdapter.setText(this.titleText, haulAwayHaulAwayPrice);
+            TextViewBindingAdapter.setText(this.detailText, haulAwayToolTipDescription);
         }
     }
     /**

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenmetix.android.feature.vpdquotes.R;
 import com.zenmetix.android.feature.vpdquotes.models.LAB;
 
 public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessionalServicesViewBinding {
@@ -19,16 +20,16 @@ public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessiona
     static {
         // Five slots; slot 1 is the included layout_assembly_view inside root slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(0, new int[] {1}, new int[] {2131559389}, new String[] {"layout_assembly_view"});
+        sIncludes.setIncludes(0, new String[] {"layout_assembly_view"}, new int[] {1}, new int[] {R.layout.layout_assembly_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131366302, 2);
-        sViewsWithIds.put(2131366301, 3);
-        sViewsWithIds.put(2131363704, 4);
+        sViewsWithIds.put(R.id.professional_services_icon, 2);
+        sViewsWithIds.put(R.id.professional_services_reference, 3);
+        sViewsWithIds.put(R.id.fulfilment_bottom_divider, 4);
     }
     public long dirtyFlags = -1L;
 
     public LayoutProfessionalServicesViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutProfessionalServicesViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 lets the included binding report its changes through r with
@@ -41,40 +42,37 @@ public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessiona
             , (ConstraintLayout) bindings[0]
             );
         // the included layout points back to this binding as its container
-        ViewDataBinding includedBinding = this.assemblyBinding;
         // Linking the container lets rebinds of the included layout go through this binding.
-        if (includedBinding != null) {
-            includedBinding.m = this;
-        }
+        setContainedBinding(this.assemblyBinding);
         this.rootLayout.setTag(null);
-        y(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
             // Also dirty when the included binding still has pending work.
-            if (assemblyBinding.l()) {
+            if (assemblyBinding.hasPendingBindings()) {
                 return true;
             }
         return false;
     }
 
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
             // A full invalidate is passed to the included binding so both rebind completely.
-            assemblyBinding.n();
-        t();
+            assemblyBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included binding, is observed.
         if (localFieldId != 0) {
@@ -92,15 +90,15 @@ public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessiona
     }
 
     @Override
-    public final void w(LifecycleOwner lifecycleOwner) {
-        super.w(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on so the included binding observes with the same
         // lifecycle.
-        assemblyBinding.w(lifecycleOwner);
+        assemblyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean A(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (54 == variableId) {
             setLab((LAB) variable);
@@ -118,12 +116,12 @@ public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessiona
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners on id 54, which is also the id A accepts for the lab.
-        d(54);
-        super.t();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,6 +135,6 @@ public class LayoutProfessionalServicesViewBindingImpl extends LayoutProfessiona
         }
         // The included binding is always run, so its own pending changes are applied even when the
         // lab did not change.
-        assemblyBinding.h();
+        executeBindingsOn(assemblyBinding);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenmetix.android.feature.vpdquotes.R;
 import com.zenmetix.android.feature.vpdquotes.models.RTF;
 
 /**
@@ -22,14 +23,14 @@ public class LayoutRequiredToFunctionBindingImpl extends LayoutRequiredToFunctio
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to bindings slots 1 to 3; slot 0 is the root constraint layout.
-        sViewsWithIds.put(2131364441, 1);
-        sViewsWithIds.put(2131367241, 2);
-        sViewsWithIds.put(2131366373, 3);
+        sViewsWithIds.put(R.id.rtf_arrow, 1);
+        sViewsWithIds.put(R.id.rtf_info, 2);
+        sViewsWithIds.put(R.id.rtf_list, 3);
     }
 
     public LayoutRequiredToFunctionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.p(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private LayoutRequiredToFunctionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,20 +40,20 @@ public class LayoutRequiredToFunctionBindingImpl extends LayoutRequiredToFunctio
             , (TextView) bindings[2]
             );
         this.constraintLayout.setTag(null);
-        y(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty so hasPendingBindings reports true until the next f() pass
             // clears it.
             mDirtyFlags = 0x2L;
         }
-        t(); // request rebinding
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +63,12 @@ public class LayoutRequiredToFunctionBindingImpl extends LayoutRequiredToFunctio
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean A(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns true for id 65 so setting it does not fail, even though nothing changes
         // afterward.
@@ -82,7 +83,7 @@ public class LayoutRequiredToFunctionBindingImpl extends LayoutRequiredToFunctio
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         // Only clears the flags; there are no views bound to data, so nothing else runs.
         synchronized(this) {
             mDirtyFlags = 0;

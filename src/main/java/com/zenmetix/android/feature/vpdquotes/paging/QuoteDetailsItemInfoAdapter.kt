@@ -59,11 +59,11 @@ import timber.log.Timber
 
 @Suppress("NAME_SHADOWING")
 class QuoteDetailsItemInfoAdapter(
-    private val values: List<ProductQuotesItemInfo>,
-    private val onFulfilmentClick: (FulfilmentType, Int, Int, List<Fulfilment>) -> Unit,
+    val values: List<ProductQuotesItemInfo>,
+    val onFulfilmentClick: (FulfilmentType, Int, Int, List<Fulfilment>) -> Unit,
     private val onUpdateQuantity: (Int, String) -> Unit,
-    private val deleteItem: (String) -> Unit,
-    private val onItemClick: (String) -> Unit,
+    val deleteItem: (String) -> Unit,
+    val onItemClick: (String) -> Unit,
     private val onHaulAwayRemoveBtnClick: (HaulAway) -> Unit,
     private val onFulfilmentInfoClick: () -> Unit,
     private val onLearnMoreClick: () -> Unit,
@@ -126,8 +126,8 @@ class QuoteDetailsItemInfoAdapter(
         val quantity = itemInfo.quantity.toInt()
         val cartQuantity = itemInfo.quantityInCart
 
-        holder.binding.quantityStepperCartItem.apply {
-            Timber.a("Product Set: $currentQuantity")
+        holder.binding.quantityStepper.apply {
+            Timber.d("Product Set: $currentQuantity")
             // A zero or negative maxQuantity leaves the stepper's existing currentQuantity
             // unchanged.
             if (maxQuantity > 0) currentQuantity = maxQuantity
@@ -137,12 +137,12 @@ class QuoteDetailsItemInfoAdapter(
             // Show the quantity in cart only when it reaches the current quantity.
             if (cartQuantity >= currentQuantity) {
                 updateButtonStates(cartQuantity)
-                quantityInputField.text = cartQuantity.toString()
+                quantityInputField.setText(cartQuantity.toString())
             } else {
                 // When the cart quantity is below the stepper's current quantity, the field shows
                 // "1" and the button states are not updated here. Later, setQuantity(cartQuantity,
                 // true) still runs, so the final field text depends on that call.
-                quantityInputField.text = "1"
+                quantityInputField.setText("1")
             }
             if (quantity > 0) this.maxQuantity = quantity
         }
@@ -161,43 +161,43 @@ class QuoteDetailsItemInfoAdapter(
         if (wasPrice != salePrice &&
             salePrice.signum() != 0
         ) {
-            holder.binding.txtWasPrice.visibility = View.VISIBLE
+            holder.binding.priceText.visibility = View.VISIBLE
         } else {
-            holder.binding.txtWasPrice.visibility = View.GONE
+            holder.binding.priceText.visibility = View.GONE
         }
-        holder.binding.tvItemEachPrice.apply {
+        holder.binding.detailText.apply {
             // The regular "each" price appears only for more than one unit. A single unit has no
             // per-unit line.
             visibility = if (cartQuantity > 1) View.VISIBLE else View.GONE
         }
         val salePriceTxt = FormatUtility.formatPrice(salePrice)
-        holder.binding.txtWasPrice.text = SpannableStringBuilder().apply {
+        holder.binding.priceText.text = SpannableStringBuilder().apply {
             append(salePriceTxt)
             append(" ea")
             applyWasPriceStyle()
         }
 
         if (canEditQuantity) {
-            holder.binding.quantityStepperCartItem.visibility = View.VISIBLE
+            holder.binding.quantityStepper.visibility = View.VISIBLE
         } else {
-            holder.binding.quantityStepperCartItem.visibility = View.GONE
+            holder.binding.quantityStepper.visibility = View.GONE
         }
 
-        holder.binding.quantityTxt.apply {
+        holder.binding.titleText.apply {
             visibility = if (!canEditQuantity) View.VISIBLE else View.GONE
             text = holder.binding.root.context.getString(R.string.quote_product_quantity, cartQuantity.toString())
         }
-        holder.binding.quantityStepperCartItem.setQuantity(cartQuantity, true)
+        holder.binding.quantityStepper.updateValue(cartQuantity, true)
 
         val formattedSavingsPrice = FormatUtility.formatPrice(itemInfo.savings)
-        holder.binding.youSavedView.setSavings(
+        holder.binding.savedView.setSavings(
             formattedSavingsPrice,
             itemInfo.savingsPercent,
             itemInfo.savingsLabel,
             YouSavedFromPageType.QUOTE_PRODUCT_ITEM
         )
 
-        holder.binding.quantityStepperCartItem.setQuantityChangeListener(object :
+        holder.binding.quantityStepper.setQuantityChangeListener(object :
             CartQuantityStepperView.OnQuantityChanged {
             override fun onQuantityChanged(newQuantity: Int) {
                 // Callbacks that report the quantity already in the cart are dropped, so
@@ -212,9 +212,9 @@ class QuoteDetailsItemInfoAdapter(
                 onUpdateQuantity(quantity, itemInfo.omniItemId)
             }
         })
-        holder.binding.tvItemProContractPricing.visibility =
+        holder.binding.statusText.visibility =
             if (itemInfo.hasProContractPricing) View.VISIBLE else View.GONE
-        holder.binding.tvItemEachPrice.text =
+        holder.binding.detailText.text =
             holder.binding.root.context?.getString(
                 R.string.regular_price,
                 FormatUtility.formatAmount(wasPrice)
@@ -290,7 +290,7 @@ class QuoteDetailsItemInfoAdapter(
                     }
                     spannableStringBuilder
                 }
-            fulfilmentViewBinding.dividerBottom.visibility = View.GONE
+            fulfilmentViewBinding.bottomDivider.visibility = View.GONE
 
             // This overwrites the title set above for expedited delivery. "Today" is highlighted
             // when dateLabel is "Today"; otherwise "Tomorrow" is highlighted. The replacement
@@ -335,7 +335,7 @@ class QuoteDetailsItemInfoAdapter(
 
             // The edit link is offered only when there is another method to switch to and the
             // quantity is editable.
-            fulfilmentViewBinding.txtEdit.visibility =
+            fulfilmentViewBinding.statusText.visibility =
                 if (itemInfo.fulfilments.size > 1 && canEditQuantity)
                     View.VISIBLE
                 else
@@ -392,7 +392,7 @@ class QuoteDetailsItemInfoAdapter(
                     inflater, R.layout.layout_professional_services_view, null, false
                 )
             binding.setLab(lab)
-            binding.dividerBottom.visibility = View.GONE
+            binding.dividerView.visibility = View.GONE
             binding.assemblyBinding.priceText.setOnClickListener { onLearnMoreClick() }
             binding.assemblyBinding.titleText.setOnClickListener {
                 onAddClick(lab)
@@ -411,7 +411,7 @@ class QuoteDetailsItemInfoAdapter(
                 )
             // An empty list still adds the view, but with its inner layout hidden, so the
             // container keeps a placeholder child.
-            rtfBinding.layoutRtf.visibility = if (rtf.isNotEmpty()) {
+            rtfBinding.constraintLayout.visibility = if (rtf.isNotEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -464,10 +464,10 @@ class QuoteDetailsItemInfoAdapter(
                 if (itemInfo != null && promotion != null) {
                     if (promotion.isApplied) {
                         BPNotification(
-                            message = composeView.context.getString(R.string.protection_plan_promo_alert, promotion.savingsValue.toInt().toString()),
-                            regularActionText = AnnotatedString(stringResource(R.string.view_details)),
+                            alertMessage = composeView.context.getString(R.string.protection_plan_promo_alert, promotion.savingsValue.toInt().toString()),
+                            actionButtonText = AnnotatedString(stringResource(R.string.view_details)),
                             type = AlertType.PROMO_SUCCESS,
-                            regularActionClick = {
+                            actionButtonClicked = {
                                 adapter.onBIBBannerClick(itemInfo)
                             },
                         )
@@ -522,10 +522,10 @@ class QuoteDetailsItemInfoAdapter(
             append(holder.binding.root.context.getString(R.string.quotes_check_nearby_stores))
         }
         BPNotification(
-            message = msg,
-            regularActionText = actionText.toAnnotatedString(),
+            alertMessage = msg,
+            actionButtonText = actionText.toAnnotatedString(),
             type = alertType,
-            regularActionClick = {
+            actionButtonClicked = {
                 adapter.onClickOfNearByStores(itemInfo)
             },
         )
@@ -533,7 +533,8 @@ class QuoteDetailsItemInfoAdapter(
 
     inner class ItemInfoViewHolder(val binding: FragmentQuoteDetailsItemInfoBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val removeItemButton: Button = binding.removeItemButton
+        val removeItemButton: Button = binding.actionButton
+        val adapter: QuoteDetailsItemInfoAdapter get() = this@QuoteDetailsItemInfoAdapter
 
         /**
          * This builds the availability message and its severity. A null or zero available quantity
@@ -571,17 +572,17 @@ class QuoteDetailsItemInfoAdapter(
                     val hasFindAnItemAsAlternate = alertAction.hasFindAnItemAsAlternate
                     BPNotification(
                         title = alertAction.title.takeUnless { it.isBlank() },
-                        message = alertAction.message,
-                        regularActionText = AnnotatedString(stringResource(id = R.string.find_item)).takeIf { hasFindAnItemAsAlternate },
+                        alertMessage = alertAction.message,
+                        actionButtonText = AnnotatedString(stringResource(id = R.string.find_item)).takeIf { hasFindAnItemAsAlternate },
                         type = AlertType.ERROR,
-                        regularActionClick = {
+                        actionButtonClicked = {
                             onSwapSimilarItemAction(omniItemId)
                         }.takeIf { hasFindAnItemAsAlternate }
                     )
                 }
                 is AlertViewAction.WarningAlertViewAction -> {
                     BPNotification(
-                        message = alertAction.message,
+                        alertMessage = alertAction.message,
                         type = AlertType.WARNING
                     )
                 }

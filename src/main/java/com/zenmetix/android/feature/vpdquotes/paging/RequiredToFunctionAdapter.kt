@@ -2,6 +2,8 @@ package com.zenmetix.android.feature.vpdquotes.paging
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.zenmetix.android.feature.vpdquotes.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -26,8 +28,8 @@ class RequiredToFunctionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = ItemRequiredToFunctionBinding.inflate(
-            LayoutInflater.from(parent.context),
+        val view = DataBindingUtil.inflate<ItemRequiredToFunctionBinding>(
+            LayoutInflater.from(parent.context), R.layout.item_required_to_function,
             parent,
             false
         )
@@ -40,12 +42,12 @@ class RequiredToFunctionAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(rtf: RTF) {
-            binding.rtf = rtf
-            binding.addBtn.apply {
+            binding.setRtf(rtf)
+            binding.titleText.apply {
                 setOnClickListener {
                     // Reads binding.rtf at click time, so the callback gets the item currently
                     // bound after the holder is recycled.
-                    binding.rtf?.let { onAddBtnClick.invoke(it) }
+                    binding.mRtf?.let { onAddBtnClick.invoke(it) }
                 }
                 // GONE rather than INVISIBLE, so a hidden button takes no layout space.
                 visibility = if (showAddButton) View.VISIBLE else View.GONE

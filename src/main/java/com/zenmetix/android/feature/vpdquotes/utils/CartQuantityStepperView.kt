@@ -29,12 +29,12 @@ class CartQuantityStepperView @JvmOverloads constructor(
     }
 
     private val quantityStepperLayout: ConstraintLayout
-    private val quantityInputField: StyledEditText
+    val quantityInputField: StyledEditText
     private val plusButton: ImageButton
     private val minusButton: ImageButton
 
     private val minQuantity = 1
-    private var currentQuantity = 1
+    var currentQuantity = 1
     /**
      * A value of zero or less means no upper bound. The plus button then stops stepping once the
      * value passes 99.
@@ -107,7 +107,7 @@ class CartQuantityStepperView @JvmOverloads constructor(
         }
     }
 
-    private fun updateButtonStates(quantity: Int) {
+    fun updateButtonStates(quantity: Int) {
         // Minus is enabled only above the floor. Plus is disabled only when a positive max is
         // reached.
         minusButton.isEnabled = quantity > currentQuantity
@@ -152,6 +152,8 @@ class CartQuantityStepperView @JvmOverloads constructor(
                 }
 
             }
+        } else if (callDelegate) {
+            quantityChangeListener?.onInvalidInput(quantity)
         }
     }
 
@@ -173,5 +175,8 @@ class CartQuantityStepperView @JvmOverloads constructor(
 
     interface OnQuantityChanged {
         fun onQuantityChanged(newQuantity: Int)
+
+        /** A quantity below the stepper's floor was entered; it is not shown. */
+        fun onInvalidInput(quantity: Int) {}
     }
 }

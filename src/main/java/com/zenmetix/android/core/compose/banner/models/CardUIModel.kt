@@ -26,6 +26,7 @@ data class CardUIModel(
     val rightTextStyle: TextStyle = TextStyle.Default,
     val modifier: Modifier = Modifier,
     val actions: CardActions? = null,
+    val backgroundColor: Color? = null,
 )
 
 data class ButtonUIModel(val title: String, val titleStyle: TextStyle, val bgColor: Color)

@@ -259,7 +259,7 @@ class VpdCartToQuoteJsonAdapter(moshi: Moshi) : JsonAdapter<VpdCartToQuote>() {
         writer.name("noticeEligibility")
         nullableNoticeEligibilityAdapter.toJson(writer, value.noticeEligibility)
         writer.name("noticeEligibleCheckList")
-        mutableSetOfStringAdapter.toJson(writer, value.noticeEligibleCheckList)
+        mutableSetOfStringAdapter.toJson(writer, value.noticeEligibleCheckList.toMutableSet())
         writer.name("isCategoryRestrictionEnabled")
         nullableBooleanAdapter.toJson(writer, value.isCategoryRestrictionEnabled)
         writer.name("categoryRestrictionItems")

@@ -1,0 +1,37 @@
+package com.zenmetix.android.feature.vpdquotes.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenmetix.android.feature.vpdquotes.repository.QuoteDetails
+import com.zenmetix.android.feature.vpdquotes.repository.QuotesRepository
+import kotlinx.coroutines.launch
+
+/** The quote details screen's state: the quote (its "quoteId" argument), reloaded from each change's answer. */
+class QuoteDetailsViewModel(handle: SavedStateHandle, private val repository: QuotesRepository = QuotesRepository()) : ViewModel() {
+    val quoteId: String = handle["quoteId"] ?: ""
+    private val _quote = MutableLiveData<QuoteDetails>()
+    val quote: LiveData<QuoteDetails> = _quote
+    private val _error = MutableLiveData<Boolean>(false)
+    val error: LiveData<Boolean> = _error
+
+    init { run { repository.details(quoteId) } }
+
+    fun updateQuantity(itemId: String, quantity: Int) = run { repository.updateQuantity(quoteId, itemId, quantity) }
+    fun removeItem(itemId: String) = run { repository.removeItem(quoteId, itemId) }
+    fun toggleService(serviceId: String) = run { repository.toggleService(quoteId, serviceId) }
+    fun updateFulfilment(itemId: String, fulfilmentId: String) = run { repository.updateFulfilment(quoteId, itemId, fulfilmentId) }
+
+    private fun run(request: suspend () -> QuoteDetails) {
+        viewModelScope.launch {
+            try {
+                _quote.value = request()
+                _error.value = false
+            } catch (e: Exception) {
+                _error.value = true
+            }
+        }
+    }
+}
