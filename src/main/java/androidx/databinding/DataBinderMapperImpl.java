@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.zenmetix.android.feature.wallet.DataBinderMapperImpl());
         addMapper(new com.zenmetix.android.feature.loyalty.DataBinderMapperImpl());
+        addMapper(new com.zenmetix.android.feature.vpdquotes.DataBinderMapperImpl()); // quotes
     }
 }
