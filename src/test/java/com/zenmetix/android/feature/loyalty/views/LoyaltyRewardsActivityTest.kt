@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -129,4 +132,21 @@ class LoyaltyRewardsActivityTest {
         AppRun.idle()
     }
 
+    @Test fun programOverviewOpensTheProgramDetailsWithTheMembersLevelAndEachTiersBenefits() {
+        val loyalty = openDashboard("pat.doe@example.com")
+        awaitText("Program overview")
+        compose.onNodeWithText("Program overview").performClick()
+        val navHost = loyalty.supportFragmentManager.findFragmentById(R.id.loyalty_nav_host)!!
+        StubBackend.awaitUntil { AppRun.idle(); navHost.childFragmentManager.fragments.any { it is LoyaltyProgramDetailsFragment } }
+        val details = navHost.childFragmentManager.fragments.filterIsInstance<LoyaltyProgramDetailsFragment>().single()
+        fun texts() = generateSequence(listOf(details.requireView())) { views ->
+            views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+            .flatten().mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+        StubBackend.awaitUntil { AppRun.idle(); "GOLD MVPs" in texts() }
+        val texts = texts()
+        assertTrue(texts.toString(), "\$1,250 spent this year" in texts)
+        assertTrue(texts.toString(), "Platinum MVPs Rewards\nPlatinum members earn 3x points." in texts)
+        details.dismiss()
+        AppRun.idle()
+    }
 }
