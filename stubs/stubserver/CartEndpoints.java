@@ -149,6 +149,12 @@ public final class CartEndpoints implements StubServer.Area {
             return;
         } else if ("contact".equals(action)) { // part cart: the contact, the alternate pickup person
             error = contact(body);
+        } else if ("alternatepickup".equals(action)) {
+            error = "DELETE".equals(exchange.getRequestMethod()) ? (alternatePickup == null ? "no alternate pickup person" : null)
+                    : alternatePickup(body);
+            if (error == null && "DELETE".equals(exchange.getRequestMethod())) {
+                alternatePickup = null;
+            }
         } else if (!"initiate".equals(action)) {
             error = "no such call";
         }
@@ -174,6 +180,24 @@ public final class CartEndpoints implements StubServer.Area {
             return "phone";
         }
         contact = body;
+        return null;
+    }
+
+    /** The alternate pickup person of the checkout, or null. */
+    private JsonObject alternatePickup;
+
+    /** Keeps the alternate pickup person: both names, a well-formed email and a ten-digit phone. */
+    private String alternatePickup(JsonObject body) {
+        String email = string(body, "email");
+        String phone = string(body, "phone");
+        if (string(body, "firstName") == null || string(body, "firstName").isBlank()
+                || string(body, "lastName") == null || string(body, "lastName").isBlank()) {
+            return "name";
+        }
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || phone == null || !phone.matches("1?\\d{10}")) {
+            return "email or phone";
+        }
+        alternatePickup = body;
         return null;
     }
 
@@ -298,6 +322,7 @@ public final class CartEndpoints implements StubServer.Area {
         lines.clear();
         payments.clear();
         pickupTypes.clear();
+        alternatePickup = null;
         StubServer.respond(exchange, 200, placed.toString());
     }
 
@@ -379,6 +404,9 @@ public final class CartEndpoints implements StubServer.Area {
         data.add("payments", applied);
         if (contact != null) {
             data.add("contactInformation", contact);
+        }
+        if (alternatePickup != null) {
+            data.add("alternatePickup", alternatePickup);
         }
         if (store != null) {
             JsonObject address = new JsonObject();

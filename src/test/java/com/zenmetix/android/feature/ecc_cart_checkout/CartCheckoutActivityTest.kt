@@ -161,4 +161,20 @@ class CartCheckoutActivityTest {
         awaitText("(704) 555-0100") // the checkout read again, with the contact saved
         rule.onNodeWithText("sam@example.com", useUnmergedTree = true).assertExists()
     }
+
+    @Test fun checkoutAddsThenRemovesAnAlternatePickupPerson() {
+        openCheckout()
+        rule.onNodeWithText("Add an Alternate Pickup Person").performSemanticsAction(SemanticsActions.OnClick)
+        mapOf("First Name" to "Lee", "Last Name" to "Park", "Email" to "lee@example", "Phone" to "704 555 0123").forEach { (title, text) ->
+            rule.onNode(hasSetTextAction() and hasText(title, substring = true)).performTextReplacement(text)
+        }
+        rule.onNodeWithText("Enter a valid email address.").assertExists()
+        rule.onNode(hasSetTextAction() and hasText("Email", substring = true)).performTextReplacement("lee@example.com")
+        rule.onNodeWithText("Save Pickup Person").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Lee Park") // the checkout read again, with the person kept
+
+        rule.onNodeWithText("Lee Park", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Remove Alternate Pickup Person").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Add an Alternate Pickup Person")
+    }
 }

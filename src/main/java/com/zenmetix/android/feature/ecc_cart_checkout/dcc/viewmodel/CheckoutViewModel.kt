@@ -61,6 +61,12 @@ import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactIn
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.InputType
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.isValidEmail
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.AddAlternatePickUpUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlterNamePickUpInfoInputType
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickUpInfoModel
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickupInfoEvent
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.util.getAlternatePickupPersonUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.AlternatePickupRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -179,6 +185,9 @@ class CheckoutViewModel(
                 )
             }
             checkoutData = data
+            alternatePickupInfo = data.alternatePickup?.let {
+                AlternatePickUpInfoModel(it.firstName, it.lastName, it.email, it.phone, enableSave = true)
+            } ?: AlternatePickUpInfoModel()
             cartId = data.cartId ?: cartId
             errorMessageState.value = null
             _uiState.value = data.toUiModel()
@@ -385,6 +394,48 @@ class CheckoutViewModel(
         }
     }
 
+    /** The alternate pickup person the sheet holds, as typed. */
+    internal var alternatePickupInfo = AlternatePickUpInfoModel()
+
+    /** The alternate pickup sheet's events: the fields checked as typed; save sets the person, remove drops them; then the checkout is read again. */
+    fun onAlternatePickupEvent(event: AlternatePickupInfoEvent) {
+        val id = cartId ?: return
+        when (event) {
+            is AlternatePickupInfoEvent.OnTextChange -> {
+                val typed = when (event.inputType) {
+                    AlterNamePickUpInfoInputType.FIRST_NAME -> alternatePickupInfo.copy(firstName = event.text)
+                    AlterNamePickUpInfoInputType.LAST_NAME -> alternatePickupInfo.copy(lastName = event.text)
+                    AlterNamePickUpInfoInputType.USER_EMAIL -> alternatePickupInfo.copy(email = event.text)
+                    AlterNamePickUpInfoInputType.USER_PHONE -> alternatePickupInfo.copy(phone = event.text)
+                }
+                alternatePickupInfo = typed.copy(
+                    showFirstNameError = typed.firstName.isNullOrBlank() && (event.inputType == AlterNamePickUpInfoInputType.FIRST_NAME || typed.showFirstNameError),
+                    showLastNameError = typed.lastName.isNullOrBlank() && (event.inputType == AlterNamePickUpInfoInputType.LAST_NAME || typed.showLastNameError),
+                    showEmailError = !typed.email.isNullOrEmpty() && !isValidEmail(typed.email),
+                    showPhoneError = !typed.phone.isNullOrEmpty() && !FormatUtility.isValidUSPhoneNumber(typed.phone),
+                    enableSave = !typed.firstName.isNullOrBlank() && !typed.lastName.isNullOrBlank() && isValidEmail(typed.email) &&
+                        FormatUtility.isValidUSPhoneNumber(typed.phone)
+                )
+                _bottomSheetState.value = AddAlternatePickUpUIModel(alternatePickupInfo)
+            }
+            AlternatePickupInfoEvent.OnSaveButtonClick -> {
+                val request = with(alternatePickupInfo) { AlternatePickupRequest(firstName, lastName, email, phone?.filter { it.isDigit() }) }
+                serveBottomSheetContent(null)
+                viewModelScope.launch(UpdateAlternatePickupExceptionHandler(this)) {
+                    UpdateAlternatePickupInfoLambda(this@CheckoutViewModel, id, request).invoke()
+                    initiateAndReviewCheckout()
+                }
+            }
+            AlternatePickupInfoEvent.OnRemoveButtonClick -> {
+                serveBottomSheetContent(null)
+                viewModelScope.launch(RemoveAlternatePickupExceptionHandler(this)) {
+                    RemoveAlternatePickupInfoAction(this@CheckoutViewModel, id).invoke()
+                    initiateAndReviewCheckout()
+                }
+            }
+        }
+    }
+
     private fun CheckoutData.toUiModel(): CheckoutUIModel = CheckoutUIModel(
         contactInfoUIModel = getContactInfoUIModel(
             onSMSInfoLinkClick = { navigationEvents.value = CheckoutNavigationEvent.NavigateToSMSInfo() },
@@ -398,7 +449,9 @@ class CheckoutViewModel(
         checkoutPickupFulfillmentsUIModel = getPickupFulfillmentUiModels(
             OnCurbToggleAction(cartId, viewModelScope, this@CheckoutViewModel, checkoutRepository)
         ),
-        alternatePickupPersonUIModel = null,
+        alternatePickupPersonUIModel = alternatePickup?.let {
+            alternatePickupInfo.getAlternatePickupPersonUIModel { handleCheckoutDataAlternatePickupUpdate() }
+        },
         checkoutSummaryReimagine = OrderSummaryReimagineUIModel(
             orderTotal = cartSummary?.grandTotal?.let { FormatUtility.formatCurrency(it) }.orEmpty(),
             itemCount = itemCount ?: 0,

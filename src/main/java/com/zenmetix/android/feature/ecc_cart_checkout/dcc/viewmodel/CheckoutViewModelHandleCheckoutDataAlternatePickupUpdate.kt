@@ -8,7 +8,7 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.c
 internal fun CheckoutViewModel.handleCheckoutDataAlternatePickupUpdate() {
     serveBottomSheetContent(
         AddAlternatePickUpUIModel(
-            pickUpPersonSelectionCallBack = alternatePickupInfo
+            addAlternatePickUpPersonUIModel = alternatePickupInfo
         )
     )
 }

@@ -26,6 +26,7 @@ data class CheckoutData(
     val rewardCardDetails: RewardCardDetails? = null,
     val user: Users? = null,
     val hasSubscription: Boolean = false,
+    val alternatePickup: AlternatePickup? = null,
 ) {
     data class CartSummary(
         val subTotal: BigDecimal? = null,
@@ -37,6 +38,7 @@ data class CheckoutData(
 
     data class Fee(val description: String? = null, val amount: BigDecimal? = null)
 
+    data class AlternatePickup(val firstName: String? = null, val lastName: String? = null, val email: String? = null, val phone: String? = null)
     data class ContactInformation(val email: String? = null, val phone: String? = null)
     data class ZippedInStore(val storeId: String? = null, val name: String? = null)
 

@@ -289,6 +289,7 @@ class CheckoutComposeFragment : Fragment(), Injectable {
                     },
                     handleCardVerificationFrictionFlow = onEventHandle,
                     editContactInfoEvent = CheckoutComposeFragmentEditContactInfoHandler(this@CheckoutComposeFragment),
+                    onAlternatePickupEvent = CheckoutComposeFragmentAlternatePickupEventHandler(this@CheckoutComposeFragment),
                     showLoadingState = {
                         CheckoutLoadingState(loadingType = it)
                     }

@@ -35,6 +35,13 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composabl
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout.bottomsheet.ContactInfoBottomSheet
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.ContactInformationsUIModel
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoEvent
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.checkout.bottomsheet.AlternatePickUpPersonInfoBottomSheet
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.AddAlternatePickUpUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickUpUIModel
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickupInfoEvent
+import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.handleCheckoutDataAlternatePickupUpdate
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.AddItemsToOrder
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.PickUpItemInformation
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.CheckoutUIModel
@@ -64,6 +71,7 @@ fun CheckoutComposeScreen(
     handleCardVerificationFrictionFlow: (Int) -> Unit,
     showLoadingState: @Composable (CheckoutLoadingType) -> Unit,
     editContactInfoEvent: (EditContactInfoEvent) -> Unit,
+    onAlternatePickupEvent: (AlternatePickupInfoEvent) -> Unit,
 ) {
     val navController = rememberNavController()
     val context = LocalContext.current
@@ -90,9 +98,12 @@ fun CheckoutComposeScreen(
     NavHost(navController = navController, startDestination = CHECKOUT_ROUTE) {
         composable(CHECKOUT_ROUTE) {
             Box(modifier = Modifier.fillMaxSize()) {
-                uiState?.let { CheckoutContent(it, onEvent) }
+                uiState?.let { CheckoutContent(it, onEvent) { checkoutViewModel.handleCheckoutDataAlternatePickupUpdate() } }
                 when (val sheet = bottomSheet) {
                     is ContactInformationsUIModel -> ContactInfoBottomSheet(sheet.editContactInfoModel, editContactInfoEvent) {
+                        checkoutViewModel.serveBottomSheetContent(null)
+                    }
+                    is AddAlternatePickUpUIModel -> AlternatePickUpPersonInfoBottomSheet(sheet.addAlternatePickUpPersonUIModel, onAlternatePickupEvent) {
                         checkoutViewModel.serveBottomSheetContent(null)
                     }
                 }
@@ -124,13 +135,14 @@ fun CheckoutComposeScreen(
 }
 
 @Composable
-private fun CheckoutContent(uiModel: CheckoutUIModel, onEvent: (CheckoutNavigationEvent) -> Unit) {
+private fun CheckoutContent(uiModel: CheckoutUIModel, onEvent: (CheckoutNavigationEvent) -> Unit, onAddAlternatePickup: () -> Unit) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         bottomBar = { uiModel.placeOrderUiModel?.let { CheckoutBottomBar(it, onEvent) } }
     ) { innerPadding ->
         Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState())) {
             uiModel.contactInfoUIModel?.let { Contact(it) }
+            AlternatePickupPerson(uiModel.alternatePickupPersonUIModel, onAddAlternatePickup)
             uiModel.checkoutPickupFulfillmentsUIModel?.forEach {
                 CheckoutPickupFulfilmentComposable(it, uiModel.additionalServicesViewList.orEmpty())
             }
@@ -146,6 +158,18 @@ private fun CheckoutContent(uiModel: CheckoutUIModel, onEvent: (CheckoutNavigati
                     billingAddressItem = uiModel.billingAddressUIModel
                 )
             }
+        }
+    }
+}
+
+/** The alternate pickup person, which opens their sheet; with none, the row adds one. */
+@Composable
+private fun AlternatePickupPerson(model: AlternatePickUpUIModel?, onAdd: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = model?.onEditContactInfoClick ?: onAdd).padding(16.dp)) {
+        Text(text = stringResource(if (model == null) R.string.dcc_alt_add_pickup_person else R.string.dcc_alt_contact))
+        model?.let {
+            Text(text = it.fullName)
+            Text(text = it.personInfo)
         }
     }
 }

@@ -47,5 +47,9 @@ class DigitalCheckoutRepository @Inject constructor(val dataSource: DigitalCheck
     fun submitOrder(cartId: String, submitOrderData: DCCSubmitOrder): Flow<ResponseState<PlaceOrderData>> =
         call { dataSource.submitOrder(cartId, submitOrderData) }
 
+    /** Drops the cart's alternate pickup person. */
+    suspend fun removeAlternatePickupPreferences(cartId: String, isCheckout: Boolean): CheckoutData =
+        dataSource.removeAlternatePickupInfo(cartId, isCheckout)
+
     private fun <T> call(request: suspend () -> T): Flow<ResponseState<T>> = flow { emit(Success(request())) }
 }

@@ -9,6 +9,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.remote.ktx.useAndroidAuthHeader
 import okhttp3.OkHttpClient
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
+import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.AlternatePickupRequest
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
@@ -45,6 +46,14 @@ interface DigitalCheckoutService {
 
     @POST("api/dcc/checkout/{cartId}/contact")
     suspend fun updateContactInfo(@Path("cartId") cartId: String, @Body request: UpdateContactInfo): CheckoutData
+
+    @POST("api/dcc/checkout/{cartId}/alternatepickup")
+    suspend fun updateAlternatePickupInfo(
+        @Path("cartId") cartId: String, @Body request: AlternatePickupRequest?, @Query("isCheckout") isCheckout: Boolean,
+    ): CheckoutData
+
+    @DELETE("api/dcc/checkout/{cartId}/alternatepickup")
+    suspend fun removeAlternatePickupInfo(@Path("cartId") cartId: String, @Query("isCheckout") isCheckout: Boolean): CheckoutData
 
     @POST("api/dcc/checkout/{cartId}/submit")
     suspend fun submitOrder(@Path("cartId") cartId: String, @Body request: DCCSubmitOrder): PlaceOrderData

@@ -12,7 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.d
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,8 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 
-import com.zenmetix.android.aux_select.model.subscriptions.views.rememberSheetState
+import com.zenmetix.blueprint.compose.component.sheet.rememberSheetState
 import com.zenmetix.android.core.compose.AppTheme
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlterNamePickUpInfoInputType
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickUpInfoModel
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickupInfoEvent
@@ -89,10 +90,9 @@ fun AlternatePickUpPersonInfoBottomSheetComposable(
         params = BPBottomSheetParams(
             onDismissRequest = onDismiss,
             sheetState = state,
-            dragHandle = true,
+            showDragHandle = true,
         ),
         title = stringResource(R.string.dcc_alt_contact),
-        showCollapsedTitle = true
     ) {
         AlternatePickUpInfoViewComposable(uiModel, scope, state, onAlternatePickupEvent)
     }
@@ -196,8 +196,8 @@ fun InputFieldsComposable(
         titleStringResource = stringResource(R.string.app_contact_phone),
         errorResId = R.string.error_has_sad_phone,
         keyboardOptions = KeyboardOptions.Default.copy(
-            keyboardType = KeyboardType.d,
-            imeAction = ImeAction.j
+            keyboardType = KeyboardType.Phone,
+            imeAction = ImeAction.Done
         ),
         eventType = AlterNamePickUpInfoInputType.USER_PHONE,
         onEventTrigger = {
@@ -249,7 +249,7 @@ fun RemoveComposable(
 ) {
     // Removal notifies the owner first and then hides the sheet, the same order as the save
     // button.
-    d(
+    OutlinedButton(
         onClick = {
             onAlternatePickupEvent(AlternatePickupInfoEvent.OnRemoveButtonClick)
             scope.launch {
@@ -265,7 +265,7 @@ fun RemoveComposable(
             horizontal = BPSize.buttonHorizontalPadding,
             vertical = BPSize.buttonSpacing
         ),
-        colors = ButtonDefaults.a(
+        colors = ButtonDefaults.outlinedButtonColors(
             containerColor = BPColor.Backgrounds.primary
         )
 
@@ -296,11 +296,11 @@ private fun SaveAndCancelButton(
         // as last reported by the text fields.
         BPButton(
             modifier = Modifier
-                .weight(AppTheme.dimensions().buttonWeight, true)
+                .weight(AppTheme.dimens.buttonWeight, true)
                 .padding(end = BPSize.buttonSpacing),
-            buttonType = ButtonType.OUTLINED,
+            type = ButtonType.OUTLINED,
             onClick = { scope.launch { state.hide() } },
-            primaryButtonText = ButtonContentUiModel(text = stringResource(R.string.app_cancel))
+            content = ButtonContentUiModel(text = stringResource(R.string.app_cancel))
         )
 
         // Save is gated by model.enableSave; the save event is sent before the sheet starts
@@ -308,9 +308,9 @@ private fun SaveAndCancelButton(
         // animation.
         BPButton(
             modifier = Modifier
-                .weight(AppTheme.dimensions().buttonWeight, true)
+                .weight(AppTheme.dimens.buttonWeight, true)
                 .padding(start = BPSize.buttonSpacing),
-            buttonType = ButtonType.FILLED,
+            type = ButtonType.FILLED,
             onClick = {
                 onEvent(AlternatePickupInfoEvent.OnSaveButtonClick)
                 scope.launch {
@@ -320,7 +320,7 @@ private fun SaveAndCancelButton(
                 }
             },
             enabled = model.enableSave,
-            primaryButtonText = ButtonContentUiModel(text = stringResource(R.string.dcc_alt_alternate_save))
+            content = ButtonContentUiModel(text = stringResource(R.string.dcc_alt_alternate_save))
         )
     }
 }
