@@ -46,6 +46,8 @@ public final class ChatEndpoints extends Dispatcher {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Each session's turns (request and the response sent for it), as the history call returns them. */
     private final Map<String, List<JsonObject>> transcripts = new ConcurrentHashMap<>();
+    /** Open chat sockets, which {@link #disconnect()} drops as a server restart would. */
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     /** Pages each session has reported through client data. */
     public final Map<String, List<String>> pagesVisited = new ConcurrentHashMap<>();
     /** Size of each attachment received, by session. */
@@ -63,6 +65,12 @@ public final class ChatEndpoints extends Dispatcher {
 
     public void stop() throws IOException {
         server.shutdown();
+    }
+
+    /** Drops every open chat socket (the server going away); clients reconnect and restore their sessions. */
+    public void disconnect() {
+        sockets.forEach(socket -> socket.close(1001, "server restart"));
+        sockets.clear();
     }
 
     /** Base URL of the REST calls, e.g. http://localhost:8081/ */
@@ -119,6 +127,7 @@ public final class ChatEndpoints extends Dispatcher {
 
         @Override
         public void onOpen(WebSocket socket, Response response) {
+            sockets.add(socket);
         }
     }
 
@@ -144,6 +153,14 @@ public final class ChatEndpoints extends Dispatcher {
             if (known) messages.add(message("Welcome back! We can pick up where we left off.", "RECEIVER"));
         } else if ("FORM_DATA".equals(type)) {
             messages.add(formReply(request.getAsJsonObject("uiData")));
+            status = 1102;
+        } else if ("SEND_TRANSCRIPT".equals(type)) {
+            String email = string(answers(request.getAsJsonObject("uiData")), "email");
+            int turns = transcripts.getOrDefault(session, List.of()).size();
+            JsonObject reply = message(EMAIL.matcher(email).matches()
+                    ? "We've emailed the transcript of " + turns + " message(s) to " + email + "." : "", "RECEIVER");
+            if (reply.get("message").getAsString().isEmpty()) reply.addProperty("errorMessage", "Please enter a valid email.");
+            messages.add(reply);
             status = 1102;
         } else if ("TEXT_SESSION_INITIATE_SURVEY".equals(type)) {
             JsonObject survey = message("Tell us about your chat.", "SURVEY");
@@ -193,8 +210,7 @@ public final class ChatEndpoints extends Dispatcher {
 
     /** Answer to a submitted form: the guest passcode check, or the order lookup by number, email or phone. */
     private JsonObject formReply(JsonObject uiData) {
-        JsonObject data = uiData != null && uiData.has("data") && uiData.get("data").isJsonObject()
-                ? uiData.getAsJsonObject("data") : new JsonObject();
+        JsonObject data = answers(uiData);
         if (uiData != null && "GUEST_PASSCODE".equals(string(uiData, "value"))) {
             String contact = data.has("email") ? string(data, "email") : string(data, "phone");
             boolean valid = PASSCODE.matcher(string(data, "passcode")).matches() && !contact.isEmpty();
@@ -216,6 +232,16 @@ public final class ChatEndpoints extends Dispatcher {
         String key = data.has("orderNumber") ? string(data, "orderNumber")
                 : data.has("email") ? string(data, "email") : string(data, "phone");
         return message("Order lookup for " + key + ": we found your order and it is on its way.", "RECEIVER");
+    }
+
+    /** A form's answers: uiData.data as an object, else its extendedAttributes' key/value pairs. */
+    private static JsonObject answers(JsonObject uiData) {
+        JsonObject data = uiData != null && uiData.has("data") && uiData.get("data").isJsonObject()
+                ? uiData.getAsJsonObject("data") : new JsonObject();
+        JsonElement attributes = uiData == null ? null : uiData.get("extendedAttributes");
+        if (data.size() == 0 && attributes != null && attributes.isJsonArray()) attributes.getAsJsonArray()
+                .forEach(a -> data.add(string(a.getAsJsonObject(), "key"), a.getAsJsonObject().get("value")));
+        return data;
     }
 
     private MockResponse history(RecordedRequest request) {

@@ -14,7 +14,7 @@ internal class ChatBotUIInitiate1_2(private val chatBotUI: ChatBotUI) : @Composa
             chatBotSession = ChatUtils.chatBotSession,
             chatSendRequest = chatBotUI.chatMessageSendCallback,
             initialText = "",
-            endChatSession = ChatBotUIInitiate1_2_1(chatBotUI)
+            endChatSession = { ChatBotUIInitiate1_2_1(chatBotUI)() }
         )
     }
 }

@@ -84,7 +84,7 @@ internal class CreateCuiNonComponentContent(
                 FormCard(
                     chatFormListModel = model.chatComponent,
                     isLast = state.value,
-                    submitForm = { (value, command) -> ui.chatMessageSendCallback(ChatMessageSendRequest(System.currentTimeMillis(), value, UIData(command, null, value, null), "FORM_DATA")) }
+                    submitForm = FormResponseHandler(ui)
                 )
             }
             model.messageType == CUIComponentType.AGENT.name -> {
@@ -232,7 +232,7 @@ internal class CreateCuiNonComponentContent(
                     FormCard(
                         chatFormListModel = ChatFormListModel(forms),
                         isLast = state.value,
-                        submitForm = { (value, command) -> ui.chatMessageSendCallback(ChatMessageSendRequest(System.currentTimeMillis(), value, UIData(command, null, value, null), "FORM_DATA")) }
+                        submitForm = FormSubmitHandler(ui)
                     )
 
                     StorePurchasesCard()

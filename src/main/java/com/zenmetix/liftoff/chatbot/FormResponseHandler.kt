@@ -1,6 +1,7 @@
 package com.zenmetix.liftoff.chatbot
 
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
+import com.zenmetix.liftoff.chatbot.payload.request.ExtendedAttribute
 import com.zenmetix.liftoff.chatbot.payload.request.FormResponseModel
 import com.zenmetix.liftoff.chatbot.payload.request.UIData
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
@@ -12,13 +13,13 @@ class FormResponseHandler(
         // The id is the current time in milliseconds, so two submissions in the same millisecond
         // get the same id.
         val requestSubmit = ChatMessageSendRequest(
-            id = System.currentTimeMillis(),
-            value = value.value,
-            data = UIData(
-                extendedAttributes = value.data,
+            messageId = System.currentTimeMillis(),
+            title = value.value,
+            uiData = UIData(
+                extendedAttributes = value.data.map { ExtendedAttribute(it.key, it.value) },
                 value = value.value,
                 command = value.command,
-                data = listOf()
+                data = listOf<Any>()
             ),
             requestType = value.requestType
         )

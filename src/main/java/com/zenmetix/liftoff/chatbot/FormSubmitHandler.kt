@@ -3,6 +3,7 @@ package com.zenmetix.liftoff.chatbot
 import com.zenmetix.liftoff.chatbot.analytics.ChatEvent
 import com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
+import com.zenmetix.liftoff.chatbot.payload.request.ExtendedAttribute
 import com.zenmetix.liftoff.chatbot.payload.request.FormResponseModel
 import com.zenmetix.liftoff.chatbot.payload.request.UIData
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
@@ -12,13 +13,13 @@ class FormSubmitHandler(
 ) : (FormResponseModel) -> Unit {
     override fun invoke(value: FormResponseModel) {
         val requestSubmit = ChatMessageSendRequest(
-            id = System.currentTimeMillis(),
-            value = value.value,
-            data = UIData(
-                extendedAttributes = value.data,
+            messageId = System.currentTimeMillis(),
+            title = value.value,
+            uiData = UIData(
+                extendedAttributes = value.data.map { ExtendedAttribute(it.key, it.value) },
                 value = value.value,
                 command = value.command,
-                data = listOf(),
+                data = listOf<Any>(),
                 formId = System.currentTimeMillis()
             ),
             requestType = value.requestType
@@ -36,11 +37,11 @@ class FormSubmitHandler(
         // Command, action and display text are read from the current session state at publish
         // time, after the request has already been sent.
         val orderNumber = ChatEvent.ChatOrderFormComplete(
-            formDescription = formDescription,
-            formCompleteEvent = formCompleteEvent,
-            botCommand = ChatUtils.sessionParams.activeCommand.command,
-            botAction = ChatUtils.sessionParams.activeCommand.action,
-            displayText = ChatUtils.pendingRequest.displayText
+            formType = formDescription,
+            linkName = formCompleteEvent,
+            agentId = ChatUtils.sessionParams.agentSessionParams.agentId,
+            agentSkill = ChatUtils.sessionParams.agentSessionParams.agentSkill,
+            sessionType = ChatUtils.pendingRequest.chatType
         )
         ChatEventHelper.publishChatEvent(orderNumber)
     }

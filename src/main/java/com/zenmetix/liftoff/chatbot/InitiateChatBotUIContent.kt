@@ -428,7 +428,8 @@ internal class InitiateChatBotUIContent(
                 ChatUtils.sessionParams.hasSurveyInitiated = true
                 SurveyBottomSheet(
                     surveyModel = survey,
-                    onDismiss = { surveyModelState.value = null }
+                    onDismiss = { surveyModelState.value = null },
+                    onSubmit = { ChatBotUIInitiate1_7_1(survey, chatBotUI, surveySubmitted)(it.toMutableMap()) }
                 )
                 ChatEventHelper.publishChatEvent(ChatEvent.ChatSurveyOpen)
                 val analyticParams = ChatBot.buildAnalyticsParams()

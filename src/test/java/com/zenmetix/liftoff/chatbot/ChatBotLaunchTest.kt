@@ -7,7 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildAt
@@ -21,6 +27,7 @@ import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorA
 import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +55,8 @@ class ChatBotLaunchTest {
     }
 
     @After fun stop() {
+        ChatBot.launched = false // a next launch starts a new session
+        ChatBot.managersByActivity.clear()
         ChatUtils.reset() // the chat's socket, which would keep retrying the stopped server
         // The chat list's recycled items keep their compositions (the loading shimmer) until the pool lets them go.
         if (::paint.isInitialized) lists(paint.window.decorView).forEach { list ->
@@ -64,7 +73,7 @@ class ChatBotLaunchTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    @Test fun launchedChatGreetsThenAnswersTheUsersMessage() {
+    private fun launch() {
         val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
             .setData(Uri.parse("https://shop.example/paint/colour-wall"))
             .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_COLOR_WALL.viewType)
@@ -73,9 +82,58 @@ class ChatBotLaunchTest {
 
         ChatBot.launchChat(paint, launchParams = ChatLaunchParams())
         compose.waitUntil(10_000) { shows("virtual assistant") }
+    }
 
-        compose.onNode(hasSetTextAction()).performTextInput("Do you sell brushes?")
+    private fun menu(item: String) {
+        compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)).onChildAt(0).performClick() // the field's options
+        compose.onAllNodesWithText(item).onFirst().performClick()
+    }
+
+    private fun say(text: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNode(hasSetTextAction()).onChildAt(1).performClick() // the field's send button
-        compose.waitUntil(10_000) { shows("You said: \"Do you sell brushes?\"") }
+        compose.waitUntil(10_000) { shows("You said: \"$text\"") }
+    }
+
+    @Test fun launchedChatGreetsThenAnswersTheUsersMessage() {
+        launch()
+        say("Do you sell brushes?")
+    }
+
+    @Test fun emailTranscriptFormChecksTheAddressThenSendsTheTranscript() {
+        launch()
+        menu("Email transcript")
+        val field = compose.onNode(hasImeAction(ImeAction.Done))
+        field.performTextInput("ann@example")
+        field.performImeAction()
+        compose.onNodeWithText("Send Transcript").assertIsNotEnabled()
+        field.performTextInput(".com")
+        field.performImeAction()
+        compose.onNodeWithText("Send Transcript").performClick()
+        compose.waitUntil(10_000) { shows("transcript of 1 message(s) to ann@example.com") }
+    }
+
+    @Test fun endChatFromTheOptionsMenuClosesTheChat() {
+        launch()
+        menu("End chat") // before the user has written, no dialog asks
+        compose.waitUntil(10_000) { !shows("virtual assistant") }
+        assertFalse(ChatBot.launched)
+    }
+
+    @Test fun surveyFromTheEndChatDialogSendsTheAnswers() {
+        launch()
+        say("Thanks")
+        menu("End chat")
+        compose.onNodeWithText("Take survey").performClick()
+        compose.waitUntil(10_000) { shows("Tell us more") }
+        compose.onNodeWithText("Tell us more").performTextInput("Quicker answers")
+        compose.onNodeWithText("Submit Feedback").performClick()
+        compose.waitUntil(10_000) { shows("We received 1 answer(s)") }
+    }
+
+    @Test fun droppedSocketReconnectsAndRestoresTheConversation() {
+        launch()
+        server.disconnect()
+        compose.waitUntil(10_000) { shows("pick up where we left off") }
     }
 }

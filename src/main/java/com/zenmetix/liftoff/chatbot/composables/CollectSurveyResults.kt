@@ -8,16 +8,16 @@ import java.util.ArrayList
  */
 internal suspend fun collectSurveyResults(callback: (Map<String, Any>) -> Unit) {
     textInputs.forEach { entry ->
-        selectedOptions[entry.key] = entry.value?.inputValue.orEmpty()
+        selectedOptions[entry.key] = entry.value.toString()
     }
     // Each component maps to a list of its cards' input values, with null values stored as empty
     // strings.
     componentValues.forEach { entry ->
         selectedOptions[entry.key] = ArrayList<String>().apply {
-            entry.value.orEmpty().forEach { card ->
-                add(card.inputValue.orEmpty())
+            (entry.value as? Collection<*>).orEmpty().forEach { card ->
+                add(card.toString())
             }
         }
     }
-    callback(selectedOptions)
+    callback(selectedOptions.mapKeys { it.key.toString() })
 }

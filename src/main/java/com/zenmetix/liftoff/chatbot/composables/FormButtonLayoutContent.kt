@@ -26,14 +26,14 @@ class FormButtonLayoutContent(
     @Composable
     operator fun invoke() {
         Row(
-            horizontalArrangement = Arrangement.b_3,
-            verticalAlignment = Alignment.k,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             if (button.deeplink != null) {
                 Icon(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_open_action),
                     contentDescription = "",
-                    modifier = Modifier.align(Alignment.l).padding(end = iconEndPadding),
+                    modifier = Modifier.align(Alignment.Bottom).padding(end = iconEndPadding),
                 )
             }
             // The same vertical padding above and below sets the button's height around the label.
@@ -41,7 +41,7 @@ class FormButtonLayoutContent(
                 modifier = Modifier.padding(top = verticalPadding, bottom = verticalPadding),
                 text = button.value,
                 fontSize = textSize,
-                fontWeight = FontWeight.m)
+                fontWeight = FontWeight.Normal)
         }
     }
 }

@@ -43,6 +43,7 @@ import com.zenmetix.liftoff.chatbot.payload.request.ChatFormButtonModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormInputModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormListModel
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormModel
+import com.zenmetix.liftoff.chatbot.payload.request.FormResponseModel
 import com.zenmetix.liftoff.chatbot.ui.theme.accentColor
 import com.zenmetix.liftoff.chatbot.ui.theme.borderWidth
 import com.zenmetix.liftoff.chatbot.ui.theme.cardStartPadding
@@ -65,7 +66,7 @@ fun FormCard(
     modifier: Modifier = Modifier,
     chatFormListModel: ChatFormListModel,
     isLast: Boolean,
-    submitForm: (Pair<String, String>) -> Unit
+    submitForm: (FormResponseModel) -> Unit
 ) {
 
     val isFormChanged = remember { mutableStateOf(false) }
@@ -94,7 +95,7 @@ fun FormCard(
 fun FormListLayout(
     chatFormModel: ChatFormModel,
     enabled: Boolean,
-    submitForm: (Pair<String, String>) -> Unit
+    submitForm: (FormResponseModel) -> Unit
 ) {
 
     // This holds the answers keyed by input id. It lives here and is shared by every field, so the
@@ -147,10 +148,7 @@ fun FormListLayout(
                 enabled = {
                     map.size == chatFormModel.formInputs.size
                 },
-                submitForm = {
-                    disable.value = false
-                    submitForm.invoke(it)
-                }
+                submitForm = submitFormAction(map, submitForm, button, disable)
             )
         }
 
@@ -171,9 +169,7 @@ fun FormListLayout(
                 enabled = {
                     true
                 },
-                submitForm = {
-                    submitForm.invoke(it)
-                }
+                submitForm = formButtonAction(submitForm, map, ChatFormButtonModel(clickable.command, "", clickable.value, null))
             )
         }
     }
@@ -194,6 +190,7 @@ fun FormInputLayout(
     }
 
     val hasFocus = remember { mutableStateOf(false) }
+    val isError = remember { mutableStateOf(false) }
     val keyboard = LocalSoftwareKeyboardController.current
     val manager = LocalFocusManager.current
 
@@ -210,6 +207,7 @@ fun FormInputLayout(
                 // This stores the inverse of focus, so hasFocus is true while the field is not
                 // focused. It drives isError and the accent colours.
                 hasFocus.value = !it.isFocused
+                FormInputOnFocusChanged(keyboard, chatFormModel, map, isError, value)(it)
             },
         enabled = enabled,
         textStyle = inputTextStyle,
@@ -224,7 +222,7 @@ fun FormInputLayout(
                 })
             }
         },
-        isError = hasFocus.value,
+        isError = hasFocus.value || isError.value,
         keyboardOptions =
         KeyboardOptions(
             // The input's type is matched against the lower-cased keyboard type names
@@ -248,9 +246,7 @@ fun FormInputLayout(
         keyboardActions =
         KeyboardActions(
             onDone = {
-                keyboard?.hide()
-                manager.clearFocus()
-                map[chatFormModel.id] = value.value
+                FormInputOnDone(keyboard, manager, chatFormModel, map, value, isError)(this)
                 hasFocus.value = false
             }
         ),
@@ -326,7 +322,7 @@ fun FormButtonLayout(
                     disabledContentColor = disabledButtonContentColor
                 )
         ) {
-            Text(text = chatForButtonModel.command)
+            FormButtonLayoutContent(chatForButtonModel)()
         }
     }
 
@@ -380,7 +376,7 @@ fun IconButtonLayout(clearText: () -> Unit) {
 fun TabScreen(
     formDirectives: List<ChatFormModel>,
     enabled: Boolean,
-    submitForm: (Pair<String, String>) -> Unit
+    submitForm: (FormResponseModel) -> Unit
 ) {
     val selectedTabIndex = remember { mutableStateOf(0) }
     val tabList = ArrayList<String>()

@@ -4,7 +4,6 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormInputModel
 
@@ -18,14 +17,14 @@ class FormInputOnDone(
     private val answers: SnapshotStateMap<String, String>,
     private val valueState: MutableState<String>,
     private val errorFlag: MutableState<Boolean>,
-) : KeyboardActionScope.() -> Unit {
+) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
-        (keyboardController as DelegatingSoftwareKeyboardController?)?.a()
+        keyboardController?.hide()
         // Clearing focus can also fire the focus handler, so the same checks run twice with the
         // same result.
         focusManager.clearFocus()
         val regex = Regex(input.validation)
-        if (regex.d(valueState.value)) {
+        if (regex.matches(valueState.value)) {
             answers[input.id] = valueState.value
         } else if (valueState.value.isNotEmpty()) {
             errorFlag.value = true

@@ -3,7 +3,6 @@ package com.zenmetix.liftoff.chatbot.composables
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.zenmetix.liftoff.chatbot.payload.request.ChatFormInputModel
 
@@ -22,10 +21,10 @@ class FormInputOnFocusChanged(
         if (focusState.isFocused) {
             errorFlag.value = false
         } else {
-            (keyboardController as DelegatingSoftwareKeyboardController?)?.a()
+            keyboardController?.hide()
             // input.validation is compiled on every call, so an invalid pattern throws here.
             val regex = Regex(input.validation)
-            if (regex.d(valueState.value)) {
+            if (regex.matches(valueState.value)) {
                 answers[input.id] = valueState.value
             } else if (valueState.value.isNotEmpty()) {
                 errorFlag.value = true

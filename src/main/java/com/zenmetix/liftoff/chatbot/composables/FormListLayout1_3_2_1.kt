@@ -21,10 +21,10 @@ internal fun formButtonAction(
     }
 
     FormResponseModel(
-        id = responses,
-        text = pair.second,
-        url = pair.first,
-        type =  formResponseType).let {
+        data = responses,
+        command = pair.second,
+        value = pair.first,
+        requestType =  formResponseType).let {
         onSubmit(it)
     }
 }

@@ -50,31 +50,29 @@ fun ShowEndChatDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                // The first button is left out when sessionParams.isCancelHidden is true. The
-                // other two buttons are always shown.
+                // The survey button is left out once a survey has been initiated. The other two
+                // buttons are always shown.
                 if (!ChatUtils.sessionParams.hasSurveyInitiated) {
-                    // This button calls onBeginSurveyStart before onEndChatCanceled. Its label
-                    // resource is cancel_end_chat, so the label does not say which callbacks it
-                    // fires.
-                    TextBtnLayout(text = stringResource(id = R.string.cancel_end_chat),
+                    // This button calls onBeginSurveyStart before onEndChatCanceled.
+                    TextBtnLayout(text = stringResource(id = R.string.take_survey),
                         color = colorBlack,
                         onClick = {
                             onBeginSurveyStart()
                             onEndChatCanceled()
                         })
                 }
-                // The end_chat button only calls onEndChatCanceled, the same as dismissing the
+                // The cancel button only calls onEndChatCanceled, the same as dismissing the
                 // dialog.
                 TextBtnLayout(
-                    text = stringResource(id = R.string.end_chat),
+                    text = stringResource(id = R.string.cancel_end_chat),
                     color = colorBlack,
                     onClick = {
                         onEndChatCanceled()
                     })
-                // The take_survey button is the only path to onEndChatConfirmed. It is drawn in
+                // The end_chat button is the only path to onEndChatConfirmed. It is drawn in
                 // colorDividerGray while the others use colorBlack.
                 TextBtnLayout(
-                    text = stringResource(id = R.string.take_survey),
+                    text = stringResource(id = R.string.end_chat),
                     color = colorDividerGray,
                     onClick = {
                         onEndChatConfirmed()

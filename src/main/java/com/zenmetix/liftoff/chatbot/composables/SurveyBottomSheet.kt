@@ -115,23 +115,24 @@ private var chatSurveyStarted = false
  * Survey answers collected so far, keyed by field name.
  */
 
-private val selectedOptions = mutableMapOf<Any, Any>()
+internal val selectedOptions = mutableMapOf<Any, Any>()
 /**
  * All text answers are stored under the single key "text", so several text fields share one entry
  * and the last accepted edit wins.
  */
-private val textInputs = hashMapOf<Any, Any>()
+internal val textInputs = hashMapOf<Any, Any>()
 /**
  * File uploads are stored under the single key "fileUpload", whatever the input's field name.
  */
-private val componentValues = hashMapOf<Any, Any>()
+internal val componentValues = hashMapOf<Any, Any>()
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SurveyBottomSheet(
     modifier: Modifier = Modifier,
     surveyModel: SurveyModel,
-    onDismiss: (String?) -> Unit
+    onDismiss: (String?) -> Unit,
+    onSubmit: (response: Map<String, Any>) -> Unit = {}
 ) {
     Column(
         modifier = modifier
@@ -148,6 +149,7 @@ internal fun SurveyBottomSheet(
 
         val scrollState = rememberScrollState()
         var shouldDismiss by remember { mutableStateOf(false) }
+        var shouldSubmit by remember { mutableStateOf(false) }
         val isTracking = remember { mutableStateOf(false) }
 
         ModalBottomSheetLayout(
@@ -201,6 +203,7 @@ internal fun SurveyBottomSheet(
                     ) {
                         // Same as closing: turn off tracking if no answers remain, then dismiss.
                         resetIfEmpty(isTracking)
+                        shouldSubmit = true
                         shouldDismiss = true
                     }
                 }
@@ -228,6 +231,7 @@ internal fun SurveyBottomSheet(
             // sheet. Any exception thrown by onDismiss is swallowed.
             LaunchedEffect(Unit) {
                 delay(100)
+                if (shouldSubmit) collectSurveyResults(onSubmit)
                 try {
                     onDismiss(null)
                 } catch (_: Exception) { }

@@ -59,6 +59,7 @@ internal object ChatUtils {
         isSessionActive = false
         sessionToken = null
         isReconnecting = false
+        isDebugMode = false
         pendingRequest = ChatMessageRequest()
         isEnabled = true
     }
