@@ -27,6 +27,8 @@ public final class PostPurchaseEndpoints implements StubServer.Area {
     private StubServer server;
     /** "email/orderId" of each closed feedback card. */
     private final Set<String> feedbackClosed = new HashSet<>();
+    /** "email/orderId" of each order whose price match was requested. */
+    private final Set<String> priceMatched = new HashSet<>();
 
     @Override
     public void register(StubServer server) {
@@ -34,6 +36,7 @@ public final class PostPurchaseEndpoints implements StubServer.Area {
         server.handle("/api/orders/history", this::history);
         server.handle("/api/orders/details", this::details);
         server.handle("/api/orders/feedback", this::closeFeedback);
+        server.handle("/api/orders/pricematch", this::priceMatch);
     }
 
     private void history(HttpExchange exchange) throws IOException {
@@ -60,6 +63,7 @@ public final class PostPurchaseEndpoints implements StubServer.Area {
             if (order.get("orderId").getAsString().equals(id)) {
                 JsonObject details = summary(order);
                 details.add("store", store(order.get("storeNumber").getAsString()));
+                details.addProperty("priceMatchRequested", priceMatched.contains(userOf(exchange) + "/" + id));
                 if (order.has("pickedUpDate")) {
                     details.addProperty("pickedUpDate", order.get("pickedUpDate").getAsString());
                     details.addProperty("feedbackPending", !feedbackClosed.contains(userOf(exchange) + "/" + id));
@@ -82,6 +86,25 @@ public final class PostPurchaseEndpoints implements StubServer.Area {
         }
         feedbackClosed.add(userOf(exchange) + "/" + id);
         StubServer.respond(exchange, 200, "{}");
+    }
+
+    /** Asks a price match of an order whose items the user has (picked up or delivered; 409 otherwise), once; answers the order's details. */
+    private void priceMatch(HttpExchange exchange) throws IOException {
+        List<JsonObject> orders = ordersOf(exchange);
+        if (orders == null) return;
+        String id = StubServer.query(exchange).get("orderId");
+        JsonObject order = orders.stream().filter(o -> o.get("orderId").getAsString().equals(id)).findFirst().orElse(null);
+        if (order == null) {
+            StubServer.respond(exchange, 404, "{\"error\":\"no such order\"}");
+            return;
+        }
+        String status = order.get("status").getAsString();
+        if (!status.equals("Picked Up") && !status.equals("Delivered")) {
+            StubServer.respond(exchange, 409, "{\"error\":\"the order's items have not reached the customer\"}");
+            return;
+        }
+        priceMatched.add(userOf(exchange) + "/" + id);
+        details(exchange);
     }
 
     private String userOf(HttpExchange exchange) throws IOException {

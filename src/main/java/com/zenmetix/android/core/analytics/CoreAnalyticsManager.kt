@@ -21,6 +21,12 @@ object CoreAnalyticsManager {
     fun buildRecProductString(isRec: Boolean, variables: CoreVariableMap): String =
         if (isRec) "|${CoreVariable.product_rec_click.nameInProductsString}=${variables[CoreVariable.product_rec_click.name] ?: ""}" else ""
 
+    /** The page's name and type, as each call of a page carries them. */
+    fun applyPageNames(variables: CoreVariableMap, pageName: String, pageType: String) {
+        variables[CoreVariable.page_name] = pageName
+        variables[CoreVariable.page_type] = pageType
+    }
+
     fun trackAction(action: String, variables: CoreVariableMap) {
         Analytics.trackAction(action, HashMap(variables))
     }

@@ -18,6 +18,14 @@ open class SharedPreferencesRepository @Inject constructor(context: Context) {
     /** The empty-address alert shows until the user dismisses it (addressAlertDismissedTimestamp). */
     fun shouldShowAddressAlert(): Boolean = preferences.getLong("addressAlertDismissedTimestamp", 0L) == 0L
 
+    /** The order lines recorded per order (OrderDetailsSharedPreferenceRepository), kept as JSON. */
+    val orderLineMap: Map<*, *>?
+        get() = preferences.getString("orderLineMap", null)?.let { com.google.gson.Gson().fromJson(it, HashMap::class.java) }
+
+    fun saveOrderLineMap(orderLineMap: Map<out String?, String?>) {
+        editor.putString("orderLineMap", com.google.gson.Gson().toJson(orderLineMap)).apply()
+    }
+
     companion object {
         const val PREFS_NAME = "lowes_shared_preferences"
     }

@@ -20,7 +20,10 @@ import com.zenmetix.android.feature.post_purchase.databinding.ItemPickupFeedback
 import com.zenmetix.android.feature.post_purchase.model.StoreGCP
 import com.zenmetix.android.feature.post_purchase.order.details.model.Feedback
 import com.zenmetix.android.feature.post_purchase.order.details.model.NoItemToPickUp
+import com.zenmetix.android.feature.post_purchase.analytics.FeedbackAnalytics
+import com.zenmetix.android.feature.post_purchase.util.composable.PriceMatchButtonBlockComposable
 import com.zenmetix.android.feature.post_purchase.util.composable.PricePromiseComposable
+import com.zenmetix.android.feature.post_purchase.util.ui_models.PriceMatchButtonUIModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -49,7 +52,8 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
         val store: StoreGCP? = null,
         val pickedUpDate: String? = null,
         val feedbackPending: Boolean = false,
-        val surveyUrl: String? = null
+        val surveyUrl: String? = null,
+        val priceMatchRequested: Boolean = false
     )
 
     data class OrderHistory(val orders: List<Order>)
@@ -63,6 +67,9 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
 
         @POST("api/orders/feedback")
         suspend fun closeFeedback(@Query("orderId") orderId: String): ResponseBody
+
+        @POST("api/orders/pricematch")
+        suspend fun requestPriceMatch(@Query("orderId") orderId: String): Order
     }
 
     private val service by lazy {
@@ -133,6 +140,21 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
         }
         if (order.feedbackPending) showFeedback(order)
         content.addView(ComposeView(this).apply { setContent { PricePromiseComposable(Modifier) } })
+        // The price match: asked once per order; a refused request (items not yet received) says so.
+        if (order.priceMatchRequested) addLine(getString(R.string.post_purchase_price_match_requested))
+        else content.addView(ComposeView(this).apply {
+            setContent {
+                PriceMatchButtonBlockComposable(PriceMatchButtonUIModel(primaryButton = PriceMatchButtonUIModel.Button(R.string.post_purchase_request_price_match) {
+                    lifecycleScope.launch {
+                        try {
+                            showDetails(service.requestPriceMatch(order.orderId))
+                        } catch (e: Exception) {
+                            addLine(getString(R.string.post_purchase_price_match_refused))
+                        }
+                    }
+                }))
+            }
+        })
     }
 
     /** The pickup feedback card of a picked-up order: take the survey, or close it for good. */
@@ -145,7 +167,10 @@ class PostPurchaseActivity : AppCompatActivity(), Injectable {
             surveyTitle = getString(R.string.post_purchase_feedback_title),
             showExtraInfo = true,
             takeSurvey = { startActivity(Intents.ACTION_VIEW.createIntent(order.surveyUrl.orEmpty())) },
-            closeFeedback = { orderId -> load { service.closeFeedback(orderId); content.removeView(card) } }
+            closeFeedback = { orderId ->
+                FeedbackAnalytics().trackFeedbackToggle(getString(R.string.post_purchase_order_details_page), true)
+                load { service.closeFeedback(orderId); content.removeView(card) }
+            }
         )
         val binding = ItemPickupFeedbackBindingImpl(null, card)
         binding.setFeedback(feedback)

@@ -30,7 +30,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 /** The post-purchase host as the account screen's order-history row opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
     private lateinit var app: AppRun
     private var account: AccountActivity? = null
 
@@ -101,6 +107,14 @@ class PostPurchaseActivityTest {
         assertTrue(shadowOf(orders).nextStartedActivity.dataString!!.endsWith("/survey?orderId=200087"))
         orders.findViewById<View>(R.id.feedback_close)!!.performClick()
         StubBackend.awaitUntil { AppRun.idle(); orders.findViewById<View>(R.id.feedback_close) == null }
+        // A price match: asked once of the picked-up order, refused for one still to pick up.
+        rule.onNodeWithText("Request Price Match").performSemanticsAction(SemanticsActions.OnClick)
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().any { it.text.startsWith("Price match requested") } }
+        orders.onBackPressedDispatcher.onBackPressed()
+        orders.lines()[0].performClick()
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().size > 2 }
+        rule.onNodeWithText("Request Price Match").performSemanticsAction(SemanticsActions.OnClick)
+        StubBackend.awaitUntil { AppRun.idle(); orders.lines().last().text.startsWith("A price match can be asked") }
 
         orders.onBackPressedDispatcher.onBackPressed()
         assertEquals(2, orders.lines().size)

@@ -5,4 +5,6 @@ class CoreVariableMap : HashMap<String, Any?>() {
     operator fun set(variable: CoreVariable, value: Any?) {
         put(variable.name, value)
     }
+
+    fun putVariable(variable: CoreVariable, value: Any?) = set(variable, value)
 }

@@ -21,7 +21,7 @@ class OrderDetailsSharedPreferenceRepository @Inject constructor(context: Contex
      */
     fun checkAndMarkHomePageShown(key: String): Boolean {
         val customerId = "HomePage$key"
-        val alreadyShown = sharedPreferences.getBoolean(customerId, false)
+        val alreadyShown = preferences.getBoolean(customerId, false)
         if (!alreadyShown) {
             editor.putBoolean(customerId, true).apply()
             return false

@@ -42,8 +42,8 @@ fun PriceMatchButtonBlockComposable(uiModel: PriceMatchButtonUIModel) {
                 modifier = Modifier.padding(vertical = BPSize.buttonSpacing)
                     .fillMaxWidth(),
                 content = ButtonContentUiModel(
-                    label = it.labelResId?.let { id -> stringResource(id = id) },
-                    icon = it.icon
+                    text = it.labelResId?.let { id -> stringResource(id = id) },
+                    iconRes = it.icon
                 ),
                 onClick = remember(it) { { it.onClick.invoke() } },
             )
@@ -57,7 +57,7 @@ fun PriceMatchButtonBlockComposable(uiModel: PriceMatchButtonUIModel) {
                     .fillMaxWidth(),
                 type = ButtonType.TONAL,
                 content = ButtonContentUiModel(
-                    label = it.labelResId?.let { id -> stringResource(id = id) }
+                    text = it.labelResId?.let { id -> stringResource(id = id) }
                 ),
                 isLoading = it.isLoading ?: false,
                 onClick = remember(it) { { it.onClick.invoke() } },
