@@ -106,6 +106,7 @@ class VPDQuotesActivityTest {
         val list = { views(root).filterIsInstance<RecyclerView>().first { it.adapter is QuoteDetailsItemInfoAdapter } }
         val row = { i: Int -> list().also { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(i)!!.itemView }
         StubBackend.awaitUntil { AppRun.idle(); runCatching { title() }.getOrNull()?.endsWith("total: $639.00") == true }
+        assertTrue(views(row(0)).filterIsInstance<TextView>().any { it.text == "Dishwasher 24-in\nItem #1000001" })
 
         row(1).findViewById<View>(R.id.plus_qty_stepper_value)!!.performClick()  // 20 pulls in steps of 10
         StubBackend.awaitUntil { AppRun.idle(); title().endsWith("$684.00") }

@@ -37,8 +37,8 @@ data class ProductQuotesItemInfo(
     val placeholderRes: Int? = null,
     val clipToOutline: Boolean = true
 ) {
-    /** The row's second line: the item and model numbers. */
-    fun subtitle(): String = "Item #$itemNumber"
+    /** The row's text under the picture: the product's title and its item number. */
+    fun subtitle(): String = "${title ?: name.orEmpty()}\nItem #$itemNumber"
 
     /** The buy-in-bulk banner of a line whose quantity the store cannot fill: the nearby stores' message. */
     fun bibBanner(): Int? = availableQuantity?.takeIf { it < quantityInCart }
