@@ -9,14 +9,14 @@ entries, out = sys.argv[1].split(','), sys.argv[2]
 shutil.rmtree(out, ignore_errors=True)
 os.makedirs(out)
 linked = []
-for entry in sorted((e.strip() for e in entries if e.strip().startswith('src/main/java/')), key=len):
+for entry in sorted((e.strip() for e in entries if (e.strip() + '/').startswith('src/main/java/')), key=len):
     rel = os.path.relpath(entry, 'src/main/java')
-    if any(rel == l or rel.startswith(l + os.sep) for l in linked):
+    if any(l == '.' or rel == l or rel.startswith(l + os.sep) for l in linked):
         continue                                  # already inside a linked folder
-    dst = os.path.join(out, rel)
+    dst = out if rel == '.' else os.path.join(out, rel)
     os.makedirs(os.path.dirname(dst), exist_ok=True)
     if os.path.isdir(entry):
-        shutil.copytree(entry, dst, copy_function=os.link)
+        shutil.copytree(entry, dst, copy_function=os.link, dirs_exist_ok=True)
     else:
         os.link(entry, dst)
     linked.append(rel)
