@@ -256,10 +256,7 @@ public final class CartEndpoints implements StubServer.Area {
         if (card == null) {
             return "cardNumber";
         }
-        BigDecimal balance = BigDecimal.ZERO;
-        for (JsonElement transaction : card.getAsJsonObject().getAsJsonArray("transactions")) {
-            balance = balance.add(transaction.getAsJsonObject().get("trnsAmount").getAsBigDecimal());
-        }
+        BigDecimal balance = balance(card);
         String id = "GC_" + number.substring(number.length() - 4);
         if (balance.signum() <= 0 || payments.containsKey(id)) {
             return balance.signum() <= 0 ? "no balance" : "already applied";
@@ -274,6 +271,38 @@ public final class CartEndpoints implements StubServer.Area {
         payments.put(id, payment);
         spread();
         return null;
+    }
+
+    /** What is left on a gift card of balances.json: the sum of its transactions. */
+    private static BigDecimal balance(JsonElement card) {
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement transaction : card.getAsJsonObject().getAsJsonArray("transactions")) {
+            balance = balance.add(transaction.getAsJsonObject().get("trnsAmount").getAsBigDecimal());
+        }
+        return balance;
+    }
+
+    /** The user's gift cards that the checkout offers: those of balances.json with a balance, not applied yet. */
+    private JsonObject userGiftCards() {
+        JsonObject cards = new JsonObject();
+        for (Map.Entry<String, JsonElement> card : JsonParser.parseString(StubServer.data("misc/balances.json")).getAsJsonObject().entrySet()) {
+            String id = "GC_" + card.getKey().substring(card.getKey().length() - 4);
+            if (balance(card.getValue()).signum() > 0 && !payments.containsKey(id)) {
+                JsonObject saved = new JsonObject();
+                saved.addProperty("id", id);
+                saved.addProperty("number", card.getKey());
+                saved.addProperty("paymentId", id);
+                saved.addProperty("remainingBalance", balance(card.getValue()));
+                cards.add(id, saved);
+            }
+        }
+        JsonObject giftCards = new JsonObject();
+        giftCards.add("giftCards", cards);
+        JsonObject groups = new JsonObject();
+        groups.add("GIFTCARDS", giftCards);
+        JsonObject user = new JsonObject();
+        user.add("payments", groups);
+        return user;
     }
 
     /** Shares the grand total out: each gift card in turn up to its balance, then the card the rest. */
@@ -402,6 +431,7 @@ public final class CartEndpoints implements StubServer.Area {
         data.add("cartItems", items);
         data.add("cartSummary", summary);
         data.add("payments", applied);
+        data.add("user", userGiftCards());
         if (contact != null) {
             data.add("contactInformation", contact);
         }

@@ -125,22 +125,25 @@ class CartCheckoutActivityTest {
         return controller
     }
 
-    @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
-        // Contact, pickup and the order total; no card yet, so the order cannot be placed.
-        val controller = openCheckout()
-        rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
-        rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
-        rule.onNodeWithText("Order Total $105.93", useUnmergedTree = true).assertExists()
+    /** The payment row's Add a Payment Method: a card through AddPaymentActivity, back to the checkout. */
+    private fun addCard(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
         rule.onNodeWithText("Add a Payment Method").performSemanticsAction(SemanticsActions.OnClick)
-
         val addCard = Robolectric.buildActivity(AddPaymentActivity::class.java, shadowOf(controller.get()).nextStartedActivity!!).setup().get()
         addCard.findViewById<EditText>(R.id.add_payment_number)!!.setText("4111 1111 1111 1111")
         addCard.findViewById<EditText>(R.id.add_payment_expiry)!!.setText("12/30")
         addCard.findViewById<View>(R.id.add_payment_save)!!.performClick()
         StubBackend.awaitUntil { AppRun.idle(); addCard.isFinishing }
         controller.pause().resume()
-
         awaitText("VISA *1111")
+    }
+
+    @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
+        // Contact, pickup and the order total; no card yet, so the order cannot be placed.
+        val controller = openCheckout()
+        rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Order Total $105.93", useUnmergedTree = true).assertExists()
+        addCard(controller)
         rule.onNode(hasSetTextAction()).performTextInput("123")
         rule.onNodeWithText("Place Order $99.00").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
         awaitText("Order 200000001 is placed")
@@ -176,5 +179,15 @@ class CartCheckoutActivityTest {
         rule.onNodeWithText("Lee Park", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Remove Alternate Pickup Person").performSemanticsAction(SemanticsActions.OnClick)
         awaitText("Add an Alternate Pickup Person")
+    }
+
+    @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {
+        val controller = openCheckout()
+        addCard(controller)
+        rule.onNodeWithText("$67.50 AVAILABLE", useUnmergedTree = true).assertExists() // the two cards of the user
+        rule.onNodeWithText("My Gift Cards").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasSetTextAction()).performTextInput("6006491234567890123")
+        rule.onNodeWithText("Apply Gift Card").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("$42.50 APPLIED") // the typed card pays up to its balance
     }
 }

@@ -81,6 +81,7 @@ fun CheckoutComposeScreen(
     val onEvent: (CheckoutNavigationEvent) -> Unit = { event ->
         when (event) {
             is CheckoutNavigationEvent.NavigateToSelectPayment -> openPaymentScreen()
+            is CheckoutNavigationEvent.NavigateToEditGiftCardSelection -> openGiftCardScreen()
             is CheckoutNavigationEvent.OnCVVTextChange ->
                 checkoutViewModel.setConfirmationCTAState(event.text.takeIf { "^[0-9]{3,4}$".toRegex().matches(it) })
             is CheckoutNavigationEvent.OnPlaceOrderClicked -> checkoutViewModel.placeOrder()
