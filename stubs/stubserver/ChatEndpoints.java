@@ -36,7 +36,7 @@ public final class ChatEndpoints extends Dispatcher {
 
     public static final long MAX_ATTACHMENT = 5L * 1024 * 1024;
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}");
-    private static final Pattern PHONE = Pattern.compile("\\d{10}");
+    private static final Pattern PHONE = Pattern.compile("(\\+1)?\\d{10}");
     private static final Pattern ORDER = Pattern.compile("\\d{9,12}");
     private static final Pattern PASSCODE = Pattern.compile("\\d{6}");
 
@@ -44,6 +44,10 @@ public final class ChatEndpoints extends Dispatcher {
     private final Gson gson = new Gson();
     /** Current auth token of each chat session. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Per session, the name of the live agent who took it over. */
+    private final Map<String, String> agents = new ConcurrentHashMap<>();
+    /** Per session, the email or phone a guest passcode was last sent to. */
+    private final Map<String, String> passcodeContacts = new ConcurrentHashMap<>();
     /** Each session's turns (request and the response sent for it), as the history call returns them. */
     private final Map<String, List<JsonObject>> transcripts = new ConcurrentHashMap<>();
     /** Open chat sockets, which {@link #disconnect()} drops as a server restart would. */
@@ -151,8 +155,20 @@ public final class ChatEndpoints extends Dispatcher {
             boolean known = transcripts.containsKey(session) && (current == null || current.equals(token));
             status = known ? 1601 : 1603;
             if (known) messages.add(message("Welcome back! We can pick up where we left off.", "RECEIVER"));
+        } else if ("TEXT_SESSION_AGENT_POST_MESSAGE".equals(type) && agents.containsKey(session)) {
+            messages.add(agentMessage(session, "I'm checking \"" + text + "\" for you now."));
+            status = 1102;
+        } else if (text.toLowerCase().contains("agent")) {
+            agents.put(session, "Sam");
+            messages.add(agentMessage(session, "Hi, this is Sam, a live agent. I've read your chat so far."));
+            status = 1102;
+        } else if ("order status".equalsIgnoreCase(text.trim())) {
+            JsonObject lookup = message("Let's find your order.", "RECEIVER");
+            lookup.addProperty("passCodeType", "Request");
+            messages.add(lookup);
+            status = 1102;
         } else if ("FORM_DATA".equals(type)) {
-            messages.add(formReply(request.getAsJsonObject("uiData")));
+            messages.add(formReply(session, request.getAsJsonObject("uiData")));
             status = 1102;
         } else if ("SEND_TRANSCRIPT".equals(type)) {
             String email = string(answers(request.getAsJsonObject("uiData")), "email");
@@ -188,7 +204,7 @@ public final class ChatEndpoints extends Dispatcher {
         replyHeader.addProperty("sessionId", "session-" + session);
         replyHeader.addProperty("userId", string(header, "userId"));
         replyHeader.addProperty("messageId", header.has("messageId") ? header.get("messageId").getAsLong() : 0L);
-        replyHeader.addProperty("chatType", "bot");
+        replyHeader.addProperty("chatType", agents.containsKey(session) ? "agent" : "bot");
         replyHeader.addProperty("chatLanguage", header.has("chatLanguage") ? string(header, "chatLanguage") : "en-US");
         frame.add("header", replyHeader);
         frame.add("response", messages);
@@ -208,14 +224,14 @@ public final class ChatEndpoints extends Dispatcher {
         return frame;
     }
 
-    /** Answer to a submitted form: the guest passcode check, or the order lookup by number, email or phone. */
-    private JsonObject formReply(JsonObject uiData) {
+    /** Answer to a submitted form: the guest passcode check, the code sent for a guest lookup, or the order lookup. */
+    private JsonObject formReply(String session, JsonObject uiData) {
         JsonObject data = answers(uiData);
         if (uiData != null && "GUEST_PASSCODE".equals(string(uiData, "value"))) {
             String contact = data.has("email") ? string(data, "email") : string(data, "phone");
-            boolean valid = PASSCODE.matcher(string(data, "passcode")).matches() && !contact.isEmpty();
-            JsonObject reply = message(valid ? "Thanks, you're verified." : "", "OTP");
-            reply.addProperty("passCodeType", data.has("email") ? "EMAIL" : "PHONE");
+            boolean valid = contact.equals(passcodeContacts.get(session)) && PASSCODE.matcher(string(data, "passcode")).matches();
+            JsonObject reply = message(valid ? "Thanks, you're verified. Your order is on its way." : "", "RECEIVER");
+            reply.addProperty("passCodeType", valid ? "Success" : "Failure");
             if (!valid) reply.addProperty("errorMessage", "That code didn't match. Please check it and try again.");
             return reply;
         }
@@ -227,6 +243,14 @@ public final class ChatEndpoints extends Dispatcher {
         if (!errors.isEmpty()) {
             JsonObject reply = message("", "RECEIVER");
             reply.addProperty("errorMessage", "Please enter a valid " + String.join(", ", errors) + ".");
+            return reply;
+        }
+        if (!data.has("orderNumber")) {
+            String contact = data.has("email") ? string(data, "email") : string(data, "phone");
+            passcodeContacts.put(session, contact);
+            JsonObject reply = message("We sent a 6-digit code to " + contact + ".", "RECEIVER");
+            reply.addProperty("passCodeType", "Submit");
+            reply.addProperty(data.has("email") ? "email" : "phone", contact);
             return reply;
         }
         String key = data.has("orderNumber") ? string(data, "orderNumber")
@@ -307,6 +331,15 @@ public final class ChatEndpoints extends Dispatcher {
         JsonObject user = request.has("userDetails") ? request.getAsJsonObject("userDetails") : new JsonObject();
         String first = string(user, "firstName");
         return first.isEmpty() ? "" : " " + first;
+    }
+
+    /** A message of the live agent that took over the session. */
+    private JsonObject agentMessage(String session, String text) {
+        JsonObject message = message(agents.get(session) + ": " + text, "AGENT");
+        message.addProperty("agentId", "agent-" + agents.get(session).toLowerCase());
+        message.addProperty("agentName", agents.get(session));
+        message.addProperty("agentSkill", "chat");
+        return message;
     }
 
     private static JsonObject message(String text, String type) {

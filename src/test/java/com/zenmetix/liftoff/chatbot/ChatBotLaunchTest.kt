@@ -131,6 +131,16 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("We received 1 answer(s)") }
     }
 
+    @Test fun liveAgentTakesOverAndAnswersTheNextMessages() {
+        launch()
+        compose.onNode(hasSetTextAction()).performTextInput("Talk to an agent")
+        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
+        compose.waitUntil(10_000) { shows("this is Sam, a live agent") }
+        compose.onNode(hasSetTextAction()).performTextInput("Is it in stock?")
+        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
+        compose.waitUntil(10_000) { shows("I'm checking \"Is it in stock?\"") } // sent as the agent's
+    }
+
     @Test fun droppedSocketReconnectsAndRestoresTheConversation() {
         launch()
         server.disconnect()

@@ -40,9 +40,10 @@ class ChatConversationTest {
 
         val wrong = chat.send(form("GUEST_PASSCODE", mapOf("email" to "a@b.example", "passcode" to "12345"))).response.first()
         assertTrue(wrong.errorMessage!!.contains("didn't match"))
+        assertEquals("Submit", chat.send(form(null, mapOf("email" to "a@b.example"))).response.first().passCodeType) // a code sent
         val right = chat.send(form("GUEST_PASSCODE", mapOf("email" to "a@b.example", "passcode" to "123456"))).response.first()
         assertNull(right.errorMessage)
-        assertEquals("EMAIL", right.passCodeType)
+        assertEquals("Success", right.passCodeType)
     }
 
     @Test fun surveyIsOfferedThenAnswered() {

@@ -212,8 +212,9 @@ fun ChatWindowBottomBar(
 
         // send request
         chatSendRequest(ChatMessageSendRequest(time, isMessageSend.value))
-        // reset
+        // reset, the field too
         isMessageSend.value = ""
+        text.value = ""
     }
 }
 
