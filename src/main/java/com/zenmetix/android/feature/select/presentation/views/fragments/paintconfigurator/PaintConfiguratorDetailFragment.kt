@@ -109,7 +109,8 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               progressBar.hide()
               // The stepper becomes visible only after detail rows load successfully.
               binding.qtyStepper.visibility = View.VISIBLE
-              (recyclerView.adapter as PaintConfiguratorDetailAdapter).apply { items = resourceState.data as List<PaintConfiguratorDetailViewHolderItem> }.notifyDataSetChanged()
+              // A copy: the view model rebuilds the list it posts on its own thread while the list lays out.
+              (recyclerView.adapter as PaintConfiguratorDetailAdapter).apply { items = (resourceState.data as List<PaintConfiguratorDetailViewHolderItem>).toList() }.notifyDataSetChanged()
               val paintConfiguratorAddToCartModel =
                 paintConfiguratorViewModel.addToCartModel
               qtyStepper.setItemPrice(paintConfiguratorAddToCartModel?.itemPrice)
