@@ -155,6 +155,8 @@ public final class CartEndpoints implements StubServer.Area {
             if (error == null && "DELETE".equals(exchange.getRequestMethod())) {
                 alternatePickup = null;
             }
+        } else if ("billingaddress".equals(action)) { // part cartw: the billing address
+            error = billingAddress(body);
         } else if (!"initiate".equals(action)) {
             error = "no such call";
         }
@@ -198,6 +200,23 @@ public final class CartEndpoints implements StubServer.Area {
             return "email or phone";
         }
         alternatePickup = body;
+        return null;
+    }
+
+    /** The checkout's billing address as the billing address screen saved it (POST /billingaddress), or null. */
+    private JsonObject billingAddress;
+
+    /** Keeps the billing address: both names, the street, city, a two-letter state and a five-digit ZIP code. */
+    private String billingAddress(JsonObject body) {
+        for (String field : new String[] {"firstName", "lastName", "addressLine1", "city", "state", "zipCode"}) {
+            if (string(body, field) == null || string(body, field).isBlank()) {
+                return field;
+            }
+        }
+        if (!string(body, "state").matches("[A-Z]{2}") || !string(body, "zipCode").matches("\\d{5}")) {
+            return "state or zipCode";
+        }
+        billingAddress = body;
         return null;
     }
 
@@ -437,6 +456,9 @@ public final class CartEndpoints implements StubServer.Area {
         }
         if (alternatePickup != null) {
             data.add("alternatePickup", alternatePickup);
+        }
+        if (billingAddress != null) {
+            data.add("billingAddress", billingAddress);
         }
         if (store != null) {
             JsonObject address = new JsonObject();

@@ -440,6 +440,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity.class,
         () -> (AndroidInjector.Factory<Object>) instance -> activity ->
             ((com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity) activity).checkoutRepository = digitalCheckoutRepository());
+    // cartw: the checkout's billing address screen
+    map.put(com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.BillingAddressFragment.class,
+        () -> (AndroidInjector.Factory<Object>) instance -> fragment ->
+            ((com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.BillingAddressFragment) fragment).checkoutRepository = digitalCheckoutRepository());
     // paint: the paint configurator's activity and fragments
     map.put(PaintConfiguratorActivity.class, () -> new PaintConfiguratorInjectorFactory());
     map.put(PaintConfiguratorFragment.class, () -> new PaintConfiguratorInjectorFactory());

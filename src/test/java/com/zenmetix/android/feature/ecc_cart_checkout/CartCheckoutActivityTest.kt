@@ -181,6 +181,19 @@ class CartCheckoutActivityTest {
         awaitText("Add an Alternate Pickup Person")
     }
 
+    @Test fun checkoutBillingAddressRowChecksTheZipCodeThenSavesTheAddress() {
+        openCheckout()
+        rule.onNodeWithText("Add the billing address").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Save Billing Address")
+        mapOf("First Name" to "Pat", "Last Name" to "Lee", "Street" to "12 Oak St", "City" to "Mooresville", "State" to "nc", "ZIP" to "2811")
+            .forEach { (title, text) -> rule.onNode(hasSetTextAction() and hasText(title, substring = true)).performTextReplacement(text) }
+        rule.onNodeWithText("Save Billing Address").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Enter a 5-digit ZIP code.").assertExists()
+        rule.onNode(hasSetTextAction() and hasText("ZIP", substring = true)).performTextReplacement("28117")
+        rule.onNodeWithText("Save Billing Address").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Pat Lee\n12 Oak St, Mooresville, NC, 28117") // back on the checkout, read again with the address
+    }
+
     @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {
         val controller = openCheckout()
         addCard(controller)

@@ -93,6 +93,10 @@ fun CheckoutComposeScreen(
             is CheckoutNavigationEvent.NavigateToOrderConfirmation -> navController.navigate(CONFIRMATION_ROUTE)
             is CheckoutNavigationEvent.NavigateToPrivacyLink -> context.startActivity(Intents.ACTION_VIEW.createIntent(event.url))
             is CheckoutNavigationEvent.NavigateToSMSInfo -> context.startActivity(Intents.ACTION_VIEW.createIntent(event.url))
+            is CheckoutNavigationEvent.NavigateToBillingAddress -> { // part cartw: the billing address row opens its screen
+                checkoutViewModel.navigationEvents.value = null // handled: the checkout coming back does not open it again
+                openAddOrEditBillingAddressScreen(null)
+            }
             else -> {}
         }
     }

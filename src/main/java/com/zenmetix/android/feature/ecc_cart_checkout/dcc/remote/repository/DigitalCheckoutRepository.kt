@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.repository
 
+import com.zenmetix.android.aux_cart_core.repository.remote.model.common.Address
 import com.zenmetix.android.aux_cart_core.repository.remote.model.common.CheckoutData
 import com.zenmetix.android.aux_cart_core.repository.remote.model.common.PlaceOrderData
 import com.zenmetix.android.core.remote.CoreRemoteUtils
@@ -43,6 +44,10 @@ class DigitalCheckoutRepository @Inject constructor(val dataSource: DigitalCheck
 
     fun removeSelectedPayment(paymentId: String, cartId: String): Flow<ResponseState<CheckoutData>> =
         call { dataSource.removePayment(cartId, paymentId, CoreRemoteUtils.storeNumber) }
+
+    /** Sets the checkout's billing address (the billing address screen's Save). */
+    fun updateBillingAddress(cartId: String, address: Address): Flow<ResponseState<CheckoutData>> =
+        call { dataSource.updateBillingAddress(cartId, CoreRemoteUtils.storeNumber, address) }
 
     fun submitOrder(cartId: String, submitOrderData: DCCSubmitOrder): Flow<ResponseState<PlaceOrderData>> =
         call { dataSource.submitOrder(cartId, submitOrderData) }

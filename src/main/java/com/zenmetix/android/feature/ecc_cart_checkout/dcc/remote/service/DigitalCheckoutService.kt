@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.service
 
+import com.zenmetix.android.aux_cart_core.repository.remote.model.common.Address
 import com.zenmetix.android.aux_cart_core.repository.remote.model.common.CheckoutData
 import com.zenmetix.android.aux_cart_core.repository.remote.model.common.PlaceOrderData
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.DCCAttachGiftCardRequestV2
@@ -54,6 +55,9 @@ interface DigitalCheckoutService {
 
     @DELETE("api/dcc/checkout/{cartId}/alternatepickup")
     suspend fun removeAlternatePickupInfo(@Path("cartId") cartId: String, @Query("isCheckout") isCheckout: Boolean): CheckoutData
+
+    @POST("api/dcc/checkout/{cartId}/billingaddress")
+    suspend fun updateBillingAddress(@Path("cartId") cartId: String, @Query("storeNumber") storeNumber: String, @Body address: Address): CheckoutData
 
     @POST("api/dcc/checkout/{cartId}/submit")
     suspend fun submitOrder(@Path("cartId") cartId: String, @Body request: DCCSubmitOrder): PlaceOrderData
