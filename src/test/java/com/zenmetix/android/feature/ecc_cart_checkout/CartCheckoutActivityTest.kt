@@ -192,6 +192,8 @@ class CartCheckoutActivityTest {
         rule.onNode(hasSetTextAction() and hasText("ZIP", substring = true)).performTextReplacement("28117")
         rule.onNodeWithText("Save Billing Address").performSemanticsAction(SemanticsActions.OnClick)
         awaitText("Pat Lee\n12 Oak St, Mooresville, NC, 28117") // back on the checkout, read again with the address
+        rule.onNodeWithText("Pat Lee\n12 Oak St, Mooresville, NC, 28117").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("12 Oak St") // the row opens the address to edit
     }
 
     @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -34,9 +35,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The checkout's billing address screen, destination ecc_billing_address (missing; written from its callers): the
- * name and the address, each required but the second line as the account's address form requires them, a five-digit
- * ZIP code and a state's two-letter code. Save sets the address on the checkout of the cart the checkout was opened
- * with and goes back to it, which reads the checkout again.
+ * name and the address, starting from the checkout's billing address. As the account's address form, every field but
+ * the second address line is required; the ZIP code has five digits and the state is a state's two-letter code. Save
+ * sets the address on the checkout of the cart the checkout was opened with and goes back to it, which reads the
+ * checkout again.
  */
 class BillingAddressFragment : Fragment(), Injectable {
 
@@ -53,6 +55,14 @@ class BillingAddressFragment : Fragment(), Injectable {
             setContent {
                 val values = labels.map { rememberSaveable(it) { mutableStateOf("") } }
                 val message = rememberSaveable { mutableStateOf<Int?>(null) }
+                LaunchedEffect(Unit) { // the address to edit; when the checkout can't be read the fields start empty
+                    val cartId = cartId() ?: return@LaunchedEffect
+                    checkoutRepository.initiateCheckout(cartId).catch {}.collect { response ->
+                        val address = (response as? Success)?.data?.billingAddress ?: return@collect
+                        val current = address.run { listOf(firstName, lastName, addressLine1, addressLine2, city, state, zipCode) }
+                        if (values.all { it.value.isEmpty() }) values.forEachIndexed { i, v -> v.value = current[i].orEmpty() }
+                    }
+                }
                 Column(modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
                     Text(stringResource(R.string.billing_address_title))
                     labels.forEachIndexed { i, label ->
@@ -70,6 +80,9 @@ class BillingAddressFragment : Fragment(), Injectable {
             }
         }
 
+    /** The cart of the checkout this screen was opened from. */
+    private fun cartId() = findNavController().previousBackStackEntry?.arguments?.getString("customerCartId")
+
     /** Checks the ZIP code and state, then sets the address on the checkout; a refusal or a failure shows its message. */
     private fun save(fields: List<String>, showMessage: (Int) -> Unit) {
         val state = fields[5].uppercase()
@@ -77,7 +90,7 @@ class BillingAddressFragment : Fragment(), Injectable {
         if (state.isEmpty() || state !in resources.getStringArray(R.array.item_us_states_list_code)) {
             return showMessage(R.string.billing_address_invalid_state)
         }
-        val cartId = findNavController().previousBackStackEntry?.arguments?.getString("customerCartId") ?: return
+        val cartId = cartId() ?: return
         val address = Address(
             firstName = fields[0], lastName = fields[1], addressLine1 = fields[2], addressLine2 = fields[3].ifEmpty { null },
             city = fields[4], state = state, zipCode = fields[6], country = "US"
