@@ -4,8 +4,9 @@
  * cart screen's view of it (lines priced from the shop catalogue, by record id or item number) and its email-cart service;
  * and the checkout of that cart: initiate (the cart's lines for pickup at the store asked, its totals, the payments
  * applied so far), review, pickup in store or at the curb, apply a card or a gift card (balances of
- * stubs/data/misc/balances.json), remove a payment, and submit, which places the order (a new order number) when the
- * payments cover the total, and empties the cart. No payment is taken.
+ * stubs/data/misc/balances.json) or PayPal's approval (it pays what the card and gift cards leave), remove a payment,
+ * the lease-to-own payload, and submit, which places the order (a new order number) when the payments cover the total,
+ * and empties the cart. No payment is taken.
  */
 package stubserver;
 
@@ -117,7 +118,7 @@ public final class CartEndpoints implements StubServer.Area {
 
     /**
      * The checkout service: /api/dcc/checkout/{cartId}/initiate, /review, /fulfillment, /payments/card, /payments/giftcard,
-     * DELETE /payments/{paymentId}, /submit. An unknown cart is 404, an empty one 400.
+     * /payments/paypal, DELETE /payments/{paymentId}, /progressive, /submit. An unknown cart is 404, an empty one 400.
      */
     private synchronized void checkout(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().substring("/api/dcc/checkout/".length()).split("/");
@@ -131,6 +132,10 @@ public final class CartEndpoints implements StubServer.Area {
             return;
         }
         String store = StubServer.query(exchange).get("storeNumber");
+        if ("progressive".equals(action)) { // part cart: the lease-to-own payload
+            StubServer.respond(exchange, 200, progressivePayload(StubServer.query(exchange).get("storeId")).toString());
+            return;
+        }
         JsonObject body = "DELETE".equals(exchange.getRequestMethod()) || "initiate".equals(action) ? new JsonObject()
                 : JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
         String error = null;
@@ -142,6 +147,8 @@ public final class CartEndpoints implements StubServer.Area {
             error = payments.remove(path[2]) != null ? null : "no such payment";
         } else if ("payments".equals(action) && path.length > 2 && "card".equals(path[2])) {
             error = applyCard(body);
+        } else if ("payments".equals(action) && path.length > 2 && "paypal".equals(path[2])) {
+            error = applyPaypal(body);
         } else if ("payments".equals(action) && path.length > 2 && "giftcard".equals(path[2])) {
             error = applyGiftCard(string(body, "cardNumber"));
         } else if ("submit".equals(action)) {
@@ -241,6 +248,36 @@ public final class CartEndpoints implements StubServer.Area {
         return null;
     }
 
+    /** PayPal's approval (a token and a payer) pays what the cards and gift cards leave; it replaces the PayPal payment before. */
+    private String applyPaypal(JsonObject approval) {
+        String token = string(approval, "token");
+        if (token == null || token.length() < 4 || string(approval, "payerId") == null) {
+            return "paypal approval";
+        }
+        payments.values().removeIf(payment -> "Paypal".equals(string(payment, "accountType")));
+        JsonObject payment = new JsonObject();
+        payment.addProperty("paymentId", "PP_" + token);
+        payment.addProperty("cardType", "Paypal");
+        payment.addProperty("displayText", token);
+        payment.addProperty("accountType", "Paypal");
+        payment.addProperty("noCvvCheck", true);
+        payment.addProperty("payerId", string(approval, "payerId"));
+        payments.put("PP_" + token, payment);
+        return null;
+    }
+
+    /** The lease-to-own application's payload: the cart, its lines and total, and the store. */
+    private JsonObject progressivePayload(String storeId) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("cartId", CART_ID);
+        payload.addProperty("storeId", storeId);
+        JsonObject items = new JsonObject();
+        lines.forEach(items::addProperty);
+        payload.add("items", items);
+        payload.addProperty("total", totals()[2]);
+        return payload;
+    }
+
     /** The brand of a typed card number by its first digits (VISA 4, MC 5, AMEX 34/37, DISC 6), else null. */
     private static String brand(String number) {
         if (number == null) {
@@ -316,9 +353,12 @@ public final class CartEndpoints implements StubServer.Area {
                 due = due.subtract(amount);
             }
         }
-        for (JsonObject payment : payments.values()) {
-            if (!payment.has("gcBalance")) {
-                payment.addProperty("amount", due);
+        for (String type : new String[] {"CREDIT", "Paypal"}) {
+            for (JsonObject payment : payments.values()) {
+                if (type.equals(string(payment, "accountType"))) {
+                    payment.addProperty("amount", due);
+                    due = BigDecimal.ZERO;
+                }
             }
         }
     }
@@ -330,14 +370,19 @@ public final class CartEndpoints implements StubServer.Area {
         JsonObject purchase = order.has("purchasePayment") ? order.getAsJsonObject("purchasePayment") : new JsonObject();
         BigDecimal paid = BigDecimal.ZERO;
         boolean card = false;
+        boolean paypal = false;
+        JsonArray paidWith = new JsonArray();
         for (JsonObject payment : payments.values()) {
             paid = paid.add(payment.has("amount") ? payment.get("amount").getAsBigDecimal() : BigDecimal.ZERO);
             card |= "CREDIT".equals(string(payment, "accountType"));
+            paypal |= "Paypal".equals(string(payment, "accountType"));
+            paidWith.add(string(payment, "accountType"));
         }
         String securityCode = string(purchase, "securityCode");
         String error = email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "contactInformation"
                 : paid.compareTo(totals()[2]) < 0 ? "payment does not cover the total"
-                : card && (securityCode == null || !securityCode.matches("\\d{3,4}")) ? "securityCode" : null;
+                : card && (securityCode == null || !securityCode.matches("\\d{3,4}")) ? "securityCode"
+                : "PAYPAL".equals(string(order, "paymentModeCode")) && !paypal ? "no PayPal approval" : null;
         if (error != null) {
             StubServer.respond(exchange, 400, "{\"error\":\"" + error + "\"}");
             return;
@@ -347,6 +392,7 @@ public final class CartEndpoints implements StubServer.Area {
         placed.addProperty("orderId", orderId);
         placed.add("contactInformation", contact);
         placed.addProperty("total", totals()[2]);
+        placed.add("payments", paidWith);
         orders.put(orderId, placed);
         lines.clear();
         payments.clear();

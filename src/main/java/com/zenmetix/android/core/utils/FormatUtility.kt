@@ -18,6 +18,13 @@ object FormatUtility {
     val dateFormat: DateFormat
         get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
+    /** A booking's date and time, e.g. "2026-12-14" and "07:25". */
+    val bookingDateFormat: DateFormat
+        get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+    val bookingTimeFormat: DateFormat
+        get() = SimpleDateFormat("HH:mm", Locale.US)
+
     /** The year's last two digits, e.g. "26". */
     val yearFormat: DateFormat
         get() = SimpleDateFormat("yy", Locale.US)

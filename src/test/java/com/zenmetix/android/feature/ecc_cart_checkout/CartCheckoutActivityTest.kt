@@ -181,6 +181,29 @@ class CartCheckoutActivityTest {
         awaitText("Add an Alternate Pickup Person")
     }
 
+    @Test fun checkoutPaysWithPayPalChosenOnThePaymentsScreen() {
+        val controller = openCheckout()
+        addCard(controller)
+        val cart = shadowOf(controller.get())
+        rule.onNodeWithText("VISA *1111").performSemanticsAction(SemanticsActions.OnClick)
+        val toPayments = cart.nextStartedActivity!!
+        val payments = Robolectric.buildActivity(AddPaymentActivity::class.java, toPayments).setup().get()
+        payments.findViewById<LinearLayout>(R.id.add_payment_other_options)!!.let { options ->
+            (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == "PayPal" }.performClick()
+        }
+        cart.receiveResult(toPayments, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+        awaitText("Add a Payment Method") // the card removed: PayPal pays instead
+        rule.onNodeWithText("Continue with PayPal").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+
+        val toPaypal = cart.nextStartedActivity!!
+        val paypal = Robolectric.buildActivity(PaypalPaymentActivity::class.java, toPaypal).create().get()
+        cart.receiveResult(toPaypal, shadowOf(paypal).resultCode, shadowOf(paypal).resultIntent)
+        rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodesWithText("Paypal *", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Continue with PayPal").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Order 200000001 is placed")
+        assertEquals("[\"Paypal\"]", app.server.area(CartEndpoints::class.java).orders["200000001"]!!.get("payments").toString())
+    }
+
     @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {
         val controller = openCheckout()
         addCard(controller)

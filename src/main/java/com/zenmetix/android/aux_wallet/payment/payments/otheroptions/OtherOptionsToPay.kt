@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.zenmetix.android.aux_wallet.R
 
 /** all the other options available */
-internal enum class OtherOptionsToPay(
+enum class OtherOptionsToPay(
     /** the id of this payment option */
     val otherOptionPayId: String,
     @DrawableRes val payIcon: Int,

@@ -67,6 +67,14 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.c
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.AlternatePickupInfoEvent
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.util.getAlternatePickupPersonUIModel
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.AlternatePickupRequest
+import com.zenmetix.android.analytics.GaugeAnalyticsManager
+import com.zenmetix.android.analytics.variable.GaugeEvent.CHECKOUT_SUMMARY
+import com.zenmetix.android.analytics.variable.GaugeVariableMap
+import com.zenmetix.android.aux_wallet.payment.payments.otheroptions.OtherOptionsToPay
+import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.ecc_cart_checkout.data.datasource.remote.DCCPaypalPaymentRequest
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.Address
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.SubmitCheckoutData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -161,24 +169,24 @@ class CheckoutViewModel(
         cartId?.let { initiateAndReviewCheckout(it) }
     }
 
-    fun initiateAndReviewCheckout(checkoutId: String) {
+    fun initiateAndReviewCheckout(cartId: String) {
         viewModelScope.launch {
             // The full-screen loader is set before the request starts.
             _uiState.value = _uiState.value?.copy(
                 loadingType = CheckoutLoadingType.FULL_SCREEN,
             )
             // Any upstream failure becomes a generic checkout error instead of escaping the coroutine.
-            checkoutRepository.initiateCheckout(checkoutId).catch {
+            checkoutRepository.initiateCheckout(cartId).catch {
                 setCheckoutError(CheckoutExceptions.GENERIC_ERROR)
             }.collect(CheckoutResponseCollector(this@CheckoutViewModel))
         }
     }
 
     /** Takes a checkout answer: a checkout is shown and kept; the loader stops either way. */
-    fun handleCheckoutDataResponse(response: ResponseState<CheckoutData>) {
-        if (response is Success) {
+    fun handleCheckoutDataResponse(responseState: ResponseState<CheckoutData>) {
+        if (responseState is Success) {
             // A checkout without a contact yet is for the signed-in user's email and phone.
-            val data = response.data.let {
+            val data = responseState.data.let {
                 it.copy(
                     contactInformation = it.contactInformation
                         ?: CheckoutData.ContactInformation(UserManager.currentUser.emailAddress, UserManager.currentUser.phoneNumber)
@@ -209,7 +217,7 @@ class CheckoutViewModel(
     fun setConfirmationCTAState(cvv: String?) {
         this.cvv = cvv
         checkoutData?.let { data ->
-            _uiState.value = _uiState.value?.copy(cvv = cvv, placeOrderUiModel = data.getPlaceOrderUiModel(paymentOptions, cvv))
+            _uiState.value = _uiState.value?.copy(cvv = cvv, placeOrderUiModel = data.placeOrderUiModel())
         }
     }
 
@@ -229,7 +237,7 @@ class CheckoutViewModel(
     fun placeOrder() {
         val data = checkoutData ?: return
         val currentCartId = cartId ?: return
-        val payment = data.payments?.values?.firstOrNull { it.accountType == "CREDIT" } ?: data.payments?.values?.firstOrNull()
+        val payment = data.payments?.values?.firstOrNull { it.accountType == "CREDIT" || it.accountType == "Paypal" } ?: data.payments?.values?.firstOrNull()
         val contact = ContactInformation(data.contactInformation?.email, data.contactInformation?.phone)
         val billing = data.billingAddress
         orderConfirmationDetailsData = OrderConfirmationDetailsData(
@@ -284,8 +292,9 @@ class CheckoutViewModel(
     fun getPaypalResponse(): PaypalResponse? = handle.get<PaypalResponse>("paypalResponse")
 
     /**
-     * A PayPal approval: the order is paid through PayPal and the checkout is reviewed again (a new
-     * approval first drops the billing address the checkout had; a re-entry keeps it).
+     * A PayPal approval: the order is paid through PayPal; the approval goes to the checkout service
+     * (ProcessPaypalAction), which then reviews the checkout again (a new approval first drops the billing
+     * address the checkout had; a re-entry keeps it).
      */
     fun processPaypalResponse(paypalResponse: PaypalResponse, isReEntry: Boolean, shouldClearBilling: Boolean) {
         setPaymentOptions(PaymentOptions.PAYPAL)
@@ -293,7 +302,83 @@ class CheckoutViewModel(
             checkoutData = checkoutData?.copy(billingAddress = null)
         }
         paypalManager.approved(paypalResponse)
-        initiateAndReviewCheckout()
+        val billing = checkoutData?.billingAddress
+        val contact = checkoutData?.contactInformation
+        val address = Address(
+            billing?.addressGroupId, billing?.firstName, billing?.lastName, billing?.addressLine1,
+            billing?.addressLine2, billing?.city, billing?.state, billing?.zipCode, false, billing?.country, billing?.companyName,
+            billing?.extn, contact?.phone, contact?.email
+        )
+        viewModelScope.launch {
+            ProcessPaypalAction(
+                this@CheckoutViewModel, address.zipCode.orEmpty(), address.city.orEmpty(), storeId, address, isPickup = true, submitOrder = false
+            ).invoke()
+        }
+    }
+
+    /** The store the checkout's items are picked up at. */
+    internal val storeId: String? get() = CoreRemoteUtils.storeNumber
+
+    /** Hands PayPal's last approval to the checkout service, which pays with it what the gift cards do not. */
+    suspend fun sendPaypalRequest(
+        deliveryPreference: String, cityName: String, cartId: String?, storeId: String?, address: Address,
+        deliveryScheduledTime: String, deliveryScheduledDate: String, isPickup: Boolean,
+    ) {
+        val approval = paypalManager.lastApproval
+        val request = DCCPaypalPaymentRequest(
+            approval?.token, approval?.payerId, deliveryPreference, cityName, storeId, address, deliveryScheduledTime, deliveryScheduledDate, isPickup
+        )
+        SendPaypalRequestAction(cartId, true, this, request).invoke()
+    }
+
+    fun trackCheckoutAnalytics() {
+        GaugeAnalyticsManager.trackEvent(CHECKOUT_SUMMARY, GaugeVariableMap(), false)
+    }
+
+    /** Places the order with the submit data's contact and the device data given. */
+    fun finishOrderSubmit(nuData: NuDataInfo, checkoutData: SubmitCheckoutData) {
+        nuDataInfo = nuData
+        this.checkoutData = this.checkoutData?.copy(
+            contactInformation = CheckoutData.ContactInformation(checkoutData.contactInformation.email, checkoutData.contactInformation.phone)
+        )
+        placeOrder()
+    }
+
+    /** The bottom bar's place order, when the order is paid by card. */
+    fun handlePlaceOrderNavigation(event: CheckoutNavigationEvent) {
+        if (event is CheckoutNavigationEvent.OnPlaceOrderClicked) placeOrder()
+    }
+
+    /** Lease to own: the lease payload of the cart, handed to the callback. */
+    fun handleProgressivePayload(callback: (String) -> Unit) {
+        viewModelScope.launch { ProgressivePayloadAction(this@CheckoutViewModel, callback).run() }
+    }
+
+    /**
+     * A payment option other than a card chosen on the payments screen: the card the checkout has is removed first
+     * (the option pays instead of it), then the option is selected.
+     */
+    internal fun chooseOtherPaymentOption(option: OtherOptionsToPay) {
+        val card = checkoutData?.payments?.values?.firstOrNull { it.accountType == "CREDIT" }?.paymentId
+        if (card == null) selectOtherPaymentOption(option)
+        else viewModelScope.launch { RemoveSelectedPaymentAction(this@CheckoutViewModel, card, option).invoke() }
+    }
+
+    /** The payment option of the entry: the bottom bar continues with it. */
+    internal fun selectOtherPaymentOption(selectedOtherPaymentOption: OtherOptionsToPay) {
+        setPaymentOptions(
+            when (selectedOtherPaymentOption) {
+                OtherOptionsToPay.PAYPAL -> PaymentOptions.PAYPAL
+                OtherOptionsToPay.BUY_NOW_PAY_LATER -> PaymentOptions.LOWES_PAY
+                OtherOptionsToPay.LEASE_TO_OWN -> PaymentOptions.PROGRESSIVE_LEASING
+            }
+        )
+        checkoutData?.let { _uiState.value = _uiState.value?.copy(placeOrderUiModel = it.placeOrderUiModel()) }
+    }
+
+    /** The bottom bar: a card needs its security code; another option goes on to its provider, which takes the payment. */
+    private fun CheckoutData.placeOrderUiModel() = getPlaceOrderUiModel(paymentOptions, cvv).let {
+        if (paymentOptions == PaymentOptions.CARDS) it else it.copy(isSubmitOrderEnabled = !hasSubscription)
     }
 
     fun reportPlacementPage(page: String) {
@@ -471,7 +556,7 @@ class CheckoutViewModel(
         partialPayUiModel = null,
         cvv = cvv,
         submitCheckoutData = null,
-        placeOrderUiModel = getPlaceOrderUiModel(paymentOptions, cvv),
+        placeOrderUiModel = placeOrderUiModel(),
         giftCardConfigModel = getGiftCardComponentConfig()
     )
 

@@ -14,10 +14,10 @@ internal class ProgressivePayloadAction(
         try {
             // Without a cart id it returns silently, and the callback never fires.
             val cartId =
-                viewModel.cartIdAux ?: return
+                viewModel.cartId ?: return
             // A missing store id is sent as an empty string.
             val storeId = viewModel.storeId ?: ""
-            val response = viewModel.aux.api.fetchProgressivePayload(
+            val response = viewModel.checkoutRepository.dataSource.fetchProgressivePayload(
                 cartId = cartId,
                 storeId = storeId
             )

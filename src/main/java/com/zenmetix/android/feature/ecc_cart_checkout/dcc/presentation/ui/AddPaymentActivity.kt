@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.zenmetix.android.aux_wallet.payment.payments.otheroptions.OtherOptionsToPay
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.presentation.Success
 import com.zenmetix.android.feature.ecc_cart_checkout.R
@@ -19,6 +21,8 @@ import kotlinx.coroutines.launch
 /**
  * Adds a card to the checkout of a cart: its number, expiry (MM/YY) and security code, applied to
  * the cart by the checkout service; the activity closes with RESULT_OK once the card is applied.
+ * Below the card, the other ways to pay (PayPal, buy now pay later, lease to own): one chosen closes
+ * it with RESULT_OK and the option's id.
  */
 class AddPaymentActivity : AppCompatActivity(), Injectable {
 
@@ -53,10 +57,25 @@ class AddPaymentActivity : AppCompatActivity(), Injectable {
                     }
             }
         }
+        // The payments flow's other options: the one chosen goes back to the checkout, which pays with it instead of a card.
+        val otherOptions = findViewById<LinearLayout>(R.id.add_payment_other_options)!!
+        OtherOptionsToPay.entries.forEach { option ->
+            otherOptions.addView(TextView(this).apply {
+                setText(option.payTitle)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(option.payIcon, 0, 0, 0)
+                setOnClickListener {
+                    setResult(RESULT_OK, Intent().putExtra(EXTRA_OTHER_OPTION, option.otherOptionPayId))
+                    finish()
+                }
+            })
+        }
     }
 
     companion object {
         const val EXTRA_CART_ID = "cartOrderId"
+
+        /** The answer's extra: the id of the other payment option chosen. */
+        const val EXTRA_OTHER_OPTION = "otherOptionPayId"
 
         /** The intent that adds a card to the cart's checkout (the flow, card and text block the payment set-up was opened with go along). */
         fun launch(

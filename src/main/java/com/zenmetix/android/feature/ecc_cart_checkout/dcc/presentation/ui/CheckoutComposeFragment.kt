@@ -23,11 +23,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.findNavController
 import com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel
 import com.zenmetix.android.aux_wallet.giftcard.data.CombinedGiftCardDataModel
+import com.zenmetix.android.aux_wallet.payment.payments.otheroptions.OtherOptionsToPay
 import com.zenmetix.android.core.BlueTriangleWrapper
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.dagger.presentation.GenericViewModelStateFactory
@@ -96,12 +98,22 @@ class CheckoutComposeFragment : Fragment(), Injectable {
             paypalResponse?.let {
                 // A fresh PayPal result from the launched activity is not a re-entry, so the
                 // existing billing data is cleared before it is applied.
+                paypalResponseHandled = true
                 checkoutViewModel.processPaypalResponse(
                     paypalResponse = it,
                     isReEntry = false,
                     shouldClearBilling = true
                 )
             }
+        }
+    }
+
+    /** The payments screen's answer: a payment option other than a card chosen there (a card added is read with the checkout on resume). */
+    internal val paymentsResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        result.data?.getStringExtra(AddPaymentActivity.EXTRA_OTHER_OPTION)?.let { id ->
+            checkoutViewModel.chooseOtherPaymentOption(OtherOptionsToPay.entries.first { it.otherOptionPayId == id })
         }
     }
 
@@ -271,16 +283,19 @@ class CheckoutComposeFragment : Fragment(), Injectable {
                         )
                     },
                     openPaymentScreen = {
-                        findNavController().navigate(
-                            NavigationHelper.paymentsFragmentFlow(
-                                entryPoint = CHECKOUT_SOURCE_JARVIS,
-                                cartOrderId = checkoutViewModel.getCartOrderId(),
-                                showAddPaymentAsDefault = true,
-                                isMobileEmailAdded = false,
-                                paymentSetUpId = checkoutViewModel.getPaymentTextBlockId()
-                            )
-                        )
+                        // The graph's payments activity, started for its answer (an other payment option).
+                        NavigationHelper.paymentsFragmentFlow(
+                            entryPoint = CHECKOUT_SOURCE_JARVIS,
+                            cartOrderId = checkoutViewModel.getCartOrderId(),
+                            showAddPaymentAsDefault = true,
+                            isMobileEmailAdded = false,
+                            paymentSetUpId = checkoutViewModel.getPaymentTextBlockId()
+                        ).let { directions ->
+                            val payments = findNavController().graph.findNode(directions.actionId) as ActivityNavigator.Destination
+                            paymentsResultLauncher.launch(Intent(payments.intent).putExtras(directions.arguments))
+                        }
                     },
+                    onSubmitOrder = CheckoutComposeFragmentSubmitOrderHandler(this@CheckoutComposeFragment),
                     handleOnDeliveryCustom = { navController ->
                         NavigationBackStackHandler(navController = navController)
                     },

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.zenmetix.android.feature.ecc_cart_checkout.PaypalPaymentActivity
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutNavigationEvent
 import com.zenmetix.android.feature.ecc_cart_checkout.util.PaymentOptions
 

@@ -72,6 +72,7 @@ fun CheckoutComposeScreen(
     showLoadingState: @Composable (CheckoutLoadingType) -> Unit,
     editContactInfoEvent: (EditContactInfoEvent) -> Unit,
     onAlternatePickupEvent: (AlternatePickupInfoEvent) -> Unit,
+    onSubmitOrder: (CheckoutNavigationEvent) -> Unit,
 ) {
     val navController = rememberNavController()
     val context = LocalContext.current
@@ -84,7 +85,7 @@ fun CheckoutComposeScreen(
             is CheckoutNavigationEvent.NavigateToEditGiftCardSelection -> openGiftCardScreen()
             is CheckoutNavigationEvent.OnCVVTextChange ->
                 checkoutViewModel.setConfirmationCTAState(event.text.takeIf { "^[0-9]{3,4}$".toRegex().matches(it) })
-            is CheckoutNavigationEvent.OnPlaceOrderClicked -> checkoutViewModel.placeOrder()
+            is CheckoutNavigationEvent.OnPlaceOrderClicked -> onSubmitOrder(event)
             else -> checkoutViewModel.navigationEvents.value = event
         }
     }

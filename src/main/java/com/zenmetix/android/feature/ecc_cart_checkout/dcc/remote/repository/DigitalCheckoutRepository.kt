@@ -5,6 +5,7 @@ import com.zenmetix.android.aux_cart_core.repository.remote.model.common.PlaceOr
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.presentation.ResponseState
 import com.zenmetix.android.core.presentation.Success
+import com.zenmetix.android.feature.ecc_cart_checkout.data.datasource.remote.DCCPaypalPaymentRequest
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.remote.service.DigitalCheckoutService
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.DCCAttachGiftCardRequestV2
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.DCCSubmitOrder
@@ -46,6 +47,13 @@ class DigitalCheckoutRepository @Inject constructor(val dataSource: DigitalCheck
 
     fun submitOrder(cartId: String, submitOrderData: DCCSubmitOrder): Flow<ResponseState<PlaceOrderData>> =
         call { dataSource.submitOrder(cartId, submitOrderData) }
+
+    /** Pays the cart's checkout with PayPal's approval. */
+    suspend fun sendPaypalRequest(cartId: String, request: DCCPaypalPaymentRequest): CheckoutData =
+        dataSource.addPaypalPayment(cartId, CoreRemoteUtils.storeNumber, request)
+
+    /** Keeps PayPal's approval as the checkout's PayPal payment (it replaces the one it had). */
+    suspend fun saveCreditCart(cartId: String, request: DCCPaypalPaymentRequest): CheckoutData = sendPaypalRequest(cartId, request)
 
     /** Drops the cart's alternate pickup person. */
     suspend fun removeAlternatePickupPreferences(cartId: String, isCheckout: Boolean): CheckoutData =

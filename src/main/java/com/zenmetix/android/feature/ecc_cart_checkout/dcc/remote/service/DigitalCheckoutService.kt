@@ -10,7 +10,10 @@ import com.zenmetix.android.core.remote.ktx.useAndroidAuthHeader
 import okhttp3.OkHttpClient
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.payload.AlternatePickupRequest
+import com.zenmetix.android.feature.ecc_cart_checkout.data.datasource.remote.DCCPaypalPaymentRequest
+import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.http.GET
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -40,6 +43,12 @@ interface DigitalCheckoutService {
 
     @POST("api/dcc/checkout/{cartId}/payments/giftcard")
     suspend fun attachGiftCard(@Path("cartId") cartId: String, @Query("storeNumber") storeNumber: String, @Body request: DCCAttachGiftCardRequestV2): CheckoutData
+
+    @POST("api/dcc/checkout/{cartId}/payments/paypal")
+    suspend fun addPaypalPayment(@Path("cartId") cartId: String, @Query("storeNumber") storeNumber: String, @Body request: DCCPaypalPaymentRequest): CheckoutData
+
+    @GET("api/dcc/checkout/{cartId}/progressive")
+    suspend fun fetchProgressivePayload(@Path("cartId") cartId: String, @Query("storeId") storeId: String): Response<Any>
 
     @DELETE("api/dcc/checkout/{cartId}/payments/{paymentId}")
     suspend fun removePayment(@Path("cartId") cartId: String, @Path("paymentId") paymentId: String, @Query("storeNumber") storeNumber: String): CheckoutData
