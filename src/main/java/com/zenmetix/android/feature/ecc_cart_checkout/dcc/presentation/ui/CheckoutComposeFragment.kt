@@ -44,6 +44,7 @@ import com.zenmetix.android.feature.ecc_cart_checkout.SharedViewModel
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutLoadingType
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutViewModel
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutViewModelFactory
+import com.zenmetix.android.feature.ecc_cart_checkout.util.PaymentOptions
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import javax.inject.Inject
 
@@ -108,12 +109,18 @@ class CheckoutComposeFragment : Fragment(), Injectable {
         }
     }
 
-    /** The payments screen's answer: a payment option other than a card chosen there (a card added is read with the checkout on resume). */
+    /**
+     * The payments screen's answer: a payment option other than a card chosen there, or a card added (the order is
+     * paid by card again; the card is read with the checkout on resume).
+     */
     internal val paymentsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        result.data?.getStringExtra(AddPaymentActivity.EXTRA_OTHER_OPTION)?.let { id ->
-            checkoutViewModel.chooseOtherPaymentOption(OtherOptionsToPay.entries.first { it.otherOptionPayId == id })
+        val option = result.data?.getStringExtra(AddPaymentActivity.EXTRA_OTHER_OPTION)
+        if (option != null) {
+            checkoutViewModel.chooseOtherPaymentOption(OtherOptionsToPay.entries.first { it.otherOptionPayId == option })
+        } else if (result.resultCode == RESULT_OK) {
+            checkoutViewModel.setPaymentOptions(PaymentOptions.CARDS)
         }
     }
 
