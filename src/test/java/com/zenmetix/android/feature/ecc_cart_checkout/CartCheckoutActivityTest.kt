@@ -27,6 +27,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity
 import com.zenmetix.android.sdk.StubBackend
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -181,9 +182,8 @@ class CartCheckoutActivityTest {
         awaitText("Add an Alternate Pickup Person")
     }
 
-    @Test fun checkoutPaysWithPayPalChosenOnThePaymentsScreen() {
-        val controller = openCheckout()
-        addCard(controller)
+    /** The card's payment row opens the payments screen; its PayPal option goes back to the checkout. */
+    private fun choosePaypal(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
         val cart = shadowOf(controller.get())
         rule.onNodeWithText("VISA *1111").performSemanticsAction(SemanticsActions.OnClick)
         val toPayments = cart.nextStartedActivity!!
@@ -192,6 +192,13 @@ class CartCheckoutActivityTest {
             (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == "PayPal" }.performClick()
         }
         cart.receiveResult(toPayments, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+    }
+
+    @Test fun checkoutPaysWithPayPalChosenOnThePaymentsScreen() {
+        val controller = openCheckout()
+        addCard(controller)
+        val cart = shadowOf(controller.get())
+        choosePaypal(controller)
         awaitText("Add a Payment Method") // the card removed: PayPal pays instead
         rule.onNodeWithText("Continue with PayPal").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
 
@@ -202,6 +209,16 @@ class CartCheckoutActivityTest {
         rule.onNodeWithText("Continue with PayPal").performSemanticsAction(SemanticsActions.OnClick)
         awaitText("Order 200000001 is placed")
         assertEquals("[\"Paypal\"]", app.server.area(CartEndpoints::class.java).orders["200000001"]!!.get("payments").toString())
+    }
+
+    @Test fun checkoutKeepsPayingByCardWhenTheCardCannotBeRemoved() {
+        val controller = openCheckout()
+        addCard(controller)
+        OkHttpClient().newCall(Request.Builder().url(CoreRemoteUtils.baseUrl + "api/dcc/checkout/1/payments/CC_1111").delete().build())
+            .execute().close() // the card is gone from the checkout meanwhile
+        choosePaypal(controller)
+        awaitText("Your change could not be saved. Try again.")
+        rule.onNodeWithText("Place Order $99.00").assertExists()
     }
 
     @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {
