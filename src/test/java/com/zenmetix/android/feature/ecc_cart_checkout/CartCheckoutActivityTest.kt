@@ -27,6 +27,7 @@ import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity
 import com.zenmetix.android.sdk.StubBackend
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -194,6 +195,45 @@ class CartCheckoutActivityTest {
         awaitText("Pat Lee\n12 Oak St, Mooresville, NC, 28117") // back on the checkout, read again with the address
         rule.onNodeWithText("Pat Lee\n12 Oak St, Mooresville, NC, 28117").performSemanticsAction(SemanticsActions.OnClick)
         awaitText("12 Oak St") // the row opens the address to edit
+    }
+
+    /** The card's payment row opens the payments screen; its PayPal option goes back to the checkout. */
+    private fun choosePaypal(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
+        val cart = shadowOf(controller.get())
+        rule.onNodeWithText("VISA *1111").performSemanticsAction(SemanticsActions.OnClick)
+        val toPayments = cart.nextStartedActivity!!
+        val payments = Robolectric.buildActivity(AddPaymentActivity::class.java, toPayments).setup().get()
+        payments.findViewById<LinearLayout>(R.id.add_payment_other_options)!!.let { options ->
+            (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == "PayPal" }.performClick()
+        }
+        cart.receiveResult(toPayments, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+    }
+
+    @Test fun checkoutPaysWithPayPalChosenOnThePaymentsScreen() {
+        val controller = openCheckout()
+        addCard(controller)
+        val cart = shadowOf(controller.get())
+        choosePaypal(controller)
+        awaitText("Add a Payment Method") // the card removed: PayPal pays instead
+        rule.onNodeWithText("Continue with PayPal").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+
+        val toPaypal = cart.nextStartedActivity!!
+        val paypal = Robolectric.buildActivity(PaypalPaymentActivity::class.java, toPaypal).create().get()
+        cart.receiveResult(toPaypal, shadowOf(paypal).resultCode, shadowOf(paypal).resultIntent)
+        rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodesWithText("Paypal *", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Continue with PayPal").performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Order 200000001 is placed")
+        assertEquals("[\"Paypal\"]", app.server.area(CartEndpoints::class.java).orders["200000001"]!!.get("payments").toString())
+    }
+
+    @Test fun checkoutKeepsPayingByCardWhenTheCardCannotBeRemoved() {
+        val controller = openCheckout()
+        addCard(controller)
+        OkHttpClient().newCall(Request.Builder().url(CoreRemoteUtils.baseUrl + "api/dcc/checkout/1/payments/CC_1111").delete().build())
+            .execute().close() // the card is gone from the checkout meanwhile
+        choosePaypal(controller)
+        awaitText("Your change could not be saved. Try again.")
+        rule.onNodeWithText("Place Order $99.00").assertExists()
     }
 
     @Test fun checkoutGiftCardRowAppliesATypedGiftCard() {
