@@ -256,7 +256,7 @@ public final class CartEndpoints implements StubServer.Area {
         if (card == null) {
             return "cardNumber";
         }
-        BigDecimal balance = balance(card);
+        BigDecimal balance = MiscEndpoints.cardBalance(card);
         String id = "GC_" + number.substring(number.length() - 4);
         if (balance.signum() <= 0 || payments.containsKey(id)) {
             return balance.signum() <= 0 ? "no balance" : "already applied";
@@ -273,26 +273,18 @@ public final class CartEndpoints implements StubServer.Area {
         return null;
     }
 
-    /** What is left on a gift card of balances.json: the sum of its transactions. */
-    private static BigDecimal balance(JsonElement card) {
-        BigDecimal balance = BigDecimal.ZERO;
-        for (JsonElement transaction : card.getAsJsonObject().getAsJsonArray("transactions")) {
-            balance = balance.add(transaction.getAsJsonObject().get("trnsAmount").getAsBigDecimal());
-        }
-        return balance;
-    }
-
     /** The user's gift cards that the checkout offers: those of balances.json with a balance, not applied yet. */
     private JsonObject userGiftCards() {
         JsonObject cards = new JsonObject();
         for (Map.Entry<String, JsonElement> card : JsonParser.parseString(StubServer.data("misc/balances.json")).getAsJsonObject().entrySet()) {
             String id = "GC_" + card.getKey().substring(card.getKey().length() - 4);
-            if (balance(card.getValue()).signum() > 0 && !payments.containsKey(id)) {
+            BigDecimal balance = MiscEndpoints.cardBalance(card.getValue());
+            if (balance.signum() > 0 && !payments.containsKey(id)) {
                 JsonObject saved = new JsonObject();
                 saved.addProperty("id", id);
                 saved.addProperty("number", card.getKey());
                 saved.addProperty("paymentId", id);
-                saved.addProperty("remainingBalance", balance(card.getValue()));
+                saved.addProperty("remainingBalance", balance);
                 cards.add(id, saved);
             }
         }

@@ -17,9 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -64,7 +62,7 @@ public final class InspirationEndpoints implements StubServer.Area {
                     image.setRGB(x, y, color.getRGB());
                 }
             }
-            png(exchange, image);
+            StubServer.respondPng(exchange, image);
         });
         server.handle(BASE + "upload-image", exchange -> {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(exchange.getRequestBody().readAllBytes()));
@@ -101,7 +99,7 @@ public final class InspirationEndpoints implements StubServer.Area {
                             mix(pixel.getGreen(), tint.getGreen(), share), mix(pixel.getBlue(), tint.getBlue(), share)).getRGB());
                 }
             }
-            png(exchange, rendered);
+            StubServer.respondPng(exchange, rendered);
         });
     }
 
@@ -155,15 +153,5 @@ public final class InspirationEndpoints implements StubServer.Area {
 
     private static int mix(int from, int to, float share) {
         return Math.round(from + (to - from) * share);
-    }
-
-    private static void png(HttpExchange exchange, BufferedImage image) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            bytes.writeTo(out);
-        }
     }
 }

@@ -92,11 +92,10 @@ public final class MiscEndpoints implements StubServer.Area {
             return;
         }
         String currency = card.getAsJsonObject().get("currency").getAsString();
-        BigDecimal balance = BigDecimal.ZERO;
+        BigDecimal balance = cardBalance(card);
         List<JsonObject> transactions = new ArrayList<>();
         for (JsonElement element : card.getAsJsonObject().getAsJsonArray("transactions")) {
             JsonObject transaction = element.getAsJsonObject();
-            balance = balance.add(transaction.get("trnsAmount").getAsBigDecimal());
             transaction.addProperty("trnsCurrency", currency);
             transactions.add(0, transaction);
         }
@@ -107,6 +106,15 @@ public final class MiscEndpoints implements StubServer.Area {
         transactions.forEach(list::add);
         body.add("transactions", list);
         StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /** What is left on a card of balances.json: its transactions added up. */
+    static BigDecimal cardBalance(JsonElement card) {
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement transaction : card.getAsJsonObject().getAsJsonArray("transactions")) {
+            balance = balance.add(transaction.getAsJsonObject().get("trnsAmount").getAsBigDecimal());
+        }
+        return balance;
     }
 
     /** The cart's owner: the signed-in user of authToken2, else the guest of authToken1. */

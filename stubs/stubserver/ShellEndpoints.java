@@ -15,12 +15,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 public final class ShellEndpoints implements StubServer.Area {
 
@@ -58,12 +55,6 @@ public final class ShellEndpoints implements StubServer.Area {
         graphics.setColor(new Color(name.hashCode() & 0xFFFFFF));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
+        StubServer.respondPng(exchange, image);
     }
 }

@@ -17,9 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -28,7 +26,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.imageio.ImageIO;
 
 public final class StoresEndpoints implements StubServer.Area {
 
@@ -95,7 +92,7 @@ public final class StoresEndpoints implements StubServer.Area {
                 g.fillRect(a.get("x").getAsInt(), a.get("y").getAsInt(), a.get("width").getAsInt(), a.get("height").getAsInt());
             }
             g.dispose();
-            png(exchange, image);
+            StubServer.respondPng(exchange, image);
             return;
         }
         StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + width + "\" height=\"" + height + "\">");
@@ -373,7 +370,7 @@ public final class StoresEndpoints implements StubServer.Area {
         g.setColor(new Color(0x0471AF));
         g.drawString(query.getOrDefault("page", ""), 10, 20);
         g.dispose();
-        png(exchange, image);
+        StubServer.respondPng(exchange, image);
     }
 
     /** Opt-in of an e-mail address; an address that is not one answers 400. */
@@ -386,21 +383,5 @@ public final class StoresEndpoints implements StubServer.Area {
         }
         SUBSCRIPTIONS.put(email.toLowerCase(Locale.US), properties.has("str_no") ? properties.get("str_no").getAsString() : "");
         StubServer.respond(exchange, 200, "{\"success\":true}");
-    }
-
-    // ---- plain answers
-
-    private static void png(HttpExchange exchange, BufferedImage image) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
-        write(exchange, "image/png", bytes.toByteArray());
-    }
-
-    private static void write(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

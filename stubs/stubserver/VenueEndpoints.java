@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -212,11 +211,7 @@ public final class VenueEndpoints implements StubServer.Area {
             return;
         }
         byte[] bytes = Files.readAllBytes(file);
-        ex.getResponseHeaders().set("Content-Type", name.endsWith(".svg") ? "image/svg+xml" : "image/png");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(ex, 200, name.endsWith(".svg") ? "image/svg+xml" : "image/png", bytes);
     }
 
     static double meters(double lat1, double lng1, double lat2, double lng2) {
