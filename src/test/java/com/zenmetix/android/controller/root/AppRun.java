@@ -122,13 +122,15 @@ public final class AppRun implements AutoCloseable {
         idle();
     }
 
+    /** Every composition in the tree, a nested one (in a composition's Android view) before the one that holds it. */
     private static void disposeCompositions(View view) {
-        if (view instanceof AbstractComposeView) {
-            ((AbstractComposeView) view).disposeComposition();
-        } else if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 disposeCompositions(((ViewGroup) view).getChildAt(i));
             }
+        }
+        if (view instanceof AbstractComposeView) {
+            ((AbstractComposeView) view).disposeComposition();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.mylowes.Account
 import com.zenmetix.android.controller.mylowes.AccountActivity
@@ -46,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 class PostPurchaseActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
     private lateinit var app: AppRun
-    private var account: AccountActivity? = null
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -54,7 +52,6 @@ class PostPurchaseActivityTest {
     }
 
     @After fun stop() {
-        account?.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition()
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
@@ -78,7 +75,6 @@ class PostPurchaseActivityTest {
     private fun openOrderHistory(): PostPurchaseActivity {
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!).setup()).get()
-        this.account = account
         AppRun.idle()
         account.findViewById<View>(R.id.account_order_history)!!.performClick()
         val next = shadowOf(account).nextStartedActivity
@@ -129,7 +125,6 @@ class PostPurchaseActivityTest {
         val link = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
             .setData(Uri.parse("app://account?orderNumber=" + Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)))
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, link).setup()).get()
-        this.account = account
         StubBackend.awaitUntil { AppRun.idle(); account.isFinishing }
         val screen = app.track(Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(account).nextStartedActivity).setup()).get()
         assertEquals("Order #999999 has no items left to pick up.", screen.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
