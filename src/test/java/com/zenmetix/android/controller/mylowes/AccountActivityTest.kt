@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,18 +15,9 @@ import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.cache.SharedPreferencesRepository
 import com.zenmetix.android.core.intents.loadIntent
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
-import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
-import com.zenmetix.android.core.session.domain.model.AuthTokens
-import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.feedback.presentation.SurveyFragment
 import com.zenmetix.android.sdk.StubBackend
-import java.security.MessageDigest
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -72,24 +62,6 @@ class AccountActivityTest {
 
     private fun AccountActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    /** Signs in through the passkey (GCP) sign-in against the stand-in, with GCP accounts switched on. */
-    private fun signInWithPasskey(email: String) = runBlocking {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
-        val component = DaggerAppComponent.factory().create(app.context)
-        assertTrue(LowesRemoteConfig.instance.fetch(component.okHttpClient()))
-        val passkeys = component.passkeyLoginService()
-        val verifier = "account-screen-verifier-0123456789-abcdef"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
-        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = passkeys.passkeyAuthentication(
-            LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
-        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(
-            AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
-    }
-
     /** Signing out needs a connection: the device is online. */
     private fun online() {
         val connectivity = app.context.getSystemService(ConnectivityManager::class.java)!!
@@ -99,7 +71,7 @@ class AccountActivityTest {
 
     @Test fun signedInUserSeesTheirAccountWithTheAddressAlertAndRowsThatOpenTheirScreens() {
         Account.start(app, false)
-        signInWithPasskey("sam.pro@example.com")
+        app.signInWithPasskey("sam.pro@example.com")
         val account = openAccountTab()
 
         StubBackend.awaitUntil { AppRun.idle(); account.text(R.id.account_welcome) == "Welcome, Sam" }
@@ -120,7 +92,7 @@ class AccountActivityTest {
 
     @Test fun signOutTheServiceFailsKeepsTheUserSignedInAndSaysSo() {
         Account.start(app, false)
-        signInWithPasskey("pat.doe@example.com")
+        app.signInWithPasskey("pat.doe@example.com")
         val account = openAccountTab()
         online()
         app.server.stop()

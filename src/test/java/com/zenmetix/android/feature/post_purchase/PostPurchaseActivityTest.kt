@@ -1,6 +1,5 @@
 package com.zenmetix.android.feature.post_purchase
 
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -10,20 +9,12 @@ import android.widget.TextView
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.mylowes.Account
 import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
-import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
-import com.zenmetix.android.core.session.domain.model.AuthTokens
-import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.sdk.StubBackend
-import java.security.MessageDigest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,22 +47,6 @@ class PostPurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
-    /** The passkey (GCP) sign-in against the stand-in, as the account screen's tests do it. */
-    private fun signIn(email: String) = runBlocking {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
-        val component = DaggerAppComponent.factory().create(app.context)
-        assertTrue(LowesRemoteConfig.instance.fetch(component.okHttpClient()))
-        val passkeys = component.passkeyLoginService()
-        val verifier = "order-history-verifier-0123456789-abcdef"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
-        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = passkeys.passkeyAuthentication(LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
-        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
-    }
-
     private fun openOrderHistory(): PostPurchaseActivity {
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!).setup()).get()
@@ -86,7 +61,7 @@ class PostPurchaseActivityTest {
 
     @Test fun orderHistoryRowListsTheUsersOrdersNewestFirstAndAnOrderShowsItsStoreAndHours() {
         Account.start(app, false)
-        signIn("pat.doe@example.com")
+        app.signInWithPasskey("pat.doe@example.com")
         val orders = openOrderHistory()
         StubBackend.awaitUntil { AppRun.idle(); orders.lines().size == 2 }
         assertEquals("Order #200100 · 2026-12-01\nReady for Pickup · $66.94 · Mooresville", orders.lines()[0].text.toString())
@@ -121,7 +96,7 @@ class PostPurchaseActivityTest {
 
     @Test fun checkInLinkOfAnOrderWithNothingToPickUpOpensTheNoItemToPickUpScreen() {
         Account.start(app, false)
-        signIn("pat.doe@example.com")
+        app.signInWithPasskey("pat.doe@example.com")
         val link = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
             .setData(Uri.parse("app://account?orderNumber=" + Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)))
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, link).setup()).get()

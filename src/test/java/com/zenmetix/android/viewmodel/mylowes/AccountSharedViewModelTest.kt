@@ -4,21 +4,16 @@ import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import com.zenmetix.android.controller.mylowes.Account
+import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
 import com.zenmetix.android.core.helper.UserType
 import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
-import com.zenmetix.android.core.session.domain.model.AuthTokens
 import com.zenmetix.android.dagger.component.AppComponent
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.sdk.model.mylowes.ProUser
 import com.zenmetix.android.sdk.network.manager.AccountManager
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel.AccountNavigationEvent.NavigateToCheckIn
 import com.zenmetix.android.viewmodel.mylowes.AccountSharedViewModel.AccountNavigationEvent.NavigateToNoItemToPickUp
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,16 +33,6 @@ class AccountSharedViewModelTest {
         return component to component.viewModelFactory().create(AccountSharedViewModel::class.java)
     }
 
-    /** Signs the user in through the passkey (GCP) sign-in, as the sign-in screen would. */
-    private fun signIn(component: AppComponent, email: String) = runBlocking {
-        val service = component.passkeyLoginService()
-        val state = service.authorise(LoginAuthorisePayload("android", "app://callback", CHALLENGE), emptyMap()).body()!!.state
-        val attestation = service.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = service.passkeyAuthentication(LoginAttestationPayload(state, attestation.credentialIds.first(), attestation.challenge, "signed")).body()!!.code
-        val login = service.postAuthorise(PostAuthorisePayload(code, VERIFIER, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
-    }
-
     private fun <T> await(read: () -> T?): T {
         for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
@@ -61,7 +46,7 @@ class AccountSharedViewModelTest {
 
     @Test fun gcpSignInLoadsAddressesAndCardsSortedByNicknameAndA404IsNone() = AppRun("12:00").use { app ->
         val (component, pat) = viewModel(app, gcp = true)
-        signIn(component, "pat.doe@example.com")
+        component.signInWithPasskey("pat.doe@example.com")
         val addresses = pat.addressesLiveData.observed()
         val cards = pat.creditCardsLiveData.observed()
         pat.getAddresses()
@@ -69,7 +54,7 @@ class AccountSharedViewModelTest {
         assertEquals(listOf("a-11", "a-10"), await { addresses.value?.takeIf { it.isNotEmpty() } }.map { it.addressId })
         assertEquals(listOf("Everyday", "travel"), await { cards.value }.map { it.nickName })
 
-        signIn(component, "sam.pro@example.com")
+        component.signInWithPasskey("sam.pro@example.com")
         val sam = component.viewModelFactory().create(AccountSharedViewModel::class.java)
         val none = sam.addressesLiveData.observed()
         sam.getAddresses()
@@ -96,7 +81,7 @@ class AccountSharedViewModelTest {
 
     @Test fun checkInDeepLinkOpensTheOrdersCheckInOrSaysNothingIsToPickUp() = AppRun("12:00").use { app ->
         val (component, viewModel) = viewModel(app, gcp = true)
-        signIn(component, "pat.doe@example.com")
+        component.signInWithPasskey("pat.doe@example.com")
         viewModel.launchCheckInFromDeepLink(Base64.encodeToString("200100".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP))
         val checkIn = (await { viewModel.navigationEvent.value } as NavigateToCheckIn).checkInDetails
         assertEquals("0595", checkIn.storeNumber)
@@ -105,13 +90,5 @@ class AccountSharedViewModelTest {
 
         viewModel.launchCheckInFromDeepLink(Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP))
         assertEquals("999999", (await { viewModel.navigationEvent.value as? NavigateToNoItemToPickUp }).orderInfo.orderNumber)
-    }
-
-    private companion object {
-        const val VERIFIER = "a-verifier-of-the-pkce-flow-0123456789"
-        val CHALLENGE: String = Base64.encodeToString(
-            java.security.MessageDigest.getInstance("SHA-256").digest(VERIFIER.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        )
     }
 }

@@ -1,20 +1,14 @@
 package com.zenmetix.android.feature.loyalty.viewmodel
 
 import android.os.Looper
-import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
-import com.zenmetix.android.core.session.domain.model.AuthTokens
 import com.zenmetix.android.dagger.component.AppComponent
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.feature.loyalty.models.BenefitType
 import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel.DashboardStates
-import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -41,25 +35,13 @@ class LoyaltyDashboardViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun signIn(component: AppComponent, email: String) = runBlocking {
-        val verifier = "a-verifier-of-the-loyalty-test-0123456789"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val service = component.passkeyLoginService()
-        val state = service.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
-        val attestation = service.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = service.passkeyAuthentication(LoginAttestationPayload(state, attestation.credentialIds.first(), attestation.challenge, "signed")).body()!!.code
-        val login = service.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
-    }
-
     @Test fun memberGetsTheirUnclaimedRewardsNewestFirstAndTheTiersOnceAndAGuestIsUnauthorized() = AppRun("12:00").use { app ->
         val component = DaggerAppComponent.factory().create(app.context)
         val guest = viewModel(component, "guest")
         runBlocking { guest.getLoyaltyCompanionData() }
         assertEquals(DashboardStates.UnAuthorized, guest.screenState.value)
 
-        signIn(component, "pat.doe@example.com")
+        component.signInWithPasskey("pat.doe@example.com")
         val pat = viewModel(component, "pat")
         runBlocking { pat.getLoyaltyCompanionData() }
         assertEquals(DashboardStates.Success, pat.screenState.value)

@@ -1,8 +1,6 @@
 package com.zenmetix.android.feature.loyalty.views
 
-import android.content.Context
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,19 +14,13 @@ import androidx.compose.ui.test.printToString
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.mylowes.Account
 import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
-import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
-import com.zenmetix.android.core.session.domain.model.AuthTokens
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.sdk.StubBackend
-import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,24 +51,6 @@ class LoyaltyRewardsActivityTest {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
-    /** Signs in through the passkey sign-in against the stand-in, with its remote configuration fetched. */
-    private fun signIn(email: String) = runBlocking {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
-        val component = DaggerAppComponent.factory().create(app.context)
-        LowesRemoteConfig.instance.fetch(component.okHttpClient())
-        val verifier = "loyalty-screen-verifier-0123456789-abcdef"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val passkeys = component.passkeyLoginService()
-        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
-        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = passkeys.passkeyAuthentication(
-            LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
-        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(
-            AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
-    }
-
     private fun awaitText(text: String) = try {
         StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: AssertionError) {
@@ -86,7 +60,7 @@ class LoyaltyRewardsActivityTest {
     /** The account screen's loyalty row, as the signed-in member taps it, opens the dashboard. */
     private fun openDashboard(email: String): LoyaltyRewardsActivity {
         Account.start(app, false)
-        signIn(email)
+        app.signInWithPasskey(email)
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
         AppRun.idle()
