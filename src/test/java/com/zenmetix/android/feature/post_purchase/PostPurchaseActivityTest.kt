@@ -1,30 +1,20 @@
 package com.zenmetix.android.feature.post_purchase
 
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.mylowes.Account
 import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAttestationPayload
-import com.zenmetix.android.core.passkey.model.remote.payload.LoginAuthorisePayload
-import com.zenmetix.android.core.passkey.model.remote.payload.PasskeyInfo
-import com.zenmetix.android.core.passkey.model.remote.payload.PostAuthorisePayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
-import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
-import com.zenmetix.android.core.session.domain.model.AuthTokens
-import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.sdk.StubBackend
-import java.security.MessageDigest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 class PostPurchaseActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
     private lateinit var app: AppRun
-    private var account: AccountActivity? = null
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -54,31 +43,13 @@ class PostPurchaseActivityTest {
     }
 
     @After fun stop() {
-        account?.findViewById<ComposeView>(R.id.bottom_navigation_bar)?.disposeComposition()
         app.close()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-    }
-
-    /** The passkey (GCP) sign-in against the stand-in, as the account screen's tests do it. */
-    private fun signIn(email: String) = runBlocking {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("use_gcp_authentication", true).commit()
-        val component = DaggerAppComponent.factory().create(app.context)
-        assertTrue(LowesRemoteConfig.instance.fetch(component.okHttpClient()))
-        val passkeys = component.passkeyLoginService()
-        val verifier = "order-history-verifier-0123456789-abcdef"
-        val challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()),
-            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val state = passkeys.authorise(LoginAuthorisePayload("android", "app://callback", challenge), emptyMap()).body()!!.state
-        val passkey = passkeys.loginWithPasskey(PasskeyInfo(email, state)).body()!!
-        val code = passkeys.passkeyAuthentication(LoginAttestationPayload(state, passkey.credentialIds.first(), passkey.challenge, "signed")).body()!!.code
-        val login = passkeys.postAuthorise(PostAuthorisePayload(code, verifier, "android"), "app", "2").body()!!
-        component.identityRepository().saveTokens(AuthTokens(login.accessToken, login.expiresIn, "Registered", login.identityType, login.token), login.userId)
     }
 
     private fun openOrderHistory(): PostPurchaseActivity {
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!).setup()).get()
-        this.account = account
         AppRun.idle()
         account.findViewById<View>(R.id.account_order_history)!!.performClick()
         val next = shadowOf(account).nextStartedActivity
@@ -90,7 +61,7 @@ class PostPurchaseActivityTest {
 
     @Test fun orderHistoryRowListsTheUsersOrdersNewestFirstAndAnOrderShowsItsStoreAndHours() {
         Account.start(app, false)
-        signIn("pat.doe@example.com")
+        app.signInWithPasskey("pat.doe@example.com")
         val orders = openOrderHistory()
         StubBackend.awaitUntil { AppRun.idle(); orders.lines().size == 2 }
         assertEquals("Order #200100 · 2026-12-01\nReady for Pickup · $66.94 · Mooresville", orders.lines()[0].text.toString())
@@ -125,11 +96,10 @@ class PostPurchaseActivityTest {
 
     @Test fun checkInLinkOfAnOrderWithNothingToPickUpOpensTheNoItemToPickUpScreen() {
         Account.start(app, false)
-        signIn("pat.doe@example.com")
+        app.signInWithPasskey("pat.doe@example.com")
         val link = loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)!!
             .setData(Uri.parse("app://account?orderNumber=" + Base64.encodeToString("999999".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)))
         val account = app.track(Robolectric.buildActivity(AccountActivity::class.java, link).setup()).get()
-        this.account = account
         StubBackend.awaitUntil { AppRun.idle(); account.isFinishing }
         val screen = app.track(Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(account).nextStartedActivity).setup()).get()
         assertEquals("Order #999999 has no items left to pick up.", screen.findViewById<TextView>(R.id.post_purchase_title)!!.text.toString())
