@@ -146,6 +146,8 @@ public final class ChatEndpoints extends Dispatcher {
         JsonArray messages = new JsonArray();
         Integer status = null;
         boolean restoring = "TEXT_SESSION_RESTORE".equals(type);
+        JsonObject product;
+        List<JsonObject> products;
         if (current != null && !current.equals(token) && !restoring) {
             status = 2401;
         } else if ("TEXT_SESSION_GREETING".equals(type)) {
@@ -194,6 +196,14 @@ public final class ChatEndpoints extends Dispatcher {
             ended.addProperty("chatEnded", true);
             messages.add(ended);
             status = 1702;
+        } else if ((product = product(uiData(request))) != null) {
+            messages.add(message(stock(product), "RECEIVER"));
+            status = 1102;
+        } else if (!(products = productsNamed(text)).isEmpty()) {
+            JsonObject reply = message("I found " + products.size() + " product(s) for \"" + text + "\":", "RECEIVER");
+            reply.add("component", carousel(products));
+            messages.add(reply);
+            status = 1102;
         } else {
             messages.add(message("You said: \"" + text + "\". Let me look into that for you.", "RECEIVER"));
             status = 1102;
@@ -256,6 +266,87 @@ public final class ChatEndpoints extends Dispatcher {
         String key = data.has("orderNumber") ? string(data, "orderNumber")
                 : data.has("email") ? string(data, "email") : string(data, "phone");
         return message("Order lookup for " + key + ": we found your order and it is on its way.", "RECEIVER");
+    }
+
+    private static JsonObject uiData(JsonObject request) {
+        return request.has("uiData") && request.get("uiData").isJsonObject() ? request.getAsJsonObject("uiData") : null;
+    }
+
+    /** The products of the shop's data whose description names a word of the message (a plural as its singular). */
+    private static List<JsonObject> productsNamed(String text) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : JsonParser.parseString(StubServer.data("shop/products.json")).getAsJsonArray()) {
+            List<String> words = List.of(string(element.getAsJsonObject(), "description").toLowerCase().split("[^a-z]+"));
+            for (String word : text.toLowerCase().split("[^a-z]+")) {
+                if (word.length() >= 4 && (words.contains(word) || words.contains(word.replaceFirst("s$", ""))
+                        || words.contains(word.replaceFirst("es$", "")))) {
+                    found.add(element.getAsJsonObject());
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The product that a card's "Check stock" button names (its payload's value), if the request carries one. */
+    private static JsonObject product(JsonObject uiData) {
+        if (uiData == null || !"product stock".equals(string(uiData, "command"))) return null;
+        for (JsonElement element : JsonParser.parseString(StubServer.data("shop/products.json")).getAsJsonArray()) {
+            if (string(element.getAsJsonObject(), "recordId").equals(string(uiData, "value"))) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** How many of the product are on hand, over the stores that have it. */
+    private static String stock(JsonObject product) {
+        int quantity = 0;
+        int stores = 0;
+        JsonObject inventory = product.has("inventory") ? product.getAsJsonObject("inventory") : new JsonObject();
+        for (String store : inventory.keySet()) {
+            int qty = inventory.getAsJsonObject(store).get("qty").getAsInt();
+            quantity += qty;
+            stores += qty > 0 ? 1 : 0;
+        }
+        return string(product, "brand") + " " + string(product, "description") + ": " + quantity + " in stock at " + stores + " store(s).";
+    }
+
+    /** A componenthub carousel: per product a card (linking to its product page) and a button asking for its stock. */
+    private static JsonObject carousel(List<JsonObject> products) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject product : products) {
+            String id = string(product, "recordId");
+            JsonObject card = new JsonObject();
+            card.addProperty("omniItemId", id);
+            card.addProperty("brand", string(product, "brand"));
+            card.addProperty("description", string(product, "description"));
+            card.addProperty("deeplink", "https://www.shop.example/pd/"
+                    + string(product, "description").toLowerCase().replaceAll("[^a-z0-9]+", "-") + "/" + id);
+            JsonObject price = new JsonObject();
+            price.addProperty("amount", string(product, "price"));
+            price.addProperty("formattedPrice", "$" + string(product, "price"));
+            card.add("price", price);
+            JsonArray cardData = new JsonArray();
+            cardData.add(card);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("command", "product stock");
+            payload.addProperty("value", id);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "Check stock");
+            button.addProperty("payload", payload.toString());
+            JsonArray parts = new JsonArray();
+            parts.add(component("productCard", "card-" + id, cardData));
+            parts.add(component("button", "stock-" + id, button));
+            cards.add(component("generic", "product-" + id, parts));
+        }
+        return component("carousel", "products", cards);
+    }
+
+    private static JsonObject component(String type, String id, JsonElement data) {
+        JsonObject component = new JsonObject();
+        component.addProperty("type", type);
+        component.addProperty("id", id);
+        component.add("data", data);
+        return component;
     }
 
     /** A form's answers: uiData.data as an object, else its extendedAttributes' key/value pairs. */

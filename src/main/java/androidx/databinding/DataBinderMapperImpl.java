@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.zenmetix.android.feature.wallet.DataBinderMapperImpl());
         addMapper(new com.zenmetix.android.feature.loyalty.DataBinderMapperImpl());
         addMapper(new com.zenmetix.android.feature.vpdquotes.DataBinderMapperImpl()); // quotes
+        addMapper(new com.zenmetix.componenthub.DataBinderMapperImpl()); // chat
     }
 }

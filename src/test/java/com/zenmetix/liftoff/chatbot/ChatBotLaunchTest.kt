@@ -141,6 +141,16 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("I'm checking \"Is it in stock?\"") } // sent as the agent's
     }
 
+    @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {
+        launch()
+        val input = compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)) // not a form's field
+        input.performTextInput("Do you have drills?")
+        input.onChildAt(1).performClick()
+        compose.waitUntil(10_000) { shows("Kobalt 24-Volt Cordless Drill") } // the first of the carousel's three cards
+        compose.onAllNodesWithText("Check stock").onFirst().performClick()
+        compose.waitUntil(10_000) { shows("10 in stock at 2 store(s)") }
+    }
+
     @Test fun droppedSocketReconnectsAndRestoresTheConversation() {
         launch()
         server.disconnect()

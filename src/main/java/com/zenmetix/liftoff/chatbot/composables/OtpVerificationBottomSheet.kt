@@ -269,6 +269,7 @@ fun OtpTextField(
                 }
             },
         enabled = canSubmit.value,
+        singleLine = true, // the Enter key submits the code; multi-line, its key down added a newline to the code
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
         ),
@@ -279,7 +280,7 @@ fun OtpTextField(
 
     if (error.value is OtpVerificationState.Failure) {
         AndroidView(
-            factory = { context -> TextView(context) },
+            factory = OtpTextFieldTextFactory(error),
             modifier = Modifier.padding(spacing)
         )
         // A Failure state re-enables input on each recomposition while it lasts, letting the user
