@@ -59,10 +59,14 @@ class ProductDetailPromoItemsFlyoutFragmentTest {
             }
             val cart = app.server.area(CartEndpoints::class.java)
             rule.waitUntil(10_000) { cart.lines() == mapOf("1000101" to 1, "1000202" to 1) }
-            rule.waitForIdle()
-            scenario.onActivity {
-                val navHost = it.supportFragmentManager.findFragmentById(R.id.pdp_nav_host) as NavHostFragment
-                assertEquals(R.id.pdp_page, navHost.navController.currentDestination?.id)
+            // The flyout closes once the app has the add-to-cart answer, which comes after the server keeps the lines.
+            var destination: Int? = null
+            rule.waitUntil(10_000) {
+                scenario.onActivity {
+                    val navHost = it.supportFragmentManager.findFragmentById(R.id.pdp_nav_host) as NavHostFragment
+                    destination = navHost.navController.currentDestination?.id
+                }
+                destination == R.id.pdp_page
             }
         }
     }
