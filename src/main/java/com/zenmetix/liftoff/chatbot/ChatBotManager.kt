@@ -97,7 +97,7 @@ class ChatBotManager(val activity: ComponentActivity, val mockResponse: Boolean 
                 }
             }
             runBlocking { delay(1000) }
-            if (messages.isNotEmpty()) {
+            if (messages.isNotEmpty() && !chatDataSource.ended) { // a reply to an ended chat is not shown in the next one
                 chatBotUI
                 // Touches the lazy chatBotUI so the UI exists before the session receives the new
                 // messages.

@@ -51,6 +51,12 @@ class ChatDataSource(
 
     private var senderRole: String = "bot"
 
+    /** This chat's socket; once the chat ends it is let go (ChatUtils.socketCore is null or the next chat's). */
+    private var socket: SocketCore? = null
+
+    /** True once this data source's chat has ended: a late reply of it (answered after its 1 s pause) must not reach the next chat. */
+    val ended get() = ChatUtils.socketCore !== socket
+
     private val socketListener =
             object : SocketEventListener {
                 override fun onClosed(reason: String) {
@@ -192,6 +198,7 @@ class ChatDataSource(
                                     components.firstOrNull { it.surveyId != null }?.surveyId
 
                             onBind(chatResponse)
+                            if (ended) return // the chat ended meanwhile: its token and state must not touch the next one's
 
                             // Status codes are compared as Double because the parsed code is a
                             // floating value, so 1702 arrives as 1702.0.
@@ -292,6 +299,7 @@ class ChatDataSource(
                             )
                             .build()
         }
+        socket = ChatUtils.socketCore
     }
 
     /** Opens the chat socket built in init. */

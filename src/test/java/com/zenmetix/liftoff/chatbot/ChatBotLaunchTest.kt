@@ -55,6 +55,10 @@ class ChatBotLaunchTest {
     }
 
     @After fun stop() {
+        // The chat window (ChatUI) lives as long as the process: end the chat as the app does, which clears its
+        // messages, so the next test's window does not start with this one's (nor pass its wait on this greeting).
+        if (::paint.isInitialized) ChatBot.managersByActivity[paint]?.chatBotUI?.formVisible?.value = true
+        compose.waitForIdle()
         ChatBot.launched = false // a next launch starts a new session
         ChatBot.managersByActivity.clear()
         ChatUtils.reset() // the chat's socket, which would keep retrying the stopped server
