@@ -274,27 +274,22 @@ public final class ChatEndpoints extends Dispatcher {
 
     /** The products of the shop's data whose description names a word of the message (a plural as its singular). */
     private static List<JsonObject> productsNamed(String text) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : JsonParser.parseString(StubServer.data("shop/products.json")).getAsJsonArray()) {
-            List<String> words = List.of(string(element.getAsJsonObject(), "description").toLowerCase().split("[^a-z]+"));
+        return ShopEndpoints.select(product -> {
+            List<String> words = List.of(string(product, "description").toLowerCase().split("[^a-z]+"));
             for (String word : text.toLowerCase().split("[^a-z]+")) {
                 if (word.length() >= 4 && (words.contains(word) || words.contains(word.replaceFirst("s$", ""))
                         || words.contains(word.replaceFirst("es$", "")))) {
-                    found.add(element.getAsJsonObject());
-                    break;
+                    return true;
                 }
             }
-        }
-        return found;
+            return false;
+        });
     }
 
     /** The product that a card's "Check stock" button names (its payload's value), if the request carries one. */
     private static JsonObject product(JsonObject uiData) {
         if (uiData == null || !"product stock".equals(string(uiData, "command"))) return null;
-        for (JsonElement element : JsonParser.parseString(StubServer.data("shop/products.json")).getAsJsonArray()) {
-            if (string(element.getAsJsonObject(), "recordId").equals(string(uiData, "value"))) return element.getAsJsonObject();
-        }
-        return null;
+        return ShopEndpoints.findProduct(string(uiData, "value"));
     }
 
     /** How many of the product are on hand, over the stores that have it. */

@@ -163,7 +163,7 @@ public final class ShopEndpoints implements StubServer.Area {
         };
     }
 
-    private static List<JsonObject> select(Predicate<JsonObject> filter) {
+    static List<JsonObject> select(Predicate<JsonObject> filter) {
         List<JsonObject> selected = new ArrayList<>();
         for (JsonElement element : json("products.json").getAsJsonArray()) {
             if (filter.test(element.getAsJsonObject())) {
