@@ -8,6 +8,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.input.key.Key
+import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -153,6 +161,30 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("Kobalt 24-Volt Cordless Drill") } // the first of the carousel's three cards
         compose.onAllNodesWithText("Check stock").onFirst().performClick()
         compose.waitUntil(10_000) { shows("10 in stock at 2 store(s)") }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test fun orderStatusGuestPasscodeIsRefusedThenTheRightOneClosesTheSheet() {
+        launch()
+        val input = compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)) // not a form's field
+        input.performTextInput("Order Status")
+        input.onChildAt(1).performClick()
+        compose.waitUntil(10_000) { shows("Get Code") }
+        val contact = compose.onNode(hasImeAction(ImeAction.Done))
+        contact.performTextInput("ann@example.com")
+        contact.performImeAction()
+        compose.onNodeWithText("Get Code").performClick()
+        compose.waitUntil(10_000) { shows("Enter your passcode") } // the code sheet
+        val code = hasSetTextAction() and hasAnySibling(hasText("Enter your passcode")) // disabled while it is checked
+        compose.onNode(code).performTextInput("12345")
+        compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
+        compose.waitUntil(10_000) { // refused: the field takes a new try
+            compose.onAllNodes(code).fetchSemanticsNodes().isNotEmpty() &&
+                ChatUtils.chatBotSession.otpVerificationState.value is OtpVerificationState.Failure
+        }
+        compose.onNode(code).performTextReplacement("123456")
+        compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
+        compose.waitUntil(10_000) { !shows("Enter your passcode") } // verified, the sheet closes
     }
 
     @Test fun droppedSocketReconnectsAndRestoresTheConversation() {

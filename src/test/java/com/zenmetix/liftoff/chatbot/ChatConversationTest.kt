@@ -33,17 +33,10 @@ class ChatConversationTest {
         assertEquals(42L, reply.header.messageId)
     }
 
-    @Test fun formsAndGuestPasscodeAreValidated() {
+    @Test fun orderLookupFormIsValidated() {
         val chat = ChatSocket(server, "s-form", "t-form")
         assertEquals("Please enter a valid order number.", chat.send(form(null, mapOf("orderNumber" to "12"))).response.first().errorMessage)
         assertTrue(chat.send(form(null, mapOf("orderNumber" to "123456789"))).response.first().message!!.contains("123456789"))
-
-        val wrong = chat.send(form("GUEST_PASSCODE", mapOf("email" to "a@b.example", "passcode" to "12345"))).response.first()
-        assertTrue(wrong.errorMessage!!.contains("didn't match"))
-        assertEquals("Submit", chat.send(form(null, mapOf("email" to "a@b.example"))).response.first().passCodeType) // a code sent
-        val right = chat.send(form("GUEST_PASSCODE", mapOf("email" to "a@b.example", "passcode" to "123456"))).response.first()
-        assertNull(right.errorMessage)
-        assertEquals("Success", right.passCodeType)
     }
 
     @Test fun surveyIsOfferedThenAnswered() {
