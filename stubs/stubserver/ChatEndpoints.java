@@ -97,6 +97,7 @@ public final class ChatEndpoints extends Dispatcher {
                 return new MockResponse().withWebSocketUpgrade(new Conversation(session));
             }
             if (path.equals("/luca-kit-edge/rest/conversation/get")) return history(request);
+            if (path.equals("/secure-form")) return secureForm(request);
             if (path.equals("/luca-authentication-svc/renewToken")) return renewToken(request);
             if (path.equals("/luca-kit-edge/rest/clientdata")) {
                 String type = request.getHeader("Content-Type");
@@ -157,8 +158,15 @@ public final class ChatEndpoints extends Dispatcher {
             boolean known = transcripts.containsKey(session) && (current == null || current.equals(token));
             status = known ? 1601 : 1603;
             if (known) messages.add(message("Welcome back! We can pick up where we left off.", "RECEIVER"));
+        } else if ("Share payment information".equals(type) && agents.containsKey(session)) { // the card's "Do not share"
+            messages.add(agentMessage(session, "No problem, you can pay when you pick up your order."));
+            status = 1102;
         } else if ("TEXT_SESSION_AGENT_POST_MESSAGE".equals(type) && agents.containsKey(session)) {
-            messages.add(agentMessage(session, "I'm checking \"" + text + "\" for you now."));
+            boolean paying = text.toLowerCase().contains("pay");
+            JsonObject answer = agentMessage(session, paying ? "Please share your payment information through our secure form."
+                    : "I'm checking \"" + text + "\" for you now.");
+            if (paying) answer.addProperty("secureFormsUrl", url() + "secure-form?session=" + session);
+            messages.add(answer);
             status = 1102;
         } else if (text.toLowerCase().contains("agent")) {
             agents.put(session, "Sam");
@@ -417,6 +425,15 @@ public final class ChatEndpoints extends Dispatcher {
         JsonObject user = request.has("userDetails") ? request.getAsJsonObject("userDetails") : new JsonObject();
         String first = string(user, "firstName");
         return first.isEmpty() ? "" : " " + first;
+    }
+
+    /** The agent's secure payment form (a stand-in of the payment processor's page: it takes no payment). */
+    private static MockResponse secureForm(RecordedRequest request) {
+        String body = "POST".equals(request.getMethod()) ? "<p>Your payment information was shared with your agent.</p>"
+                : "<form method=\"post\"><input name=\"card\" placeholder=\"Card number\"><input name=\"expiry\" placeholder=\"MM/YY\">"
+                + "<input name=\"cvv\" placeholder=\"CVV\"><button type=\"submit\">Share</button></form>";
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Secure payment form</h1>" + body + "</body></html>");
     }
 
     /** A message of the live agent that took over the session. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -36,12 +37,14 @@ import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ChatEndpoints
 
@@ -71,7 +74,7 @@ class ChatBotLaunchTest {
         ChatBot.managersByActivity.clear()
         ChatUtils.reset() // the chat's socket, which would keep retrying the stopped server
         // The chat list's recycled items keep their compositions (the loading shimmer) until the pool lets them go.
-        if (::paint.isInitialized) lists(paint.window.decorView).forEach { list ->
+        if (::paint.isInitialized) views(paint.window.decorView).filterIsInstance<RecyclerView>().forEach { list ->
             val pool = list.recycledViewPool
             list.adapter = null
             generateSequence { pool.getRecycledView(0) }.forEach { (it.itemView as? AbstractComposeView)?.disposeComposition() }
@@ -80,8 +83,8 @@ class ChatBotLaunchTest {
         server.stop()
     }
 
-    private fun lists(view: View): List<RecyclerView> = (view as? RecyclerView)?.let(::listOf)
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
@@ -115,7 +118,9 @@ class ChatBotLaunchTest {
     @Test fun emailTranscriptFormChecksTheAddressThenSendsTheTranscript() {
         launch()
         menu("Email transcript")
-        val field = compose.onNode(hasImeAction(ImeAction.Done))
+        val address = hasImeAction(ImeAction.Done)
+        compose.waitUntil(10_000) { compose.onAllNodes(address).fetchSemanticsNodes().isNotEmpty() } // the list takes it after its diff
+        val field = compose.onNode(address)
         field.performTextInput("ann@example")
         field.performImeAction()
         compose.onNodeWithText("Send Transcript").assertIsNotEnabled()
@@ -143,14 +148,39 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("We received 1 answer(s)") }
     }
 
-    @Test fun liveAgentTakesOverAndAnswersTheNextMessages() {
+    private fun send(text: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
+    }
+
+    private fun agentTakesOver() {
         launch()
-        compose.onNode(hasSetTextAction()).performTextInput("Talk to an agent")
-        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
+        send("Talk to an agent")
         compose.waitUntil(10_000) { shows("this is Sam, a live agent") }
-        compose.onNode(hasSetTextAction()).performTextInput("Is it in stock?")
-        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
+    }
+
+    @Test fun liveAgentTakesOverAndAnswersTheNextMessages() {
+        agentTakesOver()
+        send("Is it in stock?")
         compose.waitUntil(10_000) { shows("I'm checking \"Is it in stock?\"") } // sent as the agent's
+    }
+
+    @Test fun agentsSecurePaymentFormOpensInTheChat() {
+        agentTakesOver()
+        send("Can I pay by card?")
+        compose.waitUntil(10_000) { shows("Share your payment information") } // the payment card
+        compose.onNodeWithText("Share").performClick()
+        compose.waitUntil(10_000) { shows("Web Browser") } // the web view's header
+        val page = views(paint.window.decorView).filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(server.url() + "secure-form?session="))
+    }
+
+    @Test fun declinedPaymentShareIsSaidInTheChatAndSentToTheAgent() {
+        agentTakesOver()
+        send("Can I pay by card?")
+        compose.waitUntil(10_000) { shows("Share your payment information") }
+        compose.onNodeWithText("Do not share").performClick()
+        compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {

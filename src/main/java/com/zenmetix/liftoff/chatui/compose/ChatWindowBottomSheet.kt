@@ -94,12 +94,17 @@ fun ChatWindowBottomSheet(
                     // weight(1f) lets the chat screen take all height left over after the bottom
                     // bar, so the bar stays pinned at the bottom of the sheet.
                     Box(modifier = Modifier.weight(1f)) {
-                        ShowChatScreen(
-                            content = chatWindowTopBarContent,
-                            adapter = recyclerAdapter,
-                            onRefresh = onDismiss,
-                            session = chatUISession,
-                        )
+                        // A web view posted to the session (ChatUI.PostWebView) takes the chat screen's place until it is hidden.
+                        if (chatUISession.currentScreenState.value is ChatUISession.ScreenState.WebView) {
+                            ShowWebView(chatUISession)
+                        } else {
+                            ShowChatScreen(
+                                content = chatWindowTopBarContent,
+                                adapter = recyclerAdapter,
+                                onRefresh = onDismiss,
+                                session = chatUISession,
+                            )
+                        }
                     }
                     chatWindowBottomBarContent()
                 }
