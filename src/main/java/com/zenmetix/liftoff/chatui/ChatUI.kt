@@ -211,6 +211,7 @@ public object ChatUI {
                 session.isSessionStarted = true
             } else {
                 session.isSessionReady = true
+                session.isChatOpen.value = true // a new session's sheet opens expanded; closed, the sheet hid at once
             }
         }
         if (session.isSessionReady) {

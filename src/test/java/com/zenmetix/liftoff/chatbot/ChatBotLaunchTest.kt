@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTextReplacement
@@ -215,6 +219,16 @@ class ChatBotLaunchTest {
         compose.onNode(code).performTextReplacement("123456")
         compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
         compose.waitUntil(10_000) { !shows("Enter your passcode") } // verified, the sheet closes
+    }
+
+    @Test fun minimizedChatOpensAgainFromItsFloatingButton() {
+        launch()
+        val title = compose.onNodeWithText("Ask me anything")
+        title.assertIsDisplayed() // a new chat's sheet opens expanded
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Ask me anything"))).onFirst().performClick() // minimize
+        compose.waitUntil(10_000) { !title.isDisplayed() }
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onFirst().performClick() // the floating button
+        compose.waitUntil(10_000) { title.isDisplayed() }
     }
 
     @Test fun droppedSocketReconnectsAndRestoresTheConversation() {

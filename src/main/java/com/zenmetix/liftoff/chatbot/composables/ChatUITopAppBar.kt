@@ -11,7 +11,6 @@ import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Remove
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -84,10 +83,7 @@ fun ChatUITopAppBar(
         CompositionLocalProvider(
             LocalMinimumTouchTargetEnforcement provides false
         ) {
-            // This button has an empty click handler, so tapping it does nothing.
-            IconButton(onClick = {}) {
-                Icon(imageVector = Icons.Filled.Remove, contentDescription = null)
-            }
+            MinimizeButton() // hides the sheet; its floating button opens it again (this button's click handler was empty)
         }
 
         CompositionLocalProvider(

@@ -15,9 +15,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -116,6 +118,22 @@ fun ChatWindowBottomSheet(
                 topEnd = CornerSize(sheetCornerRadius)
             )
         ) {
+            // While the sheet is minimized, its floating button (the params' content, else the chat bubble) opens it again.
+            if (!chatUISession.isChatOpen.value) Box(Modifier.fillMaxSize()) {
+                FloatingActionButton(
+                    onClick = {
+                        floatingActionButtonParams.onFabClicked()
+                        chatUISession.isChatOpen.value = true
+                    },
+                    modifier = Modifier.align(Alignment.BottomEnd)
+                        .padding(end = floatingActionButtonParams.rightMargin, bottom = floatingActionButtonParams.bottomElevation)
+                        .then(floatingActionButtonParams.modifier),
+                    shape = floatingActionButtonParams.shape ?: CircleShape,
+                    backgroundColor = floatingActionButtonParams.backgroundColor,
+                    contentColor = floatingActionButtonParams.contentColor,
+                    content = floatingActionButtonParams.minimizedFabComposable ?: fabIconLambda
+                )
+            }
         }
 
         // sheetState is passed as a lambda, and this call comes after ModalBottomSheetLayout in
@@ -138,7 +156,8 @@ fun HandleChatWindowMinimizedState(sheetState: () -> ModalBottomSheetState, chat
         // restarts it: leaving one branch disposes its effect and entering the other launches a
         // new one.
         LaunchedEffect(sheetState) {
-            scope.launch { sheetState().show() }
+            // A sheet that opens expanded is shown already: show() before its first layout left it hidden.
+            scope.launch { if (!sheetState().isVisible) sheetState().show() }
         }
     } else {
         LaunchedEffect(sheetState) {
