@@ -39,7 +39,11 @@ public final class StubBackend implements AutoCloseable {
 
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void awaitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        awaitUntil(10_000, condition);
+    }
+
+    public static void awaitUntil(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -68,7 +68,8 @@ class ContactlessCheckoutActivityTest {
     }
 
     private fun awaitText(text: String) = try {
-        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        // 30 s: in whole-suite runs the first wallet list after the tests that stop the server has twice taken over 10 s
+        StubBackend.awaitUntil(30_000) { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: AssertionError) {
         throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
     }
