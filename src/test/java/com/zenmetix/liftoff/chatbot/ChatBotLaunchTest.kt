@@ -103,15 +103,33 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("virtual assistant") }
     }
 
+    private val chatInput = hasSetTextAction() and !hasImeAction(ImeAction.Done) // the chat's field, not a form's
+
     private fun menu(item: String) {
-        compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)).onChildAt(0).performClick() // the field's options
+        compose.onNode(chatInput).onChildAt(0).performClick() // the field's options
         compose.onAllNodesWithText(item).onFirst().performClick()
     }
 
+    private fun send(text: String) {
+        compose.onNode(chatInput).performTextInput(text)
+        compose.onNode(chatInput).onChildAt(1).performClick() // the field's send button
+    }
+
     private fun say(text: String) {
-        compose.onNode(hasSetTextAction()).performTextInput(text)
-        compose.onNode(hasSetTextAction()).onChildAt(1).performClick() // the field's send button
+        send(text)
         compose.waitUntil(10_000) { shows("You said: \"$text\"") }
+    }
+
+    private fun agentTakesOver() {
+        launch()
+        send("Talk to an agent")
+        compose.waitUntil(10_000) { shows("this is Sam, a live agent") }
+    }
+
+    private fun agentAsksForPayment() {
+        agentTakesOver()
+        send("Can I pay by card?")
+        compose.waitUntil(10_000) { shows("Share your payment information") } // the payment card
     }
 
     @Test fun launchedChatGreetsThenAnswersTheUsersMessage() {
@@ -152,17 +170,6 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("We received 1 answer(s)") }
     }
 
-    private fun send(text: String) {
-        compose.onNode(hasSetTextAction()).performTextInput(text)
-        compose.onNode(hasSetTextAction()).onChildAt(1).performClick()
-    }
-
-    private fun agentTakesOver() {
-        launch()
-        send("Talk to an agent")
-        compose.waitUntil(10_000) { shows("this is Sam, a live agent") }
-    }
-
     @Test fun liveAgentTakesOverAndAnswersTheNextMessages() {
         agentTakesOver()
         send("Is it in stock?")
@@ -170,9 +177,7 @@ class ChatBotLaunchTest {
     }
 
     @Test fun agentsSecurePaymentFormOpensInTheChat() {
-        agentTakesOver()
-        send("Can I pay by card?")
-        compose.waitUntil(10_000) { shows("Share your payment information") } // the payment card
+        agentAsksForPayment()
         compose.onNodeWithText("Share").performClick()
         compose.waitUntil(10_000) { shows("Web Browser") } // the web view's header
         val page = views(paint.window.decorView).filterIsInstance<WebView>().single()
@@ -180,18 +185,14 @@ class ChatBotLaunchTest {
     }
 
     @Test fun declinedPaymentShareIsSaidInTheChatAndSentToTheAgent() {
-        agentTakesOver()
-        send("Can I pay by card?")
-        compose.waitUntil(10_000) { shows("Share your payment information") }
+        agentAsksForPayment()
         compose.onNodeWithText("Do not share").performClick()
         compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {
         launch()
-        val input = compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)) // not a form's field
-        input.performTextInput("Do you have drills?")
-        input.onChildAt(1).performClick()
+        send("Do you have drills?")
         compose.waitUntil(10_000) { shows("Kobalt 24-Volt Cordless Drill") } // the first of the carousel's three cards
         compose.onAllNodesWithText("Check stock").onFirst().performClick()
         compose.waitUntil(10_000) { shows("10 in stock at 2 store(s)") }
@@ -200,9 +201,7 @@ class ChatBotLaunchTest {
     @OptIn(ExperimentalTestApi::class)
     @Test fun orderStatusGuestPasscodeIsRefusedThenTheRightOneClosesTheSheet() {
         launch()
-        val input = compose.onNode(hasSetTextAction() and !hasImeAction(ImeAction.Done)) // not a form's field
-        input.performTextInput("Order Status")
-        input.onChildAt(1).performClick()
+        send("Order Status")
         compose.waitUntil(10_000) { shows("Get Code") }
         val contact = compose.onNode(hasImeAction(ImeAction.Done))
         contact.performTextInput("ann@example.com")
