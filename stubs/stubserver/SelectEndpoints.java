@@ -1,7 +1,8 @@
 /*
  * Stand-in for the paint configurator's backend (fulcra/configure/paint/): the colour list, the
  * colour grid with its scenes and a colour's detail (location types, sheens, sizes and the products
- * that carry the colour), all computed from the request over stubs/data/select/.
+ * that carry the colour), all computed from the request over stubs/data/select/; each paint size is an item of its own
+ * (its id), which the shop's product look-up finds (paintItem) for the add to cart and the cart.
  */
 package stubserver;
 
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -98,7 +100,8 @@ public final class SelectEndpoints implements StubServer.Area {
 
     /**
      * The location types, sheens and sizes a colour comes in (each narrowed by the choices made
-     * before it) and the products that carry it in the chosen ones, priced by the chosen size.
+     * before it) and the products that carry it in the chosen ones, priced by the chosen size (none chosen: the app's
+     * defaults where offered).
      */
     private void detail(HttpExchange exchange) throws IOException {
         if (!version(exchange)) return;
@@ -111,17 +114,19 @@ public final class SelectEndpoints implements StubServer.Area {
             StubServer.respond(exchange, 404, "{\"error\":\"unknown colour\"}");
             return;
         }
-        String location = q.get("locationType");
-        String sheen = q.get("sheenType");
-        String size = q.get("sizeType");
         List<JsonObject> carriers = new ArrayList<>();
         for (JsonElement p : products()) {
             if (p.getAsJsonObject().getAsJsonArray("collections").contains(color.getAsJsonObject().get("colorCollection"))) {
                 carriers.add(p.getAsJsonObject());
             }
         }
+        // A detail asked with no location type, sheen or size (the configurator's first open) is answered for the
+        // defaults the app then shows selected (Interior, Satin, Gallon), each where a product of the colour offers it.
+        String location = orDefault(q.get("locationType"), "Interior", carriers, p -> true, p -> names(p.getAsJsonArray("locations")));
         Predicate<JsonObject> atLocation = p -> blank(location) || has(p.getAsJsonArray("locations"), location);
+        String sheen = orDefault(q.get("sheenType"), "Satin", carriers, atLocation, p -> names(p.getAsJsonArray("sheens")));
         Predicate<JsonObject> inSheen = p -> blank(sheen) || has(p.getAsJsonArray("sheens"), sheen);
+        String size = orDefault(q.get("sizeType"), "Gallon", carriers, atLocation.and(inSheen), p -> p.getAsJsonObject("sizes").keySet());
         Predicate<JsonObject> inSize = p -> blank(size) || p.getAsJsonObject("sizes").has(size);
         JsonObject body = new JsonObject();
         body.add("locationType", properties(carriers, p -> true, p -> names(p.getAsJsonArray("locations"))));
@@ -134,11 +139,12 @@ public final class SelectEndpoints implements StubServer.Area {
             String priced = blank(size) ? sizes.keySet().iterator().next() : size;
             int quantity = p.get("availableQty").getAsInt();
             JsonObject product = new JsonObject();
-            product.addProperty("productId", field(p, "productId"));
+            String item = field(sizes.get(priced), "item");
+            product.addProperty("productId", item);
             product.addProperty("brand", field(p, "brand"));
             product.addProperty("description", field(p, "brand") + " " + field(color, "colorName") + " " + priced);
-            product.addProperty("imageUrl", "/images/paint/products/" + field(p, "productId") + ".png");
-            product.add("price", sizes.get(priced));
+            product.addProperty("imageUrl", "/images/paint/products/" + item + ".png");
+            product.add("price", sizes.getAsJsonObject(priced).get("price"));
             product.addProperty("available", quantity > 0);
             product.add("rating", p.get("rating"));
             product.add("ratingsAmount", p.get("ratingsAmount"));
@@ -150,6 +156,34 @@ public final class SelectEndpoints implements StubServer.Area {
         }
         body.add("products", found);
         StubServer.respond(exchange, 200, body.toString());
+    }
+
+    /** The value asked, else the default where a product passing the filter offers it, else none. */
+    private static String orDefault(String value, String fallback, List<JsonObject> carriers, Predicate<JsonObject> filter,
+                                    java.util.function.Function<JsonObject, Set<String>> values) {
+        if (!blank(value)) return value;
+        for (JsonObject p : carriers) if (filter.test(p) && values.apply(p).contains(fallback)) return fallback;
+        return value;
+    }
+
+    /**
+     * The paint of one size (its item id) as the shop catalogue holds a product, for the cart and the add to cart
+     * (ShopEndpoints.findProduct), or null when no paint has that id.
+     */
+    static JsonObject paintItem(String itemId) {
+        for (JsonElement p : JsonParser.parseString(StubServer.data("select/paint_products.json")).getAsJsonArray()) {
+            for (Map.Entry<String, JsonElement> size : p.getAsJsonObject().getAsJsonObject("sizes").entrySet()) {
+                if (!field(size.getValue(), "item").equals(itemId)) continue;
+                JsonObject record = JsonParser.parseString("{\"category\":\"c21\",\"vendor\":\"\",\"minQty\":1,\"mulQty\":1,"
+                    + "\"parcel\":true,\"truck\":false,\"bullets\":[],\"specs\":{},\"inventory\":{}}").getAsJsonObject();
+                for (String key : new String[] {"recordId", "item", "model"}) record.addProperty(key, itemId);
+                record.addProperty("brand", field(p, "brand"));
+                record.addProperty("description", "Paint, " + size.getKey());
+                record.add("price", size.getValue().getAsJsonObject().get("price"));
+                return record;
+            }
+        }
+        return null;
     }
 
     private static boolean has(JsonArray values, String value) {

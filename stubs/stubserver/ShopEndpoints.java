@@ -381,11 +381,11 @@ public final class ShopEndpoints implements StubServer.Area {
         return images;
     }
 
-    /** The catalogue's product of the record id or item number, or null. */
+    /** The catalogue's product of the record id or item number (or the paint of that item id), or null. */
     static JsonObject findProduct(String recordId) {
         List<JsonObject> found = select(product -> product.get("recordId").getAsString().equals(recordId)
                 || product.get("item").getAsString().equals(recordId));
-        return found.isEmpty() ? null : found.get(0);
+        return found.isEmpty() ? SelectEndpoints.paintItem(recordId) : found.get(0);
     }
 
     private void productDetails(HttpExchange exchange) throws IOException {

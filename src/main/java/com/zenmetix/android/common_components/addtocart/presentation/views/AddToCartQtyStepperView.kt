@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * The quantity stepper with its add-to-cart button: the quantity is kept within the item's range and
  * steps; the button adds the item (with the promotions set on it, or as a configured item with its
  * attributes and price of one) through the activity's [AddToCartViewModel]. An item that is
- * unavailable shows the message it was given.
+ * unavailable shows the message it was given; a button disabled (no brand chosen yet) shows none.
  */
 class AddToCartQtyStepperView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -32,6 +32,7 @@ class AddToCartQtyStepperView @JvmOverloads constructor(context: Context, attrs:
     private var maxQty = Int.MAX_VALUE
     private var increment = 1
     private var available = true
+    private var unavailable = false
     private var itemPrice: String? = null
     private var itemName: String? = null
     private var itemType: String? = null
@@ -59,13 +60,16 @@ class AddToCartQtyStepperView @JvmOverloads constructor(context: Context, attrs:
 
     fun setAvailability(availability: AvailabilityType, message: String?, date: String?, isLimited: Boolean) {
         available = availability == AvailabilityType.AVAILABLE
+        unavailable = !available
     }
 
     fun setupAvailability(availability: AvailabilityType, unavailableMessage: String, unavailableReason: String?, isFree: Boolean) {
         unavailableText.text = unavailableReason ?: unavailableMessage
+        unavailable = availability != AvailabilityType.AVAILABLE
         setAvailability(availability == AvailabilityType.AVAILABLE)
     }
 
+    /** Whether the button adds (the paint screen's chosen brand); the unavailable message goes with the item's availability. */
     fun setAvailability(available: Boolean) {
         this.available = available
         refresh()
@@ -129,7 +133,7 @@ class AddToCartQtyStepperView @JvmOverloads constructor(context: Context, attrs:
         minus.isEnabled = quantity - increment >= minQty
         plus.isEnabled = quantity + increment <= maxQty
         addToCart.isEnabled = available
-        unavailableText.visibility = if (available) GONE else VISIBLE
+        unavailableText.visibility = if (unavailable) VISIBLE else GONE
     }
 
     private fun addItemToCart() {

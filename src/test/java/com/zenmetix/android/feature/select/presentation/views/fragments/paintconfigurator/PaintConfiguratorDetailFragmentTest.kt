@@ -12,9 +12,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
+import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorDetailRequest
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.utils.PaintConfiguratorViewType
+import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
@@ -81,13 +84,23 @@ class PaintConfiguratorDetailFragmentTest {
         val wall = openColourWall()
         wall.customizeAndBuy()
         val add = wall.detail()!!.view!!.all(Button::class.java).first { it.text == "Add to Cart" }
-        assertFalse(add.isEnabled) // no brand chosen yet
-        wall.brands().first { it.binding.subtitleText.text == "Valspar Signature" }.binding.brandLayout.performClick()
+        assertFalse(add.isEnabled) // no brand chosen yet, which does not make the paint unavailable
+        assertFalse(wall.detail()!!.view!!.all(TextView::class.java).any { it.isShown && it.text == wall.getString(R.string.add_to_cart_currently_unavailable) })
+        val signature = wall.brands().first { it.binding.subtitleText.text == "Valspar Signature" }
+        // first open: the paints priced in the size shown selected, a gallon
+        assertEquals(listOf("Gallon"), wall.detail()!!.view!!.all(TextView::class.java).filter { it.isSelected }.map { it.text.toString() }.filter { it in listOf("Sample", "Quart", "Gallon") })
+        assertEquals("42.98", signature.binding.subtitleValue.text.toString())
+        signature.binding.brandLayout.performClick()
         awaitUntil { add.isEnabled }
         add.performClick()
 
         awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfigSelectedColorFragment }
-        assertEquals(mapOf("5001" to 1), app.server.area(CartEndpoints::class.java).lines())
+        assertEquals(mapOf("8103" to 1), app.server.area(CartEndpoints::class.java).lines())
+        // the cart tab shows the paint at its price
+        val cart = app.track(Robolectric.buildActivity(CartCheckoutActivity::class.java, loadIntent(BottomNavigationItem.CART.activityClassName)!!).setup()).get()
+        val lines = cart.findViewById<ViewGroup>(com.zenmetix.android.R.id.cart_lines)!!
+        awaitUntil { AppRun.idle(); lines.childCount == 1 }
+        assertEquals("Valspar Signature Paint, Gallon × 1 \$42.98", (lines.getChildAt(0) as TextView).text.toString())
     }
 
     @Test fun helpMeChooseASheenReloadsThePaintsThatComeInIt() {
