@@ -1,7 +1,8 @@
 /*
  * Stand-in for the loyalty program's services: the signed-in user's membership (tier and points
  * worked out from the points balance against the tiers of stubs/data/loyalty/members.json), their
- * unclaimed rewards, claimed gift cards and offers, and the program's tiers; activating an offer marks it active; claiming
+ * unclaimed rewards, claimed gift cards and offers, their paint rewards (the paint spend against the paint levels),
+ * and the program's tiers; activating an offer marks it active; claiming
  * a reward's amount moves it into the member's claimed gift cards and the wallet's gift cards. The user
  * is the one whose access token the request carries; a signed-in user who is no member is enrolled
  * with no points.
@@ -91,8 +92,27 @@ public final class LoyaltyEndpoints implements StubServer.Area {
             answer.add("allTiers", allTiers);
             answer.add("claimedGiftCards", member.get("claimedGiftCards"));
             answer.add("offers", member.get("offers"));
+            if (member.has("paintSpend")) {
+                answer.add("paintRewards", paintRewards(member.get("paintSpend").getAsInt()));
+            }
             StubServer.respond(exchange, 200, answer.toString());
         }
+    }
+
+    /** A member's paint rewards: the spend so far, the highest paint level it reached (converted to that level's reward) and the levels. */
+    private JsonObject paintRewards(int spend) {
+        JsonObject rewards = new JsonObject();
+        rewards.addProperty("spendAmount", spend);
+        rewards.addProperty("convertedAmount", 0);
+        rewards.addProperty("earnedAmount", 0);
+        for (JsonElement level : data.getAsJsonArray("paintLevels")) {
+            if (level.getAsJsonObject().get("spend").getAsInt() <= spend) {
+                rewards.add("convertedAmount", level.getAsJsonObject().get("spend"));
+                rewards.add("earnedAmount", level.getAsJsonObject().get("reward"));
+            }
+        }
+        rewards.add("levels", data.getAsJsonArray("paintLevels"));
+        return rewards;
     }
 
     private void dashboard(HttpExchange exchange) throws IOException {

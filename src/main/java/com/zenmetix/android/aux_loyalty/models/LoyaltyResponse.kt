@@ -5,14 +5,26 @@ import com.zenmetix.android.aux_loyalty.data.uimodel.OfferLoyaltyUIModel
 
 /**
  * The loyalty program's answer for the signed-in member: membership (tier, points, unclaimed
- * rewards), the gift cards claimed so far, the member's offers and the program's tiers.
+ * rewards), the gift cards claimed so far, the member's offers, the program's tiers and the member's paint rewards.
  */
 data class LoyaltyResponse(
     val membership: Membership? = null,
     val claimedGiftCards: List<GiftCardLoyaltyUIModel>? = null,
     val offers: List<OfferLoyaltyUIModel>? = null,
-    val allTiers: AllTiers? = null
+    val allTiers: AllTiers? = null,
+    val paintRewards: PaintRewards? = null
 ) {
+    /** The member's paint rewards: the paint spend, the part converted to paint rewards so far and the levels. */
+    data class PaintRewards(
+        val spendAmount: Int = 0,
+        val convertedAmount: Int = 0,
+        val earnedAmount: Int = 0,
+        val levels: List<PaintLevel> = emptyList()
+    )
+
+    /** A paint level: the spend that reaches it and the reward it converts to. */
+    data class PaintLevel(val spend: Int = 0, val reward: Int = 0)
+
     data class Membership(
         val memberName: String? = null,
         val isEnrolled: Boolean? = null,

@@ -307,7 +307,8 @@ class LoyaltyProgressView : RelativeLayout {
 
   fun setHeight(heightDimenRes: Int) {
     this.post {
-      (this.layoutParams as LayoutParams).apply {
+      // Its own params, of whichever layout holds it (the progress indicator's ConstraintLayout)
+      (this.layoutParams as android.view.ViewGroup.LayoutParams).apply {
         height = context.resources
           .getDimensionPixelSize(heightDimenRes)
       }

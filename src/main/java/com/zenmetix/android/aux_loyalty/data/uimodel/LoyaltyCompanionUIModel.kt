@@ -8,5 +8,7 @@ data class LoyaltyCompanionUIModel(
     val loyaltyResponse: LoyaltyResponse?,
     val claimedGiftCards: List<GiftCardLoyaltyUIModel>?,
     val availableOffers: List<OfferLoyaltyUIModel>?,
-    val unclaimedGiftCards: List<UnclaimedGiftCardUIModel>?
+    val unclaimedGiftCards: List<UnclaimedGiftCardUIModel>?,
+    val paintRewards: PaintRewardsUIModel? = null,
+    val extraPointOffers: ExtraPointOffersUIModel? = null
 )

@@ -278,6 +278,7 @@ class LoyaltyDashboardViewModel @Inject constructor(
                         // add the GIFT or OFFERS benefit type.
                         constructClaimedGiftCardsFromWallet(loyalty.claimedGiftCards ?: listOf())
                         constructOffersFromWallet(loyalty.availableOffers ?: listOf())
+                        giftCardsStateLiveData.value = DashboardStates.Success
                     }
 
                     LoyaltyRepositoryInterface.LoyaltyComponent.CLAIM_GIFT -> {
@@ -298,6 +299,9 @@ class LoyaltyDashboardViewModel @Inject constructor(
                         showGiftCardBanner.value = loyalty.claimedGiftCards.orEmpty().isNotEmpty()
                         constructClaimedGiftCardsFromWallet(loyalty.claimedGiftCards ?: listOf())
                         constructOffersFromWallet(loyalty.availableOffers ?: listOf())
+                        giftCardsStateLiveData.value = DashboardStates.Success
+                        paintRewards = loyalty.paintRewards
+                        extraPointOffers.value = loyalty.extraPointOffers ?: ExtraPointOffersUIModel()
                         // The program's tiers, the member's own marked, for the level benefits.
                         tierItems.clear()
                         loyalty.loyaltyResponse?.allTiers?.tiers.orEmpty().forEach { tier ->

@@ -47,6 +47,10 @@ class LoyaltyDashboardViewModelTest {
         assertEquals(DashboardStates.Success, pat.screenState.value)
         assertEquals(listOf("5.5", "10"), pat.unclaimedGiftItems.map { it.amountToClaim })
         assertEquals("Must be claimed by 2027-01-31", pat.unclaimedGiftItems.first().expiryDate)
+        // The load sets the gift cards' state, the member's paint rewards and the campaign's offers.
+        assertEquals(DashboardStates.Success, pat.giftCardsStateLiveData.value)
+        assertEquals(1200, pat.paintRewards!!.bannerData.spendAmount)
+        assertEquals(listOf("o-1", "o-2"), pat.extraPointOffers.value.offers!!.map { it.activationUrl })
         // A reload builds the level benefits' tiers anew, the member's own selected.
         runBlocking { pat.getLoyaltyCompanionData() }
         assertEquals(listOf("MVPs", "Gold MVPs", "Platinum MVPs", "Diamond MVPs").map { "$it Rewards" }, pat.benefitTiers.map { it.title })

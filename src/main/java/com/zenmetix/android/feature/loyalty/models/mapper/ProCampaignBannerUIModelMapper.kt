@@ -36,6 +36,7 @@ class ProCampaignBannerUIModelMapper @Inject constructor(
                 CampaignBannerUIModel(
                     tnCUIModel = details.tnCUIModel,
                     isVisible = true,
+                    primaryCtaLink = details.activationUrl,
                     secondaryCtaLink = "https://www.shop.example/l/shop/pro-program",
                     proMessiBannerUiModel = ProMessiBannerUiModel(
                         details.title,

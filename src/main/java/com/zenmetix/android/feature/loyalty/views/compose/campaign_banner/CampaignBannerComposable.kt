@@ -17,8 +17,9 @@ import com.zenmetix.blueprint.compose.fundamental.BPFont
 import com.zenmetix.blueprint.compose.fundamental.BPSize
 
 /**
- * A pro campaign's banner: its title (a tap is the image's action), its texts, and its buttons:
- * activate the campaign (primary link) and shop now (secondary link); a selected project's banner is the same.
+ * A pro campaign's banner: its title (an offer's own, when it is an offer's; a tap is the image's action), its texts,
+ * and its buttons: activate the campaign (primary link; an offer's button, shown until it is activated) and shop now
+ * (secondary link); a selected project's banner is the same.
  */
 @Composable
 fun CampaignBannerComposable(
@@ -28,15 +29,18 @@ fun CampaignBannerComposable(
     onAction: (ProLoyaltyActionUiModel) -> Unit
 ) {
     Column(modifier = modifier.padding(BPSize.small), verticalArrangement = Arrangement.spacedBy(BPSize.small)) {
-        Text(text = model.title, style = BPFont.b,
+        val offer = model.proMessiBannerUiModel
+        Text(text = offer?.title ?: model.title, style = BPFont.b,
             modifier = Modifier.clickable { onAction(ProLoyaltyActionUiModel.CampaignBannerAction.Image) })
         if (model.subText.isNotEmpty()) Text(text = model.subText)
         if (model.bottomDescription.isNotEmpty()) Text(text = model.bottomDescription)
+        // An offer's banner: its expiry and, until activated, its activation button
+        offer?.expiryLabel?.takeIf { it.isNotEmpty() }?.let { Text(text = it) }
         Row(horizontalArrangement = Arrangement.spacedBy(BPSize.small)) {
-            model.primaryButtonTextId?.let {
+            (offer?.button?.text ?: model.primaryButtonTextId?.takeIf { offer == null }?.let { stringResource(it) })?.let {
                 Button(onClick = {
                     onAction(ProLoyaltyActionUiModel.CampaignBannerAction.Activate(model.primaryCtaLink))
-                }) { Text(stringResource(it)) }
+                }) { Text(it) }
             }
             model.secondaryButtonTextId?.let {
                 OutlinedButton(onClick = { onAction(ProLoyaltyActionUiModel.CampaignBannerAction.ShopNow(model.secondaryCtaLink)) }) {
