@@ -22,7 +22,7 @@ object BPSize {
     val baseSize: Dp = 16.dp
     val bodySpacing: Dp = 16.dp
     val borderWidth: Dp = 1.dp
-    val bottomBarHeight: Dp = 56.dp
+    val bottomBarHeight: Dp = 120.dp
     val bottomPadding: Dp = 16.dp
     val bottomSheetPadding: Dp = 24.dp
     val buttonContentPadding: Dp = 16.dp
@@ -34,12 +34,12 @@ object BPSize {
     val buttonSpacing: Dp = 16.dp
     val buttonVerticalPadding: Dp = 16.dp
     val buttonWidth: Dp = 120.dp
-    val c: Dp = 56.dp
+    val c: Dp = 1.dp
     val cardHeight: Dp = 120.dp
     val cardPadding: Dp = 16.dp
     val cardSpacing: Dp = 16.dp
     val cardVerticalPadding: Dp = 16.dp
-    val chipHeight: Dp = 32.dp
+    val chipHeight: Dp = 56.dp
     val chipSpacing: Dp = 8.dp
     val chipStartPadding: Dp = 8.dp
     val chipVerticalPadding: Dp = 8.dp
@@ -92,7 +92,7 @@ object BPSize {
     val f: Dp = 8.dp
     val fieldSpacing: Dp = 16.dp
     val fieldWidth: Dp = 280.dp
-    val footerHeight: Dp = 56.dp
+    val footerHeight: Dp = 72.dp
     val footerSpacing: Dp = 16.dp
     val frontImageHeight: Dp = 160.dp
     val frontImageOffset: Dp = 24.dp
@@ -129,7 +129,7 @@ object BPSize {
     @get:JvmName("getCapitalL")
     val L: Dp = 48.dp
     val l: Dp = 2.dp
-    val l1: Dp = 120.dp
+    val l1: Dp = 240.dp
     val large: Dp = 24.dp
     val listItemSpacing: Dp = 8.dp
     val loadingCardHeight: Dp = 120.dp

@@ -35,6 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.compose.ui.test.assertHeightIsAtLeast
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.unit.dp
 
 /** The wallet as the bottom bar's wallet tab and the account screen's wallet row open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +101,15 @@ class ContactlessCheckoutActivityTest {
         openWallet { app.server.stop() }
         awaitText("We couldn't load your offers.")
         compose.onNodeWithText("Try Again").assertExists()
+    }
+
+    /** The offer list's banner holds its button: Shop Deals, tapped at its place, opens the deals of the day. */
+    @Test fun offerBannerShopDealsOpensTheDealsOfTheDay() {
+        val wallet = openWallet()
+        awaitText("Shop Deals")
+        compose.onNodeWithText("Shop Deals").assertIsDisplayed().assertHeightIsAtLeast(40.dp).performClick()
+        AppRun.idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(wallet).nextStartedActivity.action)
     }
 
     /** The offer list V1, a destination of the wallet's graph: its cards (all offers, the expired one too), the barcode side, the offer's terms. */
