@@ -345,7 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
             CoreRemoteUtils.buildRetrofit(CoreRemoteUtils.INSTANCE.getBaseUrl(), okHttpClientProvider.get())
                 .create(com.zenmetix.android.common_components.addtocart.remote.AddToCartService.class)));
     // cart: the cart screen's view models
-    map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper()));
+    map.put(CartECCViewModel.class, () -> new CartECCViewModel(okHttpClientProvider.get(), new PurchaseAnalyticsHelper(), cartQuantityHelperProvider.get()));
     map.put(TermAndPrivacyViewModel.class, (Provider) TermAndPrivacyViewModel_Factory.create());
     map.put(com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel.class,
         com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel::new);

@@ -6,6 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertHeightIsAtLeast
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,6 +29,7 @@ import com.zenmetix.android.core.minicart.ecc.domain.model.AddToCartPayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity
 import com.zenmetix.android.sdk.StubBackend
+import com.zenmetix.blueprint.compose.fundamental.BPSize
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -113,11 +117,11 @@ class CartCheckoutActivityTest {
         assertEquals(listOf("sam@example.com"), app.server.area(CartEndpoints::class.java).emailedTo)
     }
 
-    /** The checkout as the signed-in user opens it from the cart tab, with one item in the cart. */
-    private fun openCheckout(): org.robolectric.android.controller.ActivityController<CartCheckoutActivity> {
+    /** The checkout as the signed-in user opens it from the cart tab, with one item (of [quantity]) in the cart. */
+    private fun openCheckout(quantity: Int = 1): org.robolectric.android.controller.ActivityController<CartCheckoutActivity> {
         app.chooseStore("28117")
         app.signIn("pat@example.com", "Garden2024")
-        DCCMiniCartRepositoryImpl(OkHttpClient()).addToCart(listOf(AddToCartPayload("101", 1))).blockingGet()
+        DCCMiniCartRepositoryImpl(OkHttpClient()).addToCart(listOf(AddToCartPayload("101", quantity))).blockingGet()
         val controller = openCartTabController()
         val checkout = controller.get().view<View>(R.id.cart_checkout)
         StubBackend.awaitUntil { AppRun.idle(); checkout.isShown }
@@ -140,16 +144,27 @@ class CartCheckoutActivityTest {
 
     @Test fun checkoutFromTheCartAddsACardAndPlacesTheOrder() {
         // Contact, pickup and the order total; no card yet, so the order cannot be placed.
-        val controller = openCheckout()
+        val controller = openCheckout(quantity = 2)
         rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
         rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
-        rule.onNodeWithText("Order Total $105.93", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Order Total $211.86", useUnmergedTree = true).assertExists()
+        rule.onNode(hasText("Cart") and hasText("1")).assertExists() // the cart tab's badge: one line
         addCard(controller)
         rule.onNode(hasSetTextAction()).performTextInput("123")
-        rule.onNodeWithText("Place Order $99.00").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+        // The bottom bar holds its footer and the button: a tap at the button's place places the order.
+        rule.onNodeWithText("Place Order $198.00").assertIsEnabled().assertIsDisplayed().assertHeightIsAtLeast(BPSize.buttonHeight)
+            .performClick()
         awaitText("Order 200000001 is placed")
         assertEquals("pat@example.com", app.server.area(CartEndpoints::class.java).orders["200000001"]!!
             .getAsJsonObject("contactInformation").get("email").asString)
+        rule.onNodeWithText("Kobalt 24-Volt Cordless Drill × 2 $198.00").assertExists() // the line total, as the cart showed it
+        rule.onAllNodesWithText("Add Items to This Order", useUnmergedTree = true).assertCountEquals(1)
+
+        // Back leaves the placed order for the cart, read again: empty, no checkout, and no badge on the cart tab.
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        StubBackend.awaitUntil { AppRun.idle(); controller.get().view<TextView>(R.id.cart_empty).isShown }
+        rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodes(hasText("Cart") and hasText("1")).fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText("Place Order", substring = true).assertCountEquals(0)
     }
 
     @Test fun checkoutContactSheetChecksTheEmailAndSavesTheContact() {
@@ -215,13 +230,13 @@ class CartCheckoutActivityTest {
         val cart = shadowOf(controller.get())
         choosePaypal(controller)
         awaitText("Add a Payment Method") // the card removed: PayPal pays instead
-        rule.onNodeWithText("Continue with PayPal").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Continue with PayPal").assertIsEnabled().assertIsDisplayed().performClick()
 
         val toPaypal = cart.nextStartedActivity!!
         val paypal = Robolectric.buildActivity(PaypalPaymentActivity::class.java, toPaypal).create().get()
         cart.receiveResult(toPaypal, shadowOf(paypal).resultCode, shadowOf(paypal).resultIntent)
         rule.waitUntil(10_000) { AppRun.idle(); rule.onAllNodesWithText("Paypal *", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Continue with PayPal").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Continue with PayPal").assertIsDisplayed().performClick()
         awaitText("Order 200000001 is placed")
         assertEquals("[\"Paypal\"]", app.server.area(CartEndpoints::class.java).orders["200000001"]!!.get("payments").toString())
     }

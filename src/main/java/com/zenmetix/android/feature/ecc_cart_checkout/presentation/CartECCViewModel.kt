@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenmetix.android.analytics.helper.purchase.PurchaseAnalyticsHelper
+import com.zenmetix.android.core.helper.CartQuantityHelper
 import com.zenmetix.android.core.minicart.ecc.remote.model.response.EccViewCartResponse
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.utils.SingleLiveEvent
@@ -28,11 +29,13 @@ import timber.log.Timber
 
 /**
  * The cart screen's view model: the cart from the cart service (GET api/dcc/cart), shared with the
- * sheets the cart screen opens, and the email-cart form's sends (POST api/dcc/cart/email).
+ * sheets the cart screen opens, and the email-cart form's sends (POST api/dcc/cart/email). Each cart read also has
+ * the cart tab's count fetched again (a placed order emptied the cart).
  */
 class CartECCViewModel @Inject constructor(
     private val okHttpClient: OkHttpClient,
     val purchaseAnalyticsHelper: PurchaseAnalyticsHelper,
+    private val cartQuantityHelper: CartQuantityHelper,
 ) : ViewModel() {
 
     private val _cart = MutableLiveData<CartDisplay>()
@@ -58,6 +61,7 @@ class CartECCViewModel @Inject constructor(
                 }
                 response?.let {
                     _cart.value = CartDisplay(it.cartId, it.cartItems.orEmpty(), it.cartSummary?.subTotal)
+                    cartQuantityHelper.updateCartQuantity()
                 }
             } catch (e: Exception) {
                 Timber.e(e)

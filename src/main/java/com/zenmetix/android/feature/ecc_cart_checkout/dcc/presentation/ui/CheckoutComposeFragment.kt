@@ -27,6 +27,7 @@ import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.zenmetix.android.aux_account.presentation.viewmodel.OTPFrictionFlowViewModel
 import com.zenmetix.android.aux_wallet.giftcard.data.CombinedGiftCardDataModel
 import com.zenmetix.android.aux_wallet.payment.payments.otheroptions.OtherOptionsToPay
@@ -40,6 +41,7 @@ import com.zenmetix.android.core.nudata.NuDetectControllerActivityLifecycleCallb
 import com.zenmetix.android.core.nudata.payload.PlacementStringType
 import com.zenmetix.android.core.payment.domain.model.PaypalResponse
 import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.SharedViewModel
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutLoadingType
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutViewModel
@@ -303,6 +305,13 @@ class CheckoutComposeFragment : Fragment(), Injectable {
                         }
                     },
                     onSubmitOrder = CheckoutComposeFragmentSubmitOrderHandler(this@CheckoutComposeFragment),
+                    openOrderConfirmation = { event ->
+                        // As CheckoutComposeFragmentNavigationEventHandler: the details on the shared view model, then
+                        // the graph's confirmation in place of the checkout (back goes to the cart, not the placed order).
+                        sharedViewModel.orderConfirmationDetails = event.orderConfirmationUiModel.orderConfirmationDetailsData
+                        findNavController().navigate(event.navigationId, event.orderConfirmationUiModel.orderConfirmationDetail,
+                            navOptions { popUpTo(R.id.ecc_checkout) { inclusive = true } })
+                    },
                     handleOnDeliveryCustom = { navController ->
                         NavigationBackStackHandler(navController = navController)
                     },

@@ -42,7 +42,6 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.c
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.handleCheckoutDataAlternatePickupUpdate
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
-import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.AddItemsToOrder
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.composables.orderconfirmation.PickUpItemInformation
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.CheckoutUIModel
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.OrderConfirmationUiModel
@@ -51,12 +50,12 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutNavi
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutViewModel
 
 private const val CHECKOUT_ROUTE = "checkout"
-private const val CONFIRMATION_ROUTE = "confirmation"
 
 /**
  * The checkout: contact, pickup, payment with its billing address, and the bottom bar that places
- * the order; then the order confirmation. The checkout's events go to the view model (security code,
- * place order) or to the screens the fragment opens (payment); the loader and errors show over it.
+ * the order; the order placed goes to the fragment, which opens the order confirmation. The checkout's events go
+ * to the view model (security code, place order) or to the screens the fragment opens (payment); the loader and
+ * errors show over it.
  */
 @Composable
 fun CheckoutComposeScreen(
@@ -73,6 +72,7 @@ fun CheckoutComposeScreen(
     editContactInfoEvent: (EditContactInfoEvent) -> Unit,
     onAlternatePickupEvent: (AlternatePickupInfoEvent) -> Unit,
     onSubmitOrder: (CheckoutNavigationEvent) -> Unit,
+    openOrderConfirmation: (CheckoutNavigationEvent.NavigateToOrderConfirmation) -> Unit,
 ) {
     val navController = rememberNavController()
     val context = LocalContext.current
@@ -91,7 +91,7 @@ fun CheckoutComposeScreen(
     }
     LaunchedEffect(navigationEvent) {
         when (val event = navigationEvent) {
-            is CheckoutNavigationEvent.NavigateToOrderConfirmation -> navController.navigate(CONFIRMATION_ROUTE)
+            is CheckoutNavigationEvent.NavigateToOrderConfirmation -> openOrderConfirmation(event)
             is CheckoutNavigationEvent.NavigateToPrivacyLink -> context.startActivity(Intents.ACTION_VIEW.createIntent(event.url))
             is CheckoutNavigationEvent.NavigateToSMSInfo -> context.startActivity(Intents.ACTION_VIEW.createIntent(event.url))
             is CheckoutNavigationEvent.NavigateToBillingAddress -> { // part cartw: the billing address row opens its screen
@@ -118,11 +118,6 @@ fun CheckoutComposeScreen(
                 }
                 // Until the first checkout arrives the whole screen loads.
                 showLoadingState(uiState?.loadingType ?: CheckoutLoadingType.FULL_SCREEN)
-            }
-        }
-        composable(CONFIRMATION_ROUTE) {
-            (navigationEvent as? CheckoutNavigationEvent.NavigateToOrderConfirmation)?.let {
-                OrderConfirmation(it.orderConfirmationUiModel)
             }
         }
     }
@@ -180,9 +175,9 @@ private fun AlternatePickupPerson(model: AlternatePickUpUIModel?, onAdd: () -> U
     }
 }
 
-/** The order placed: its number, where the confirmation goes, its lines and total. */
+/** The order placed: its number, where the confirmation goes, its lines and total (OrderConfirmationFragment). */
 @Composable
-private fun OrderConfirmation(model: OrderConfirmationUiModel) {
+internal fun OrderConfirmation(model: OrderConfirmationUiModel) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(text = stringResource(R.string.order_confirmation_number, model.orderConfirmationDetail.getString("order_confirm_id").orEmpty()))
         Text(text = stringResource(R.string.order_confirmation_email, model.orderConfirmationDetail.getString("customer_email").orEmpty()))
@@ -191,6 +186,5 @@ private fun OrderConfirmation(model: OrderConfirmationUiModel) {
         }
         Text(text = stringResource(R.string.order_confirmation_total, model.orderConfirmationDetailsData.total))
         PickUpItemInformation()
-        AddItemsToOrder()
     }
 }
