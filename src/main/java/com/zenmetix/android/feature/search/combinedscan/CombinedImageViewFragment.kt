@@ -58,7 +58,7 @@ class CombinedImageViewFragment : Fragment(), Injectable {
                         PlantLensNavigationEvent.Failure, PlantLensNavigationEvent.NoInternetConnection ->
                             findNavController().navigate(R.id.nav_diagnostic_failure)
                         PlantLensNavigationEvent.NavigateToPlantLensFragment ->
-                            findNavController().popBackStack(R.id.plantLensFragment, false)
+                            findNavController().popBackStack()
                         else -> Unit
                     }
                 }

@@ -144,11 +144,16 @@ class PlantLensActivityTest {
         compose.onNodeWithText(lens.getString(R.string.dialog_reuqest_camera_permission_title)).assertDoesNotExist()
     }
 
-    @Test fun photoWithoutAPlantShowsTheNoMatchesSheet() {
+    @Test fun photoWithoutAPlantShowsTheNoMatchesSheetWhoseTryAgainReturnsToTheCamera() {
         PhotoCamera.photo = "stone.jpg"
         val lens = open()
         lens.capture()
         lens.awaitDestination(R.id.nav_diagnostic_failure)
         compose.onNodeWithText(lens.getString(R.string.plantlens_plant_match_no_matches)).assertExists()
+        tap(lens.getString(R.string.search_plant_lens_dismiss_btn_text)) // Try Again: back to the camera, which captures again
+        lens.awaitDestination(R.id.plantLensFragment)
+        PhotoCamera.photo = "leaf.jpg"
+        lens.capture()
+        lens.awaitDestination(R.id.plantLensTopMatchFragment)
     }
 }
