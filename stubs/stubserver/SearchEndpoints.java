@@ -146,13 +146,16 @@ public final class SearchEndpoints implements StubServer.Area {
             response.add("data", questions(id[0], next, batches));
             response.addProperty("status", 200);
         } else {
-            diagnose(response, assessment, diagnosis.getAsJsonArray("diagnoses"));
+            diagnose(response, assessment, diagnosis.getAsJsonArray("diagnoses"), batches);
         }
         StubServer.respond(exchange, 200, response.toString());
     }
 
-    /** Scores each diagnosis by the answers that point to it and by the photos' nearness to its colour. */
-    private void diagnose(JsonObject response, Assessment assessment, JsonArray candidates) {
+    /**
+     * Scores each diagnosis by the answers that point to it and by the photos' nearness to its colour; its
+     * answer tags are the texts of those answers in the question batches.
+     */
+    private void diagnose(JsonObject response, Assessment assessment, JsonArray candidates, JsonArray batches) {
         List<JsonObject> found = new ArrayList<>();
         double total = 0;
         for (JsonElement element : candidates) {
@@ -173,7 +176,15 @@ public final class SearchEndpoints implements StubServer.Area {
             result.addProperty("probability", score);
             JsonObject tags = new JsonObject();
             JsonArray answerTags = new JsonArray();
-            matched.forEach(answerTags::add);
+            for (JsonElement batch : batches) {
+                for (JsonElement question : batch.getAsJsonArray()) {
+                    for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
+                        if (matched.contains(answer.getAsJsonObject().get("id").getAsString())) {
+                            answerTags.add(answer.getAsJsonObject().get("title"));
+                        }
+                    }
+                }
+            }
             tags.add("answers", answerTags);
             result.add("tags", tags);
             found.add(result);
@@ -224,7 +235,7 @@ public final class SearchEndpoints implements StubServer.Area {
             JsonObject product = item.deepCopy();
             product.remove("stock");
             JsonObject price = new JsonObject();
-            price.addProperty("displayPrice", "$" + product.remove("price").getAsString());
+            price.addProperty("displayPrice", product.remove("price").getAsString());
             price.addProperty("priceType", "SELLING");
             product.add("productPrice", price);
             JsonObject description = new JsonObject();

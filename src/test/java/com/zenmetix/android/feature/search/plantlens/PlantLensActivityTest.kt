@@ -18,8 +18,6 @@ import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.search.R
 import com.zenmetix.android.sdk.StubBackend
-import com.zenmetix.android.sdk.model.Store
-import com.zenmetix.android.sdk.network.manager.StoreManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,7 +95,7 @@ class PlantLensActivityTest {
     }
 
     @Test fun shopTheTopMatchListsItsProductsInStockAtTheStore() {
-        StoreManager.getInstance().setCurrentStore(Store().apply { storeId = "1001" })
+        app.chooseStore("28117")
         val lens = open()
         lens.capture()
         lens.awaitDestination(R.id.plantLensTopMatchFragment)
@@ -105,6 +103,7 @@ class PlantLensActivityTest {
         lens.awaitDestination(R.id.plantLensShopProductsFragment)
         compose.onNodeWithText("6-in Swiss cheese plant", substring = true).assertExists()
         compose.onNodeWithText("10-in Swiss cheese plant", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("$24.98").assertExists()
     }
 
     @Test fun plantWithNoProductsOffersThePlantCategoryPage() {
@@ -130,6 +129,7 @@ class PlantLensActivityTest {
         tap("In the shade")
         lens.awaitDestination(R.id.plantDiagnosisResultFragment)
         compose.onNodeWithText("Overwatering", substring = true).assertExists()
+        listOf("Yellowing", "Wet", "In the shade").forEach { compose.onNodeWithText(it).assertExists() } // the symptom chips
     }
 
     @Test fun deniedCameraShowsThePermissionDialogUntilDismissed() {

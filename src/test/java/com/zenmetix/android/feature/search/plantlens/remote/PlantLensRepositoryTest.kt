@@ -66,7 +66,7 @@ class PlantLensRepositoryTest {
     }
 
     @Test fun shopListsTheInStockProductsOfTheStore() = runBlocking {
-        val items = repository.getPlantShopProducts("5001, 5002,,5004,", "guest", "1001", "NC", "10001")
+        val items = repository.getPlantShopProducts("5001, 5002,,5004,", "guest", "0456", "NC", "28117")
             .data<ShopPlantItemsResponse>().productList
 
         assertEquals(listOf("5001", "5002", "5004"), items!!.map { it.product?.omniItemId })

@@ -78,7 +78,7 @@ class PlantLensViewModelTest {
     @Test fun identifiedPlantOpensTopMatchThenShopsItsInStockProducts() {
         val viewModel = plantLensViewModel()
         val events = collect(viewModel.navigationFlow)
-        StoreManager.getInstance().setCurrentStore(Store().apply { storeId = "1001" })
+        StoreManager.getInstance().setCurrentStore(Store().apply { storeId = "0456" })
 
         viewModel.uploadImage(PlantLensUtils.createImagePart(bitmap(64, 122, 50)))
         waitFor { events.contains(PlantLensNavigationEvent.NavigateToTopMatchFragment) }
