@@ -1,7 +1,7 @@
 /*
  * Stand-in for the cart and checkout services: the one cart of the stand-in server, which the add-to-cart
  * calls of every screen fill (other areas reach it through StubServer.area(CartEndpoints.class)), and the
- * cart screen's view of it (lines priced from the shop catalogue, by record id or item number) and its email-cart service;
+ * cart screen's view of it (lines priced from the shop catalogue, by record id or item number; a promotion's free gift costs nothing) and its email-cart service;
  * and the checkout of that cart: initiate (the cart's lines for pickup at the store asked, its totals, the payments
  * applied so far), review, pickup in store or at the curb, apply a card or a gift card (balances of
  * stubs/data/misc/balances.json) or PayPal's approval (it pays what the card and gift cards leave), remove a payment,
@@ -31,6 +31,9 @@ public final class CartEndpoints implements StubServer.Area {
     /** The cart: item number to quantity, in the order added. */
     private final Map<String, Integer> lines = new LinkedHashMap<>();
 
+    /** The part of each line that is a promotion's free gift: item number to quantity, which costs nothing. */
+    private final Map<String, Integer> gifts = new LinkedHashMap<>();
+
     /** The sales tax the checkout adds to the subtotal. */
     static final BigDecimal TAX_RATE = new BigDecimal("0.07");
 
@@ -56,6 +59,16 @@ public final class CartEndpoints implements StubServer.Area {
     /** Adds the quantity of the item to the cart. */
     public synchronized void add(String itemNumber, int quantity) {
         lines.merge(itemNumber, quantity, Integer::sum);
+    }
+
+    /** Marks that quantity of the item's line as a promotion's free gift. */
+    public synchronized void gift(String itemNumber, int quantity) {
+        gifts.merge(itemNumber, quantity, Integer::sum);
+    }
+
+    /** The quantity of the item's line that is paid for: all but its free gifts. */
+    public synchronized int paid(String itemNumber) {
+        return lines.getOrDefault(itemNumber, 0) - gifts.getOrDefault(itemNumber, 0);
     }
 
     /** A copy of the cart's lines. */
@@ -89,7 +102,7 @@ public final class CartEndpoints implements StubServer.Area {
         for (Map.Entry<String, Integer> line : lines.entrySet()) {
             JsonObject product = ShopEndpoints.findProduct(line.getKey());
             BigDecimal price = product == null ? BigDecimal.ZERO : product.get("price").getAsBigDecimal();
-            BigDecimal total = price.multiply(BigDecimal.valueOf(line.getValue()));
+            BigDecimal total = price.multiply(BigDecimal.valueOf(paid(line.getKey())));
             subTotal = subTotal.add(total);
             itemCount += line.getValue();
             JsonObject info = new JsonObject();
@@ -406,6 +419,7 @@ public final class CartEndpoints implements StubServer.Area {
         placed.add("payments", paidWith);
         orders.put(orderId, placed);
         lines.clear();
+        gifts.clear();
         payments.clear();
         pickupTypes.clear();
         alternatePickup = null;
@@ -418,7 +432,7 @@ public final class CartEndpoints implements StubServer.Area {
         for (Map.Entry<String, Integer> line : lines.entrySet()) {
             JsonObject product = ShopEndpoints.findProduct(line.getKey());
             if (product != null) {
-                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.getValue())));
+                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(paid(line.getKey()))));
             }
         }
         BigDecimal tax = subTotal.multiply(TAX_RATE).setScale(2, java.math.RoundingMode.HALF_UP);

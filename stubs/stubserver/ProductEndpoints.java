@@ -105,6 +105,7 @@ public final class ProductEndpoints implements StubServer.Area {
         JsonArray items = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().getAsJsonArray("items");
         java.util.Map<String, Integer> adds = new java.util.LinkedHashMap<>();
         java.util.Map<String, Integer> subscribed = new java.util.HashMap<>();
+        java.util.Map<String, Integer> gifted = new java.util.HashMap<>();
         for (JsonElement each : items) {
             JsonObject item = each.getAsJsonObject();
             JsonObject product = ShopEndpoints.findProduct(item.get("itemId").getAsString());
@@ -146,10 +147,12 @@ public final class ProductEndpoints implements StubServer.Area {
                         return;
                     }
                     adds.merge(giftId, gift.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
+                    gifted.merge(giftId, gift.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
                 }
             }
         }
         adds.forEach(cart::add);
+        gifted.forEach(cart::gift);
         subscriptions.putAll(subscribed);
         String first = adds.keySet().iterator().next();
         JsonObject body = new JsonObject();
@@ -170,7 +173,7 @@ public final class ProductEndpoints implements StubServer.Area {
         for (java.util.Map.Entry<String, Integer> line : cart.lines().entrySet()) {
             JsonObject product = ShopEndpoints.findProduct(line.getKey());
             if (product != null) {
-                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(line.getValue())));
+                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(cart.paid(line.getKey()))));
             }
         }
         body.addProperty("subTotalDecimal", subTotal.toPlainString());

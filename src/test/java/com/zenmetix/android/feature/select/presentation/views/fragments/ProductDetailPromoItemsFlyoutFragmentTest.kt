@@ -1,8 +1,10 @@
 package com.zenmetix.android.feature.select.presentation.views.fragments
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -19,6 +21,8 @@ import com.zenmetix.android.R
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.intents.Intents
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity
+import com.zenmetix.android.sdk.StubBackend
 import com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +30,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.CartEndpoints
 
 /** The promotion's free-gift flyout, opened from the product page's promotion section. */
@@ -46,7 +52,7 @@ class ProductDetailPromoItemsFlyoutFragmentTest {
         if ((it as? TextView)?.text?.toString() == text) it else (it as? ViewGroup)?.find(text)?.let { _ -> it }
     }
 
-    @Test fun theGiftPickedIsAddedToTheCartWithTheProduct() {
+    @Test fun theGiftPickedIsAddedToTheCartWithTheProductAndCostsNothing() {
         ActivityScenario.launch<ProductDetailActivity>(Intents.PRODUCT_DETAILS.buildIntent("1000101", true)!!).use { scenario ->
             rule.waitUntil(10_000) { rule.onAllNodesWithText("Select your free gift").fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasScrollAction()).performScrollToNode(hasText("Select your free gift"))
@@ -68,6 +74,18 @@ class ProductDetailPromoItemsFlyoutFragmentTest {
                 }
                 destination == R.id.pdp_page
             }
+            // A second drill from the page's own add to cart: its post-add-to-cart sheet and the cart it opens charge the drills only.
+            scenario.onActivity { (it.findViewById<ViewGroup>(R.id.pdp_add_to_cart)!!.find("Add to Cart") as Button).performClick() }
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Cart subtotal: $198.00").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("View Cart").performClick()
+            rule.waitForIdle()
+            var viewCart: Intent? = null
+            scenario.onActivity { viewCart = shadowOf(it).nextStartedActivity }
+            val cartScreen = app.track(Robolectric.buildActivity(CartCheckoutActivity::class.java, viewCart).setup()).get()
+            val lines = cartScreen.findViewById<LinearLayout>(R.id.cart_lines)!!
+            StubBackend.awaitUntil { AppRun.idle(); lines.childCount == 2 }
+            assertEquals("Kobalt Tape Measure 25-ft × 1 $0.00", (lines.getChildAt(1) as TextView).text.toString())
+            assertEquals("Subtotal: $198.00", cartScreen.findViewById<TextView>(R.id.cart_subtotal)!!.text.toString())
         }
     }
 }
