@@ -453,9 +453,9 @@ public final class CartEndpoints implements StubServer.Area {
             info.addProperty("productDescription", product == null ? line.getKey() : product.get("description").getAsString());
             JsonObject price = new JsonObject();
             price.addProperty("type", "FINAL");
-            // the line's final price (the item's price times its quantity), as the cart's line total
+            // the line's final price (the item's price times its paid quantity), as the cart's line total
             price.addProperty("value", product == null ? BigDecimal.ZERO
-                    : product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.getValue())));
+                    : product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(paid(line.getKey()))));
             JsonArray prices = new JsonArray();
             prices.add(price);
             JsonObject priceInfo = new JsonObject();
