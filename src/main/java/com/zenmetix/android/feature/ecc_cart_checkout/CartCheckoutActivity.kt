@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.zenmetix.android.core.bottomnavigation.BottomNavRootFragmentCallback
 import com.zenmetix.android.core.dagger.Injectable
 import com.zenmetix.android.core.intents.Intents
 import com.zenmetix.android.feature.ecc_cart_checkout.databinding.ViewEccTermsConditionsBindingImpl
@@ -22,7 +23,9 @@ import javax.inject.Inject
  * bottom navigation bar, the checkout and the sheets it opens (email cart) through its navigation
  * graph, and the terms and privacy links.
  */
-class CartCheckoutActivity : AppCompatActivity(), Injectable {
+class CartCheckoutActivity : AppCompatActivity(), Injectable, BottomNavRootFragmentCallback {
+
+    override fun rootDestinationId(): Int = R.id.ecc_cart
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

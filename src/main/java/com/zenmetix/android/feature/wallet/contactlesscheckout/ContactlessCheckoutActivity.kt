@@ -8,6 +8,7 @@ import androidx.navigation.fragment.fragment
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.root.RootActivity
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
+import com.zenmetix.android.core.bottomnavigation.BottomNavRootFragmentCallback
 import com.zenmetix.android.aux_wallet.data.uimodel.offers.OfferUIModel
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferDetailsV2Fragment
 import com.zenmetix.android.feature.wallet.offers.views.fragment.OfferListFragment
@@ -20,7 +21,9 @@ import com.zenmetix.android.feature.wallet.offers.views.fragment.TermsAndConditi
  * the offer details it opens, and the offer terms, in their navigation graph (built here, as the resource tool has no
  * navigation resources), above the bottom navigation bar.
  */
-class ContactlessCheckoutActivity : RootActivity() {
+class ContactlessCheckoutActivity : RootActivity(), BottomNavRootFragmentCallback {
+
+    override fun rootDestinationId(): Int = R.id.offersV2Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +32,8 @@ class ContactlessCheckoutActivity : RootActivity() {
         val taxonomy = NavType.SerializableType(PageTaxonomy::class.java)
         val graph = navController.createGraph(startDestination = R.id.offersV2Fragment) {
             fragment<OffersV2Fragment>(R.id.offersV2Fragment) {
-                argument("pageTaxonomy") { type = taxonomy }
+                // also when the bar's wallet tab navigates back to this root with no arguments
+                argument("pageTaxonomy") { type = taxonomy; defaultValue = PageTaxonomy(listOf("wallet")) }
                 action(R.id.action_offersV2Fragment_to_offerDetailsV2Fragment) { destinationId = R.id.offerDetailsV2Fragment }
             }
             fragment<OfferDetailsV2Fragment>(R.id.offerDetailsV2Fragment) {
