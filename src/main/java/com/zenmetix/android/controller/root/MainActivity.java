@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.controller.shop.ShopProductListFrameFrag;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
 import com.zenmetix.android.controller.storelocator.StoreSetLocationFrag;
 import com.zenmetix.android.controller.storemap.InteractiveStoreMapActivity;
@@ -79,6 +80,12 @@ public class MainActivity extends BaseActivity {
                 activateFragmentAsTabRoot(StoreSetLocationFrag.newInstance());
             } else {
                 switchToBackStack(BackStack.HOME);
+                // Intents.SEARCH (an offer's "View More Results"): the products of the N-value, as
+                // the app's own search lists them.
+                String nValue = getIntent().getStringExtra("valueNValue");
+                if (nValue != null) {
+                    activateNewFragment(ShopProductListFrameFrag.newTaxonomyInstance(null, nValue, null));
+                }
             }
         } else {
             leftMenu = (LeftSideMenuFragment) fm.findFragmentById(R.id.left_menu);

@@ -208,10 +208,10 @@ fun OfferDetailsBody(
       }
 
       item {
-        // The button shows while more pages may exist. Once the end is reached it gives way to the
-        // terms text, which shows only when at least one product loaded. With zero products and no
-        // further pages, the trailing item is empty.
-        if (!eligibleProducts.loadState.append.endOfPaginationReached) {
+        // The button shows when the offer has more eligible products than the one page shown (the
+        // view model's flag). Otherwise it gives way to the terms text, which shows only when at
+        // least one product loaded. With zero products, the trailing item is empty.
+        if (state.showViewMoreButton) {
           ViewMoreButton(
             modifier = Modifier.animateItem(),
             onClick = {
