@@ -8,24 +8,32 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.zenmetix.android.R
 import com.zenmetix.android.controller.mylowes.Account
 import com.zenmetix.android.controller.mylowes.AccountActivity
 import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.controller.root.MainActivity
+import com.zenmetix.android.controller.shop.ShopProductListFrameFrag
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.sdk.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -84,14 +92,56 @@ class ContactlessCheckoutActivityTest {
     }
 
     @Test fun offerDetailsListTheEligibleProductsAndAddOneToTheCart() {
-        openWallet()
-        awaitText("View Offer")
-        compose.onNodeWithText("View Offer").performClick()
+        openDrillsOffer()
         // The offer's catalogue (drills): the stand-in's three drills, the one on sale at its sale price.
-        awaitText("Kobalt 24-Volt Cordless Drill")
         compose.onNodeWithText("DeWalt 20-Volt Hammer Drill").assertExists()
         compose.onAllNodesWithText("Add to Cart")[0].performClick()
         StubBackend.awaitUntil { AppRun.idle(); miniCart().contains("\"101\"") }
+    }
+
+    /** The drills' offer details, opened by its card's View Offer button. */
+    private fun openDrillsOffer(): ContactlessCheckoutActivity {
+        val wallet = openWallet()
+        awaitText("View Offer")
+        compose.onAllNodesWithText("View Offer")[0].assertIsDisplayed().performClick()
+        awaitText("Kobalt 24-Volt Cordless Drill")
+        return wallet
+    }
+
+    @Test fun walletTabInTheWalletReturnsToTheOfferList() {
+        val wallet = openDrillsOffer()
+        // the wallet's own bar, where its tab is the selected one
+        compose.onNode(hasText(wallet.getString(R.string.bottom_nav_wallet)) and isSelected()).assertIsDisplayed().performClick()
+        awaitText("Free Delivery on Appliances")
+        assertEquals(R.id.offersV2Fragment, navController(wallet).currentDestination?.id)
+    }
+
+    @Test fun backFromOfferDetailsReturnsToTheOfferList() {
+        val wallet = openDrillsOffer()
+        wallet.onBackPressedDispatcher.onBackPressed()
+        awaitText("Free Delivery on Appliances")
+        assertFalse(wallet.isFinishing)
+    }
+
+    /** The towel bars' offer has 21 eligible products: the details list 20 and View More opens the search results of its N-value. */
+    @Test fun moreThanTwentyEligibleProductsShowViewMoreWhichOpensTheirSearchResults() {
+        val wallet = openWallet()
+        awaitText("View Offer")
+        compose.onAllNodesWithText("View Offer")[1].assertIsDisplayed().performClick()
+        awaitText("Franklin Brass 18-in Chrome Towel Bar")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("View More Results"))
+        assertEquals(0, compose.onAllNodesWithText("Franklin Brass 30-in White Towel Bar").fetchSemanticsNodes().size)
+        compose.onNodeWithText("View More Results").assertIsDisplayed().performClick()
+        AppRun.idle()
+        val main = app.track(Robolectric.buildActivity(MainActivity::class.java, shadowOf(wallet).nextStartedActivity).setup()).get()
+        AppRun.awaitTop(main, ShopProductListFrameFrag::class.java)
+        StubBackend.awaitUntil { AppRun.idle(); texts(main.window.decorView, "18-in Chrome Towel Bar").isNotEmpty() }
+    }
+
+    /** The stand-in's user has opted out of text offers ("0"): the list offers the Get Notified banner. */
+    @Test fun smsOptOutShowsTheGetNotifiedBanner() {
+        openWallet()
+        awaitText("Get Notified")
     }
 
     @Test fun offersTheServiceCannotLoadShowTheErrorWithItsRetry() {
@@ -118,10 +168,12 @@ class ContactlessCheckoutActivityTest {
     }
 
     private fun openOfferList(wallet: ContactlessCheckoutActivity): View {
-        (wallet.supportFragmentManager.findFragmentById(R.id.wallet_nav_host) as NavHostFragment).navController
-            .navigate(R.id.offerListFragment, bundleOf("pageTaxonomy" to PageTaxonomy(listOf("wallet"))))
+        navController(wallet).navigate(R.id.offerListFragment, bundleOf("pageTaxonomy" to PageTaxonomy(listOf("wallet"))))
         return wallet.window.decorView
     }
+
+    private fun navController(wallet: ContactlessCheckoutActivity) =
+        (wallet.supportFragmentManager.findFragmentById(R.id.wallet_nav_host) as NavHostFragment).navController
 
     private fun texts(view: View, text: String): List<View> = when {
         view is TextView && view.text.contains(text) -> listOf(view)
