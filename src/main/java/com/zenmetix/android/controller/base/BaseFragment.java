@@ -43,8 +43,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Base of every screen of the main activity, Java or Kotlin. A screen lives on one BackStack of a
- * tab; it is registered on the event bus while resumed (its @Subscribe methods get the answers of
- * the requests it sent with its {@link #eventId}), sets up the shared action bar, reports its page
+ * tab; it is registered on the event bus from its creation to its destruction, also while a screen
+ * above it keeps it detached (its @Subscribe methods get the answers of the requests it sent with
+ * its {@link #eventId} and the changes made on the screens above it), sets up the shared action bar, reports its page
  * view, and navigates through the main activity.
  */
 public abstract class BaseFragment extends RootFragment
@@ -107,6 +108,7 @@ public abstract class BaseFragment extends RootFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusImpl.getInstance().register(this);
         if (savedInstanceState != null && savedInstanceState.getString(KEY_ACTIVATION_TAG) != null) {
             activationTagName = savedInstanceState.getString(KEY_ACTIVATION_TAG);
         }
@@ -121,7 +123,6 @@ public abstract class BaseFragment extends RootFragment
     @Override
     public void onResume() {
         super.onResume();
-        EventBusImpl.getInstance().register(this);
         if (isShownScreen() && getActionBarManager() != null) {
             getActionBarManager().setCurrentListeningFragment(this);
             updateActionBarForMe();
@@ -132,8 +133,13 @@ public abstract class BaseFragment extends RootFragment
     @Override
     public void onPause() {
         super.onPause();
-        EventBusImpl.getInstance().unregister(this);
         dismissIndeterminateDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusImpl.getInstance().unregister(this);
     }
 
     @Override

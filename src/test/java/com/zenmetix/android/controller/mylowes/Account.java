@@ -1,6 +1,7 @@
 package com.zenmetix.android.controller.mylowes;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmetix.android.R;
@@ -75,15 +76,32 @@ public final class Account {
         return hub;
     }
 
-    /** Clicks the first of the views of the ids that is shown. */
+    /** Taps the first of the views of the ids that is shown. */
     public static void clickShown(BaseFragment screen, int... ids) {
         for (int id : ids) {
             if (view(screen, id).isShown()) {
-                click(screen, id);
+                AppRun.tap(view(screen, id));
                 return;
             }
         }
         throw new AssertionError("none shown");
+    }
+
+    /** Whether a text view of the screen (its panels' pages too) holds the text. */
+    public static boolean shows(BaseFragment screen, String text) {
+        return holds(screen.getView(), text);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void click(BaseFragment screen, int id) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 
@@ -95,6 +96,27 @@ public final class AppRun implements AutoCloseable {
     @SuppressWarnings("unchecked")
     public static <V extends View> V view(Activity activity, int id) {
         return (V) activity.findViewById(id);
+    }
+
+    /** Clicks the view where a user would: it must be shown, with a size and words. */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)) {
+            throw new AssertionError("not shown with a size and words: " + view);
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static boolean hasWords(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasWords(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void idle() {

@@ -18,7 +18,7 @@ import com.zenmetix.android.sdk.util.StateUtils;
  * Show a dialog for selecting a different credit card type.
  */
 @StateUtils.InstanceStateRoot
-class SelectCardTypeDialog extends RootDialogFragment {
+public class SelectCardTypeDialog extends RootDialogFragment {
   /**
    * Used both as the log tag and as the tag the view injector and listeners share for logging.
    */

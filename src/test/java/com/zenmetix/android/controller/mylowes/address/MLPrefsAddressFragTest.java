@@ -5,6 +5,7 @@ import android.widget.Spinner;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
+import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
@@ -27,13 +28,14 @@ public class MLPrefsAddressFragTest {
 
     /**
      * Job 25: from the preferences hub's add button, a street the postal check writes otherwise offers
-     * the corrected address, which is saved.
+     * the corrected address, which is saved and shown in the hub.
      */
     @Test
     public void correctedAddressIsOfferedAndSaved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            Account.clickShown(Account.preferences(main), R.id.addNewAddressBtn, R.id.addAddressBtn);
+            MLPreferencesFrag hub = Account.preferences(main);
+            Account.clickShown(hub, R.id.addNewAddressBtn, R.id.addAddressBtn);
             MLPrefsAddressFrag form = AppRun.awaitTop(main, MLPrefsAddressFrag.class);
             Account.fill(form,
                     R.id.address_nickname, "Work",
@@ -45,12 +47,14 @@ public class MLPrefsAddressFragTest {
                     R.id.address_phone_number, "7045550100");
             String[] codes = main.getResources().getStringArray(R.array.item_us_states_list_code);
             ((Spinner) Account.view(form, R.id.address_state_spinner)).setSelection(Arrays.asList(codes).indexOf("NC"));
-            Account.click(form, R.id.address_save_btn);
+            AppRun.tap(Account.view(form, R.id.address_save_btn));
 
             StubBackend.awaitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog choice = ShadowDialog.getLatestDialog();
             choice.findViewById(R.id.item_dialog_save_corrected).performClick();
-            StubBackend.awaitUntil(() -> !form.isResumed());
+            AppRun.awaitTop(main, MLPreferencesFrag.class);
+            StubBackend.awaitUntil(() -> Account.shows(hub, "12 OAK ST"));
+            assertEquals(main.getString(R.string.profile_address_added_toast_msg), main.getInfoMessage().toString());
 
             Recorder<AddressListEvent> list = new Recorder<>(AddressListEvent.class);
             AddressesManager.listAddresses(this);

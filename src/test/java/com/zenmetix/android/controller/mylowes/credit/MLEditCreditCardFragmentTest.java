@@ -4,6 +4,7 @@ import android.widget.Spinner;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
+import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
@@ -19,17 +20,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MLEditCreditCardFragmentTest {
 
-    /** Job 27: from the card's edit link in the preferences hub, Save keeps the new nickname and expiry month. */
+    /**
+     * Job 27: from the card's edit link in the preferences hub, Save keeps the new nickname and expiry
+     * month; the hub shows the card updated and says so.
+     */
     @Test
     public void savedEditIsKept() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            Account.click(Account.preferences(main), R.id.editTV);
+            MLPreferencesFrag hub = Account.preferences(main);
+            AppRun.tap(Account.view(hub, R.id.editTV));
             MLEditCreditCardFragment edit = AppRun.awaitTop(main, MLEditCreditCardFragment.class);
             Account.type(edit, R.id.card_nickname, "Errands");
             ((Spinner) Account.view(edit, R.id.expiration_month_spinner)).setSelection(11);
-            Account.click(edit, R.id.save_card_btn);
-            StubBackend.awaitUntil(() -> !edit.isResumed());
+            AppRun.tap(Account.view(edit, R.id.save_card_btn));
+            AppRun.awaitTop(main, MLPreferencesFrag.class);
+            StubBackend.awaitUntil(() -> Account.shows(hub, "Errands"));
+            assertEquals(main.getString(R.string.ml_credit_card_updated_detail), main.getInfoMessage().toString());
             assertEquals("Errands", Cards.saved().get(0).getCcNickname());
             assertEquals("12", Cards.saved().get(0).getCcExpMonth());
         }
