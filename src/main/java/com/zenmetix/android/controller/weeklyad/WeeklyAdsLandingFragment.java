@@ -346,21 +346,25 @@ public class WeeklyAdsLandingFragment extends BaseFragment {
             // show ad pager
             this.noAdsAvailable.setVisibility(View.GONE);
             // The pager is given the shared weeklyAds list itself, not a copy. Later clear/addAll
-            // calls on that list change what the pager shows.
-            weeklyAdPagerFrag.setData(weeklyAds);
-            getChildFragmentManager().beginTransaction()
-                    .add(R.id.weekly_ad_pager_container, weeklyAdPagerFrag).commit();
+            // calls on that list change what the pager shows. A view made anew (the screen brought
+            // back) finds the pager still added, with its adapter; it shows in the new view.
+            if (!weeklyAdPagerFrag.isAdded()) {
+                weeklyAdPagerFrag.setData(weeklyAds);
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.weekly_ad_pager_container, weeklyAdPagerFrag).commit();
+            }
         }
     }
 
     @Subscribe
     public void onCurrentStoreLoadedEvent(CurrentStoreLoadedEvent event) {
-        // If the weekly ad stack is the current one and deeper than its root, the tab is reset. If
-        // another stack is current, the weekly ad stack is cleared.
+        // If the weekly ad stack is the current one and deeper than its root, the tab is reset.
+        // Otherwise the weekly ad stack is cleared: also when this screen is shown (the store finder
+        // closed before the store was set), so that it starts again with the new store's ads.
         if (((MainActivity)getActivity()).getCurrentBackStack().equals(BackStack.WEEKLY_AD)
                 && ((MainActivity)getActivity()).getCurrentBackStack().size() > 1) {
             ((MainActivity)getActivity()).resetCurrentTab();
-        } else if (!((MainActivity)getActivity()).getCurrentBackStack().equals(BackStack.WEEKLY_AD)) {
+        } else {
             ((MainActivity)getActivity()).clearBackStack(BackStack.WEEKLY_AD);
         }
     }

@@ -1,21 +1,29 @@
 package com.zenmetix.android.controller.weeklyad;
 
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.home.HomeLandingFrag;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.controller.storelocator.StoreFindFrag;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.model.product.Product;
+import com.zenmetix.android.sdk.model.weeklyad.WeeklyAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.zenmetix.android.controller.root.AppRun.awaitTop;
+import static com.zenmetix.android.controller.root.AppRun.tap;
+import static com.zenmetix.android.controller.root.AppRun.view;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -33,6 +41,82 @@ public class WeeklyAdsLandingFragmentTest {
         WeeklyAdsLandingFragment landing = awaitTop(main, WeeklyAdsLandingFragment.class);
         StubBackend.awaitUntil(() -> landing.adsLoaded);
         return landing;
+    }
+
+    /** The left menu's row opens its screen. */
+    private static <F> F menuRow(MainActivity main, int row, Class<F> screen) {
+        tap(view(main, R.id.tab_menu));
+        tap(view(main, row));
+        return awaitTop(main, screen);
+    }
+
+    /** The weekly ad from the left menu. */
+    private static WeeklyAdsLandingFragment openWeeklyAd(MainActivity main) {
+        return menuRow(main, R.id.left_side_menu_weekly_ad_row, WeeklyAdsLandingFragment.class);
+    }
+
+    /** The ads the weekly ad on top shows in its pager, once loaded. */
+    private static List<String> shownAds(MainActivity main) {
+        WeeklyAdsLandingFragment landing = awaitTop(main, WeeklyAdsLandingFragment.class);
+        StubBackend.awaitUntil(() -> landing.adsLoaded && landing.weeklyAdPagerFrag.getView() != null
+                && landing.weeklyAdPagerFrag.getView().isShown());
+        List<String> codes = new ArrayList<>();
+        for (WeeklyAd ad : landing.weeklyAdPagerFrag.getData()) {
+            codes.add(ad.getPromotionCode());
+        }
+        return codes;
+    }
+
+    /** The store finder the view opens: the store's row's set button, confirmed. */
+    private static void changeStore(MainActivity main, View opener, String storeName) {
+        tap(opener);
+        StoreFindFrag finder = awaitTop(main, StoreFindFrag.Modal.class);
+        ListView stores = finder.getView().findViewById(R.id.store_lv);
+        StubBackend.awaitUntil(() -> setStoreButton(stores, storeName) != null);
+        tap(setStoreButton(stores, storeName));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
+    }
+
+    private static View setStoreButton(ListView stores, String storeName) {
+        for (int i = 0; i < stores.getChildCount(); i++) {
+            View row = stores.getChildAt(i);
+            if (storeName.equals(((TextView) row.findViewById(R.id.tv_store_name)).getText().toString())) {
+                return row.findViewById(R.id.btn_set_store);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The weekly ad opens again after Home and after each way of changing the store (its own Change
+     * Store, the home screen's, the left menu's), showing the ads of the store then chosen.
+     */
+    @Test
+    public void opensAgainWithTheAdsOfTheStoreChosen() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28031");
+            MainActivity main = app.startMain().get();
+            List<String> cornelius = List.of("WA1213");
+            List<String> mooresville = List.of("WA1213", "GD1213");
+            openWeeklyAd(main);
+            assertEquals(cornelius, shownAds(main));
+            menuRow(main, R.id.left_side_menu_home_row, HomeLandingFrag.class);
+            openWeeklyAd(main);
+            assertEquals(cornelius, shownAds(main));
+
+            changeStore(main, view(main, R.id.store_header_change), "Mooresville");
+            assertEquals(mooresville, shownAds(main));
+
+            menuRow(main, R.id.left_side_menu_home_row, HomeLandingFrag.class);
+            changeStore(main, view(main, R.id.change_store_button), "Cornelius");
+            openWeeklyAd(main);
+            assertEquals(cornelius, shownAds(main));
+
+            tap(view(main, R.id.tab_menu));
+            changeStore(main, view(main, R.id.view_store_button), "Mooresville");
+            openWeeklyAd(main);
+            assertEquals(mooresville, shownAds(main));
+        }
     }
 
     @Test
