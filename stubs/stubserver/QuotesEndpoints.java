@@ -35,8 +35,8 @@ public final class QuotesEndpoints implements StubServer.Area {
             JsonObject line = line(quote, q.get("itemId"));
             if (line == null) return "no such line";
             int quantity = Integer.parseInt(q.get("quantity"));
-            int min = line.get("minQuantity").getAsInt(), step = line.get("stepSize").getAsInt();
-            if (quantity < min || quantity > line.get("maxQuantity").getAsInt() || (quantity - min) % step != 0) return "quantity out of range";
+            int min = line.get("minQuantity").getAsInt(), max = line.get("maxQuantity").getAsInt(), step = line.get("stepSize").getAsInt();
+            if (quantity < min || quantity > max || (quantity - min) % step != 0) return "Choose a quantity from " + min + " to " + max + ", in steps of " + step + ".";
             line.addProperty("quantity", quantity);
             return null;
         }));

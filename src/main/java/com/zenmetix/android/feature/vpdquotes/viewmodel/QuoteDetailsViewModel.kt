@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenmetix.android.feature.vpdquotes.repository.QuoteDetails
 import com.zenmetix.android.feature.vpdquotes.repository.QuotesRepository
 import kotlinx.coroutines.launch
+import org.json.JSONObject
+import retrofit2.HttpException
 
 /** The quote details screen's state: the quote (its "quoteId" argument), reloaded from each change's answer. */
 class QuoteDetailsViewModel(handle: SavedStateHandle, private val repository: QuotesRepository = QuotesRepository()) : ViewModel() {
@@ -16,6 +18,9 @@ class QuoteDetailsViewModel(handle: SavedStateHandle, private val repository: Qu
     val quote: LiveData<QuoteDetails> = _quote
     private val _error = MutableLiveData<Boolean>(false)
     val error: LiveData<Boolean> = _error
+    private val _refused = MutableLiveData<String?>()
+    /** The server's message for a change it refused (400); the quote stays as it was. */
+    val refused: LiveData<String?> = _refused
 
     init { run { repository.details(quoteId) } }
 
@@ -29,8 +34,15 @@ class QuoteDetailsViewModel(handle: SavedStateHandle, private val repository: Qu
             try {
                 _quote.value = request()
                 _error.value = false
+                _refused.value = null
             } catch (e: Exception) {
-                _error.value = true
+                val refusal = (e as? HttpException)?.takeIf { it.code() == 400 }?.response()?.errorBody()?.string()
+                if (refusal != null && _quote.value != null) {
+                    _refused.value = JSONObject(refusal).optString("error")
+                    _quote.value = _quote.value
+                } else {
+                    _error.value = true
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -60,11 +61,13 @@ class QuoteDetailsFragment : Fragment() {
             )
         }
         viewModel.error.observe(viewLifecycleOwner) { failed -> if (failed) title.setText(R.string.quote_details_error) }
+        viewModel.refused.observe(viewLifecycleOwner) { message -> if (message != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
         // The alert dialog's answer: the line to remove, when its remove button was pressed.
         val results = findNavController().currentBackStackEntry?.savedStateHandle
         results?.getLiveData<Bundle>("quotesAlertDetails")?.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
-            results.remove<Bundle>("quotesAlertDetails")
+            // Cleared, not removed: remove() detaches the LiveData observed here, so later answers never arrived.
+            results["quotesAlertDetails"] = null
             findNavController().popBackStack(R.id.quoteDetailsFragment, false)
             val itemId = result.getString("itemId")
             if (itemId != null && result.getInt("btn_click") == DialogInterface.BUTTON_POSITIVE) viewModel.removeItem(itemId)
