@@ -1,6 +1,9 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
@@ -14,12 +17,32 @@ import com.zenmetix.android.sdk.model.FolderItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLListDetailFragTest {
 
-    /** Job 32: a list opened from the lists screen shows just that list's items; an item picked in edit mode is removed. */
+    /** The list's row of the nth item (headers left out). */
+    private static View row(ListView items, int nth) {
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i) instanceof FolderItem && nth-- == 0) {
+                return items.getChildAt(i - items.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    /** A tap on a view the user sees: shown, with a size (and, for a button, its words or its icon's description). */
+    private static void tap(View view) {
+        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(!(view instanceof TextView) || ((TextView) view).getText().length() > 0 || view.getContentDescription().length() > 0);
+        view.performClick();
+        AppRun.idle();
+    }
+
+    /** Job 32: a list opened from the lists screen shows just that list's items; two items picked in edit mode are removed. */
     @Test
     public void openedListShowsItsItems() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -32,16 +55,14 @@ public class MLListDetailFragTest {
             ListView items = Account.view(detail, R.id.listView);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 2);
 
-            // in edit mode a tap on an item's row selects it, and Remove deletes it
-            detail.onActionBarItemSelected(new RoboMenuItem(R.id.ab_edit_submenu));
-            AppRun.idle();
-            int first = 0;
-            while (!(items.getAdapter().getItem(first) instanceof FolderItem)) {
-                first++;
-            }
-            items.getChildAt(first - items.getFirstVisiblePosition()).performClick();
-            Account.click(detail, R.id.list_detail_remove_btn);
-            StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 1);
+            // the action bar's Edit, then two rows and Remove, each tapped where the user sees it
+            tap(main.getWindow().getDecorView().findViewById(R.id.ab_edit_submenu));
+            tap(row(items, 0));
+            tap(row(items, 1));
+            Button remove = Account.view(detail, R.id.list_detail_remove_btn);
+            assertEquals("Remove", remove.getText().toString());
+            tap(remove);
+            StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 0);
         }
     }
 }
