@@ -731,8 +731,8 @@ public final class MyLowesEndpoints implements StubServer.Area {
                 all.add(summary);
             }
         }
-        // in-store orders carry their date as orderDateUnix, online orders as unixDate
-        ToLongFunction<JsonObject> date = o -> (o.has("orderDateUnix") ? o.get("orderDateUnix") : o.get("unixDate")).getAsLong();
+        // in-store orders carry their date as orderDateUnix, online orders as purchaseDateUnix
+        ToLongFunction<JsonObject> date = o -> (o.has("orderDateUnix") ? o.get("orderDateUnix") : o.get("purchaseDateUnix")).getAsLong();
         all.sort((a, b) -> Long.compare(date.applyAsLong(a), date.applyAsLong(b)) * (descending ? -1 : 1));
         JsonObject body = new JsonObject();
         body.add("inStoreOrders", new JsonArray());

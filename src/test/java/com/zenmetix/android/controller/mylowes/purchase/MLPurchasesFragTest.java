@@ -34,4 +34,18 @@ public class MLPurchasesFragTest {
             assertEquals("April 12, 2026", ((TextView) Account.view(detail, R.id.ml_instore_order_date)).getText().toString());
         }
     }
+
+    /** An online order opens with its own date (the stand-in served it under a name the model does not read: 01/01/1970). */
+    @Test
+    public void onlineOrderShowsItsDate() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            MLPurchasesFrag purchases = Account.openStack(main, BackStack.PURCHASES, MLPurchasesFrag.class);
+            ListView orders = Account.view(purchases, R.id.ml_purchases_list);
+            StubBackend.awaitUntil(() -> orders.getAdapter().getCount() == 3);
+            orders.performItemClick(null, 1, 1);
+            MLOnlineOrderDetailFrag detail = AppRun.awaitTop(main, MLOnlineOrderDetailFrag.class);
+            assertEquals("03/30/2026", ((TextView) Account.view(detail, R.id.ml_online_order_date)).getText().toString());
+        }
+    }
 }
