@@ -28,9 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (not part of the test run): starts the stand-in server
  * (-Dstub.port, default a free port), runs the manifest's launcher activity as the host would,
  * follows it to the main activity and prints the texts of the screen the user sees; with
- * -Dactivity=<class name> it starts that activity by its intent instead.
+ * -Dactivity=<class name> it starts that activity by its intent instead, with the string extras
+ * -Dextra.<name>=<value> given.
  *
- *     mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=...]
+ *     mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=... [-Dextra.name=value]]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -66,6 +67,12 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private static void startActivity(String className) throws ClassNotFoundException {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        // -Dextra.<name>=<value>: the string extras its opener gives it (e.g. the quotes host's quoteId)
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("extra.")) {
+                intent.putExtra(name.substring("extra.".length()), System.getProperty(name));
+            }
+        }
         ActivityController<Activity> controller = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(className), intent).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
