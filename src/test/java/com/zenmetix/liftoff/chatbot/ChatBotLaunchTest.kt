@@ -159,6 +159,14 @@ class ChatBotLaunchTest {
         assertFalse(ChatBot.launched)
     }
 
+    @Test fun endChatCanceledKeepsTheChatAnsweringTheNextMessage() {
+        launch()
+        say("Thanks")
+        menu("End chat")
+        compose.onNodeWithText("Cancel").performClick()
+        say("One more question") // answered, not sent as the chat's end
+    }
+
     @Test fun surveyFromTheEndChatDialogSendsTheAnswers() {
         launch()
         say("Thanks")

@@ -124,8 +124,8 @@ internal fun ChatContextMenuOptions(
 
         // Email transcript is hidden while a survey continues, after a disconnect, or while
         // reconnecting.
-        if (ChatUtils.sessionToken.equals("TEXT_SESSION_CONTINUE_SURVEY").not() &&
-            ChatUtils.sessionToken.equals("TEXT_SESSION_DISCONNECT").not() &&
+        if (ChatUtils.chatStatus.equals("TEXT_SESSION_CONTINUE_SURVEY").not() &&
+            ChatUtils.chatStatus.equals("TEXT_SESSION_DISCONNECT").not() &&
             ChatUtils.isReconnecting.not()
         ) {
 
@@ -315,7 +315,7 @@ internal fun ChatContextMenuOptions(
                     } else {
                         showEndChatDialog = true
                     }
-                    ChatUtils.sessionToken = "TEXT_SESSION_DISCONNECT"
+                    ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
                 },
                 iconTint = colorDividerGray,
                 titleTint = colorDividerGray

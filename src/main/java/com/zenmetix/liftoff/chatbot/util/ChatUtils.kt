@@ -29,6 +29,9 @@ internal object ChatUtils {
 
     var sessionToken: String? = null
 
+    /** The options menu's own mark of an end chat asked for (it hides Email transcript); no request reads it. */
+    var chatStatus: String? = null
+
     var isDebugMode = false
     /**
      * Writable only from inside this module; other code can read but not change it.
@@ -58,6 +61,7 @@ internal object ChatUtils {
         socketCore = null
         isSessionActive = false
         sessionToken = null
+        chatStatus = null
         isReconnecting = false
         isDebugMode = false
         pendingRequest = ChatMessageRequest()
