@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,6 @@ public final class ChatEndpoints extends Dispatcher {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}");
     private static final Pattern PHONE = Pattern.compile("(\\+1)?\\d{10}");
     private static final Pattern ORDER = Pattern.compile("\\d{9,12}");
-    private static final Pattern PASSCODE = Pattern.compile("\\d{6}");
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
@@ -48,6 +48,9 @@ public final class ChatEndpoints extends Dispatcher {
     private final Map<String, String> agents = new ConcurrentHashMap<>();
     /** Per session, the email or phone a guest passcode was last sent to. */
     private final Map<String, String> passcodeContacts = new ConcurrentHashMap<>();
+    /** The guest passcode last mailed to each email or phone (what the guest reads in their mail). */
+    public final Map<String, String> passcodesSent = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
     /** Each session's turns (request and the response sent for it), as the history call returns them. */
     private final Map<String, List<JsonObject>> transcripts = new ConcurrentHashMap<>();
     /** Open chat sockets, which {@link #disconnect()} drops as a server restart would. */
@@ -247,7 +250,7 @@ public final class ChatEndpoints extends Dispatcher {
         JsonObject data = answers(uiData);
         if (uiData != null && "GUEST_PASSCODE".equals(string(uiData, "value"))) {
             String contact = data.has("email") ? string(data, "email") : string(data, "phone");
-            boolean valid = contact.equals(passcodeContacts.get(session)) && PASSCODE.matcher(string(data, "passcode")).matches();
+            boolean valid = contact.equals(passcodeContacts.get(session)) && string(data, "passcode").equals(passcodesSent.get(contact));
             JsonObject reply = message(valid ? "Thanks, you're verified. Your order is on its way." : "", "RECEIVER");
             reply.addProperty("passCodeType", valid ? "Success" : "Failure");
             if (!valid) reply.addProperty("errorMessage", "That code didn't match. Please check it and try again.");
@@ -266,6 +269,9 @@ public final class ChatEndpoints extends Dispatcher {
         if (!data.has("orderNumber")) {
             String contact = data.has("email") ? string(data, "email") : string(data, "phone");
             passcodeContacts.put(session, contact);
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            passcodesSent.put(contact, code);
+            System.out.println("[chat stand-in] mail to " + contact + ": your order status passcode is " + code);
             JsonObject reply = message("We sent a 6-digit code to " + contact + ".", "RECEIVER");
             reply.addProperty("passCodeType", "Submit");
             reply.addProperty(data.has("email") ? "email" : "phone", contact);

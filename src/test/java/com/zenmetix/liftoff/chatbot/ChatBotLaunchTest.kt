@@ -207,7 +207,7 @@ class ChatBotLaunchTest {
     }
 
     @OptIn(ExperimentalTestApi::class)
-    @Test fun orderStatusGuestPasscodeIsRefusedThenTheRightOneClosesTheSheet() {
+    @Test fun orderStatusGuestPasscodeRefusesAnotherCodeThenTheMailedOneClosesTheSheet() {
         launch()
         send("Order Status")
         compose.waitUntil(10_000) { shows("Get Code") }
@@ -216,14 +216,15 @@ class ChatBotLaunchTest {
         contact.performImeAction()
         compose.onNodeWithText("Get Code").performClick()
         compose.waitUntil(10_000) { shows("Enter your passcode") } // the code sheet
+        val mailed = server.passcodesSent.getValue("ann@example.com") // what the guest reads in the mail
         val code = hasSetTextAction() and hasAnySibling(hasText("Enter your passcode")) // disabled while it is checked
-        compose.onNode(code).performTextInput("12345")
+        compose.onNode(code).performTextInput("%06d".format((mailed.toInt() + 1) % 1_000_000)) // six digits, not the code
         compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
         compose.waitUntil(10_000) { // refused: the field takes a new try
             compose.onAllNodes(code).fetchSemanticsNodes().isNotEmpty() &&
                 ChatUtils.chatBotSession.otpVerificationState.value is OtpVerificationState.Failure
         }
-        compose.onNode(code).performTextReplacement("123456")
+        compose.onNode(code).performTextReplacement(mailed)
         compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
         compose.waitUntil(10_000) { !shows("Enter your passcode") } // verified, the sheet closes
     }
