@@ -59,7 +59,10 @@ class ChatBotSession {
     val errorMessageIds = mutableSetOf<Long>()
     val deliveredMessageIds = mutableSetOf<Long>()
 
-    val attachments = mutableListOf<Uri>()
+    /** The files picked from the options menu; each one added waits in [pendingAttachments] until the bottom bar uploads it. */
+    val attachments: MutableList<Uri> = object : ArrayList<Uri>() {
+        override fun add(element: Uri) = super.add(element).also { pendingAttachments.add(element) }
+    }
     val pendingAttachments = mutableListOf<Uri>()
     val attachmentComponentIds = mutableMapOf<Uri, Long>()
     val fileMessageIds = mutableMapOf<Uri, Long>()
@@ -196,7 +199,7 @@ class ChatBotSession {
 
     companion object {
         val imageMimeTypes = listOf("image/jpeg", "image/png", "image/jpg")
-        val allowedImageTypes = listOf("image/*")
+        val allowedImageTypes = imageMimeTypes
         val allowedAppTypes = listOf("application/pdf")
     }
 }

@@ -1,8 +1,13 @@
 package com.zenmetix.liftoff.chatbot
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -40,6 +45,8 @@ import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorA
 import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import org.junit.After
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -198,6 +205,19 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
+    @Test fun imagePickedFromTheMenuIsShownAndReachesTheAgent() {
+        val png = File(app.context.cacheDir, "wall.png").apply { writeBytes(ByteArray(2048)) }
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        agentTakesOver()
+        menu("Upload an image")
+        compose.waitForIdle() // the picker is launched after the menu's next composition
+        val picker = shadowOf(paint).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(paint).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media" + png.path)))
+        send("Here is my wall")
+        compose.waitUntil(10_000) { shows("wall.png") && server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
+    }
+
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {
         launch()
         send("Do you have drills?")
@@ -244,4 +264,17 @@ class ChatBotLaunchTest {
         server.disconnect()
         compose.waitUntil(10_000) { shows("pick up where we left off") }
     }
+}
+
+/** The device's gallery that the image picker returns from: a picked file by its path, as a PNG. */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(uri.path)) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
