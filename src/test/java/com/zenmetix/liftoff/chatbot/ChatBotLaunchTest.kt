@@ -71,7 +71,7 @@ class ChatBotLaunchTest {
     @Before fun start() {
         app = AppRun("10:00")
         CoreRemoteUtils.init(app.context)
-        server = ChatEndpoints.start(0)
+        server = ChatEndpoints.start(chatPort)
         app.context.getSharedPreferences(app.context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putString("chat_socket_url", server.socketUrl()).putString("chat_rest_url", server.url()).commit()
     }
@@ -215,7 +215,8 @@ class ChatBotLaunchTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(paint).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media" + png.path)))
         send("Here is my wall")
-        compose.waitUntil(10_000) { shows("wall.png") && server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
+        compose.waitUntil(10_000) { shows("wall.png") } // the user's attachment bubble
+        compose.waitUntil(10_000) { server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
     }
 
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {

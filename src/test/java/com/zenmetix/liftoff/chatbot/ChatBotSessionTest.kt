@@ -109,7 +109,7 @@ class ChatBotSessionTest {
     companion object {
         private lateinit var server: ChatEndpoints
 
-        @BeforeClass @JvmStatic fun start() { server = ChatEndpoints.start(0) }
+        @BeforeClass @JvmStatic fun start() { server = ChatEndpoints.start(chatPort) }
 
         @AfterClass @JvmStatic fun stop() = server.stop()
     }

@@ -57,3 +57,6 @@ internal fun waitFor(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle() // what the data source hands to the main thread
     }
 }
+
+/** One port for every chat stand-in of the run: the chat's REST client (RetrofitService) keeps the first base URL it reads. */
+internal val chatPort: Int by lazy { java.net.ServerSocket(0).use { it.localPort } }
