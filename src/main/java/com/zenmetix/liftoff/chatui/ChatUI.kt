@@ -123,6 +123,7 @@ public object ChatUI {
         session.isSessionReady = false
         session.isSessionStarted = false
         session.components.clear()
+        recyclerViewAdapter.differ.submitList(null) // the list leaves the window with the chat: its items go too
         session.isChatOpen.value = false
         session.currentAction.value = null
         session.currentMessage.value = null

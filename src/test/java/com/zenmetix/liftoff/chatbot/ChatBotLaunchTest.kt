@@ -29,6 +29,7 @@ import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.text.input.ImeAction
@@ -172,6 +173,19 @@ class ChatBotLaunchTest {
         menu("End chat")
         compose.onNodeWithText("Cancel").performClick()
         say("One more question") // answered, not sent as the chat's end
+    }
+
+    @Test fun chatLaunchedAgainAfterItEndedShowsTheNewMessage() {
+        launch()
+        say("First chat")
+        menu("End chat")
+        compose.onAllNodesWithText("End chat").onLast().performClick() // the dialog's
+        compose.waitUntil(10_000) { !shows("virtual assistant") }
+        ChatBot.launchChat(paint, launchParams = ChatLaunchParams())
+        compose.waitUntil(10_000) { shows("virtual assistant") }
+        say("Second chat")
+        compose.onNodeWithText("Second chat").assertIsDisplayed() // the user's bubble
+        assertTrue(compose.onAllNodesWithText("First chat").fetchSemanticsNodes().isEmpty())
     }
 
     @Test fun surveyFromTheEndChatDialogSendsTheAnswers() {
