@@ -1,8 +1,13 @@
 package com.zenmetix.liftoff.chatbot
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -24,6 +29,7 @@ import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.text.input.ImeAction
@@ -40,6 +46,8 @@ import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorA
 import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import org.junit.After
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,7 +72,7 @@ class ChatBotLaunchTest {
     @Before fun start() {
         app = AppRun("10:00")
         CoreRemoteUtils.init(app.context)
-        server = ChatEndpoints.start(0)
+        server = ChatEndpoints.start(chatPort)
         app.context.getSharedPreferences(app.context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putString("chat_socket_url", server.socketUrl()).putString("chat_rest_url", server.url()).commit()
     }
@@ -159,6 +167,27 @@ class ChatBotLaunchTest {
         assertFalse(ChatBot.launched)
     }
 
+    @Test fun endChatCanceledKeepsTheChatAnsweringTheNextMessage() {
+        launch()
+        say("Thanks")
+        menu("End chat")
+        compose.onNodeWithText("Cancel").performClick()
+        say("One more question") // answered, not sent as the chat's end
+    }
+
+    @Test fun chatLaunchedAgainAfterItEndedShowsTheNewMessage() {
+        launch()
+        say("First chat")
+        menu("End chat")
+        compose.onAllNodesWithText("End chat").onLast().performClick() // the dialog's
+        compose.waitUntil(10_000) { !shows("virtual assistant") }
+        ChatBot.launchChat(paint, launchParams = ChatLaunchParams())
+        compose.waitUntil(10_000) { shows("virtual assistant") }
+        say("Second chat")
+        compose.onNodeWithText("Second chat").assertIsDisplayed() // the user's bubble
+        assertTrue(compose.onAllNodesWithText("First chat").fetchSemanticsNodes().isEmpty())
+    }
+
     @Test fun surveyFromTheEndChatDialogSendsTheAnswers() {
         launch()
         say("Thanks")
@@ -190,6 +219,20 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
+    @Test fun imagePickedFromTheMenuIsShownAndReachesTheAgent() {
+        val png = File(app.context.cacheDir, "wall.png").apply { writeBytes(ByteArray(2048)) }
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        agentTakesOver()
+        menu("Upload an image")
+        compose.waitForIdle() // the picker is launched after the menu's next composition
+        val picker = shadowOf(paint).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(paint).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media" + png.path)))
+        send("Here is my wall")
+        compose.waitUntil(10_000) { shows("wall.png") } // the user's attachment bubble
+        compose.waitUntil(10_000) { server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
+    }
+
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {
         launch()
         send("Do you have drills?")
@@ -199,7 +242,7 @@ class ChatBotLaunchTest {
     }
 
     @OptIn(ExperimentalTestApi::class)
-    @Test fun orderStatusGuestPasscodeIsRefusedThenTheRightOneClosesTheSheet() {
+    @Test fun orderStatusGuestPasscodeRefusesAnotherCodeThenTheMailedOneClosesTheSheet() {
         launch()
         send("Order Status")
         compose.waitUntil(10_000) { shows("Get Code") }
@@ -208,14 +251,15 @@ class ChatBotLaunchTest {
         contact.performImeAction()
         compose.onNodeWithText("Get Code").performClick()
         compose.waitUntil(10_000) { shows("Enter your passcode") } // the code sheet
+        val mailed = server.passcodesSent.getValue("ann@example.com") // what the guest reads in the mail
         val code = hasSetTextAction() and hasAnySibling(hasText("Enter your passcode")) // disabled while it is checked
-        compose.onNode(code).performTextInput("12345")
+        compose.onNode(code).performTextInput("%06d".format((mailed.toInt() + 1) % 1_000_000)) // six digits, not the code
         compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
         compose.waitUntil(10_000) { // refused: the field takes a new try
             compose.onAllNodes(code).fetchSemanticsNodes().isNotEmpty() &&
                 ChatUtils.chatBotSession.otpVerificationState.value is OtpVerificationState.Failure
         }
-        compose.onNode(code).performTextReplacement("123456")
+        compose.onNode(code).performTextReplacement(mailed)
         compose.onNode(code).performClick().performKeyInput { pressKey(Key.Enter) }
         compose.waitUntil(10_000) { !shows("Enter your passcode") } // verified, the sheet closes
     }
@@ -235,4 +279,17 @@ class ChatBotLaunchTest {
         server.disconnect()
         compose.waitUntil(10_000) { shows("pick up where we left off") }
     }
+}
+
+/** The device's gallery that the image picker returns from: a picked file by its path, as a PNG. */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(uri.path)) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
