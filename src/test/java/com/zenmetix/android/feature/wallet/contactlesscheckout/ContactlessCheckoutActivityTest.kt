@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
@@ -78,9 +79,11 @@ class ContactlessCheckoutActivityTest {
         return wallet
     }
 
-    private fun awaitText(text: String) = try {
-        // 30 s: in whole-suite runs the first wallet list after the tests that stop the server has twice taken over 10 s
-        StubBackend.awaitUntil(30_000) { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [text] (shown, with [displayed]: the list's loading spinner, drawn over it, is gone). */
+    private fun awaitText(text: String, displayed: Boolean = false) = try {
+        // 60 s: in whole-suite runs the first wallet list of the class has taken over 10 s, once over 30 s (cause not found)
+        StubBackend.awaitUntil(60_000) { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() &&
+            (!displayed || compose.onNodeWithText(text).isDisplayed()) }
     } catch (e: AssertionError) {
         throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
     }
@@ -105,7 +108,7 @@ class ContactlessCheckoutActivityTest {
     /** The drills' offer details, opened by its card's View Offer button. */
     private fun openDrillsOffer(): ContactlessCheckoutActivity {
         val wallet = openWallet()
-        awaitText("View Offer")
+        awaitText("View Offer", displayed = true)
         compose.onAllNodesWithText("View Offer")[0].assertIsDisplayed().performClick()
         awaitText("Kobalt 24-Volt Cordless Drill")
         return wallet
@@ -129,7 +132,7 @@ class ContactlessCheckoutActivityTest {
     /** The towel bars' offer has 21 eligible products: the details list 20 and View More opens the search results of its N-value. */
     @Test fun moreThanTwentyEligibleProductsShowViewMoreWhichOpensTheirSearchResults() {
         val wallet = openWallet()
-        awaitText("View Offer")
+        awaitText("View Offer", displayed = true)
         compose.onAllNodesWithText("View Offer")[1].assertIsDisplayed().performClick()
         awaitText("Franklin Brass 18-in Chrome Towel Bar")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("View More Results"))
@@ -156,7 +159,7 @@ class ContactlessCheckoutActivityTest {
     /** The offer list's banner holds its button: Shop Deals, tapped at its place, opens the deals of the day. */
     @Test fun offerBannerShopDealsOpensTheDealsOfTheDay() {
         val wallet = openWallet()
-        awaitText("Shop Deals")
+        awaitText("Shop Deals", displayed = true)
         compose.onNodeWithText("Shop Deals").assertIsDisplayed().assertHeightIsAtLeast(40.dp).performClick()
         AppRun.idle()
         assertEquals(Intent.ACTION_VIEW, shadowOf(wallet).nextStartedActivity.action)
