@@ -67,8 +67,22 @@ public final class CartEndpoints implements StubServer.Area {
     }
 
     /** The quantity of the item's line that is paid for: all but its free gifts. */
-    public synchronized int paid(String itemNumber) {
+    private synchronized int paid(String itemNumber) {
         return lines.getOrDefault(itemNumber, 0) - gifts.getOrDefault(itemNumber, 0);
+    }
+
+    /** A line's total: the item's price times its paid quantity (nothing for an item the catalogue lacks). */
+    private synchronized BigDecimal lineTotal(String itemNumber, JsonObject product) {
+        return product == null ? BigDecimal.ZERO : product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(paid(itemNumber)));
+    }
+
+    /** The cart's subtotal: the sum of its lines' totals. */
+    public synchronized BigDecimal subTotal() {
+        BigDecimal subTotal = BigDecimal.ZERO;
+        for (String itemNumber : lines.keySet()) {
+            subTotal = subTotal.add(lineTotal(itemNumber, ShopEndpoints.findProduct(itemNumber)));
+        }
+        return subTotal;
     }
 
     /** A copy of the cart's lines. */
@@ -102,7 +116,7 @@ public final class CartEndpoints implements StubServer.Area {
         for (Map.Entry<String, Integer> line : lines.entrySet()) {
             JsonObject product = ShopEndpoints.findProduct(line.getKey());
             BigDecimal price = product == null ? BigDecimal.ZERO : product.get("price").getAsBigDecimal();
-            BigDecimal total = price.multiply(BigDecimal.valueOf(paid(line.getKey())));
+            BigDecimal total = lineTotal(line.getKey(), product);
             subTotal = subTotal.add(total);
             itemCount += line.getValue();
             JsonObject info = new JsonObject();
@@ -428,13 +442,7 @@ public final class CartEndpoints implements StubServer.Area {
 
     /** Subtotal, tax and grand total of the cart. */
     private BigDecimal[] totals() {
-        BigDecimal subTotal = BigDecimal.ZERO;
-        for (Map.Entry<String, Integer> line : lines.entrySet()) {
-            JsonObject product = ShopEndpoints.findProduct(line.getKey());
-            if (product != null) {
-                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(paid(line.getKey()))));
-            }
-        }
+        BigDecimal subTotal = subTotal();
         BigDecimal tax = subTotal.multiply(TAX_RATE).setScale(2, java.math.RoundingMode.HALF_UP);
         return new BigDecimal[] {subTotal, tax, subTotal.add(tax)};
     }
@@ -453,9 +461,8 @@ public final class CartEndpoints implements StubServer.Area {
             info.addProperty("productDescription", product == null ? line.getKey() : product.get("description").getAsString());
             JsonObject price = new JsonObject();
             price.addProperty("type", "FINAL");
-            // the line's final price (the item's price times its paid quantity), as the cart's line total
-            price.addProperty("value", product == null ? BigDecimal.ZERO
-                    : product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(paid(line.getKey()))));
+            // the line's final price, as the cart's line total
+            price.addProperty("value", lineTotal(line.getKey(), product));
             JsonArray prices = new JsonArray();
             prices.add(price);
             JsonObject priceInfo = new JsonObject();

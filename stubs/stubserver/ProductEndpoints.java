@@ -169,14 +169,7 @@ public final class ProductEndpoints implements StubServer.Area {
             added.add(line);
         }
         body.add("items", added);
-        java.math.BigDecimal subTotal = java.math.BigDecimal.ZERO;
-        for (java.util.Map.Entry<String, Integer> line : cart.lines().entrySet()) {
-            JsonObject product = ShopEndpoints.findProduct(line.getKey());
-            if (product != null) {
-                subTotal = subTotal.add(product.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(cart.paid(line.getKey()))));
-            }
-        }
-        body.addProperty("subTotalDecimal", subTotal.toPlainString());
+        body.addProperty("subTotalDecimal", cart.subTotal().toPlainString());
         StubServer.respond(exchange, 200, body.toString());
     }
 

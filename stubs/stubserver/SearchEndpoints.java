@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -156,6 +157,14 @@ public final class SearchEndpoints implements StubServer.Area {
      * answer tags are the texts of those answers in the question batches.
      */
     private void diagnose(JsonObject response, Assessment assessment, JsonArray candidates, JsonArray batches) {
+        Map<String, JsonElement> answerTitles = new HashMap<>();
+        for (JsonElement batch : batches) {
+            for (JsonElement question : batch.getAsJsonArray()) {
+                for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
+                    answerTitles.put(answer.getAsJsonObject().get("id").getAsString(), answer.getAsJsonObject().get("title"));
+                }
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         double total = 0;
         for (JsonElement element : candidates) {
@@ -176,15 +185,7 @@ public final class SearchEndpoints implements StubServer.Area {
             result.addProperty("probability", score);
             JsonObject tags = new JsonObject();
             JsonArray answerTags = new JsonArray();
-            for (JsonElement batch : batches) {
-                for (JsonElement question : batch.getAsJsonArray()) {
-                    for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
-                        if (matched.contains(answer.getAsJsonObject().get("id").getAsString())) {
-                            answerTags.add(answer.getAsJsonObject().get("title"));
-                        }
-                    }
-                }
-            }
+            matched.forEach(id -> answerTags.add(answerTitles.get(id)));
             tags.add("answers", answerTags);
             result.add("tags", tags);
             found.add(result);

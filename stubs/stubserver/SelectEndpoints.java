@@ -47,8 +47,8 @@ public final class SelectEndpoints implements StubServer.Area {
         return gson.fromJson(StubServer.data("select/paint_colors.json"), JsonArray.class);
     }
 
-    private JsonArray products() {
-        return gson.fromJson(StubServer.data("select/paint_products.json"), JsonArray.class);
+    private static JsonArray products() {
+        return JsonParser.parseString(StubServer.data("select/paint_products.json")).getAsJsonArray();
     }
 
     private static String field(JsonElement element, String name) {
@@ -171,7 +171,7 @@ public final class SelectEndpoints implements StubServer.Area {
      * (ShopEndpoints.findProduct), or null when no paint has that id.
      */
     static JsonObject paintItem(String itemId) {
-        for (JsonElement p : JsonParser.parseString(StubServer.data("select/paint_products.json")).getAsJsonArray()) {
+        for (JsonElement p : products()) {
             for (Map.Entry<String, JsonElement> size : p.getAsJsonObject().getAsJsonObject("sizes").entrySet()) {
                 if (!field(size.getValue(), "item").equals(itemId)) continue;
                 JsonObject record = JsonParser.parseString("{\"category\":\"c21\",\"vendor\":\"\",\"minQty\":1,\"mulQty\":1,"

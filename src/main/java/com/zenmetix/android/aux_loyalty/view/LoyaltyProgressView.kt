@@ -308,7 +308,7 @@ class LoyaltyProgressView : RelativeLayout {
   fun setHeight(heightDimenRes: Int) {
     this.post {
       // Its own params, of whichever layout holds it (the progress indicator's ConstraintLayout)
-      (this.layoutParams as android.view.ViewGroup.LayoutParams).apply {
+      this.layoutParams.apply {
         height = context.resources
           .getDimensionPixelSize(heightDimenRes)
       }
