@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.zenmetix.liftoff.chatbot.model.ui.OtpVerificationState
 import com.zenmetix.liftoff.chatbot.network.RetrofitService
@@ -63,7 +64,7 @@ class ChatBotSession {
     val attachments: MutableList<Uri> = object : ArrayList<Uri>() {
         override fun add(element: Uri) = super.add(element).also { pendingAttachments.add(element) }
     }
-    val pendingAttachments = mutableListOf<Uri>()
+    val pendingAttachments = mutableStateListOf<Uri>()
     val attachmentComponentIds = mutableMapOf<Uri, Long>()
     val fileMessageIds = mutableMapOf<Uri, Long>()
     val failedFileUris = mutableSetOf<Uri>()

@@ -37,6 +37,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextInput
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.remote.CoreRemoteUtils
@@ -114,13 +117,21 @@ class ChatBotLaunchTest {
     private val chatInput = hasSetTextAction() and !hasImeAction(ImeAction.Done) // the chat's field, not a form's
 
     private fun menu(item: String) {
-        compose.onNode(chatInput).onChildAt(0).performClick() // the field's options
-        compose.onAllNodesWithText(item).onFirst().performClick()
+        compose.onNode(chatInput).onChildAt(0).performTouchInput { click() } // the field's options
+        compose.onAllNodesWithText(item).onFirst().performTouchInput { click() }
     }
 
     private fun send(text: String) {
         compose.onNode(chatInput).performTextInput(text)
-        compose.onNode(chatInput).onChildAt(1).performClick() // the field's send button
+        compose.onNode(chatInput).onChildAt(1).performTouchInput { click() } // the field's send button
+    }
+
+    /** The options menu's Email transcript form: its address field, once the chat's list has taken it. */
+    private fun transcriptForm(): SemanticsNodeInteraction {
+        menu("Email transcript")
+        val address = hasImeAction(ImeAction.Done)
+        compose.waitUntil(10_000) { compose.onAllNodes(address).fetchSemanticsNodes().isNotEmpty() } // the list takes it after its diff
+        return compose.onNode(address)
     }
 
     private fun say(text: String) {
@@ -147,10 +158,7 @@ class ChatBotLaunchTest {
 
     @Test fun emailTranscriptFormChecksTheAddressThenSendsTheTranscript() {
         launch()
-        menu("Email transcript")
-        val address = hasImeAction(ImeAction.Done)
-        compose.waitUntil(10_000) { compose.onAllNodes(address).fetchSemanticsNodes().isNotEmpty() } // the list takes it after its diff
-        val field = compose.onNode(address)
+        val field = transcriptForm()
         field.performTextInput("ann@example")
         field.performImeAction()
         compose.onNodeWithText("Send Transcript").assertIsNotEnabled()
@@ -175,17 +183,20 @@ class ChatBotLaunchTest {
         say("One more question") // answered, not sent as the chat's end
     }
 
-    @Test fun chatLaunchedAgainAfterItEndedShowsTheNewMessage() {
+    @Test fun chatLaunchedAgainAfterItEndedIsANewSession() {
         launch()
         say("First chat")
         menu("End chat")
-        compose.onAllNodesWithText("End chat").onLast().performClick() // the dialog's
+        compose.onAllNodesWithText("End chat").onLast().performTouchInput { click() } // the dialog's
         compose.waitUntil(10_000) { !shows("virtual assistant") }
         ChatBot.launchChat(paint, launchParams = ChatLaunchParams())
         compose.waitUntil(10_000) { shows("virtual assistant") }
         say("Second chat")
         compose.onNodeWithText("Second chat").assertIsDisplayed() // the user's bubble
         assertTrue(compose.onAllNodesWithText("First chat").fetchSemanticsNodes().isEmpty())
+        transcriptForm().apply { performTextInput("ann@example.com"); performImeAction() }
+        compose.onNodeWithText("Send Transcript").performTouchInput { click() }
+        compose.waitUntil(10_000) { shows("transcript of 2 message(s)") } // its greeting and message, not the ended chat's
     }
 
     @Test fun surveyFromTheEndChatDialogSendsTheAnswers() {
@@ -219,7 +230,7 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
-    @Test fun imagePickedFromTheMenuIsShownAndReachesTheAgent() {
+    @Test fun imagePickedFromTheMenuIsShownAtOnceAndReachesTheAgent() {
         val png = File(app.context.cacheDir, "wall.png").apply { writeBytes(ByteArray(2048)) }
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         agentTakesOver()
@@ -228,8 +239,7 @@ class ChatBotLaunchTest {
         val picker = shadowOf(paint).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(paint).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media" + png.path)))
-        send("Here is my wall")
-        compose.waitUntil(10_000) { shows("wall.png") } // the user's attachment bubble
+        compose.waitUntil(10_000) { shows("wall.png") } // the user's attachment bubble, drawn at the pick (nothing typed)
         compose.waitUntil(10_000) { server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
     }
 

@@ -1,6 +1,7 @@
 package com.zenmetix.android.core.chatbot
 
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.liftoff.chatbot.ChatBot
 import com.zenmetix.liftoff.chatbot.model.session.ChatToken
 import java.util.UUID
 import javax.inject.Inject
@@ -12,9 +13,9 @@ class LucaChatViewModel @Inject constructor() {
 
     fun provideOkHttpClient(): OkHttpClient = client
 
-    /** One chat session per app run: its id, under the user's identity token (a guest's when none). */
+    /** The running chat's session: its id, under the user's identity token (a guest's when none); a new chat takes a new one. */
     class ChatTokenHolder {
-        fun getToken(): ChatToken = token ?: ChatToken(
+        fun getToken(): ChatToken = token?.takeIf { ChatBot.launched } ?: ChatToken(
             CoreRemoteUtils.identityRepository?.identityToken() ?: "guest-" + UUID.randomUUID(), UUID.randomUUID().toString()
         ).also { token = it }
     }
