@@ -90,7 +90,8 @@ class PaintConfiguratorViewModel constructor(
 
     private var brandPropertyList: ArrayList<PaintConfiguratorPropertyUIModel>? = null
 
-    private var colorGridItems: List<PaintConfiguratorColorUIModel>? = null
+    var colorGridItems: List<PaintConfiguratorColorUIModel>? = null
+        private set
     lateinit var selectedPaintColorUIModel: PaintConfiguratorColorUIModel
     var addToCartModel: PaintConfigAddToCartModel? = null
         private set

@@ -63,7 +63,7 @@ class PaintConfiguratorFragment : Fragment(), Injectable {
                 is Success<*> -> (state.data as? PaintConfiguratorUIModel)?.let { model ->
                     scenes.items = model.carouselImageList
                     scenes.notifyDataSetChanged()
-                    model.colorGridList?.let { colors ->
+                    (model.colorGridList ?: viewModel.colorGridItems.takeIf { gridAdapter() == null })?.let { colors ->
                         binding.recyclerView.adapter = PaintConfiguratorGridAdapter(colors)
                         viewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
                     }

@@ -2,6 +2,8 @@ package com.zenmetix.android.feature.select.presentation.views.fragments.paintco
 
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,12 +24,14 @@ import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorDetailHeaderView
+import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorGridColorItemView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorPropertyBrandView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorSelectedColorView
 import com.zenmetix.android.sdk.StubBackend.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -101,6 +105,32 @@ class PaintConfiguratorDetailFragmentTest {
         val lines = cart.findViewById<ViewGroup>(com.zenmetix.android.R.id.cart_lines)!!
         awaitUntil { AppRun.idle(); lines.childCount == 1 }
         assertEquals("Valspar Signature Paint, Gallon × 1 \$42.98", (lines.getChildAt(0) as TextView).text.toString())
+    }
+
+    /** A press and release at the view's centre, dispatched to its window as a finger would. */
+    private fun View.touch() {
+        assertTrue("not shown with a size: $this", isShown && width > 0 && height > 0)
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + width / 2f, at[1] + height / 2f, 0))
+        }
+        AppRun.idle()
+    }
+
+    @Test fun theWallShowsItsColoursAgainAfterASwatchIsTouchedAndTheSearchClosed() {
+        val wall = openColourWall()
+        val swatches = { wall.window.decorView.all(PaintConfiguratorGridColorItemView::class.java).filter { it.isShown } }
+        awaitUntil { swatches().size > 1 }
+        swatches()[1].binding.colorSwatch.touch()
+        val selected = { wall.findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding }
+        awaitUntil { selected().primaryText.text == "Morning Sky" }
+        selected().innerSearchBar.touch()
+        awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfiguratorSearchFragment }
+        wall.onBackPressedDispatcher.onBackPressed()
+
+        awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfigSelectedColorFragment && swatches().size > 1 }
+        assertEquals("Morning Sky", selected().primaryText.text.toString())
     }
 
     @Test fun helpMeChooseASheenReloadsThePaintsThatComeInIt() {
