@@ -4,7 +4,7 @@
  * its mean colour: a grey one is not a plant, a colour far from every leaf of stubs/data/search/plants.json
  * is not found, others match the plants by nearness. Diagnoses score the answers given and the photos'
  * colour against stubs/data/search/diagnosis.json; products come from stubs/data/search/products.json,
- * available where the store asked has stock.
+ * available where the store asked has stock in the catalogue (stubs/data/shop/products.json, as the product page reads it).
  */
 package stubserver;
 
@@ -231,17 +231,16 @@ public final class SearchEndpoints implements StubServer.Area {
             if (!ids.contains(item.get("omniItemId").getAsString())) {
                 continue;
             }
-            JsonElement stock = item.getAsJsonObject("stock").get(store);
-            boolean available = stock != null && stock.getAsInt() > 0;
+            JsonObject stock = ShopEndpoints.stock(ShopEndpoints.findProduct(item.get("omniItemId").getAsString()), store);
+            boolean available = stock != null && stock.get("qty").getAsInt() > 0;
             JsonObject product = item.deepCopy();
-            product.remove("stock");
             JsonObject price = new JsonObject();
             price.addProperty("displayPrice", product.remove("price").getAsString());
             price.addProperty("priceType", "SELLING");
             product.add("productPrice", price);
             JsonObject description = new JsonObject();
             description.addProperty("status", available ? "AVAILABLE" : "UNAVAILABLE");
-            description.addProperty("message", available ? stock.getAsInt() + " in stock" : "Out of stock");
+            description.addProperty("message", available ? stock.get("qty").getAsInt() + " in stock" : "Out of stock");
             JsonObject inventory = new JsonObject();
             inventory.add("inventoryDescription", description);
             product.add("itemInventory", inventory);

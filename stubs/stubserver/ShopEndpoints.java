@@ -338,7 +338,7 @@ public final class ShopEndpoints implements StubServer.Area {
         return json;
     }
 
-    private static JsonObject stock(JsonObject product, String store) {
+    static JsonObject stock(JsonObject product, String store) {
         JsonObject inventory = product.getAsJsonObject("inventory");
         return store == null || !inventory.has(store) ? null : inventory.getAsJsonObject(store);
     }

@@ -12,11 +12,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.search.R
+import com.zenmetix.android.feature.select.presentation.views.ProductDetailActivity
 import com.zenmetix.android.sdk.StubBackend
 import java.time.Duration
 import org.junit.After
@@ -104,6 +107,10 @@ class PlantLensActivityTest {
         compose.onNodeWithText("6-in Swiss cheese plant", substring = true).assertExists()
         compose.onNodeWithText("10-in Swiss cheese plant", substring = true).assertDoesNotExist()
         compose.onNodeWithText("$24.98").assertExists()
+        // its product page shows the stock the sheet went by
+        compose.onNodeWithText("6-in Swiss cheese plant", substring = true).performTouchInput { click() }
+        app.track(Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(lens).nextStartedActivity).setup())
+        StubBackend.awaitUntil { compose.onAllNodesWithText("Pickup: 12 in stock at store 0456").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun plantWithNoProductsOffersThePlantCategoryPage() {
