@@ -3,7 +3,12 @@ package com.zenmetix.android.controller.root;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -98,13 +104,38 @@ public final class AppRun implements AutoCloseable {
         return (V) activity.findViewById(id);
     }
 
-    /** Clicks the view where a user would: it must be shown, with a size and words. */
+    /**
+     * Touches the view where a user would, at its centre once it is scrolled into sight; it must be
+     * shown, with a size and words. The touch goes to its window, so a view covered by another gets none.
+     */
     public static void tap(View view) {
+        settle(view.getRootView());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)) {
             throw new AssertionError("not shown with a size and words: " + view);
         }
-        view.performClick();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        idle();
+    }
+
+    /**
+     * Lays out and draws the window a second's frames, so that what moves as it is drawn (a pager
+     * turning to the page of a tab) comes to rest as on a device; Robolectric draws nothing itself.
+     */
+    private static void settle(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            root.draw(canvas);
+        }
     }
 
     private static boolean hasWords(View view) {
