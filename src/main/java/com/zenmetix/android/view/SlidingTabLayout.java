@@ -76,7 +76,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
+            // A page without a title (the view-pager screens' pages) is named by its number.
+            tab.setText(adapter.getPageTitle(i) != null ? adapter.getPageTitle(i) : String.valueOf(i + 1));
             tab.setGravity(Gravity.CENTER);
             tab.setTypeface(Typeface.DEFAULT_BOLD);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());

@@ -89,19 +89,21 @@ public final class Account {
 
     /** Whether a text view of the screen (its panels' pages too) holds the text. */
     public static boolean shows(BaseFragment screen, String text) {
-        return holds(screen.getView(), text);
+        return withText(screen.getView(), text) != null;
     }
 
-    private static boolean holds(View view, String text) {
+    /** The first text view in the view's tree that holds the text, or null. */
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     public static void click(BaseFragment screen, int id) {
