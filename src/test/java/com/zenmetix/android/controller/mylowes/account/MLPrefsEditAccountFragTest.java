@@ -26,7 +26,7 @@ public class MLPrefsEditAccountFragTest {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
             MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
-            Account.click(hub, R.id.preferences_account_edit_btn);
+            AppRun.tap(Account.view(hub, R.id.preferences_account_edit_btn));
             MLPrefsEditAccountFrag edit = AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
             Account.fill(edit,
                     R.id.etxt_last_name, "Rivera-Cole",

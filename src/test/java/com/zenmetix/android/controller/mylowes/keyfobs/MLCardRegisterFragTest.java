@@ -4,7 +4,9 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +17,26 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLCardRegisterFragTest {
 
-    /** Job 30: an issued card registered with its phone number joins the account; preferences become the tab's root. */
+    /**
+     * Job 30: a user without cards registers an issued card with its phone number from the hub's
+     * register button; the card joins the account and preferences become the tab's root.
+     */
     @Test
     public void issuedCardIsRegistered() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
-            MainActivity main = Account.start(app, true);
-            MLCardRegisterFrag register = Account.open(main, MLCardRegisterFrag.newInstance());
+            MainActivity main = Account.start(app, false);
+            app.signIn("sam@example.com", "Deck&Rail9");
+            MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
+            StubBackend.awaitUntil(() -> Account.view(hub, R.id.ml_card_register_btn).isShown());
+            AppRun.tap(Account.view(hub, R.id.ml_card_register_btn));
+            MLCardRegisterFrag register = AppRun.awaitTop(main, MLCardRegisterFrag.class);
             Account.fill(register,
                     R.id.card_number, "480000000000012",
                     R.id.phone_num, "7045550142");
-            Account.click(register, R.id.register_card_btn);
+            AppRun.tap(Account.view(register, R.id.register_card_btn));
             AppRun.awaitTop(main, MLPreferencesFrag.class);
             assertEquals(1, main.getCurrentBackStack().size());
-            assertEquals("480000000000012", Fobs.saved().get(1).getMyLowesCardNum());
+            assertEquals("480000000000012", Fobs.saved().get(0).getMyLowesCardNum());
         }
     }
 }
