@@ -143,6 +143,7 @@ class PlantErrorBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                              },
                              isDismissible = true,
                          ),
+                         isFullScreen = false
                      ) {
                          showPlantErrorDetails(this@PlantErrorBottomSheetFragment)
                      }

@@ -86,6 +86,7 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
                         sheetState = sheetState,
                         showDragHandle = true
                     ),
+                    isFullScreen = false
                 ) {
 
                     // Without arguments or the flag, the sheet falls back to the identify flow and

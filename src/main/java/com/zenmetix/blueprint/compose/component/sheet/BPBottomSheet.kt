@@ -29,9 +29,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.zenmetix.blueprint.R
 import com.zenmetix.blueprint.compose.fundamental.BPColor
 import com.zenmetix.blueprint.compose.fundamental.BPFont
@@ -55,15 +58,17 @@ data class BPBottomSheetParams(
 private const val DISMISS_DRAG_SHARE = 0.25f
 
 /**
- * Modal bottom sheet drawn over a scrim while its state is visible. Tapping the scrim, or dragging
- * the sheet down far enough, moves it down a state (to hidden when the half-open stop is skipped)
- * and, once hidden, runs the dismiss request.
+ * Modal bottom sheet, in a window of its own over the screen, drawn over a scrim while its state is
+ * visible. Tapping the scrim, Back, or dragging the sheet down far enough, moves it down a state (to
+ * hidden when the half-open stop is skipped) and, once hidden, runs the dismiss request. Not full
+ * screen (its host is a sheet dialog that dims the screen itself), its scrim is clear.
  */
 @Composable
 fun BPBottomSheet(
     params: BPBottomSheetParams,
     modifier: Modifier = Modifier,
     title: String? = null,
+    isFullScreen: Boolean = true,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val state = params.sheetState
@@ -74,13 +79,13 @@ fun BPBottomSheet(
         ) BottomSheetState.PartiallyExpanded else BottomSheetState.Hidden
         if (params.isDismissible && state.moveTo(down) && down == BottomSheetState.Hidden) params.onDismissRequest()
     }
-    BoxWithConstraints(Modifier.fillMaxSize()) {
+    Dialog(dismiss, DialogProperties(usePlatformDefaultWidth = false)) { BoxWithConstraints(Modifier.fillMaxSize()) {
         val maxSheetHeight = maxHeight * state.ratio
         var dragged by remember { mutableFloatStateOf(0f) }
         Box(
             Modifier
                 .fillMaxSize()
-                .background(BPColor.Constant.scrim)
+                .background(if (isFullScreen) BPColor.Constant.scrim else Color.Transparent)
                 .testTag("bp_bottom_sheet_scrim")
                 .clickable(remember { MutableInteractionSource() }, indication = null) { dismiss() }
         )
@@ -130,5 +135,5 @@ fun BPBottomSheet(
             }
             content()
         }
-    }
+    } }
 }

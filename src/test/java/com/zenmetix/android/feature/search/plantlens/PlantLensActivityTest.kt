@@ -8,7 +8,10 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -75,7 +78,7 @@ class PlantLensActivityTest {
 
     private fun tap(text: String) {
         StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).performClick()
+        compose.onNodeWithText(text).assertIsDisplayed().performTouchInput { click() } // at its place, shown on the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -101,7 +104,7 @@ class PlantLensActivityTest {
         lens.awaitDestination(R.id.plantLensTopMatchFragment)
         compose.onNodeWithText(lens.getString(R.string.shop_plant)).performClick()
         lens.awaitDestination(R.id.plantLensShopProductsFragment)
-        compose.onNodeWithText("6-in Swiss cheese plant", substring = true).assertExists()
+        compose.onNodeWithText("6-in Swiss cheese plant", substring = true).assertIsDisplayed() // the sheet shows it undragged
         compose.onNodeWithText("10-in Swiss cheese plant", substring = true).assertDoesNotExist()
         compose.onNodeWithText("$24.98").assertExists()
     }
@@ -113,7 +116,7 @@ class PlantLensActivityTest {
         lens.awaitDestination(R.id.plantLensTopMatchFragment)
         compose.onNodeWithText(lens.getString(R.string.shop_plant)).performClick()
         lens.awaitDestination(R.id.plantLensShopProductsFragment)
-        compose.onNodeWithText(lens.getString(R.string.shop_plants_bulbs_and_seeds)).performClick()
+        tap(lens.getString(R.string.shop_plants_bulbs_and_seeds))
         assertEquals("https://www.garden-store.example/c/Plants-bulbs-seeds-Lawn-garden", shadowOf(lens).nextStartedActivity.dataString)
     }
 
@@ -149,7 +152,7 @@ class PlantLensActivityTest {
         val lens = open()
         lens.capture()
         lens.awaitDestination(R.id.nav_diagnostic_failure)
-        compose.onNodeWithText(lens.getString(R.string.plantlens_plant_match_no_matches)).assertExists()
+        compose.onNodeWithText(lens.getString(R.string.plantlens_plant_match_no_matches)).assertIsDisplayed()
         tap(lens.getString(R.string.search_plant_lens_dismiss_btn_text)) // Try Again: back to the camera, which captures again
         lens.awaitDestination(R.id.plantLensFragment)
         PhotoCamera.photo = "leaf.jpg"

@@ -2,6 +2,7 @@ package com.zenmetix.android.feature.wallet.contactlesscheckout
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,8 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.zenmetix.android.R
@@ -148,6 +151,19 @@ class ContactlessCheckoutActivityTest {
     @Test fun smsOptOutShowsTheGetNotifiedBanner() {
         openWallet()
         awaitText("Get Notified")
+    }
+
+    /** An offer card's Terms & Conditions, tapped at its place, open the terms over the wallet; Back closes the terms only. */
+    @Test fun offerTermsOpenOverTheWalletAndBackClosesThemOnly() {
+        val wallet = openWallet()
+        awaitText("Terms & Conditions", displayed = true)
+        compose.onAllNodesWithText("Terms & Conditions")[0].performTouchInput { click() }
+        awaitText("Terms and Conditions", displayed = true)
+        val top = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: wallet.window // Back goes to the window on top
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText("Terms and Conditions").fetchSemanticsNodes().isEmpty() }
+        assertFalse(wallet.isFinishing)
+        compose.onAllNodesWithText("Terms & Conditions")[0].assertIsDisplayed()
     }
 
     @Test fun offersTheServiceCannotLoadShowTheErrorWithItsRetry() {

@@ -8,6 +8,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.test.espresso.Espresso
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.children
@@ -42,6 +48,18 @@ class ProductDetailActivityTest {
     @After fun stop() = app.close()
 
     private fun open(itemId: String) = ActivityScenario.launch<ProductDetailActivity>(Intents.PRODUCT_DETAILS.buildIntent(itemId, true)!!)
+
+    /** A finger's tap at the text's place on the screen, given to the window on top there (a sheet's own, else the page's). */
+    private fun ActivityScenario<ProductDetailActivity>.tapAtPlace(text: String) {
+        val at = rule.onNodeWithText(text).assertIsDisplayed().fetchSemanticsNode().boundsInWindow.center
+        onActivity { page ->
+            val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: page.window
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+                .forEach { window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+        }
+        rule.waitForIdle()
+    }
 
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -90,6 +108,9 @@ class ProductDetailActivityTest {
             rule.onNodeWithText("Size chart").performClick()
             waitForText("Rough-in size guide")
             rule.onNodeWithText("this toilet fits a 12-inch rough-in", substring = true).assertExists()
+            Espresso.pressBack() // closes the guide, not the page
+            rule.onAllNodesWithText("Rough-in size guide").assertCountEquals(0)
+            it.onActivity { page -> assertFalse(page.isFinishing) }
         }
     }
 
@@ -101,7 +122,7 @@ class ProductDetailActivityTest {
             rule.onNodeWithText("Subscribe and save 10%").performClick()
             waitForText("Every 30 days")
             rule.onNodeWithText("Every 30 days").performClick()
-            rule.onNodeWithText("Subscribe").performClick()
+            it.tapAtPlace("Subscribe") // the sheet's button, over the page's own add to cart
             waitForText("Item in cart (1)")
             assertEquals(mapOf("6002" to 1), app.server.area(CartEndpoints::class.java).lines())
             assertEquals(mapOf("6002" to 30), app.server.area(ProductEndpoints::class.java).subscriptions())
