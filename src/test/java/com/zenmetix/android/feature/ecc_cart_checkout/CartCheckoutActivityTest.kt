@@ -11,6 +11,9 @@ import androidx.compose.ui.test.assertHeightIsAtLeast
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
@@ -132,7 +135,7 @@ class CartCheckoutActivityTest {
 
     /** The payment row's Add a Payment Method: a card through AddPaymentActivity, back to the checkout. */
     private fun addCard(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
-        rule.onNodeWithText("Add a Payment Method").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Add a Payment Method", useUnmergedTree = true).performScrollTo().assertIsDisplayed().performTouchInput { click() }
         val addCard = Robolectric.buildActivity(AddPaymentActivity::class.java, shadowOf(controller.get()).nextStartedActivity!!).setup().get()
         addCard.findViewById<EditText>(R.id.add_payment_number)!!.setText("4111 1111 1111 1111")
         addCard.findViewById<EditText>(R.id.add_payment_expiry)!!.setText("12/30")
@@ -147,6 +150,8 @@ class CartCheckoutActivityTest {
         val controller = openCheckout(quantity = 2)
         rule.onNodeWithText("pat@example.com", useUnmergedTree = true).assertExists()
         rule.onNodeWithText("Mooresville", useUnmergedTree = true).assertExists()
+        listOf("Ready Within 3 hours", "Have your order brought out to your car", "Curbside Pickup") // the pickup rows' words
+            .forEach { rule.onNodeWithText(it, useUnmergedTree = true).performScrollTo().assertIsDisplayed() }
         rule.onNodeWithText("Order Total $211.86", useUnmergedTree = true).assertExists()
         rule.onNode(hasText("Cart") and hasText("1")).assertExists() // the cart tab's badge: one line
         addCard(controller)
@@ -215,7 +220,7 @@ class CartCheckoutActivityTest {
     /** The card's payment row opens the payments screen; its PayPal option goes back to the checkout. */
     private fun choosePaypal(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
         val cart = shadowOf(controller.get())
-        rule.onNodeWithText("VISA *1111").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("VISA *1111", useUnmergedTree = true).performScrollTo().assertIsDisplayed().performTouchInput { click() }
         val toPayments = cart.nextStartedActivity!!
         val payments = Robolectric.buildActivity(AddPaymentActivity::class.java, toPayments).setup().get()
         payments.findViewById<LinearLayout>(R.id.add_payment_other_options)!!.let { options ->

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.TextStyle
 import com.zenmetix.blueprint.compose.component.tablerow.scopes.TableRowLeftContentScope
 import com.zenmetix.blueprint.compose.fundamental.BPBorder
@@ -53,10 +54,20 @@ data class BPTableRowParams(
 /** Leading slot of a table row (an icon or image). */
 class LeftContent(val content: @Composable TableRowLeftContentScope.() -> Unit)
 
-/** Trailing slot of a table row (a chevron, switch or action). */
-class RightContent(val content: @Composable () -> Unit)
+/**
+ * Trailing slot of a table row (a chevron, switch or action); [composeView], a view of the row's own
+ * (a field), stands under the row's words, so the words keep their width.
+ */
+class RightContent(val content: @Composable () -> Unit = {}, val composeView: (@Composable () -> Unit)? = null)
 
 private class LeftScope(row: RowScope) : TableRowLeftContentScope, RowScope by row
+
+/** A leading slot takes at most half the row's width, so the words beside it keep theirs. */
+private fun Modifier.halfOfTheRowAtMost() = layout { measurable, constraints ->
+    val half = if (constraints.hasBoundedWidth) constraints.maxWidth / 2 else constraints.maxWidth
+    val placeable = measurable.measure(constraints.copy(minWidth = 0, maxWidth = half))
+    layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+}
 
 private fun BPTableRowPosition.shape(): Shape {
     val r = BPBorder.Radius.card
@@ -96,7 +107,9 @@ fun BPTableRowView(
                 .then(if (onClick != null) Modifier.clickable(enabled = params.enabled, onClick = onClick) else Modifier)
                 .padding(horizontal = BPSize.contentPadding, vertical = BPSize.textVerticalPadding)
         ) {
-            leftContent?.let { LeftScope(this).(it.content)() }
+            leftContent?.let {
+                Row(Modifier.halfOfTheRowAtMost(), verticalAlignment = Alignment.CenterVertically) { LeftScope(this).(it.content)() }
+            }
             label?.let {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
@@ -111,6 +124,7 @@ fun BPTableRowView(
                         Text(text = subtext, style = it.subtextFont ?: BPFont.caption, color = it.subtextColor ?: BPColor.Labels.secondary,
                             modifier = it.onSubtextClick?.let { click -> Modifier.clickable(onClick = click) } ?: Modifier)
                     }
+                    rightContent?.composeView?.invoke()
                 }
             }
             rightContent?.content?.invoke()

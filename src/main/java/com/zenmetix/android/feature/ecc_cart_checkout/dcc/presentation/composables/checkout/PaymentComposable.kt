@@ -144,9 +144,10 @@ fun PaymentComposable(
                     }
                 ),
                 rightContent = RightContent(
-                    content = {
+                    composeView = {
                         PaymentRightContent(paymentUIModel, cvv, onCheckoutNavigationEvent)
-
+                    },
+                    content = {
                         Image(
                             painter = painterResource(id = R.drawable.ic_chevron),
                             contentDescription = stringResource(R.string.ic_chevron_desc),
