@@ -3,8 +3,12 @@ package com.zenmetix.android.controller.root;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -105,6 +110,32 @@ public final class AppRun implements AutoCloseable {
         }
         view.performClick();
         idle();
+    }
+
+    /**
+     * Touches the view at its centre, as a finger would, once its scroller has brought it into sight: it must be
+     * shown with a size and words, and its centre must be seen.
+     */
+    public static void touch(View view) {
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        Rect seen = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)
+                || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+            throw new AssertionError("not shown with a size and words: " + view);
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // a list's row is clicked once its pressed state has been shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private static boolean hasWords(View view) {

@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.shop;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zenmetix.android.controller.root.AppRun.view;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +85,32 @@ public class ShopScreensTest {
             StubBackend.awaitUntil(() -> frame.mShopProductListInStockFrag != null
                     && frame.mShopProductListInStockFrag.getItemCount() == 2);
             assertEquals("14", frame.mShopProductListInStockFrag.getData().get(1).getLocations().get(0).getAisle());
+        }
+    }
+
+    /** The product list's Sort opens its choices; Price Low to High, touched and applied, lists the cheapest drill first. */
+    @Test
+    public void productListSortTakesAChoice() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
+            main.switchToBackStack(BackStack.SHOP);
+            ShopCategoryListFrag top = AppRun.awaitTop(main, ShopCategoryListFrag.class);
+            StubBackend.awaitUntil(() -> top.getItemCount() == 3);
+            top.onItemClick(0, top.getData().get(0));
+            ShopCategoryListFrag tools = AppRun.awaitTop(main, ShopCategoryListFrag.class);
+            StubBackend.awaitUntil(() -> tools.getItemCount() == 2);
+            tools.onItemClick(0, tools.getData().get(0));
+            ShopProductListAllProductsFrag drills = allProducts(main);
+            StubBackend.awaitUntil(() -> drills.getItemCount() == 3);
+            assertFalse("12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
+
+            AppRun.touch(drills.getView().findViewById(R.id.sort_button));
+            Dialog sort = ShadowDialog.getLatestDialog();
+            AppRun.touch(((ListView) sort.findViewById(R.id.list)).getChildAt(1));
+            AppRun.touch(sort.findViewById(R.id.okButton));
+            StubBackend.awaitUntil(() -> drills.getItemCount() == 3
+                    && "12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
         }
     }
 

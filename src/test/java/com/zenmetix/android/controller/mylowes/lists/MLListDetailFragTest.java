@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
-import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.model.Folder;
@@ -17,6 +17,7 @@ import com.zenmetix.android.sdk.model.FolderItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,15 @@ public class MLListDetailFragTest {
         throw new AssertionError("no row");
     }
 
+    /** The name of the list's first item. */
+    private static String firstItem(ListView items) {
+        for (int i = 0; ; i++) {
+            if (items.getAdapter().getItem(i) instanceof FolderItem) {
+                return ((FolderItem) items.getAdapter().getItem(i)).getName();
+            }
+        }
+    }
+
     /** A tap on a view the user sees: shown, with a size (and, for a button, its words or its icon's description). */
     private static void tap(View view) {
         assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
@@ -42,18 +52,28 @@ public class MLListDetailFragTest {
         AppRun.idle();
     }
 
+    /** The user's second list (two items), opened as the user does: the account tab's menu, My Lists, the list's row. */
+    private static MLListDetailFrag openList(AppRun app) {
+        MainActivity main = Account.start(app, true);
+        main.refreshMLMenu();
+        AppRun.touch(AppRun.view(main, R.id.tab_mylowes));
+        AppRun.touch(AppRun.view(main, R.id.right_menu_lists_row));
+        ListView folders = Account.view(AppRun.awaitTop(main, MLListFrag.class), R.id.folder_list);
+        StubBackend.awaitUntil(() -> Home.rowsOf(folders, Folder.class) == 2);
+        AppRun.touch(folders.getChildAt(1));
+        MLListDetailFrag detail = AppRun.awaitTop(main, MLListDetailFrag.class);
+        ListView items = Account.view(detail, R.id.listView);
+        StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 2);
+        return detail;
+    }
+
     /** Job 32: a list opened from the lists screen shows just that list's items; two items picked in edit mode are removed. */
     @Test
     public void openedListShowsItsItems() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
-            MainActivity main = Account.start(app, true);
-            MLListFrag lists = Account.openStack(main, BackStack.LISTS, MLListFrag.class);
-            ListView folders = Account.view(lists, R.id.folder_list);
-            StubBackend.awaitUntil(() -> Home.rowsOf(folders, Folder.class) == 2);
-            folders.performItemClick(null, 1, 1);
-            MLListDetailFrag detail = AppRun.awaitTop(main, MLListDetailFrag.class);
+            MLListDetailFrag detail = openList(app);
+            MainActivity main = (MainActivity) detail.getActivity();
             ListView items = Account.view(detail, R.id.listView);
-            StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 2);
 
             // the action bar's Edit, then two rows and Remove, each tapped where the user sees it
             tap(main.getWindow().getDecorView().findViewById(R.id.ab_edit_submenu));
@@ -63,6 +83,21 @@ public class MLListDetailFragTest {
             assertEquals("Remove", remove.getText().toString());
             tap(remove);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 0);
+        }
+    }
+
+    /** The list's Sort By opens its choices (newest first taken); A to Z, touched and applied, orders the items so. */
+    @Test
+    public void sortByTakesAChoice() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MLListDetailFrag detail = openList(app);
+            ListView items = Account.view(detail, R.id.listView);
+            assertEquals("Deck Screws 3 in", firstItem(items));
+            AppRun.touch(Account.view(detail, R.id.listSortBtn));
+            Dialog sort = ShadowDialog.getLatestDialog();
+            AppRun.touch(((ListView) sort.findViewById(R.id.list)).getChildAt(1));
+            AppRun.touch(sort.findViewById(R.id.okButton));
+            assertEquals("Cedar Deck Board 5/4 x 6 x 12", firstItem(items));
         }
     }
 }
