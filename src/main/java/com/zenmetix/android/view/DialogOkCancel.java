@@ -19,7 +19,7 @@ public class DialogOkCancel extends DialogOk {
     }
 
     public DialogOkCancel(Context context, String title, String message, final OkHandler dialogResultHandler) {
-        super(context, R.layout.dialog_ok_cancel, title, message, dialogResultHandler);
+        super(context, R.layout.dialog_question, title, message, dialogResultHandler);
         cancelButton = (Button) findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,8 @@
 package com.zenmetix.android.controller.weeklyad;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,14 +69,24 @@ public class WeeklyAdsLandingFragmentTest {
         return codes;
     }
 
-    /** The store finder the view opens: the store's row's set button, confirmed. */
+    /** The store finder the view opens: the store's row's set button, confirmed in a dialog of one OK/Cancel pair. */
     private static void changeStore(MainActivity main, View opener, String storeName) {
         tap(opener);
         StoreFindFrag finder = awaitTop(main, StoreFindFrag.Modal.class);
         ListView stores = finder.getView().findViewById(R.id.store_lv);
         StubBackend.awaitUntil(() -> setStoreButton(stores, storeName) != null);
         tap(setStoreButton(stores, storeName));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(2, buttonsShown(confirm)); // one OK and one Cancel
+        AppRun.touch(confirm.findViewById(R.id.okButton));
+    }
+
+    private static int buttonsShown(View view) {
+        int shown = view instanceof Button && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += buttonsShown(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     private static View setStoreButton(ListView stores, String storeName) {
