@@ -162,10 +162,11 @@ public class HeaderFooterGridView extends GridView {
                 empty.setVisibility(View.INVISIBLE);
                 return empty;
             }
-            FullWidthCell cell = new FullWidthCell(parent.getContext());
-            if (extra.getParent() instanceof ViewGroup) {
-                ((ViewGroup) extra.getParent()).removeView(extra);
+            // the cell that holds the view is given again (the grid's measure asks for the first cell too)
+            if (extra.getParent() instanceof FullWidthCell) {
+                return (View) extra.getParent();
             }
+            FullWidthCell cell = new FullWidthCell(parent.getContext());
             cell.addView(extra);
             return cell;
         }

@@ -15,12 +15,12 @@ public final class MenuScreens {
     private MenuScreens() {
     }
 
-    /** The main activity once the left menu's row has opened its screen (a BaseFragment of the type). */
+    /** The main activity once the left menu's row, scrolled to and touched, has opened its screen (a BaseFragment of the type). */
     public static MainActivity open(AppRun app, int menuRow, Class<?> screen) {
         app.chooseStore("28117");
         MainActivity main = app.startMain().get();
-        view(main, R.id.tab_menu).performClick();
-        view(main, menuRow).performClick();
+        AppRun.touch(view(main, R.id.tab_menu));
+        AppRun.touch(view(main, menuRow));
         AppRun.awaitTop(main, screen);
         return main;
     }

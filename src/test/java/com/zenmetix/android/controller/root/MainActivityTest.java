@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.root;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmetix.android.R;
@@ -12,6 +13,7 @@ import com.zenmetix.android.controller.storelocator.StoreDetailFrag;
 import com.zenmetix.android.controller.storelocator.StoreFindFrag;
 import com.zenmetix.android.controller.tools.ToolsToolKitLandingFrag;
 import com.zenmetix.android.controller.weeklyad.WeeklyAdsLandingFragment;
+import com.zenmetix.android.sdk.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +66,7 @@ public class MainActivityTest {
         }
     }
 
-    /** The left menu's other rows and store links, the tools tab and the account menu's sign-out open their screens. */
+    /** The left menu's other rows and store links, the tools tab and the account menu's sign-out (touched below the cards) open their screens. */
     @Test
     public void otherMenuRowsAndToolsTabOpenTheirScreens() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -86,8 +88,10 @@ public class MainActivityTest {
 
             app.signIn("pat@example.com", "Garden2024");
             main.refreshMLMenu();
-            view(main, R.id.tab_mylowes).performClick();
-            view(main, R.id.right_menu_sign_out_row).performClick();
+            AppRun.touch(view(main, R.id.tab_mylowes));
+            // once the member-card pager has loaded above the rows, Sign Out is scrolled to
+            StubBackend.awaitUntil(() -> ((ViewGroup) view(main, R.id.right_menu_cards)).getChildCount() > 0);
+            AppRun.touch(view(main, R.id.right_menu_sign_out_row));
             AppRun.awaitTop(main, HomeLandingFrag.class);
             assertEquals(BackStack.HOME, main.getCurrentBackStack());
         }
