@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -105,28 +106,6 @@ public final class AppRun implements AutoCloseable {
     }
 
     /**
-     * Touches the view where a user would, at its centre once it is scrolled into sight; it must be
-     * shown, with a size and words. The touch goes to its window, so a view covered by another gets none.
-     */
-    public static void tap(View view) {
-        settle(view.getRootView());
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)) {
-            throw new AssertionError("not shown with a size and words: " + view);
-        }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(touch);
-            touch.recycle();
-        }
-        idle();
-    }
-
-    /**
      * Lays out and draws the window a second's frames, so that what moves as it is drawn (a pager
      * turning to the page of a tab) comes to rest as on a device; Robolectric draws nothing itself.
      */
@@ -136,6 +115,33 @@ public final class AppRun implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             root.draw(canvas);
         }
+    }
+
+    /**
+     * Touches the view at its centre, as a finger would, once its scroller has brought it into sight: it must be
+     * shown with a size and words, and its centre must be seen. The touch goes to its window, so a view covered by
+     * another gets none.
+     */
+    public static void tap(View view) {
+        settle(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        Rect seen = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)
+                || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+            throw new AssertionError("not shown with a size and words: " + view);
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // a list's row is clicked once its pressed state has been shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private static boolean hasWords(View view) {
