@@ -3,8 +3,12 @@ package com.zenmetix.android.controller.root;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -107,7 +112,36 @@ public final class AppRun implements AutoCloseable {
         idle();
     }
 
+    /**
+     * Touches the view at its place, as a finger does: it must be shown with a size and words; it is
+     * scrolled into sight as a user would, then a press and a release at its centre go through its window.
+     */
+    public static void tapAt(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen is drawn before the user looks
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !hasWords(view)) {
+            throw new AssertionError("not shown with a size and words: " + view);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("off the screen: " + view);
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a list's row takes its click once its pressed state has been drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
+    }
+
     private static boolean hasWords(View view) {
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            return true; // an icon's words
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString().trim().length() > 0;
         }

@@ -24,9 +24,9 @@ final class Home {
         return list;
     }
 
-    /** Opens the space of the row (1 is the first space), as a tap on it does. */
+    /** Opens the space of the row (1 is the first space), tapped where it is drawn. */
     static MLSpaceDetailFrag openSpace(MainActivity main, ListView spaces, int row) {
-        spaces.getAdapter().getView(row, null, spaces).performClick();
+        AppRun.tapAt(spaces.getChildAt(row - spaces.getFirstVisiblePosition()));
         return AppRun.awaitTop(main, MLSpaceDetailFrag.class);
     }
 

@@ -1,9 +1,12 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.model.Space;
 
 import org.junit.Test;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLHomeProfileFragTest {
@@ -23,6 +27,21 @@ public class MLHomeProfileFragTest {
             Space kitchen = (Space) spaces.getAdapter().getItem(1);
             assertEquals("Kitchen", kitchen.getName());
             assertEquals(1, kitchen.getItemCount());
+        }
+    }
+
+    /** The home's Edit Note (it had no words; the note field and Save stood open from the start) saves the typed note. */
+    @Test
+    public void homeNoteIsEdited() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            Home.spaces(main);
+            MLHomeProfileFrag home = AppRun.awaitTop(main, MLHomeProfileFrag.class);
+            AppRun.tapAt(Account.view(home, R.id.ml_edit_hometext));
+            Account.type(home, R.id.ml_edit_note, "Roof 2024");
+            AppRun.tapAt(Account.view(home, R.id.ml_save_button));
+            assertEquals("Roof 2024", ((TextView) Account.view(home, R.id.ml_yourhometext)).getText().toString());
+            assertFalse(Account.view(home, R.id.ml_edit_note).isShown());
         }
     }
 }

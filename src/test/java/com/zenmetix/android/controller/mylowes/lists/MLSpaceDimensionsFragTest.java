@@ -1,6 +1,9 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
@@ -12,19 +15,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
 @RunWith(RobolectricTestRunner.class)
 public class MLSpaceDimensionsFragTest {
 
-    /** Job 35: a space's dimensions list its walls and its windows and doors in sections. */
+    /**
+     * Job 35: the space's Detailed Dimensions row (it had no words) lists its walls, windows and doors in
+     * sections, same sizes counted once (the stand-in served feet where the app reads inches, and
+     * upper-case kinds where it reads "window" and "door").
+     */
     @Test
     public void wallsAndOpeningsAreGrouped() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
             MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
-            Account.click(kitchen, R.id.dimensions_row);
+            AppRun.tapAt(Account.view(kitchen, R.id.dimensions_row));
             MLSpaceDimensionsFrag dimensions = AppRun.awaitTop(main, MLSpaceDimensionsFrag.class);
             LinearLayout sections = Account.view(dimensions, R.id.dimension_sections);
-            StubBackend.awaitUntil(() -> sections.getChildCount() >= 2);
+            StubBackend.awaitUntil(() -> sections.getChildCount() == 3);
+            assertEquals("Windows", label(sections.getChildAt(1), R.id.tv_dimension_section_label));
+            assertEquals("Doors", label(sections.getChildAt(2), R.id.tv_dimension_section_label));
+            View walls = ((ViewGroup) sections.getChildAt(0).findViewById(R.id.ll_space_dimension)).getChildAt(0);
+            assertEquals("2 of 12' 0\" x 9' 0\"", label(walls, R.id.lbl_quantity) + " of " + label(walls, R.id.value_length)
+                    + " x " + label(walls, R.id.value_height));
         }
+    }
+
+    private static String label(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MLUnassignedItemsFragTest {
 
-    /** Job 36: the home profile's header opens the items not yet in a space. */
+    /** Job 36: the home profile's header row, tapped where it is drawn, opens the items not yet in a space (it was 0 px high). */
     @Test
     public void unassignedItemsAreListed() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -27,7 +27,7 @@ public class MLUnassignedItemsFragTest {
             View header = spaces.getAdapter().getView(0, null, spaces);
             TextView row = header.findViewById(R.id.unassigned_items_row);
             StubBackend.awaitUntil(() -> row.getText().toString().endsWith("(2)"));
-            header.findViewById(R.id.unassigned_item_vertical_layout).performClick();
+            AppRun.tapAt(header.findViewById(R.id.unassigned_item_vertical_layout));
             MLUnassignedItemsFrag unassigned = AppRun.awaitTop(main, MLUnassignedItemsFrag.class);
             ListView items = Account.view(unassigned, R.id.list);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 2);
