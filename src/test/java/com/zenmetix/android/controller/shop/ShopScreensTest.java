@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.shop;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,12 +10,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
+import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.model.Store;
-import com.zenmetix.android.sdk.model.product.Product;
 import com.zenmetix.android.sdk.model.taxonomy.TaxonomyCategory;
 import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
 
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static com.zenmetix.android.controller.root.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shop tab's screens as the app reaches them, against the stand-in server (store 0456, Mooresville). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +47,21 @@ public class ShopScreensTest {
         return productPage(app, "cordless drill");
     }
 
-    /** The page of the first product the search finds, from the home screen's search. */
+    /** The page of the first product the search finds, from the home screen's search, its row tapped where it is drawn. */
     private static MainActivity productPage(AppRun app, String search) {
         app.chooseStore("28117");
         MainActivity main = app.startMain().get();
         main.getCurrentBackStack().top().onSearchStringSelected(search, null);
-        ShopProductListAllProductsFrag list = allProducts(main);
-        Product drill = list.getData().get(0);
-        list.onItemClick(0, drill);
+        allProducts(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the list peeks at its other tab once loaded
+        for (int id : new int[] {R.id.list_view, R.id.item_list}) {
+            ListView list = view(main, id);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            if (at[0] == 0 && list.getChildCount() > 1) {
+                AppRun.tapAt(list.getChildAt(1)); // the first row under the tab's header
+            }
+        }
         AppRun.awaitTop(main, ShopProductDetailFrag.class);
         return main;
     }
@@ -86,7 +97,10 @@ public class ShopScreensTest {
         }
     }
 
-    /** Jobs 5 and 9: the product page adds to the cart, and other stores show their pickup availability. */
+    /**
+     * Jobs 5 and 9: the product page's + and Add to Cart put two in the cart, and its Check Other Stores row
+     * shows other stores' pickup availability (the buttons had no words, the row was 0 px high).
+     */
     @Test
     public void productPageAddsToCartAndChecksOtherStores() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -94,14 +108,29 @@ public class ShopScreensTest {
 
             StubBackend.awaitUntil(() -> main.findViewById(R.id.add_to_cart) != null
                     && main.findViewById(R.id.add_to_cart).isShown());
-            main.findViewById(R.id.add_to_cart).performClick();
-            StubBackend.awaitUntil(() -> LowesApplication.getInstance().getCartItemCount() == 1);
+            AppRun.tapAt(view(main, R.id.qty_increase));
+            AppRun.tapAt(view(main, R.id.add_to_cart));
+            StubBackend.awaitUntil(() -> LowesApplication.getInstance().getCartItemCount() == 2);
 
-            main.findViewById(R.id.check_other_stores).performClick();
+            AppRun.tapAt(view(main, R.id.check_other_stores_row));
             AppRun.awaitTop(main, ShopProductCheckOtherStoresFrag.class);
             ListView stores = view(main, R.id.shop_product_checkStores_listview);
             StubBackend.awaitUntil(() -> stores.getAdapter().getCount() == 1 + 5);
             assertEquals("Mooresville", ((Store) stores.getAdapter().getItem(1)).getStoreName());
+        }
+    }
+
+    /** Save to List (it had no words) saves the product to the signed-in user's list. */
+    @Test
+    public void saveToListSavesTheProduct() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+            app.signIn(Account.EMAIL, Account.PASSWORD);
+            StubBackend.awaitUntil(() -> main.findViewById(R.id.save_to_list).isShown());
+            AppRun.tapAt(view(main, R.id.save_to_list));
+            StubBackend.awaitUntil(() -> main.findViewById(R.id.info_message_bar).isShown());
+            assertEquals("Kobalt 24-Volt Cordless Drill was saved to your list.",
+                    ((TextView) view(main, R.id.info_message_text)).getText().toString());
         }
     }
 
@@ -124,14 +153,14 @@ public class ShopScreensTest {
             MainActivity main = drillPage(app);
 
             StubBackend.awaitUntil(() -> main.findViewById(R.id.productRatingsPreviewLayout).isShown());
-            main.findViewById(R.id.productRatingsPreviewLayout).performClick();
+            AppRun.tapAt(view(main, R.id.productRatingsPreviewLayout));
             ShopProductReviewListFrag reviews = AppRun.awaitTop(main, ShopProductReviewListFrag.class);
             StubBackend.awaitUntil(() -> reviews.getItemCount() == 3);
             main.onBackPressed();
 
             AppRun.awaitTop(main, ShopProductDetailFrag.class);
             StubBackend.awaitUntil(() -> main.findViewById(R.id.product_info_question_and_answers_container).isShown());
-            main.findViewById(R.id.product_info_questions_answers_button).performClick();
+            AppRun.tapAt(view(main, R.id.product_info_questions_answers_button)); // it had no words
             ShopProductQAQuestionsListFrag questions = AppRun.awaitTop(main, ShopProductQAQuestionsListFrag.class);
             StubBackend.awaitUntil(() -> questions.getItemCount() == 2);
             int answered = questions.getData().get(0).getTotalNumberOfAnswers() > 0 ? 0 : 1;
