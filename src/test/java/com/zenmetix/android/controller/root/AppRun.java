@@ -145,6 +145,9 @@ public final class AppRun implements AutoCloseable {
     }
 
     private static boolean hasWords(View view) {
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            return true; // an icon's words
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString().trim().length() > 0;
         }
