@@ -109,7 +109,7 @@ public final class AppRun implements AutoCloseable {
      * Lays out and draws the window a second's frames, so that what moves as it is drawn (a pager
      * turning to the page of a tab) comes to rest as on a device; Robolectric draws nothing itself.
      */
-    private static void settle(View root) {
+    public static void settle(View root) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 40; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));

@@ -55,12 +55,14 @@ public class ShopScreensTest {
         MainActivity main = app.startMain().get();
         main.getCurrentBackStack().top().onSearchStringSelected(search, null);
         allProducts(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the list peeks at its other tab once loaded
+        for (int second = 0; second < 5; second++) {
+            AppRun.settle(main.getWindow().getDecorView()); // the list peeks at its other tab once loaded
+        }
         for (int id : new int[] {R.id.list_view, R.id.item_list}) {
             ListView list = view(main, id);
             int[] at = new int[2];
-            list.getLocationInWindow(at);
-            if (at[0] == 0 && list.getChildCount() > 1) {
+            if (list != null) list.getLocationInWindow(at);
+            if (list != null && at[0] == 0 && list.getChildCount() > 1) {
                 AppRun.tap(list.getChildAt(1)); // the first row under the tab's header
             }
         }
