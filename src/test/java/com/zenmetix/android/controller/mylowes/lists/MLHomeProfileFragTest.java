@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -7,11 +8,13 @@ import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.model.Space;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +45,21 @@ public class MLHomeProfileFragTest {
             AppRun.tap(Account.view(home, R.id.ml_save_button));
             assertEquals("Roof 2024", ((TextView) Account.view(home, R.id.ml_yourhometext)).getText().toString());
             assertFalse(Account.view(home, R.id.ml_edit_note).isShown());
+        }
+    }
+
+    /** Add Space under the spaces, a kind and OK: the new space is listed with the kind's name. */
+    @Test
+    public void spaceIsAdded() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            ListView spaces = Home.spaces(main);
+            AppRun.tap(main.findViewById(R.id.ml_btn_add_space));
+            Dialog kinds = ShadowDialog.getLatestDialog();
+            AppRun.tap(((ListView) kinds.findViewById(R.id.list)).getChildAt(2));
+            AppRun.tap(kinds.findViewById(R.id.okButton));
+            StubBackend.awaitUntil(() -> spaces.getAdapter().getCount() == 1 + 3 + 1);
+            assertEquals("Basement", ((Space) spaces.getAdapter().getItem(3)).getName());
         }
     }
 }
