@@ -70,7 +70,7 @@ public class ShopScreensTest {
         return main;
     }
 
-    /** Jobs 1-4: the category tree down to a leaf's product list, a search from the action bar and its in-stock tab. */
+    /** Jobs 1-4: the category tree down to a leaf's product list and its Sort, a search from the action bar and its in-stock tab. */
     @Test
     public void categoriesLeadToTheirProductsAndSearchFindsItsTerm() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -86,7 +86,17 @@ public class ShopScreensTest {
             ShopCategoryListFrag toolsList = AppRun.awaitTop(main, ShopCategoryListFrag.class);
             StubBackend.awaitUntil(() -> toolsList.getItemCount() == 2);
             toolsList.onItemClick(0, toolsList.getData().get(0));
-            assertEquals(3, allProducts(main).getItemCount());
+            ShopProductListAllProductsFrag drills = allProducts(main);
+            assertEquals(3, drills.getItemCount());
+            assertFalse("12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
+
+            // The list's Sort opens its choices; Price Low to High, touched and applied, lists the cheapest drill first.
+            AppRun.tap(drills.getView().findViewById(R.id.sort_button));
+            Dialog sort = ShadowDialog.getLatestDialog();
+            AppRun.tap(((ListView) sort.findViewById(R.id.list)).getChildAt(1));
+            AppRun.tap(sort.findViewById(R.id.okButton));
+            StubBackend.awaitUntil(() -> drills.getItemCount() == 3
+                    && "12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
 
             main.getCurrentBackStack().top().onSearchStringSelected("hammer", null);
             ShopProductListAllProductsFrag hammers = allProducts(main);
@@ -98,32 +108,6 @@ public class ShopScreensTest {
             StubBackend.awaitUntil(() -> frame.mShopProductListInStockFrag != null
                     && frame.mShopProductListInStockFrag.getItemCount() == 2);
             assertEquals("14", frame.mShopProductListInStockFrag.getData().get(1).getLocations().get(0).getAisle());
-        }
-    }
-
-    /** The product list's Sort opens its choices; Price Low to High, touched and applied, lists the cheapest drill first. */
-    @Test
-    public void productListSortTakesAChoice() throws Exception {
-        try (AppRun app = new AppRun("12:00")) {
-            app.chooseStore("28117");
-            MainActivity main = app.startMain().get();
-            main.switchToBackStack(BackStack.SHOP);
-            ShopCategoryListFrag top = AppRun.awaitTop(main, ShopCategoryListFrag.class);
-            StubBackend.awaitUntil(() -> top.getItemCount() == 3);
-            top.onItemClick(0, top.getData().get(0));
-            ShopCategoryListFrag tools = AppRun.awaitTop(main, ShopCategoryListFrag.class);
-            StubBackend.awaitUntil(() -> tools.getItemCount() == 2);
-            tools.onItemClick(0, tools.getData().get(0));
-            ShopProductListAllProductsFrag drills = allProducts(main);
-            StubBackend.awaitUntil(() -> drills.getItemCount() == 3);
-            assertFalse("12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
-
-            AppRun.tap(drills.getView().findViewById(R.id.sort_button));
-            Dialog sort = ShadowDialog.getLatestDialog();
-            AppRun.tap(((ListView) sort.findViewById(R.id.list)).getChildAt(1));
-            AppRun.tap(sort.findViewById(R.id.okButton));
-            StubBackend.awaitUntil(() -> drills.getItemCount() == 3
-                    && "12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
         }
     }
 
