@@ -23,9 +23,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLUnassignedItemsFragTest {
 
-    /** Job 36: the home profile's header row, tapped where it is drawn, opens the items not yet in a space (it was 0 px high). */
+    /**
+     * Job 36: the home profile's header row, tapped where it is drawn, opens the items not yet in a space (it was 0 px
+     * high); an item's Assign to Space, a space and OK: the item leaves the list and the space counts it.
+     */
     @Test
-    public void unassignedItemsAreListed() throws Exception {
+    public void itemIsAssignedToASpace() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
             ListView spaces = Home.spaces(main);
@@ -33,19 +36,6 @@ public class MLUnassignedItemsFragTest {
             TextView row = header.findViewById(R.id.unassigned_items_row);
             StubBackend.awaitUntil(() -> row.getText().toString().endsWith("(2)"));
             AppRun.tap(header.findViewById(R.id.unassigned_item_vertical_layout));
-            MLUnassignedItemsFrag unassigned = AppRun.awaitTop(main, MLUnassignedItemsFrag.class);
-            ListView items = Account.view(unassigned, R.id.list);
-            StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 2);
-        }
-    }
-
-    /** An item's Assign to Space, a space and OK: the item leaves the list and the space counts it. */
-    @Test
-    public void itemIsAssignedToASpace() throws Exception {
-        try (AppRun app = new AppRun("12:00")) {
-            MainActivity main = Account.start(app, true);
-            ListView spaces = Home.spaces(main);
-            AppRun.tap(spaces.getChildAt(0).findViewById(R.id.unassigned_item_vertical_layout));
             MLUnassignedItemsFrag unassigned = AppRun.awaitTop(main, MLUnassignedItemsFrag.class);
             ListView items = Account.view(unassigned, R.id.list);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 2);
