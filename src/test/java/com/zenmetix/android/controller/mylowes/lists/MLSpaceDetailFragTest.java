@@ -18,18 +18,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MLSpaceDetailFragTest {
 
-    /** Job 34: a space opened from the home profile shows the items assigned to it. */
-    @Test
-    public void spaceShowsItsItems() throws Exception {
-        try (AppRun app = new AppRun("12:00")) {
-            MainActivity main = Account.start(app, true);
-            MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
-            ListView items = Account.view(kitchen, R.id.space_item_list);
-            StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 1);
-        }
-    }
-
-    /** Edit in the action bar, the item's name and Remove (it had no words) take the item out of the space. */
+    /**
+     * Job 34: a space opened from the home profile shows the items assigned to it; Edit in the action bar, the item's
+     * name and Remove (it had no words) take the item out of the space.
+     */
     @Test
     public void pickedItemIsRemoved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -38,6 +30,7 @@ public class MLSpaceDetailFragTest {
             ListView items = Account.view(kitchen, R.id.space_item_list);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 1);
             AppRun.tap(main.getWindow().getDecorView().findViewById(R.id.ab_edit_submenu));
+            AppRun.settle(main.getWindow().getDecorView()); // the rows are drawn again in edit mode
             AppRun.tap(items.getChildAt(1).findViewById(R.id.space_item_name));
             AppRun.tap(Account.view(kitchen, R.id.space_remove_items_btn));
             StubBackend.awaitUntil(() -> Home.rowsOf(items, SpaceItem.class) == 0);
