@@ -167,6 +167,9 @@ public class HeaderFooterGridView extends GridView {
                 return (View) extra.getParent();
             }
             FullWidthCell cell = new FullWidthCell(parent.getContext());
+            if (extra.getParent() instanceof ViewGroup) {
+                ((ViewGroup) extra.getParent()).removeView(extra);
+            }
             cell.addView(extra);
             return cell;
         }
