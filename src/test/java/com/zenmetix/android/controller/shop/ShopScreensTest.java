@@ -55,8 +55,11 @@ public class ShopScreensTest {
         MainActivity main = app.startMain().get();
         main.getCurrentBackStack().top().onSearchStringSelected(search, null);
         allProducts(main);
+        // the list peeks at its other tab and turns back once that tab has loaded (a second's wait, a 3.5 s swipe)
+        ShopProductListFrameFrag frame = AppRun.awaitTop(main, ShopProductListFrameFrag.class);
+        StubBackend.awaitUntil(() -> !frame.getInStockShouldReportWhenLoadFinished() && !frame.getAllProductsShouldReportWhenLoadFinished());
         for (int second = 0; second < 5; second++) {
-            AppRun.settle(main.getWindow().getDecorView()); // the list peeks at its other tab once loaded
+            AppRun.settle(main.getWindow().getDecorView());
         }
         for (int id : new int[] {R.id.list_view, R.id.item_list}) {
             ListView list = view(main, id);
