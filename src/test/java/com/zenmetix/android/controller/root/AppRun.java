@@ -185,7 +185,7 @@ public final class AppRun implements AutoCloseable {
     }
 
     /** Every composition in the tree, a nested one (in a composition's Android view) before the one that holds it. */
-    private static void disposeCompositions(View view) {
+    public static void disposeCompositions(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 disposeCompositions(((ViewGroup) view).getChildAt(i));

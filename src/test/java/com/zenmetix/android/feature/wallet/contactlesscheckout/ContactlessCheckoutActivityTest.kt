@@ -14,6 +14,7 @@ import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.compose.ui.test.assertHeightIsAtLeast
@@ -57,6 +59,8 @@ import androidx.compose.ui.unit.dp
 class ContactlessCheckoutActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var app: AppRun
+    private lateinit var account: AccountActivity
+    private lateinit var walletController: ActivityController<ContactlessCheckoutActivity>
 
     @Before fun start() {
         app = AppRun("10:00")
@@ -71,15 +75,19 @@ class ContactlessCheckoutActivityTest {
     /** The account screen's wallet row, or the bottom bar's wallet tab, opens the wallet. */
     private fun openWallet(byTab: Boolean = false, beforeWallet: () -> Unit = {}): ContactlessCheckoutActivity {
         Account.start(app, false)
-        val account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
+        account = app.track(Robolectric.buildActivity(AccountActivity::class.java,
             loadIntent(BottomNavigationItem.ACCOUNT.activityClassName)).setup()).get()
         if (byTab) compose.onNodeWithText(account.getString(R.string.bottom_nav_wallet)).performClick()
         else account.findViewById<View>(R.id.wallet)!!.performClick()
         val next: Intent = shadowOf(account).nextStartedActivity
         assertEquals(BottomNavigationItem.WALLET.activityClassName, next.component?.className)
         beforeWallet()
-        val wallet = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, next).setup()).get()
-        return wallet
+        return openWalletActivity(next)
+    }
+
+    private fun openWalletActivity(intent: Intent): ContactlessCheckoutActivity {
+        walletController = app.track(Robolectric.buildActivity(ContactlessCheckoutActivity::class.java, intent).setup())
+        return walletController.get()
     }
 
     /** Waits for [text] (and, with [displayed], for its first node to be displayed: the list's loading spinner, drawn over it, is gone). */
@@ -98,6 +106,24 @@ class ContactlessCheckoutActivityTest {
         compose.onNodeWithText("Free Delivery on Appliances").assertExists()
         // The expired offer is not among the active ones the list asks for.
         assertEquals(0, compose.onAllNodesWithText("$5 Off Light Bulbs").fetchSemanticsNodes().size)
+    }
+
+    /** Back out of the wallet, then the account bar's Wallet, touched at its place, twice: each new wallet lists its offers. */
+    @Test fun walletOpenedAgainFromTheAccountBarShowsItsOffers() {
+        var wallet = openWallet()
+        awaitText("15% Off Power Drills")
+        repeat(2) {
+            wallet.onBackPressedDispatcher.onBackPressed()
+            assertTrue(wallet.isFinishing)
+            // as the host destroys a finished activity (its compositions, kept by this process, go first)
+            AppRun.disposeCompositions(wallet.window.decorView)
+            walletController.pause().stop().destroy()
+            compose.onNode(hasText(account.getString(R.string.bottom_nav_wallet)) and isNotSelected()).performTouchInput { click() }
+            AppRun.idle()
+            wallet = openWalletActivity(shadowOf(account).nextStartedActivity)
+            awaitText("15% Off Power Drills")
+            assertEquals(1, compose.onAllNodesWithText("15% Off Power Drills").fetchSemanticsNodes().size)
+        }
     }
 
     @Test fun offerDetailsListTheEligibleProductsAndAddOneToTheCart() {
