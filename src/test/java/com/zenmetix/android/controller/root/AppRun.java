@@ -173,9 +173,7 @@ public final class AppRun implements AutoCloseable {
     public void close() {
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
-                // A composition would outlive the activity in this process and keep later Compose tests busy.
-                disposeCompositions(controller.get().getWindow().getDecorView());
-                controller.pause().stop().destroy();
+                destroy(controller);
             }
         }
         server.stop();
@@ -184,8 +182,15 @@ public final class AppRun implements AutoCloseable {
         idle();
     }
 
+    /** Destroys the activity as the host does a finished one. */
+    public static void destroy(ActivityController<?> controller) {
+        // A composition would outlive the activity in this process and keep later Compose tests busy.
+        disposeCompositions(controller.get().getWindow().getDecorView());
+        controller.pause().stop().destroy();
+    }
+
     /** Every composition in the tree, a nested one (in a composition's Android view) before the one that holds it. */
-    public static void disposeCompositions(View view) {
+    private static void disposeCompositions(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 disposeCompositions(((ViewGroup) view).getChildAt(i));

@@ -115,9 +115,7 @@ class ContactlessCheckoutActivityTest {
         repeat(2) {
             wallet.onBackPressedDispatcher.onBackPressed()
             assertTrue(wallet.isFinishing)
-            // as the host destroys a finished activity (its compositions, kept by this process, go first)
-            AppRun.disposeCompositions(wallet.window.decorView)
-            walletController.pause().stop().destroy()
+            AppRun.destroy(walletController)
             compose.onNode(hasText(account.getString(R.string.bottom_nav_wallet)) and isNotSelected()).performTouchInput { click() }
             AppRun.idle()
             wallet = openWalletActivity(shadowOf(account).nextStartedActivity)
