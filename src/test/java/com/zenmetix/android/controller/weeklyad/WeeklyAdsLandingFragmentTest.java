@@ -78,7 +78,7 @@ public class WeeklyAdsLandingFragmentTest {
         tap(setStoreButton(stores, storeName));
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(2, buttonsShown(confirm)); // one OK and one Cancel
-        AppRun.tap(confirm.findViewById(R.id.okButton));
+        tap(confirm.findViewById(R.id.okButton));
     }
 
     private static int buttonsShown(View view) {

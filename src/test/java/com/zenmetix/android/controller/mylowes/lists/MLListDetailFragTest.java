@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLListDetailFragTest {
@@ -42,14 +40,6 @@ public class MLListDetailFragTest {
                 return ((FolderItem) items.getAdapter().getItem(i)).getName();
             }
         }
-    }
-
-    /** A tap on a view the user sees: shown, with a size (and, for a button, its words or its icon's description). */
-    private static void tap(View view) {
-        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(!(view instanceof TextView) || ((TextView) view).getText().length() > 0 || view.getContentDescription().length() > 0);
-        view.performClick();
-        AppRun.idle();
     }
 
     /** The user's second list (two items), opened as the user does: the account tab's menu, My Lists, the list's row. */
@@ -76,12 +66,13 @@ public class MLListDetailFragTest {
             ListView items = Account.view(detail, R.id.listView);
 
             // the action bar's Edit, then two rows and Remove, each tapped where the user sees it
-            tap(main.getWindow().getDecorView().findViewById(R.id.ab_edit_submenu));
-            tap(row(items, 0));
-            tap(row(items, 1));
+            AppRun.tap(main.getWindow().getDecorView().findViewById(R.id.ab_edit_submenu));
+            AppRun.settle(main.getWindow().getDecorView()); // the rows are drawn again in edit mode
+            AppRun.tap(row(items, 0));
+            AppRun.tap(row(items, 1));
             Button remove = Account.view(detail, R.id.list_detail_remove_btn);
             assertEquals("Remove", remove.getText().toString());
-            tap(remove);
+            AppRun.tap(remove);
             StubBackend.awaitUntil(() -> Home.rowsOf(items, FolderItem.class) == 0);
         }
     }
