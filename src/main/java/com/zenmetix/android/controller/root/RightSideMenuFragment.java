@@ -109,11 +109,12 @@ public class RightSideMenuFragment extends BaseFragment {
         }
     }
 
-    /** Like the other screens that open the sign-in form, the menu closes it once the user is signed in. */
+    /** Like the other screens that open the sign-in form, the menu removes it (with its stack) once the user is signed in. */
     @Subscribe
     public void authenticateSignInEvent(MLAuthenticateEvent event) {
         MainActivity mainActivity = (MainActivity) getActivity();
         if (!event.isError() && mainActivity != null && mainActivity.getCurrentBackStack().top() instanceof SignInFrag) {
+            mainActivity.clearBackStack(BackStack.MY_LOWES);
             mainActivity.onBackPressed();
         }
     }
