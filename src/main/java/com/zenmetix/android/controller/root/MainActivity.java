@@ -272,12 +272,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Opens a screen on its own stack (switching to it), or on the current stack when the screen
-     * names none (modal screens).
+     * names none (modal screens) or no store is chosen yet (over the store choice).
      */
     public void activateNewFragment(BaseFragment fragment) {
         closeMenuIfVisible();
         hideTop();
-        if (fragment.getBackStack() != null) {
+        if (fragment.getBackStack() != null && !LowesApplication.getInstance().storeMissing) {
             currentBackStack = fragment.getBackStack();
             currentBackStack.ensureStartFragment();
             if (currentBackStack.top() != null && currentBackStack.top() != fragment) {

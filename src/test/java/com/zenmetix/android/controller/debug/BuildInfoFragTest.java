@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.MenuScreens;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.MainActivity;
+import com.zenmetix.android.controller.storelocator.StoreSetLocationFrag;
 import com.zenmetix.android.sdk.network.util.ServiceLocator;
 import com.zenmetix.android.sdk.prefs.SharedPreferencesManager;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zenmetix.android.controller.root.AppRun.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +64,21 @@ public class BuildInfoFragTest {
             AppRun.idle();
             assertEquals(before + 1, list.getAdapter().getCount());
             assertTrue(list.getAdapter().getItem(before).toString().endsWith("Upload: retrying"));
+        }
+    }
+
+    /** From the first run's store choice: one Build Info screen, with the app's version; Back returns to the store choice. */
+    @Test
+    public void opensOnceOverTheStoreChoice() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = app.startMain().get();
+            AppRun.awaitTop(main, StoreSetLocationFrag.class);
+            AppRun.tap(view(main, R.id.StoreLocatorBuildInfoButton));
+            BuildInfoFrag info = AppRun.awaitTop(main, BuildInfoFrag.class);
+            assertEquals("0.1", ((TextView) info.getView().findViewById(R.id.version_number)).getText().toString());
+            main.onBackPressed();
+            AppRun.awaitTop(main, StoreSetLocationFrag.class);
+            assertFalse(main.isFinishing());
         }
     }
 }
