@@ -285,17 +285,16 @@ public final class MyLowesEndpoints implements StubServer.Area {
         StubServer.respond(exchange, 200, "");
     }
 
-    /** Name, e-mail and password changes; the current password must be given (401 otherwise). */
+    /** Name, e-mail and password changes; the current password must be given and right (400 naming it otherwise). */
     private void updateAccount(HttpExchange exchange, String userId, Map<String, String> params) throws IOException {
-        if (!param(params, "password").equals(passwordOf(userId))) {
-            StubServer.respond(exchange, 401, "{}");
-            return;
-        }
-        List<String> incomplete = missing(params, Arrays.asList("userId", "firstName", "lastName"));
+        List<String> incomplete = missing(params, Arrays.asList("userId", "firstName", "lastName", "password"));
         List<String> invalid = new ArrayList<>();
+        if (!param(params, "password").isEmpty() && !param(params, "password").equals(passwordOf(userId))) {
+            invalid.add("password");
+        }
         String newUserId = param(params, "userId");
         if (!newUserId.isEmpty() && !validEmail(newUserId)) {
-            invalid.add("userId");
+            invalid.add("newUserId");
         }
         String newPassword = param(params, "newPassword");
         if (!newPassword.isEmpty() && !validPassword(newPassword)) {

@@ -39,8 +39,7 @@ public class WeeklyAdsLandingFragmentTest {
     private static WeeklyAdsLandingFragment weeklyAd(AppRun app, String zipCode) {
         app.chooseStore(zipCode);
         MainActivity main = app.startMain().get();
-        main.onClickLeftMenuWeeklyAd();
-        WeeklyAdsLandingFragment landing = awaitTop(main, WeeklyAdsLandingFragment.class);
+        WeeklyAdsLandingFragment landing = openWeeklyAd(main);
         StubBackend.awaitUntil(() -> landing.adsLoaded);
         return landing;
     }
@@ -139,8 +138,9 @@ public class WeeklyAdsLandingFragmentTest {
             assertEquals("WA1213", landing.weeklyAds.get(0).getPromotionCode());
 
             landing.emailAddressText.setText("not an address");
-            landing.getView().findViewById(R.id.subscribe_button).performClick();
-            StubBackend.awaitUntil(() -> landing.addressError.getVisibility() == View.VISIBLE);
+            tap(landing.getView().findViewById(R.id.subscribe_button));
+            StubBackend.awaitUntil(() -> landing.addressError.isShown() && landing.addressError.getHeight() > 0);
+            assertEquals(landing.getString(R.string.error_code_400_content), landing.addressError.getText().toString());
             assertEquals(landing.getString(R.string.error_code_400_content), landing.getBaseActivity().getInfoMessage().toString());
         }
     }

@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.mylowes.account;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zenmetix.android.R;
@@ -14,8 +15,11 @@ import com.zenmetix.android.sdk.network.manager.AccountManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLPrefsEditAccountFragTest {
@@ -31,13 +35,56 @@ public class MLPrefsEditAccountFragTest {
             Account.fill(edit,
                     R.id.etxt_last_name, "Rivera-Cole",
                     R.id.edit_acct_current_password_edit_txt, Account.PASSWORD);
-            Account.click(edit, R.id.edit_acct_save_name_button);
+            AppRun.tap(Account.view(edit, R.id.edit_acct_save_name_button));
             StubBackend.awaitUntil(() -> "Rivera-Cole".equals(AccountManager.getInstance().getCurrentUser().getLastName()));
             if (main.getCurrentBackStack().top() == edit) {
                 main.onBackPressed();
             }
             AppRun.awaitTop(main, MLPreferencesFrag.class);
             assertEquals("Pat Rivera-Cole", ((TextView) Account.view(hub, R.id.preferences_account_name_txt)).getText().toString());
+        }
+    }
+
+    /** The form, from the preferences hub's Edit, with the passwords typed and Save Password touched. */
+    private static MLPrefsEditAccountFrag savePassword(AppRun app, String current, String confirm) {
+        MainActivity main = Account.start(app, true);
+        MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
+        AppRun.tap(Account.view(hub, R.id.preferences_account_edit_btn));
+        MLPrefsEditAccountFrag edit = AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
+        Account.fill(edit,
+                R.id.edit_acct_current_password_edit_txt, current,
+                R.id.edit_acct_new_password_edit_txt, "Porch2025",
+                R.id.edit_acct_confirm_password_edit_txt, confirm);
+        AppRun.tap(Account.view(edit, R.id.edit_acct_save_password_button));
+        return edit;
+    }
+
+    /** The label of the id is shown with a size and says the string's words. */
+    private static void says(MLPrefsEditAccountFrag edit, int id, int words) {
+        TextView label = Account.view(edit, id);
+        StubBackend.awaitUntil(() -> label.isShown() && label.getHeight() > 0);
+        assertEquals(edit.getString(words), label.getText().toString());
+    }
+
+    /** New passwords that differ are refused on the spot, and the confirmation's label says so. */
+    @Test
+    public void passwordMismatchIsNamed() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            says(savePassword(app, Account.PASSWORD, "Porch2026"), R.id.edit_acct_confirm_password_error, R.string.edit_acct_password_missmatch);
+        }
+    }
+
+    /** A wrong current password: its label asks for it and the dialog says it is incorrect. */
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    public void wrongCurrentPasswordIsNamed() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MLPrefsEditAccountFrag edit = savePassword(app, "Garden2023", "Porch2025");
+            says(edit, R.id.edit_acct_password_error, R.string.edit_acct_current_password_error);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(edit.getString(R.string.icerror_update_account_existing_password_failure),
+                    ((TextView) dialog.findViewById(R.id.information_message)).getText().toString());
+            assertTrue(dialog.isShowing());
         }
     }
 }

@@ -65,4 +65,18 @@ public class MLPurchasesFragTest {
             assertTrue(directions(detail, pickup.findViewById(R.id.ml_online_store_navigate_btn)).endsWith("daddr=590%20RIVER%20HWY%20MOORESVILLE%2C%20NC%2028117"));
         }
     }
+
+    /** A signed-in user without orders, from the account menu's Purchases row, is told there are none. */
+    @Test
+    public void userWithoutOrdersIsToldSo() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, false);
+            app.signIn("sam@example.com", "Deck&Rail9");
+            AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
+            AppRun.tap(AppRun.view(main, R.id.right_menu_purchases_row));
+            TextView empty = Account.view(AppRun.awaitTop(main, MLPurchasesFrag.class), R.id.ml_purchases_empty);
+            StubBackend.awaitUntil(() -> empty.isShown() && empty.getHeight() > 0);
+            assertEquals(main.getString(R.string.ml_purchases_empty), empty.getText().toString());
+        }
+    }
 }
