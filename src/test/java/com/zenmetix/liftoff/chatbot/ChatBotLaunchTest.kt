@@ -30,6 +30,7 @@ import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.text.input.ImeAction
@@ -230,8 +231,9 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("You chose not to share") && shows("you can pay when you pick up your order") }
     }
 
-    @Test fun imagePickedFromTheMenuIsShownAtOnceAndReachesTheAgent() {
-        val png = File(app.context.cacheDir, "wall.png").apply { writeBytes(ByteArray(2048)) }
+    /** With an agent holding the chat, the menu's "Upload an image" and a picked PNG of [bytes] bytes. */
+    private fun pickImage(bytes: Int) {
+        val png = File(app.context.cacheDir, "wall.png").apply { writeBytes(ByteArray(bytes)) }
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         agentTakesOver()
         menu("Upload an image")
@@ -239,8 +241,20 @@ class ChatBotLaunchTest {
         val picker = shadowOf(paint).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(paint).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media" + png.path)))
+    }
+
+    @Test fun imagePickedFromTheMenuIsShownAtOnceAndReachesTheAgent() {
+        pickImage(2048)
         compose.waitUntil(10_000) { shows("wall.png") } // the user's attachment bubble, drawn at the pick (nothing typed)
         compose.waitUntil(10_000) { server.attachments[ChatUtils.sessionParams.chatToken.lucaSessionId] == listOf(2048L) }
+    }
+
+    @Test fun imageOver5MbIsRefusedByABannerThatSaysWhyAndCloses() {
+        pickImage(5 * 1024 * 1024 + 1)
+        compose.waitUntil(10_000) { shows("Attachment not added") }
+        compose.onNodeWithText("Files must be smaller than 5 MB.").assertIsDisplayed() // laid out with a width
+        compose.onNodeWithContentDescription("Close error banner").assertIsDisplayed().performTouchInput { click() }
+        compose.waitUntil(10_000) { !shows("Attachment not added") }
     }
 
     @Test fun productQuestionShowsACarouselWhoseButtonAsksForTheStock() {

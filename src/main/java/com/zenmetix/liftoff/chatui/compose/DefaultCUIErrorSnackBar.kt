@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -97,7 +98,7 @@ internal fun DefaultCUIErrorSnackBar(
                     Image(
                         painter = painter,
                         modifier = Modifier
-                            .fillMaxSize()
+                            .fillMaxHeight()
                             .padding(start = iconStartPadding),
                         contentDescription = ""
                     )
