@@ -18,6 +18,7 @@ import com.zenmetix.android.feature.select.presentation.views.fragments.paintcon
 import com.zenmetix.android.sdk.StubBackend.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +40,11 @@ class PaintConfiguratorActivityTest {
 
     @After fun stop() = app.close()
 
-    private fun openColourWall(): PaintConfiguratorActivity {
+    private fun openColourWall(colour: PaintProductUIModel = PaintProductUIModel(colorName = "Harbor Blue", colorFamily = "Blue")): PaintConfiguratorActivity {
         val intent = Intent(app.context, PaintConfiguratorActivity::class.java)
             .setData(Uri.parse("https://shop.example/paint/colour-wall"))
             .putExtra("paintConfiguratorDetail", PaintConfiguratorViewType.PAINT_COLOR_WALL.viewType)
-            .putExtra("paintConfiguratorAttributes", PaintProductUIModel(colorName = "Harbor Blue", colorFamily = "Blue"))
+            .putExtra("paintConfiguratorAttributes", colour)
         return app.track(Robolectric.buildActivity(PaintConfiguratorActivity::class.java, intent).setup()).get()
     }
 
@@ -72,6 +73,15 @@ class PaintConfiguratorActivityTest {
 
         wall.tapFamily("Gray")
         awaitUntil { wall.grid().adapter?.itemCount == 1 && wall.selectedColour() == "Pebble Gray" }
+    }
+
+    @Test fun colourWallOpensOnAHandedColourThatIsNotFirstInItsFamily() {
+        val wall = openColourWall(PaintProductUIModel(colorName = "Rose Petal", colorFamily = "Red"))
+        awaitUntil { wall.grid().adapter?.itemCount == 2 && wall.selectedColour().isNotEmpty() }
+        AppRun.settle(wall.window.decorView)
+        val name = wall.findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding.primaryText
+        assertTrue(name.isShown && name.width > 0)
+        assertEquals("Rose Petal", name.text.toString())
     }
 
     @Test fun aFamilyWithNoColoursSaysTheColoursCouldNotBeLoaded() {

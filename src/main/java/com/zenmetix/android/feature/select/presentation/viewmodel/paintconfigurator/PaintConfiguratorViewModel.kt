@@ -498,19 +498,13 @@ class PaintConfiguratorViewModel constructor(
                             navigationEvents.postValue(PaintConfiguratorNavigationEvent.NavigateToPaintConfiguratorSearchScreen)
                         }
 
-                        // This check runs once per item, but pendingColorName is set to null at
-                        // the end of the first pass. Only the first item is therefore compared
-                        // against the handed-over name; every later item falls through to the
-                        // response's own selected color.
+                        // This check runs once per item; pendingColorName is set to null after the
+                        // whole grid has been compared against the handed-over name.
                         if (pendingColorName?.isNotBlank() == true) {
                             // A color name was handed over: select it
                             if (colorGridItem.colorName == pendingColorName) {
                                 pendingSelectedColor = colorGridItem
                             }
-                            //Select first color family
-                            selectFirstColorFamily()
-                            pendingColorName = null
-
                         } else {
                             // Otherwise select the color the response marks as selected
                             if (colorGridItem.colorName == selectedColorGridRes) {
@@ -519,6 +513,7 @@ class PaintConfiguratorViewModel constructor(
                         }
 
                     }
+                    pendingColorName = null
                     colorGridState.postValue(response)
                     // colorGridItems and visibility are only updated when the response actually
                     // contains a grid; a "scenes"-only response leaves the previous grid in place.
