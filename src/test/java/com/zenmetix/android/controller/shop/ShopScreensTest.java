@@ -69,7 +69,7 @@ public class ShopScreensTest {
         return main;
     }
 
-    /** Jobs 1-4: the category tree down to a leaf's product list and its Sort, a search from the action bar and its in-stock tab. */
+    /** Jobs 1-4: the category tree down to a leaf's product list, its Sort and Filter, a search from the action bar and its in-stock tab. */
     @Test
     public void categoriesLeadToTheirProductsAndSearchFindsItsTerm() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -96,6 +96,16 @@ public class ShopScreensTest {
             AppRun.tap(sort.findViewById(R.id.okButton));
             StubBackend.awaitUntil(() -> drills.getItemCount() == 3
                     && "12-Volt Compact Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
+            // Its Filter: Brand opened, DeWalt touched and Apply Filter (0 px high under an opened section) list DeWalt's drill alone.
+            AppRun.tap(drills.getView().findViewById(R.id.filter_button));
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ViewGroup sections = filter.findViewById(R.id.expandableList);
+            AppRun.tap(sections.getChildAt(0));
+            AppRun.settle(sections.getRootView());
+            AppRun.tap(sections.getChildAt(2));
+            AppRun.tap(filter.findViewById(R.id.okButton));
+            StubBackend.awaitUntil(() -> drills.getItemCount() == 1
+                    && "20-Volt Hammer Drill".equals(drills.getData().get(0).getProductInformation().getProductDescription()));
 
             main.getCurrentBackStack().top().onSearchStringSelected("hammer", null);
             ShopProductListAllProductsFrag hammers = allProducts(main);
