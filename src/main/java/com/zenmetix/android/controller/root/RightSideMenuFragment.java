@@ -91,7 +91,9 @@ public class RightSideMenuFragment extends BaseFragment {
         for (int id : ROW_IDS) {
             view.findViewById(id).setVisibility(signedIn ? View.VISIBLE : View.GONE);
         }
-        view.findViewById(R.id.right_menu_cards).setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        if (!signedIn) {
+            view.findViewById(R.id.right_menu_cards).setVisibility(View.GONE); // a user's cards show it once fetched
+        }
         view.findViewById(R.id.right_menu_sign_in_row).setVisibility(signedIn ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.right_menu_sign_out_row).setVisibility(signedIn ? View.VISIBLE : View.GONE);
         if (signedIn) {
@@ -103,6 +105,7 @@ public class RightSideMenuFragment extends BaseFragment {
     @Subscribe
     public void onKeyfobsLoaded(KeyfobListEvent event) {
         if (event.matches(eventId) && !event.isError() && event.getData() != null && isAdded()) {
+            view.findViewById(R.id.right_menu_cards).setVisibility(event.getData().isEmpty() ? View.GONE : View.VISIBLE);
             KeyFobPagerFrag keyFobPager = new KeyFobPagerFrag();
             keyFobPager.setData(event.getData());
             getChildFragmentManager().beginTransaction().replace(R.id.right_menu_cards, keyFobPager).commitAllowingStateLoss();

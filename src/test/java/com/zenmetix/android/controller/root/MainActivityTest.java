@@ -1,11 +1,13 @@
 package com.zenmetix.android.controller.root;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.help.HelpLandingFrag;
 import com.zenmetix.android.controller.home.HomeLandingFrag;
+import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.mylowes.account.SignInFrag;
 import com.zenmetix.android.controller.mylowes.lists.MLListFrag;
 import com.zenmetix.android.controller.shop.ShopCategoryListFrag;
@@ -94,6 +96,26 @@ public class MainActivityTest {
             AppRun.tap(view(main, R.id.right_menu_sign_out_row));
             AppRun.awaitTop(main, HomeLandingFrag.class);
             assertEquals(BackStack.HOME, main.getCurrentBackStack());
+        }
+    }
+
+    /** Sam has no member card: his account menu's rows stand on the screen under his greeting, not under an empty card block. */
+    @Test
+    public void accountMenuOfAUserWithNoCardShowsItsRows() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            MainActivity main = app.startMain().get();
+            app.signIn("sam@example.com", "Deck&Rail9");
+            main.refreshMLMenu();
+            AppRun.tap(view(main, R.id.tab_mylowes));
+            StubBackend.awaitUntil(() -> ((ViewGroup) view(main, R.id.right_menu_cards)).getChildCount() > 0);
+            AppRun.settle(main.getWindow().getDecorView());
+            View row = view(main, R.id.right_menu_preferences_row);
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            assertTrue(at[1] + row.getHeight() <= main.getWindow().getDecorView().getHeight()); // seen without scrolling
+            AppRun.tap(row);
+            AppRun.awaitTop(main, MLPreferencesFrag.class);
         }
     }
 
