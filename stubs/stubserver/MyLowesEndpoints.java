@@ -289,7 +289,8 @@ public final class MyLowesEndpoints implements StubServer.Area {
     private void updateAccount(HttpExchange exchange, String userId, Map<String, String> params) throws IOException {
         List<String> incomplete = missing(params, Arrays.asList("userId", "firstName", "lastName", "password"));
         List<String> invalid = new ArrayList<>();
-        if (!param(params, "password").isEmpty() && !param(params, "password").equals(passwordOf(userId))) {
+        String password = param(params, "password");
+        if (!password.isEmpty() && !password.equals(passwordOf(userId))) {
             invalid.add("password");
         }
         String newUserId = param(params, "userId");

@@ -896,19 +896,6 @@ class PaintConfiguratorViewModel constructor(
         )
     }
 
-    private fun selectFirstColorFamily() {
-        // This picks the family flagged as selected when the options were built, which is the one
-        // matching the requested colorFamily, or "Gray" when none was given.
-        val updatedList =
-            colorOptionsLiveData.value?.colorFamilyOptions?.firstOrNull { it.isItemSelected }
-        updatedList?.let {
-            updateColorSelection(
-                collectionName = null,
-                colorFamilyName = it.browseByColorOrCollection.colorPrimary.title
-            )
-        }
-    }
-
     /**
      * Missing product info becomes an empty productId and zero quantities, so the model is always
      * built even without a brand.
