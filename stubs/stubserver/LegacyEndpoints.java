@@ -48,7 +48,7 @@ public final class LegacyEndpoints implements StubServer.Area {
         server.handle("/legacy/businessControlledSortOptions", this::sortOptions);
         server.handle("/legacy/categories/businessrules/", exchange -> banners(server, exchange));
         server.handle("/legacy/storeLocator", this::storeLocator);
-        server.handle("/legacy/MLAuthenticate", this::signIn);
+        server.handle("/legacy/MLAuthenticate", exchange -> signIn(server.area(MyLowesEndpoints.class), exchange));
     }
 
     private static JsonElement json(String dataFile) {
@@ -221,22 +221,18 @@ public final class LegacyEndpoints implements StubServer.Area {
     }
 
     /**
-     * A plain sign-in: the user and password of users.json. A wrong password answers 401 with the
+     * A plain sign-in: the user and password the account store holds now (users.json, with the
+     * sign-ups and account changes of MyLowesEndpoints). A wrong password answers 401 with the
      * attempts left; after the last one the account is locked (403).
      */
-    private void signIn(HttpExchange exchange) throws IOException {
+    private void signIn(MyLowesEndpoints store, HttpExchange exchange) throws IOException {
         Map<String, String> form = form(StubServer.body(exchange));
         String userId = form.getOrDefault("userId", "").toLowerCase();
-        JsonObject user = null;
-        for (JsonElement element : json("users.json").getAsJsonArray()) {
-            if (element.getAsJsonObject().get("userId").getAsString().equalsIgnoreCase(userId)) {
-                user = element.getAsJsonObject();
-            }
-        }
+        JsonObject user = store.knownUser(userId);
         int failures = failedSignIns.getOrDefault(userId, 0);
         if (failures >= MAX_SIGN_IN_ATTEMPTS) {
             StubServer.respond(exchange, 403, "{\"attemptsRemaining\":0}");
-        } else if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
+        } else if (user == null || !store.passwordOf(userId).equals(form.get("password"))) {
             failedSignIns.put(userId, failures + 1);
             int remaining = MAX_SIGN_IN_ATTEMPTS - failures - 1;
             StubServer.respond(exchange, remaining == 0 ? 403 : 401, "{\"attemptsRemaining\":" + remaining + "}");

@@ -130,7 +130,7 @@ public final class MyLowesEndpoints implements StubServer.Area {
     // ----------------------------------------------------------------------------------------
     // sign-up and password reset (not signed)
 
-    private JsonObject knownUser(String userId) {
+    JsonObject knownUser(String userId) {
         JsonObject user = registered.get(userId.toLowerCase(Locale.US));
         if (user != null) {
             return user;
@@ -143,7 +143,7 @@ public final class MyLowesEndpoints implements StubServer.Area {
         return null;
     }
 
-    private String passwordOf(String userId) {
+    String passwordOf(String userId) {
         String changed = passwords.get(userId.toLowerCase(Locale.US));
         if (changed != null) {
             return changed;

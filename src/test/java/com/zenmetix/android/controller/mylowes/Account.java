@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.base.BaseFragment;
+import com.zenmetix.android.controller.mylowes.account.SignInFrag;
 import com.zenmetix.android.controller.root.AppRun;
 import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
@@ -41,6 +42,15 @@ public final class Account {
     public static <F extends BaseFragment> F open(MainActivity main, F screen) {
         main.activateNewFragment(screen);
         return AppRun.awaitTop(main, (Class<F>) screen.getClass());
+    }
+
+    /** Signs out through the account menu and opens the sign-in form from its sign-in row. */
+    public static SignInFrag signOutToSignIn(MainActivity main) {
+        AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
+        AppRun.tap(AppRun.view(main, R.id.right_menu_sign_out_row));
+        AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
+        AppRun.tap(AppRun.view(main, R.id.right_menu_sign_in_row));
+        return AppRun.awaitTop(main, SignInFrag.class);
     }
 
     /** The first screen of an account stack, as the account menu's rows open it. */

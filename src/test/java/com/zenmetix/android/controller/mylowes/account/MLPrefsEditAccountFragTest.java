@@ -1,8 +1,11 @@
 package com.zenmetix.android.controller.mylowes.account;
 
 import android.app.Dialog;
+import android.text.InputType;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenmetix.android.LowesApplication;
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
@@ -45,13 +48,14 @@ public class MLPrefsEditAccountFragTest {
         }
     }
 
-    /** The form, from the preferences hub's Edit, with the passwords typed and Save Password touched. */
+    /** The form, from the preferences hub's Edit, with the last name and passwords typed and Save Password touched. */
     private static MLPrefsEditAccountFrag savePassword(AppRun app, String current, String confirm) {
         MainActivity main = Account.start(app, true);
         MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
         AppRun.tap(Account.view(hub, R.id.preferences_account_edit_btn));
         MLPrefsEditAccountFrag edit = AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
         Account.fill(edit,
+                R.id.etxt_last_name, "Rivera-Cole",
                 R.id.edit_acct_current_password_edit_txt, current,
                 R.id.edit_acct_new_password_edit_txt, "Porch2025",
                 R.id.edit_acct_confirm_password_edit_txt, confirm);
@@ -66,11 +70,42 @@ public class MLPrefsEditAccountFragTest {
         assertEquals(edit.getString(words), label.getText().toString());
     }
 
-    /** New passwords that differ are refused on the spot, and the confirmation's label says so. */
+    /**
+     * Job 24: a new password is saved; signed out, the old password is refused and the
+     * new one signs the user in, with the last name saved with it.
+     */
+    @Test
+    public void passwordChangeSignsInWithTheNewOne() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            savePassword(app, Account.PASSWORD, "Porch2025");
+            MainActivity main = LowesApplication.getInstance().mainActivity;
+            AppRun.awaitTop(main, MLPreferencesFrag.class);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(main.getString(R.string.edit_acct_success_save), ((TextView) dialog.findViewById(R.id.information_message)).getText().toString());
+            AppRun.tap(dialog.findViewById(R.id.information_close));
+            StubBackend.awaitUntil(() -> ((ViewGroup) AppRun.view(main, R.id.right_menu_cards)).getChildCount() > 0);
+
+            SignInFrag signIn = Account.signOutToSignIn(main);
+            Account.fill(signIn, R.id.signInEmail, Account.EMAIL, R.id.signInPassword, Account.PASSWORD);
+            TextView error = Account.view(signIn, R.id.sign_in_error_message);
+            AppRun.tap(Account.view(signIn, R.id.signInBtn));
+            StubBackend.awaitUntil(() -> error.getText().length() > 0);
+            Account.type(signIn, R.id.signInPassword, "Porch2025");
+            AppRun.tap(Account.view(signIn, R.id.signInBtn));
+            StubBackend.awaitUntil(() -> AccountManager.getInstance().isAuthenticated());
+            assertEquals("Rivera-Cole", AccountManager.getInstance().getCurrentUser().getLastName());
+        }
+    }
+
+    /** New passwords that differ are refused on the spot, and the confirmation's label says so; the password fields hide what is typed. */
     @Test
     public void passwordMismatchIsNamed() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
-            says(savePassword(app, Account.PASSWORD, "Porch2026"), R.id.edit_acct_confirm_password_error, R.string.edit_acct_password_missmatch);
+            MLPrefsEditAccountFrag edit = savePassword(app, Account.PASSWORD, "Porch2026");
+            says(edit, R.id.edit_acct_confirm_password_error, R.string.edit_acct_password_missmatch);
+            for (int id : new int[] {R.id.edit_acct_current_password_edit_txt, R.id.edit_acct_new_password_edit_txt, R.id.edit_acct_confirm_password_edit_txt}) {
+                assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) Account.view(edit, id)).getInputType() & InputType.TYPE_MASK_VARIATION);
+            }
         }
     }
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLSignUpFragTest {
 
-    /** Job 21: from the sign-in form's create button, the sign-up form creates the account and signs the new user in. */
+    /** Job 21: from the sign-in form's create button, the sign-up form creates the account and signs the new user in; signed out, he signs in again with his password. */
     @Test
     public void newAccountIsCreatedAndSignedIn() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -35,6 +35,12 @@ public class MLSignUpFragTest {
             AppRun.tap(Account.view(signUp, R.id.button_create));
             StubBackend.awaitUntil(() -> AccountManager.getInstance().isAuthenticated());
             assertEquals("robin@example.com", AccountManager.getInstance().getCurrentUser().getUserId());
+
+            SignInFrag signIn = Account.signOutToSignIn(main);
+            Account.fill(signIn, R.id.signInEmail, "robin@example.com", R.id.signInPassword, "Shed2Build");
+            AppRun.tap(Account.view(signIn, R.id.signInBtn));
+            StubBackend.awaitUntil(() -> AccountManager.getInstance().isAuthenticated());
+            assertEquals("Lee", AccountManager.getInstance().getCurrentUser().getLastName());
         }
     }
 }
