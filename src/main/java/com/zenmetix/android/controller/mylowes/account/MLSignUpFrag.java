@@ -76,6 +76,15 @@ public class MLSignUpFrag extends BaseFragment implements OnClickListener {
 		return BackStack.MY_LOWES;
 	}
 
+	/** Left once the user is signed up (so signed in), the sign-in form beneath goes too, as a sign-in removes it. */
+	@Override
+	public boolean onBackPressed() {
+		if (AccountManager.getInstance().isAuthenticated()) {
+			LowesApplication.getInstance().mainActivity.clearBackStack(BackStack.MY_LOWES);
+		}
+		return false;
+	}
+
 	@Override
 	public Page getAnalyticsPage() {
 		return Page.mylowesSignUp;

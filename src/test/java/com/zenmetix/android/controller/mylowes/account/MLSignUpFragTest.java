@@ -1,8 +1,10 @@
 package com.zenmetix.android.controller.mylowes.account;
 
 import com.zenmetix.android.R;
+import com.zenmetix.android.controller.home.HomeLandingFrag;
 import com.zenmetix.android.controller.mylowes.Account;
 import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.network.manager.AccountManager;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLSignUpFragTest {
@@ -35,6 +38,10 @@ public class MLSignUpFragTest {
             AppRun.tap(Account.view(signUp, R.id.button_create));
             StubBackend.awaitUntil(() -> AccountManager.getInstance().isAuthenticated());
             assertEquals("robin@example.com", AccountManager.getInstance().getCurrentUser().getUserId());
+            AppRun.awaitTop(main, HomeLandingFrag.class); // as after a sign-in: home, no form left, Back leaves
+            assertTrue(BackStack.MY_LOWES.isEmpty());
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
         }
     }
 }
