@@ -84,6 +84,14 @@ class PaintConfiguratorActivityTest {
         assertEquals("Rose Petal", name.text.toString())
     }
 
+    @Test fun colourWallOpenedOnAColourItsFamilyLacksSelectsTheColourTheGridMarks() {
+        val wall = openColourWall(PaintProductUIModel(colorName = "Midnight Plum", colorFamily = "Blue"))
+        awaitUntil { wall.grid().adapter?.itemCount == 3 && wall.selectedColour().isNotEmpty() }
+        assertEquals("Harbor Blue", wall.selectedColour())
+        AppRun.tap(wall.findViewById<PaintConfiguratorSelectedColorView>(R.id.selectedColorView)!!.binding.actionButton)
+        awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfig_select_detail_fragment }
+    }
+
     @Test fun aFamilyWithNoColoursSaysTheColoursCouldNotBeLoaded() {
         val wall = openColourWall()
         awaitUntil { wall.grid().adapter?.itemCount == 3 }
@@ -91,6 +99,13 @@ class PaintConfiguratorActivityTest {
         wall.tapFamily("Brown")
         awaitUntil { ShadowToast.getTextOfLatestToast() == wall.getString(R.string.paint_colors_unavailable) }
         assertEquals(3, wall.grid().adapter!!.itemCount)
+        // back from the search, the rebuilt wall shows the grid it had; the failure is not told again
+        AppRun.tap(wall.findViewById(R.id.innerSearchBar)!!)
+        awaitUntil { wall.navController.currentDestination?.id == R.id.paintConfiguratorSearchFragment }
+        wall.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { wall.window.decorView.all(PaintConfiguratorGridColorItemView::class.java).count { it.isShown } == 3 }
+        assertEquals("Harbor Blue", wall.selectedColour())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test fun theSearchBarOpensTheColourSearchWhichFiltersByNameOrNumber() {

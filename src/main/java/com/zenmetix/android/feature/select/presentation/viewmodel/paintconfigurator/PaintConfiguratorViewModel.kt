@@ -504,6 +504,9 @@ class PaintConfiguratorViewModel constructor(
                             // A color name was handed over: select it
                             if (colorGridItem.colorName == pendingColorName) {
                                 pendingSelectedColor = colorGridItem
+                            } else if (colorGridItem.colorName == selectedColorGridRes && pendingSelectedColor?.colorName != pendingColorName) {
+                                // Until it is found, the color the response marks stands in for it
+                                pendingSelectedColor = colorGridItem
                             }
                         } else {
                             // Otherwise select the color the response marks as selected

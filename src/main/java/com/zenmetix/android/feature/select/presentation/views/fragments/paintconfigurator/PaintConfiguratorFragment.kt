@@ -68,7 +68,12 @@ class PaintConfiguratorFragment : Fragment(), Injectable {
                         viewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
                     }
                 }
-                is Failure<*> -> Toast.makeText(context, R.string.paint_colors_unavailable, Toast.LENGTH_SHORT).show()
+                // A rebuilt view (back from the search or the detail) is handed the last failure again: it shows the
+                // grid kept, the failure having been told when it came
+                is Failure<*> -> viewModel.colorGridItems?.takeIf { gridAdapter() == null }?.also { colors ->
+                    binding.recyclerView.adapter = PaintConfiguratorGridAdapter(colors)
+                    viewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
+                } ?: Toast.makeText(context, R.string.paint_colors_unavailable, Toast.LENGTH_SHORT).show()
                 else -> {}
             }
         }
