@@ -42,6 +42,10 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.graphics.luminance
 import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.core.utils.PaintConfiguratorViewType
@@ -253,6 +257,9 @@ class ChatBotLaunchTest {
         pickImage(5 * 1024 * 1024 + 1)
         compose.waitUntil(10_000) { shows("Attachment not added") }
         compose.onNodeWithText("Files must be smaller than 5 MB.").assertIsDisplayed() // laid out with a width
+        val title = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("Attachment not added").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(title) }
+        assertTrue(title.single().layoutInput.style.color.luminance() > 0.18f) // 4.5:1 against the banner's black box
         compose.onNodeWithContentDescription("Close error banner").assertIsDisplayed().performTouchInput { click() }
         compose.waitUntil(10_000) { !shows("Attachment not added") }
     }

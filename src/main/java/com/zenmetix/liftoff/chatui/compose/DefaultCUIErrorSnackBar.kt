@@ -115,7 +115,7 @@ internal fun DefaultCUIErrorSnackBar(
                     ) {
                         Text(
                             text = errorTitle,
-                            style = BodyStyle
+                            style = BodyStyle.copy(color = Color.White)
                         )
                         Text(
                             text = errorMessage,
