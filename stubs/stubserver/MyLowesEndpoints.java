@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToLongFunction;
@@ -60,6 +61,8 @@ public final class MyLowesEndpoints implements StubServer.Area {
     private final Map<String, JsonObject> registered = new ConcurrentHashMap<>();
     /** userId (lower case) -> password set on this server (registration or change). */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** userIds (lower case) given up for a new e-mail: no longer an account. */
+    private final Set<String> retired = ConcurrentHashMap.newKeySet();
     private JsonArray issuedCards;
     private int nextId = 1000;
 
@@ -68,6 +71,7 @@ public final class MyLowesEndpoints implements StubServer.Area {
         accounts.clear();
         registered.clear();
         passwords.clear();
+        retired.clear();
         issuedCards = data("cards.json").getAsJsonArray();
         server.handle("/legacy/MLRegistration", this::registration);
         server.handle("/legacy/MLForgotPassword", this::forgotPassword);
@@ -132,7 +136,7 @@ public final class MyLowesEndpoints implements StubServer.Area {
 
     JsonObject knownUser(String userId) {
         JsonObject user = registered.get(userId.toLowerCase(Locale.US));
-        if (user != null) {
+        if (user != null || retired.contains(userId.toLowerCase(Locale.US))) {
             return user;
         }
         for (JsonElement element : JsonParser.parseString(StubServer.data("legacy/users.json")).getAsJsonArray()) {
@@ -319,6 +323,9 @@ public final class MyLowesEndpoints implements StubServer.Area {
         passwords.put(newUserId.toLowerCase(Locale.US), newPassword.isEmpty() ? param(params, "password") : newPassword);
         if (!newUserId.equalsIgnoreCase(userId)) {
             accounts.put(newUserId.toLowerCase(Locale.US), account(userId));
+            registered.remove(userId.toLowerCase(Locale.US));
+            passwords.remove(userId.toLowerCase(Locale.US));
+            retired.add(userId.toLowerCase(Locale.US));
             LegacyEndpoints.SESSIONS.put(param(params, "authToken2"), newUserId);
         }
         StubServer.respond(exchange, 200, user.toString());
