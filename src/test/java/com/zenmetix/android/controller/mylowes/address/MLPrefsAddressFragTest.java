@@ -143,6 +143,8 @@ public class MLPrefsAddressFragTest {
             AddressesManager.addAddress(new EventId(), cabin, true);
             added.await();
             MLPreferencesFrag hub = Account.preferences(main);
+            StubBackend.awaitUntil(() -> Account.withText(Account.view(hub, R.id.addressFragContainer), "2") != null
+                    && Account.withText(Account.view(hub, R.id.addressFragContainer), "2").isShown()); // the pager of both addresses
             AppRun.tap(Account.withText(Account.view(hub, R.id.addressFragContainer), "2"));
             AppRun.tap(onPage(hub, "Cabin", R.id.setPrimaryLabel));
             StubBackend.awaitUntil(() -> main.getString(R.string.setPrimaryAddressToastMsg).equals(String.valueOf(main.getInfoMessage())));
