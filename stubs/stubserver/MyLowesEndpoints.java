@@ -320,7 +320,7 @@ public final class MyLowesEndpoints implements StubServer.Area {
         user.addProperty("firstName", param(params, "firstName"));
         user.addProperty("lastName", param(params, "lastName"));
         registered.put(newUserId.toLowerCase(Locale.US), user);
-        passwords.put(newUserId.toLowerCase(Locale.US), newPassword.isEmpty() ? param(params, "password") : newPassword);
+        passwords.put(newUserId.toLowerCase(Locale.US), newPassword.isEmpty() ? password : newPassword);
         if (!newUserId.equalsIgnoreCase(userId)) {
             accounts.put(newUserId.toLowerCase(Locale.US), account(userId));
             registered.remove(userId.toLowerCase(Locale.US));

@@ -48,6 +48,11 @@ public final class Account {
     public static SignInFrag signOutToSignIn(MainActivity main) {
         AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
         AppRun.tap(AppRun.view(main, R.id.right_menu_sign_out_row));
+        return signInForm(main);
+    }
+
+    /** The sign-in form, opened from the account menu's sign-in row. */
+    public static SignInFrag signInForm(MainActivity main) {
         AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
         AppRun.tap(AppRun.view(main, R.id.right_menu_sign_in_row));
         return AppRun.awaitTop(main, SignInFrag.class);

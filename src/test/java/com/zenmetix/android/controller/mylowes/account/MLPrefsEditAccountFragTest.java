@@ -31,10 +31,8 @@ public class MLPrefsEditAccountFragTest {
     @Test
     public void nameChangeIsSaved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
-            MainActivity main = Account.start(app, true);
-            MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
-            AppRun.tap(Account.view(hub, R.id.preferences_account_edit_btn));
-            MLPrefsEditAccountFrag edit = AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
+            MLPrefsEditAccountFrag edit = editForm(app);
+            MainActivity main = LowesApplication.getInstance().mainActivity;
             Account.fill(edit,
                     R.id.etxt_last_name, "Rivera-Cole",
                     R.id.edit_acct_current_password_edit_txt, Account.PASSWORD);
@@ -43,17 +41,22 @@ public class MLPrefsEditAccountFragTest {
             if (main.getCurrentBackStack().top() == edit) {
                 main.onBackPressed();
             }
-            AppRun.awaitTop(main, MLPreferencesFrag.class);
+            MLPreferencesFrag hub = AppRun.awaitTop(main, MLPreferencesFrag.class);
             assertEquals("Pat Rivera-Cole", ((TextView) Account.view(hub, R.id.preferences_account_name_txt)).getText().toString());
         }
     }
 
-    /** The form, from the preferences hub's Edit, with the last name and passwords typed and Save Password touched. */
-    private static MLPrefsEditAccountFrag savePassword(AppRun app, String current, String confirm) {
+    /** The account edit form of the signed-in user, opened by the preferences hub's Edit. */
+    private static MLPrefsEditAccountFrag editForm(AppRun app) {
         MainActivity main = Account.start(app, true);
         MLPreferencesFrag hub = Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
         AppRun.tap(Account.view(hub, R.id.preferences_account_edit_btn));
-        MLPrefsEditAccountFrag edit = AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
+        return AppRun.awaitTop(main, MLPrefsEditAccountFrag.class);
+    }
+
+    /** The form, from the preferences hub's Edit, with the last name and passwords typed and Save Password touched. */
+    private static MLPrefsEditAccountFrag savePassword(AppRun app, String current, String confirm) {
+        MLPrefsEditAccountFrag edit = editForm(app);
         Account.fill(edit,
                 R.id.etxt_last_name, "Rivera-Cole",
                 R.id.edit_acct_current_password_edit_txt, current,

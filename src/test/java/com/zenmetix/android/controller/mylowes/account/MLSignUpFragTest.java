@@ -24,9 +24,7 @@ public class MLSignUpFragTest {
     public void newAccountIsCreatedAndSignedIn() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, false);
-            AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
-            AppRun.tap(AppRun.view(main, R.id.right_menu_sign_in_row));
-            AppRun.tap(Account.view(AppRun.awaitTop(main, SignInFrag.class), R.id.signUpBtn));
+            AppRun.tap(Account.view(Account.signInForm(main), R.id.signUpBtn));
             MLSignUpFrag signUp = AppRun.awaitTop(main, MLSignUpFrag.class);
             Account.fill(signUp,
                     R.id.first_name, "Robin",

@@ -70,9 +70,7 @@ public class SignInFragTest {
     }
 
     private static void signInFromMenu(MainActivity main, String email, String password) {
-        AppRun.tap(view(main, R.id.tab_mylowes));
-        AppRun.tap(view(main, R.id.right_menu_sign_in_row));
-        SignInFrag signIn = AppRun.awaitTop(main, SignInFrag.class);
+        SignInFrag signIn = Account.signInForm(main);
         Account.fill(signIn, R.id.signInEmail, email, R.id.signInPassword, password);
         AppRun.tap(Account.view(signIn, R.id.signInBtn));
         AppRun.awaitTop(main, HomeLandingFrag.class);

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenmetix.android.core.dagger.Injectable
+import com.zenmetix.android.core.paintconfigurator.PaintConfiguratorColorUIModel
 import com.zenmetix.android.core.dagger.presentation.GenericViewModelStateFactory
 import com.zenmetix.android.core.presentation.Failure
 import com.zenmetix.android.core.presentation.Success
@@ -63,17 +64,11 @@ class PaintConfiguratorFragment : Fragment(), Injectable {
                 is Success<*> -> (state.data as? PaintConfiguratorUIModel)?.let { model ->
                     scenes.items = model.carouselImageList
                     scenes.notifyDataSetChanged()
-                    (model.colorGridList ?: viewModel.colorGridItems.takeIf { gridAdapter() == null })?.let { colors ->
-                        binding.recyclerView.adapter = PaintConfiguratorGridAdapter(colors)
-                        viewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
-                    }
+                    (model.colorGridList ?: viewModel.colorGridItems.takeIf { gridAdapter() == null })?.let(::showGrid)
                 }
                 // A rebuilt view (back from the search or the detail) is handed the last failure again: it shows the
                 // grid kept, the failure having been told when it came
-                is Failure<*> -> viewModel.colorGridItems?.takeIf { gridAdapter() == null }?.also { colors ->
-                    binding.recyclerView.adapter = PaintConfiguratorGridAdapter(colors)
-                    viewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
-                } ?: Toast.makeText(context, R.string.paint_colors_unavailable, Toast.LENGTH_SHORT).show()
+                is Failure<*> -> viewModel.colorGridItems?.takeIf { gridAdapter() == null }?.also(::showGrid) ?: Toast.makeText(context, R.string.paint_colors_unavailable, Toast.LENGTH_SHORT).show()
                 else -> {}
             }
         }
@@ -106,6 +101,12 @@ class PaintConfiguratorFragment : Fragment(), Injectable {
     }
 
     private fun gridAdapter() = binding.recyclerView.adapter as? PaintConfiguratorGridAdapter
+
+    /** A new grid of the colours, the selected colour marked in it. */
+    private fun showGrid(colors: List<PaintConfiguratorColorUIModel>) {
+        binding.recyclerView.adapter = PaintConfiguratorGridAdapter(colors)
+        paintConfiguratorViewModel.selectedColorLiveData.value?.let { gridAdapter()?.selectColor(it.colorNumber) }
+    }
 
     private companion object {
         const val GRID_COLUMNS = 5
