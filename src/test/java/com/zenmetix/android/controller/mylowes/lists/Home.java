@@ -24,10 +24,15 @@ final class Home {
         return list;
     }
 
-    /** Opens the space of the row (1 is the first space), tapped where it is drawn. */
+    /**
+     * Opens the space of the row (1 is the first space), tapped where it is drawn, once its items and files are loaded
+     * (the spinner gone): each answer sets the list's adapter again, and a row or header touched then is thrown away.
+     */
     static MLSpaceDetailFrag openSpace(MainActivity main, ListView spaces, int row) {
         AppRun.tap(spaces.getChildAt(row - spaces.getFirstVisiblePosition()));
-        return AppRun.awaitTop(main, MLSpaceDetailFrag.class);
+        MLSpaceDetailFrag space = AppRun.awaitTop(main, MLSpaceDetailFrag.class);
+        StubBackend.awaitUntil(() -> !AppRun.view(main, R.id.progress_indicator).isShown());
+        return space;
     }
 
     /** The rows of the list holding objects of the type (headers and footers left out). */
