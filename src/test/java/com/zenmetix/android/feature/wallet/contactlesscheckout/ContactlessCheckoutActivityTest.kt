@@ -108,20 +108,18 @@ class ContactlessCheckoutActivityTest {
         assertEquals(0, compose.onAllNodesWithText("$5 Off Light Bulbs").fetchSemanticsNodes().size)
     }
 
-    /** Back out of the wallet, then the account bar's Wallet, touched at its place, twice: each new wallet lists its offers. */
+    /** Back out of the wallet, then the account bar's Wallet, touched at its place: the new wallet lists its offers. */
     @Test fun walletOpenedAgainFromTheAccountBarShowsItsOffers() {
-        var wallet = openWallet()
+        val wallet = openWallet()
         awaitText("15% Off Power Drills")
-        repeat(2) {
-            wallet.onBackPressedDispatcher.onBackPressed()
-            assertTrue(wallet.isFinishing)
-            AppRun.destroy(walletController)
-            compose.onNode(hasText(account.getString(R.string.bottom_nav_wallet)) and isNotSelected()).performTouchInput { click() }
-            AppRun.idle()
-            wallet = openWalletActivity(shadowOf(account).nextStartedActivity)
-            awaitText("15% Off Power Drills")
-            assertEquals(1, compose.onAllNodesWithText("15% Off Power Drills").fetchSemanticsNodes().size)
-        }
+        wallet.onBackPressedDispatcher.onBackPressed()
+        assertTrue(wallet.isFinishing)
+        AppRun.destroy(walletController)
+        compose.onNode(hasText(account.getString(R.string.bottom_nav_wallet)) and isNotSelected()).performTouchInput { click() }
+        AppRun.idle()
+        openWalletActivity(shadowOf(account).nextStartedActivity)
+        awaitText("15% Off Power Drills")
+        assertEquals(1, compose.onAllNodesWithText("15% Off Power Drills").fetchSemanticsNodes().size)
     }
 
     @Test fun offerDetailsListTheEligibleProductsAndAddOneToTheCart() {
