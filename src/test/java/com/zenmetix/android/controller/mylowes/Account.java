@@ -81,13 +81,15 @@ public final class Account {
     }
 
     /**
-     * The preferences hub with its card and address panels loaded, as the account menu's row opens it
-     * (the panels' add and edit buttons open the forms from inside the hub).
+     * The preferences hub with its member card, card and address panels loaded, as the account menu's row opens it
+     * (the panels' add and edit buttons open the forms from inside the hub; the member cards, above them, move them
+     * when they come).
      */
     public static MLPreferencesFrag preferences(MainActivity main) {
         MLPreferencesFrag hub = openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
         StubBackend.awaitUntil(() -> view(hub, R.id.creditCardPagerContainer).getVisibility() == View.VISIBLE
-                && view(hub, R.id.addressFragContainer).getVisibility() == View.VISIBLE);
+                && view(hub, R.id.addressFragContainer).getVisibility() == View.VISIBLE
+                && view(hub, R.id.ml_cards_loading_message).getVisibility() == View.GONE);
         return hub;
     }
 
