@@ -13,6 +13,7 @@ import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
 import com.zenmetix.android.sdk.network.manager.AccountManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -62,6 +63,13 @@ public final class Account {
     public static <F> F openStack(MainActivity main, BackStack stack, Class<F> type) {
         main.switchToBackStack(stack);
         return AppRun.awaitTop(main, type);
+    }
+
+    /** Waits until the screen's label of the id is shown with a size, and checks that it says the string's words. */
+    public static void says(BaseFragment screen, int id, int words) {
+        TextView label = view(screen, id);
+        StubBackend.awaitUntil(() -> label.isShown() && label.getHeight() > 0);
+        assertEquals(screen.getString(words), label.getText().toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -66,13 +66,6 @@ public class MLPrefsEditAccountFragTest {
         return edit;
     }
 
-    /** The label of the id is shown with a size and says the string's words. */
-    private static void says(MLPrefsEditAccountFrag edit, int id, int words) {
-        TextView label = Account.view(edit, id);
-        StubBackend.awaitUntil(() -> label.isShown() && label.getHeight() > 0);
-        assertEquals(edit.getString(words), label.getText().toString());
-    }
-
     /**
      * Job 24: a new password is saved; signed out, the old password is refused and the
      * new one signs the user in, with the last name saved with it.
@@ -105,7 +98,7 @@ public class MLPrefsEditAccountFragTest {
     public void passwordMismatchIsNamed() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MLPrefsEditAccountFrag edit = savePassword(app, Account.PASSWORD, "Porch2026");
-            says(edit, R.id.edit_acct_confirm_password_error, R.string.edit_acct_password_missmatch);
+            Account.says(edit, R.id.edit_acct_confirm_password_error, R.string.edit_acct_password_missmatch);
             for (int id : new int[] {R.id.edit_acct_current_password_edit_txt, R.id.edit_acct_new_password_edit_txt, R.id.edit_acct_confirm_password_edit_txt}) {
                 assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) Account.view(edit, id)).getInputType() & InputType.TYPE_MASK_VARIATION);
             }
@@ -118,7 +111,7 @@ public class MLPrefsEditAccountFragTest {
     public void wrongCurrentPasswordIsNamed() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MLPrefsEditAccountFrag edit = savePassword(app, "Garden2023", "Porch2025");
-            says(edit, R.id.edit_acct_password_error, R.string.edit_acct_current_password_error);
+            Account.says(edit, R.id.edit_acct_password_error, R.string.edit_acct_current_password_error);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(edit.getString(R.string.icerror_update_account_existing_password_failure),
                     ((TextView) dialog.findViewById(R.id.information_message)).getText().toString());

@@ -74,9 +74,7 @@ public class MLPurchasesFragTest {
             app.signIn("sam@example.com", "Deck&Rail9");
             AppRun.tap(AppRun.view(main, R.id.tab_mylowes));
             AppRun.tap(AppRun.view(main, R.id.right_menu_purchases_row));
-            TextView empty = Account.view(AppRun.awaitTop(main, MLPurchasesFrag.class), R.id.ml_purchases_empty);
-            StubBackend.awaitUntil(() -> empty.isShown() && empty.getHeight() > 0);
-            assertEquals(main.getString(R.string.ml_purchases_empty), empty.getText().toString());
+            Account.says(AppRun.awaitTop(main, MLPurchasesFrag.class), R.id.ml_purchases_empty, R.string.ml_purchases_empty);
         }
     }
 }
