@@ -61,6 +61,7 @@ public final class AppRun implements AutoCloseable {
                 .putString(ServiceLocator.PREF_SERVICE_LOCATOR_URL, server.url() + "/servicelocator").commit();
         StoreManager.getInstance().setCurrentStore(null);
         AccountManager.getInstance().signOut();
+        DeviceRecomposers.INSTANCE.install();
     }
 
     /** Signs the user in, as the sign-in screen would. */
@@ -180,6 +181,7 @@ public final class AppRun implements AutoCloseable {
         LegacyEndpoints.clock = Clock.systemUTC();
         // Compose hands its state changes to the main looper; one dropped at the looper's reset stops it for the later tests.
         idle();
+        DeviceRecomposers.INSTANCE.uninstall();
     }
 
     /** Destroys the activity as the host does a finished one. */

@@ -12,10 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zenmetix.android.controller.mylowes.AccountActivity
+import com.zenmetix.android.controller.root.DeviceRecomposers
 import com.zenmetix.android.core.R
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,7 +36,12 @@ class BottomNavigationBarTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val server = StubServer.start(0)
 
-    @After fun stop() = server.stop()
+    @Before fun start() = DeviceRecomposers.install()
+
+    @After fun stop() {
+        DeviceRecomposers.uninstall()
+        server.stop()
+    }
 
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

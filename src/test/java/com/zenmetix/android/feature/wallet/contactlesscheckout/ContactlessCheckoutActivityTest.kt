@@ -92,8 +92,7 @@ class ContactlessCheckoutActivityTest {
 
     /** Waits for [text] (and, with [displayed], for its first node to be displayed: the list's loading spinner, drawn over it, is gone). */
     private fun awaitText(text: String, displayed: Boolean = false) = try {
-        // 60 s: in whole-suite runs the first wallet list of the class has taken over 10 s, once over 30 s (cause not found)
-        StubBackend.awaitUntil(60_000) { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() &&
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() &&
             (!displayed || compose.onAllNodesWithText(text)[0].isDisplayed()) }
     } catch (e: AssertionError) {
         throw AssertionError("no \"$text\" in " + compose.onAllNodes(isRoot()).printToString(), e)
