@@ -17,9 +17,9 @@ import com.zenmetix.android.core.R
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
