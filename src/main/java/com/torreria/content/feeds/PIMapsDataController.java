@@ -485,12 +485,12 @@ public class PIMapsDataController {
                 // the path after this commit.
                 controller.mPrefs.edit().putLong("venue_list_synctime",
                     System.currentTimeMillis()).commit();
-    			// Set the count of filtered venues only if doesCacheHaveAllVenues = false and venueId is empty
+    			// Set the count of filtered venues only if doesCacheHaveAllVenues = false and the location query is set
     			// else reset it to 0
     			if (controller.getFilteredVenuesListener() == null) {
     				// No listener was set: nothing to tell.
     			}
-    			else if( (false == controller.doesCacheHaveAllVenues) && controller.mCommonVenueID.isEmpty() ) {
+    			else if( (false == controller.doesCacheHaveAllVenues) && controller.queryByLocationFlag ) {
     				controller.getFilteredVenuesListener().OnFilteredVenueListAvailable(mVenueByLocationListSM.getCountOfFilteredVenues());
     			}
     			else {

@@ -85,6 +85,20 @@ public class PIMapsDataControllerTest {
     }
 
     @Test
+    public void locationQueryAfterAVenueIdQueryCountsTheVenuesInTheRadius() throws IOException {
+        PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
+        Location here = new Location("test");
+        here.setLatitude(35.2271);
+        here.setLongitude(-80.8431);
+        List<Integer> counts = new ArrayList<>();
+        controller.setFilteredVenuesListener(counts::add);
+        controller.setVenueIDQueryParams("0589");
+        controller.setLocationQueryParams(here, 10, 20000);
+        assertNull(sync(controller::updateVenueList));
+        assertEquals(List.of(2), counts);
+    }
+
+    @Test
     public void venueListSyncOfOneStoreStoresThatVenue() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
         controller.setVenueIDQueryParams("0589");
