@@ -125,12 +125,14 @@ class VenueListFeedSyncAdapter extends AbstractFeedSyncAdapter<Venue> {
     private Map<String, Long> fetchData(Map<String, Long> dataHash, Cursor cursor) {
         // Requires at least one row; the last row is read after the loop because isLast stops the
         // loop on it.
+        if (syncManager.mCommonVenueID != null) {
+            syncManager.mPiggyBackOnlyFlag = false;
+        }
         cursor.moveToFirst();
         while (!cursor.isLast()) {
             dataHash.put(cursor.getString(1), cursor.getLong(0));
 
-            // Checked for every row, so the flag ends up reflecting only the last row scanned, not
-            // whether any row matched.
+            // Checked for every row, so the flag ends up set when any row matched.
             isVenueAlreadyInCache(cursor.getString(1), cursor.getString(2));
             cursor.moveToNext();
         }
@@ -150,8 +152,6 @@ class VenueListFeedSyncAdapter extends AbstractFeedSyncAdapter<Venue> {
             if (syncManager.mCommonVenueID.equals(item1) ||
                     syncManager.mCommonVenueID.equals(item2)) {
                 syncManager.mPiggyBackOnlyFlag = true;
-            } else {
-                syncManager.mPiggyBackOnlyFlag = false;
             }
         }
     }
