@@ -170,6 +170,13 @@ import java.io.File;
             conflictTargetColumns = new String[] { "name" };
             useReplace = true;
             break;
+         case IMAGES:
+            table = TABLE_IMAGE;
+            nullColumnHack = "name";
+            conflictColumn = null;
+            conflictTargetColumns = null;
+            useReplace = false;
+            break;
          default:
             throw new IllegalArgumentException("Unknown uri=" + uri);
       }
