@@ -110,6 +110,7 @@ public class MonolithicVenueFetcher {
 
         // Wait for the simultaneous requests to finish (successfully or not).
         requestLatch.awaitUninterruptably();
+        this.executor.shutdown();
 
         // If the venue request failed, venue is null, and there are no links to compare; the error
         // is reported below instead.
@@ -295,10 +296,10 @@ public class MonolithicVenueFetcher {
                 // counted up before it are still downloaded.
                 final Runnable imageRunnable = new ImageFetchRunnable(fetcher, new URL(currentImage.imageUrl));
                 // These big images should wind up at the back of the line.
-                fetcher.queue.offer(imageRunnable);
                 // Each image download adds one to the latch before this runnable's own count-down
                 // in run(), so fetch() cannot wake until every queued image has finished as well.
                 fetcher.requestLatch.countUp();
+                fetcher.queue.offer(imageRunnable);
             }
         }
     }
@@ -384,7 +385,7 @@ public class MonolithicVenueFetcher {
             // threadCount is only touched here. The pool creates at most 3 threads, which are
             // named #0 to #2.
             thread.setName(String.format("Monolithic Venue Fetcher #%d", fetcher.threadCount));
-            // These are daemon threads, so the never-shut-down pool does not keep the JVM alive.
+            // These are daemon threads, so the pool does not keep the JVM alive.
             thread.setDaemon(true);
             fetcher.threadCount++;
             return thread;
