@@ -108,6 +108,9 @@ class StopLocationSearchTask {
      */
     private void processBestLocation(Location location) {
         long j = VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL;
+        if (!location.getExtras().containsKey(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE)) {
+            return;
+        }
         float f = location.getExtras()
                 .getFloat(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE);
         VenueProximityState determineNewState = VenueProximityStateMachine.determineNewState(context, true, f);
