@@ -90,6 +90,12 @@ public final class VenueProximityService extends  Service {
         PIMapsAccessor.isInitialized();
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceLooper.quit();
+        super.onDestroy();
+    }
+
     final void findLocation(final int startId) {
         final SharedPreferences prefs = getSharedPreferences(
                 "PIVenueProximity", 0);
