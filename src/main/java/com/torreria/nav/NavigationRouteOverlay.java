@@ -197,7 +197,7 @@ public class NavigationRouteOverlay extends DefaultRouteOverlay {
 
             // check if we moved closer to a 'test' segment ahead of
             // current segment
-            if (isCloserToTestSegment(mCurrentSegment, mTestSegment)) {
+            if (!currEnd.equals(nextEnd) && isCloserToTestSegment(mCurrentSegment, mTestSegment)) {
                 mCurrentRoutePointIndex++;
                 if (mOnRouteUpdateListener != null) {
                     mOnRouteUpdateListener.onSnapToPoint(getSnapPoint(mTestSegment));
