@@ -20,13 +20,15 @@ class AdditionalServiceSelectionHandler(
                         it.serviceType == AdditionalServicesTypes.RTF
                     }
 
-                    // RTF is handled only when a matching service exists and no snackbar has been
-                    // shown yet, though the loading state is set either way.
-                    if (rtfServices != null && !snackbarShown) {
+                    // RTF is handled only when a matching service exists, though the loading state
+                    // is set either way.
+                    if (rtfServices != null) {
                         viewModelScope.launch(ioDispatcher) {
                             isRFTSelected(isChecked, rtfServices = rtfServices)
                         }
-                        showPickupSnackbar(additionalServiceType)
+                        if (!snackbarShown) {
+                            showPickupSnackbar(additionalServiceType)
+                        }
                     }
                 }
 
