@@ -53,6 +53,7 @@ import com.zenmetix.android.core.utils.FormatUtility
 import com.zenmetix.android.core.utils.FulfillmentType
 import com.zenmetix.android.core.utils.SingleLiveEvent
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -78,6 +79,7 @@ class PostAtcViewModel(
 
     var showBanner: Boolean? = null
     private var selectedOmniItemId: String? = null
+    private var storeAndDcJob: Job? = null
     private lateinit var addToCartResponseData: AddToCartResponse
 
     private val additionalServicesState =
@@ -292,10 +294,14 @@ class PostAtcViewModel(
         var storeId: String? = null
         var dcId: String? = null
 
-        viewModelScope.launch {
+        storeAndDcJob?.cancel()
+        storeAndDcJob = viewModelScope.launch {
             deliveryZipUseCase.getLocalStoreAndDcInfo().collect { localStoreAndDcInfo ->
                 storeId = localStoreAndDcInfo?.storeID
                 dcId = localStoreAndDcInfo?.dcId
+                productDetailState.update {
+                    it.copy(itemNumber = localStoreAndDcInfo?.storeID, productName = localStoreAndDcInfo?.dcId)
+                }
             }
         }
 
@@ -757,14 +763,14 @@ class PostAtcViewModel(
     }
 
     /**
-     * Records the chosen id, then re-sends the currently selected EPP as an add against the last
-     * cart item. If no EPP is selected, nothing is sent and loading is not shown.
+     * Records the chosen id, then sends the EPP with that omni item id as an add against the last
+     * cart item. If no EPP matches, nothing is sent and loading is not shown.
      */
     fun selectAdditionalService(idChild: String) {
         selectedOmniItemId = idChild
         val keyAdditionalService =
             addToCartResponseData.cartItems?.flatMap { it.getAdditionalServices()?.getEppList() ?: listOf() }
-                ?.find { it.getSelected() == true } ?: return
+                ?.find { it.getOmniItemId() == idChild } ?: return
 
         setAdditionalServicesLoading(true)
         val additionalServiceItem = AddOrRemoveAdditionalServiceItems(
