@@ -807,8 +807,9 @@ fun PostAtcBottomSheetComposable(
                 BottomAppBarComposableV2(
                     continueToCartDataUIModel = continueToCartDataUIModel,
                     subTotal = subTotal,
-                    onKeepShopping = {},
-                    onShowAlert = {}
+                    enabled = enabled,
+                    onKeepShopping = onKeepShopping,
+                    onShowAlert = onShowAlert
                 )
             }
         }, content = {
