@@ -48,6 +48,8 @@ private fun markdownToStyledAnnotatedString(fontSize: TextUnit, text: String): A
         append(matchWithTags)
       }
     }
+    // Text after the last style match is appended without a style.
+    append(text.substring(currentMatchEnd))
   }
 
   return annotatedString
