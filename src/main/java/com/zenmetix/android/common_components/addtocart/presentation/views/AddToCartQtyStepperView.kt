@@ -61,6 +61,8 @@ class AddToCartQtyStepperView @JvmOverloads constructor(context: Context, attrs:
     fun setAvailability(availability: AvailabilityType, message: String?, date: String?, isLimited: Boolean) {
         available = availability == AvailabilityType.AVAILABLE
         unavailable = !available
+        unavailableText.text = message
+        refresh()
     }
 
     fun setupAvailability(availability: AvailabilityType, unavailableMessage: String, unavailableReason: String?, isFree: Boolean) {
