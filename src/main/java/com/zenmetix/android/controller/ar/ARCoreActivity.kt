@@ -39,6 +39,7 @@ import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -124,6 +125,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
     }
 
     override fun onDestroy() {
+        loadTimeoutJob?.cancel()
         mUnityPlayer?.destroy()
         super.onDestroy()
     }
@@ -176,8 +178,10 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
     override fun onStop() {
         Log.debug(TAG, "onStop()")
         super.onStop()
-        // The player is quit on stop and destroyed again in onDestroy.
-        mUnityPlayer?.quit()
+        // The player is quit on stop only when the activity is finishing, and destroyed again in onDestroy.
+        if (isFinishing) {
+            mUnityPlayer?.quit()
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -329,6 +333,7 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
     }
 
     private val delayTime: Long = 15000
+    private var loadTimeoutJob: Job? = null
 
     private fun setLoadScreen() {
         Log.debug(TAG, "setLoadScreen()")
@@ -340,9 +345,9 @@ class ARCoreActivity : RootActivity(), GetCoordinatorLayout {
         binding.overlayFrame.visibility = View.VISIBLE
 
         // Shows an error dialog if the loading screen is still visible after the delay
-        GlobalScope.launch(Dispatchers.Main) {
+        loadTimeoutJob = GlobalScope.launch(Dispatchers.Main) {
             delay(delayTime)
-            if (binding.overlayFrame.visibility == View.VISIBLE) {
+            if (!isFinishing && binding.overlayFrame.visibility == View.VISIBLE) {
                 displayErrorStartingARDialog()
             }
         }
