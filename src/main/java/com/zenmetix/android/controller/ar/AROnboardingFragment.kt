@@ -63,7 +63,7 @@ class AROnboardingFragment : BaseFragment() {
      * On content view created
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The container is passed as root, so the inflated layout is attached to it here.
+        // The container supplies layout params only; the fragment attaches the view itself.
         _binding = ArOnboardingFragBinding.inflate(layoutInflater, container)
         return binding.root
     }
