@@ -111,6 +111,11 @@ public abstract class BaseFragment extends RootFragment
         EventBusImpl.getInstance().register(this);
         if (savedInstanceState != null && savedInstanceState.getString(KEY_ACTIVATION_TAG) != null) {
             activationTagName = savedInstanceState.getString(KEY_ACTIVATION_TAG);
+            // The counter restarts with the process: move it past the restored tag's number.
+            String number = activationTagName.substring(activationTagName.lastIndexOf('-') + 1);
+            if (number.matches("\\d{1,9}")) {
+                TAG_COUNTER.accumulateAndGet(Integer.parseInt(number), Math::max);
+            }
         }
     }
 
