@@ -149,6 +149,7 @@ public class InitHandler {
         new ServiceErrorDialog(activity, new ServiceErrorDialog.DialogResultHandler() {
             @Override
             public void finishCancel() {
+                initializationStage = restartAt;
                 activity.finish();
             }
 
