@@ -104,8 +104,9 @@ public class GiftCardDetailFrag extends BaseFragment implements ActionBarListene
     @InjectView(R.id.gift_card_item_details_bullets)
     LinearLayout giftCardItemDetailsBullets;
     /**
-     * These three limits stay 0 until onResume runs. Watchers that fire before then compare
-     * against zero, so with a maximum of 0 any typed quantity gets trimmed.
+     * These three limits are read in onCreate, before any saved field text is restored, and
+     * refreshed in onResume. Watchers compare against them, so with a maximum of 0 any typed
+     * quantity gets trimmed.
      */
     int giftCardMaxAmount;
     int giftCardMinAmount;
@@ -146,6 +147,9 @@ public class GiftCardDetailFrag extends BaseFragment implements ActionBarListene
         // Every later use of mGiftCard dereferences it without a check, so this argument is
         // required.
         mGiftCard = getArguments().getParcelable(GIFT_CARD_ARG);
+        giftCardMaxAmount = BCPManager.getInstance().getGiftCardAmountMax().intValue();
+        giftCardMinAmount = BCPManager.getInstance().getGiftCardAmountMin().intValue();
+        giftCardMaxQuantity = BCPManager.getInstance().getGiftCardQuantityMax().intValue();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.zenmetix.android.view.AddToCartDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -78,6 +79,31 @@ public class GiftCardFragTest {
             String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
                     HttpResponse.BodyHandlers.ofString()).body();
             assertTrue(page, page.contains("Classic Gift Card $25 &times; 2") && page.contains("Total $50.00"));
+        }
+    }
+
+    /** The quantity and amount typed on a card's page stay when the activity is made again (as on rotation). */
+    @Test
+    public void cardFormKeepsItsInputWhenTheActivityIsRecreated() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            ActivityController<MainActivity> controller = app.startMain();
+            MainActivity main = controller.get();
+            AppRun.tap(view(main, R.id.tab_menu));
+            AppRun.tap(view(main, R.id.left_side_menu_gift_cards_row));
+            GiftCardFrag cards = AppRun.awaitTop(main, GiftCardFrag.class);
+            StubBackend.awaitUntil(() -> cards.getItemCount() == 3);
+            ListView list = view(main, R.id.giftcard_list_view);
+            list.getAdapter().getView(1, null, list).performClick();
+            View form = AppRun.awaitTop(main, GiftCardDetailFrag.class).getView();
+            type(form, R.id.card_quantity_field, "2");
+            type(form, R.id.amount_edit_text, "25");
+
+            controller.recreate();
+            AppRun.idle();
+            View again = AppRun.awaitTop(controller.get(), GiftCardDetailFrag.class).getView();
+            assertEquals("2", ((TextView) again.findViewById(R.id.card_quantity_field)).getText().toString());
+            assertEquals("25", ((TextView) again.findViewById(R.id.amount_edit_text)).getText().toString());
         }
     }
 
