@@ -48,7 +48,7 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
     final static String TAG = HelpContactFrag.class.getSimpleName();
 
     /**
-     * Static, so the one reference is shared by every instance and outlives the fragment. Each
+     * Static, so the one reference is shared by every instance; onDestroyView clears it. Each
      * onCreateView overwrites it, and onClick and the layout listener read whichever view was
      * inflated last.
      */
@@ -146,6 +146,10 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
         mView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // The window keeps this listener after onDestroyView has cleared mView.
+                if (mView == null) {
+                    return;
+                }
                 Rect r = new Rect();
                 mView.getWindowVisibleDisplayFrame(r);
                 int screenHeight = mView.getRootView().getHeight();
@@ -176,6 +180,14 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
 
         setupActionBar("Contact Customer Care");
         return mView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mView == getView()) {
+            mView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -216,10 +228,8 @@ public class HelpContactFrag extends BaseFragment implements View.OnClickListene
             case R.id.submit:
 
                 if (validateFields()) {
-                    // Compares the untrimmed text, while validateFields compares trimmed text.
-                    // Addresses that differ only in surrounding spaces pass validation but then
-                    // fail here.
-                    if (mEmail.getText().toString().equals(mConfirmEmail.getText().toString())) {
+                    // Compares the trimmed text, as validateFields does.
+                    if (mEmail.getText().toString().trim().equals(mConfirmEmail.getText().toString().trim())) {
                         // Lengths other than 10 and 7 are rejected. validateFields already refuses
                         // anything under 10, so in practice only exactly 10 digits reach
                         // submitForm.

@@ -71,6 +71,25 @@ public class HelpContactFragTest {
         }
     }
 
+    /** An email with a trailing space (as keyboard autocomplete leaves it) is sent like its confirmation. */
+    @Test
+    public void contactFormWithATrailingSpaceInTheEmailIsSent() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = openHelp(app);
+            view(main, R.id.helpLandingContact).performClick();
+            View form = AppRun.awaitTop(main, HelpContactFrag.class).getView();
+            type(form, R.id.firstname, "Pat");
+            type(form, R.id.lastname, "Rivera");
+            type(form, R.id.email, "pat@example.com ");
+            type(form, R.id.confirmEmailAddress, "pat@example.com");
+            type(form, R.id.phoneNumber, "7045550100");
+            type(form, R.id.commentBox, "Where is my order?");
+            form.findViewById(R.id.submit).performClick();
+            AppRun.awaitTop(main, HomeLandingFrag.class);
+            assertEquals(main.getString(R.string.form_Contact_Submitted), ((TextView) view(main, R.id.info_message_title)).getText().toString());
+        }
+    }
+
     /** The account screen's help row: the help activity opens on the help screen. */
     @Test
     public void helpActivityShowsTheHelpScreen() throws Exception {
