@@ -50,7 +50,7 @@ public class IdeasDetailFrag extends BaseFragment implements ProjectNameProvider
 
     /**
      * Set either from the arguments or later by a lookup event. It stays null until the lookup
-     * succeeds, so the click handlers that dereference it assume the data has loaded.
+     * succeeds, so the click handlers that dereference it check for null first.
      */
     HouzzSpace houzzSpace;
     String houzzSpaceId;
@@ -197,22 +197,27 @@ public class IdeasDetailFrag extends BaseFragment implements ProjectNameProvider
     }
 
     public void onImageByClick(View view) {
+        if (houzzSpace == null) return;
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(houzzSpace.getProfessionalProfileLink())));
     }
 
     public void onCategoryClick(View view) {
+        if (houzzSpace == null) return;
         activateNewFragment(IdeasFrag.newInstance("category", houzzSpace.getCategoryId()));
     }
 
     public void onMetroAreaClick(View view) {
+        if (houzzSpace == null) return;
         activateNewFragment(IdeasFrag.newInstance("metroArea", houzzSpace.getMetroArea()));
     }
 
     public void onStyleClick(View view) {
+        if (houzzSpace == null) return;
         activateNewFragment(IdeasFrag.newInstance("style", houzzSpace.getStyle()));
     }
 
     public void onAllFromProjectClick(View view) {
+        if (houzzSpace == null) return;
         activateNewFragment(IdeasFrag.newProjectInstance(houzzSpace));
     }
 
