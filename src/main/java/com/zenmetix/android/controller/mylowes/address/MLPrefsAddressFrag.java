@@ -214,6 +214,7 @@ public class MLPrefsAddressFrag extends BaseFragment implements ActionBarManager
 
         // Runs before the watchers and requiredTextViews are set up, so the setText calls above do
         // not mark the form edited, and in add mode the empty list cannot block saving yet.
+        requiredTextViews.clear();
         updateSaveButtonEnabled();
 
         // Setup the fields that need to be checked for a requirement.
