@@ -162,6 +162,7 @@ public class MLAddCreditCardFragment extends BaseFragment implements SelectCardT
             // Any failure while reading the form is logged and nothing is sent, with no message to
             // the user.
             Log.e(TAG, e);
+            hideProgressIndicator();
         }
     }
 
@@ -267,6 +268,8 @@ public class MLAddCreditCardFragment extends BaseFragment implements SelectCardT
         // The picked type is dropped whenever the fragment stops, so returning to it needs a new
         // pick before adding.
         currentType = null;
+        setCreditCardSpinnerAndExpiration(null);
+        updateAddCardButtonEnabled();
         super.onStop();
     }
 

@@ -18,10 +18,12 @@ import com.zenmetix.android.sdk.model.commerce.credit.CreditCardType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,27 @@ public class MLAddCreditCardFragmentTest {
             assertEquals(2, cards.size());
             assertEquals(CreditCardType.VISA.getValue(), cards.get(1).getCcType());
             assertEquals("1881", cards.get(1).getCcLastFourNum());
+        }
+    }
+
+    /** Back from the background, the form asks for the card type again: its add button waits for it. */
+    @Test
+    public void typeIsPickedAgainAfterTheBackground() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            app.chooseStore("28117");
+            ActivityController<MainActivity> controller = app.startMain();
+            app.signIn(Account.EMAIL, Account.PASSWORD);
+            MainActivity main = controller.get();
+            MLAddCreditCardFragment add = addCardForm(main, R.id.visaLblBtn);
+            Account.fill(add,
+                    R.id.card_nickname, "Travel",
+                    R.id.card_number, "4012888888881881");
+            assertTrue(Account.view(add, R.id.save_card_btn).isEnabled());
+            controller.pause().stop();
+            controller.start().resume();
+            AppRun.idle();
+            assertFalse(Account.view(add, R.id.save_card_btn).isEnabled());
+            assertEquals(main.getString(R.string.credit_default), ((TextView) Account.view(add, R.id.card_type_btn)).getText().toString());
         }
     }
 
