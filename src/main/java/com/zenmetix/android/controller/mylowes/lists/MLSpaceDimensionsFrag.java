@@ -88,6 +88,13 @@ public class MLSpaceDimensionsFrag extends BaseFragment implements ActionBarMana
     this.inflater = inflater;
     View view = inflater.inflate(R.layout.frag_ml_space_dimensions, container, false);
     ButterKnife.inject(this, view);
+    if (!firstStart)
+    {
+      showSpaceDimensions("Walls", mBorders);
+      showSpaceDimensions("Windows", mWindowOpenings);
+      showSpaceDimensions("Doors", mDoorOpenings);
+      showSpaceDimensions("Other Openings", mOtherOpenings);
+    }
     setupActionBar("Detailed Dimensions", false, false);
     return view;
   }

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
+import com.zenmetix.android.controller.mylowes.MLPreferencesFrag;
 import com.zenmetix.android.controller.root.AppRun;
+import com.zenmetix.android.controller.root.BackStack;
 import com.zenmetix.android.controller.root.MainActivity;
 import com.zenmetix.android.sdk.StubBackend;
 
@@ -39,6 +41,23 @@ public class MLSpaceDimensionsFragTest {
             View walls = ((ViewGroup) sections.getChildAt(0).findViewById(R.id.ll_space_dimension)).getChildAt(0);
             assertEquals("2 of 12' 0\" x 9' 0\"", label(walls, R.id.lbl_quantity) + " of " + label(walls, R.id.value_length)
                     + " x " + label(walls, R.id.value_height));
+        }
+    }
+
+    /** Shown again after another tab (its view made anew), the screen still lists its sections. */
+    @Test
+    public void sectionsShowAgainAfterAnotherTab() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = Account.start(app, true);
+            MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
+            AppRun.tap(Account.view(kitchen, R.id.dimensions_row));
+            MLSpaceDimensionsFrag dimensions = AppRun.awaitTop(main, MLSpaceDimensionsFrag.class);
+            StubBackend.awaitUntil(() -> ((LinearLayout) Account.view(dimensions, R.id.dimension_sections)).getChildCount() == 3);
+            Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
+            assertEquals(dimensions, Account.openStack(main, BackStack.HOME_PROFILE, MLSpaceDimensionsFrag.class));
+            LinearLayout sections = Account.view(dimensions, R.id.dimension_sections);
+            assertEquals(3, sections.getChildCount());
+            assertEquals("Walls", label(sections.getChildAt(0), R.id.tv_dimension_section_label));
         }
     }
 
