@@ -176,10 +176,10 @@ public abstract class SpaceObjectAdapter<T extends SpaceObject> extends BaseAdap
             }
         });
 
-        // A null sub-type throws here. The row listener set in this step is only replaced when a
-        // later object also matches, so a recycled row may keep an older listener. The same is
-        // true of the photo icon's visibility.
+        // A null sub-type throws here. The row listener is cleared first so a recycled row does
+        // not keep an older one. A recycled row may still keep the photo icon's visibility.
         final String entitySubType = object.getEntitySubType();
+        view.setOnClickListener(null);
         if (entitySubType.contains("PRODUCT_LINK") || entitySubType.contains(
                 "HISTORY_ITEM") || entitySubType.contains("HISTORY_PAINT")) {
             view.setOnClickListener(new View.OnClickListener() {
