@@ -130,6 +130,7 @@ public abstract class ProductHolder {
             String maxPrice = BCPManager.getInstance().getGiftCardAmountMax().toString();
             String fullPriceText = "[$" + price + " - " + "$" + maxPrice + "]";
             productPriceTv.setText(fullPriceText);
+            productLocationContainer.setVisibility(View.GONE);
         } else {
             // Under MAP pricing the MAP price is shown struck through, and the buyer is pointed to
             // the cart for the real price.
