@@ -252,6 +252,7 @@ public class ShopProductListInStockFrag extends ProductListFragment {
 				// update the header store name
 				mHeaderStoreName.setText(event.store.getStoreName());
 				// all changes necessitate a full list reset
+				firstResult = true;
 				reset();
 			} else {
 				// this page may no longer be shown -- hand the search back to the parent
@@ -440,6 +441,7 @@ public class ShopProductListInStockFrag extends ProductListFragment {
 		} else {
 			if (needProductRefresh()) {
 				// refresh the list (changes at a specified interval)
+				firstResult = true;
 				reset();
 			}
 		}
