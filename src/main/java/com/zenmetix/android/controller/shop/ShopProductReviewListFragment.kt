@@ -126,6 +126,8 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
     private val reviewsPendingDisplay = ArrayList<BVReview>()
     /*** The number of comments that are loading.  */
     private var loadingCommentsCount = 0
+    /*** Incremented on each sort change, so callbacks for an earlier sort are ignored. */
+    private var loadGeneration = 0
 
     @StateUtils.InstanceState
     private var totalResults: Int = 0
@@ -296,6 +298,9 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
             }
 
             setSortApplied(true)
+            loadGeneration++
+            reviewsPendingDisplay.clear()
+            loadingCommentsCount = 0
             // Resets paging so the list reloads from the start under the new sort.
             reset()
         }
@@ -312,6 +317,7 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
         if (BVConfig.isConfigured()) {
             // Current sort
             val sort = currentSortParameter
+            val generation = loadGeneration
             if (sort != null) {
                 // The sort key must match an enum constant name exactly, such as "Helpfulness",
                 // "SubmissionTime" or "Rating". Any other key makes valueOf throw.
@@ -326,6 +332,7 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
                                 // adapter and views. If the fragment has no activity by then, the
                                 // response is dropped.
                                 baseActivity?.runOnUiThread {
+                                    if (generation != loadGeneration) return@runOnUiThread
                                     val responses = response.results
                                     // A missing total is treated as 0, which the footer then shows
                                     // as having nothing more to load.
@@ -419,11 +426,13 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
         // Incremented before the async call starts, so the counter stays above zero while any
         // comment request for this page is in flight. That keeps the review batch from being
         // flushed early.
+        val generation = loadGeneration
         loadingCommentsCount++
         BVConversationsClient().prepareCall(
                 CommentsRequest.Builder(reviewToLoad.id, 20, 0).addSort(CommentOptions.Sort.LAST_MODERATED_TIME, SortOrder.DESC).build())
                 .loadAsync(object : ConversationsCallback<CommentsResponse> {
                     override fun onSuccess(response: CommentsResponse?) {
+                        if (generation != loadGeneration) return
                         // Decremented on both success and failure, so one failed comment request
                         // cannot hold the whole page back forever.
                         loadingCommentsCount--
@@ -450,6 +459,7 @@ class ShopProductReviewListFragment : BaseRecyclerFragment<ShopProductReviewList
                     override fun onFailure(exception: BazaarException) {
                         // Mirrors the success path. A failed comment load still counts as done,
                         // and that review is shown with no comments.
+                        if (generation != loadGeneration) return
                         loadingCommentsCount--
                         if (loadingCommentsCount == 0) {
                             handleCommentsLoaded()
