@@ -289,7 +289,10 @@ public class StoreFindFrag extends BaseListFragment<Store> implements
         getDirectionsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.goog_map)))
+                String destination = String.format("%s, %s, %s", store.getAddress(),
+                        store.getCity(), store.getStateOrProvinceCode());
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(getString(R.string.goog_map) + "maps?daddr=" + Uri.encode(destination)))
                         .addCategory(Intent.CATEGORY_BROWSABLE));
             }
         });
