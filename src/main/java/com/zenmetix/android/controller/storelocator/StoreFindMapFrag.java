@@ -84,9 +84,16 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
     @Override
     public void onInfoWindowClick(Marker marker) {
         if (mStoreMapListener != null) {
-            // Relies on marker index matching store index; a null store skipped in setUpMapMarkers
-            // shifts every later index.
-            mStoreMapListener.onStoreClick(mStores.get(mMarkers.indexOf(marker)));
+            // Marker index counts only non-null stores, since setUpMapMarkers skips null entries.
+            int index = mMarkers.indexOf(marker);
+            Store clicked = null;
+            for (Store s : mStores) {
+                if (s != null && index-- == 0) {
+                    clicked = s;
+                    break;
+                }
+            }
+            mStoreMapListener.onStoreClick(clicked);
         }
     }
 
@@ -209,11 +216,16 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
     private void displayPrimaryStoreInfoWindow() {
         Store store = StoreManager.getInstance().getCurrentStore();
         if(store != null) {
+            int i = 0;
             for (Store s : mStores) {
+                if (s == null) {
+                    continue;
+                }
                 // Store ids are compared trimmed and case-insensitively, the same rule the adapter
                 // uses for the "my store" label.
                 if(store.getStoreId().trim().equalsIgnoreCase(s.getStoreId().trim()))
-                    mMarkers.get(mStores.indexOf(s)).showInfoWindow();
+                    mMarkers.get(i).showInfoWindow();
+                i++;
             }
         }
     }
