@@ -56,8 +56,10 @@ public class ISMMyLowesListFrag extends RootFragment implements
      */
     private static final String TAG = ISMMyLowesListFrag.class.getSimpleName();
     private int folderItemUpdatesInProgress;
-    /** Identifies the answers to this tab's list and product requests on the event bus. */
+    /** Identifies the answers to this tab's list requests on the event bus. */
     private final EventId eventId = new EventId();
+    /** Identifies the answers to the current batch of product lookups on the event bus. */
+    private EventId productEventId = new EventId();
     boolean firstResume = true;
     ProgressBar progressBar;
     private ListView listView;
@@ -145,6 +147,11 @@ public class ISMMyLowesListFrag extends RootFragment implements
      * @param items the list of mylowes items
      */
     final void postAvailableItems(final ArrayList<Mappable> items) {
+        if (productLoadsInProgress > 0) {
+            productEventId = new EventId();
+            productLoadsInProgress = 0;
+            hideProgressIndicator();
+        }
 
         // A cached folder reuses its earlier result; note that the cache is keyed by folder name,
         // so two folders with the same name share one entry.
@@ -153,7 +160,7 @@ public class ISMMyLowesListFrag extends RootFragment implements
             postSelectedEvent();
         }else{
             // Only items that have a store location are looked up, one request per item, all
-            // sharing eventId so onProductLoaded can match the replies.
+            // sharing productEventId so onProductLoaded can match the replies.
             productLoadsInProgress = 0;
             availableItems = new ArrayList<Mappable>();
 
@@ -161,7 +168,7 @@ public class ISMMyLowesListFrag extends RootFragment implements
                 FolderItem item = (FolderItem)mappable;
                 if (item.getLocation() != null){
                     productLoadsInProgress++;
-                    ProductsManager.fetchProductByRecordID(eventId, item.getCatEntryId());
+                    ProductsManager.fetchProductByRecordID(productEventId, item.getCatEntryId());
                 }
 
             }
@@ -177,7 +184,7 @@ public class ISMMyLowesListFrag extends RootFragment implements
 
     @Subscribe
     public void onProductLoaded(ProductRecordIDLookupEvent event){
-        if (event.doesNotMatch(eventId))
+        if (event.doesNotMatch(productEventId))
             return;
         // Each reply, success or error, counts down once so the batch always completes; failed and
         // out-of-stock products are dropped.
@@ -319,6 +326,8 @@ public class ISMMyLowesListFrag extends RootFragment implements
 
         if (event.isError()) {
             Log.v(TAG, "Error loading MyLowe's lists " + event.getErrorData().toString());
+            folderLoadInProgress = false;
+            progressBar.setVisibility(View.GONE);
         } else {
             // A reload replaces both parallel lists together so their indexes stay aligned.
             folders.clear();
@@ -343,6 +352,10 @@ public class ISMMyLowesListFrag extends RootFragment implements
                         folder.getId(), true);
             }
             adapter.notifyDataSetChanged();
+            if (folderItemUpdatesInProgress == 0) {
+                folderLoadInProgress = false;
+                progressBar.setVisibility(View.GONE);
+            }
         }
     }
 
