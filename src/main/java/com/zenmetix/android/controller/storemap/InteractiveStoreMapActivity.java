@@ -122,7 +122,7 @@ public class InteractiveStoreMapActivity extends BaseActivity
                 if (aisle.name.equalsIgnoreCase(location.getAisle().trim())) {
                     float along = 0.5f;
                     try {
-                        along = Math.min(1f, Math.max(0f, (Integer.parseInt(location.getBay().trim()) - 0.5f) / aisle.bays));
+                        along = Math.min(1f, Math.max(0f, (Integer.parseInt(location.getBay() == null ? "" : location.getBay().trim()) - 0.5f) / aisle.bays));
                     } catch (NumberFormatException notANumber) {
                         // a bay that is no number stands in the middle of the aisle
                     }
@@ -390,6 +390,7 @@ public class InteractiveStoreMapActivity extends BaseActivity
         private StoreMap storeMap;
         private List<Mappable> items = new ArrayList<>();
         private Mappable selectedItem;
+        private boolean selectedPinned;
 
         public StoreMapView(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -423,6 +424,7 @@ public class InteractiveStoreMapActivity extends BaseActivity
             if (selected != null) {
                 points.add(selected);
             }
+            selectedPinned = selected != null;
             return points;
         }
 
@@ -457,7 +459,7 @@ public class InteractiveStoreMapActivity extends BaseActivity
             }
             List<PointF> pins = pinPoints();
             for (int i = 0; i < pins.size(); i++) {
-                boolean selected = selectedItem != null && i == pins.size() - 1 && isPinnable(selectedItem);
+                boolean selected = selectedPinned && i == pins.size() - 1;
                 pinPaint.setColor(selected ? Color.RED : Color.BLUE);
                 getProjection().getViewPoint((int) pins.get(i).x, (int) pins.get(i).y, from);
                 canvas.drawCircle(from.x, from.y, selected ? 14 : 9, pinPaint);
