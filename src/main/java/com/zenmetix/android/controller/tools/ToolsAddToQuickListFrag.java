@@ -97,6 +97,7 @@ public class ToolsAddToQuickListFrag extends BaseFragment
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
                         event.getAction() == KeyEvent.ACTION_UP) {
                     getActivity().onBackPressed();
+                    return true;
                 }
                 return false;
             }
