@@ -1,5 +1,6 @@
 package com.zenmetix.android.controller.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -141,10 +142,14 @@ public class GenericWebViewFrag extends BaseFragment {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// mailto: and tel: links go to whatever app handles ACTION_VIEW; returning true
 				// keeps the WebView from trying to load them. With no handler installed,
-				// startActivity throws ActivityNotFoundException.
+				// the link is logged and ignored.
 				if (url.startsWith("mailto:") || url.startsWith("tel:")) {
 					Intent vIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(vIntent);
+					try {
+						startActivity(vIntent);
+					} catch (ActivityNotFoundException e) {
+						Log.w(TAG, "No app to handle url: " + url);
+					}
 					return true;
 				}
 				// Landing on the Facebook home page or the tweet-complete page is taken to mean
