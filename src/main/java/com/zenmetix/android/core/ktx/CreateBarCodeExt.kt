@@ -19,7 +19,7 @@ fun renderBarcode(code: String?, bitmap: Bitmap) {
     val writer = Code128Writer()
     // The bitmap must be at least 375 x 104 pixels, or setPixel throws.
     try {
-        val matrix = writer.encode(code, BarcodeFormat.CODE_128, BARCODE_WIDTH, BARCODE_HEIGHT)
+        val matrix = writer.encode(code.orEmpty(), BarcodeFormat.CODE_128, BARCODE_WIDTH, BARCODE_HEIGHT)
         for (x in 0 until BARCODE_WIDTH) {
             for (y in 0 until BARCODE_HEIGHT) {
                 val pixelColor = if (matrix[x, y]) Color.BLACK else Color.TRANSPARENT
@@ -28,5 +28,7 @@ fun renderBarcode(code: String?, bitmap: Bitmap) {
         }
     } catch (e: WriterException) {
         Timber.d("WriterException in creating barcode: ${e.message}")
+    } catch (e: IllegalArgumentException) {
+        Timber.d("IllegalArgumentException in creating barcode: ${e.message}")
     }
 }
