@@ -26,8 +26,8 @@ fun OrderAddressInfoCompose(
     // neighbouring rows.
     Column(
         modifier = Modifier.padding(BPSize.contentPadding),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // A null address line switches the header action to its empty-state text; the row below
         // still renders whatever the address fields hold.
