@@ -30,8 +30,10 @@ class CheckoutComposeFragmentNavigationBackStackHandler1(
                     it.savedStateHandle.getLiveData<Boolean?>("gift_card_selection_complete_event")
                 // Observation is tied to the fragment's view lifecycle, so it stops when the view
                 // is destroyed. Only a true event triggers a refresh; false and null are ignored.
+                giftCardComplete.removeObservers(fragment.viewLifecycleOwner)
                 giftCardComplete.observe(fragment.viewLifecycleOwner) { event ->
                     if (event == true) {
+                        giftCardComplete.value = false
                         fragment.handleRefreshCheckoutDetails()
                     }
                 }
