@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import com.zenmetix.android.aux_wallet.payment.common.data.PaymentsV2ItemState
 import com.zenmetix.android.aux_wallet.payment.landing.data.PaymentsV2LandingScreen
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.zenmetix.android.aux_wallet.payment.landing.data.PaymentsV2LandingScreen
 import com.zenmetix.android.core.ktx.openLink
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.viewmodel.CheckoutNavigationEvent
 
 /**

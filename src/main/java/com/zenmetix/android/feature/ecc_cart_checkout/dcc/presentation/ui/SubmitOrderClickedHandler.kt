@@ -2,6 +2,7 @@ package com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 
 internal class SubmitOrderClickedHandler(
     private val fragment: CheckoutComposeFragment

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
+import com.zenmetix.android.feature.ecc_cart_checkout.R
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.checkout.OrderAddressUiModel
 import com.zenmetix.blueprint.compose.component.sectionheaders.BPSectionHeaderView
 import com.zenmetix.blueprint.compose.component.sectionheaders.BPSectionHeadersModel
