@@ -26,14 +26,12 @@ class CheckoutNavigationHandler(private val fragment: CheckoutComposeFragment) :
                 val paymentComponent = fragment.checkoutViewModel.uiStateFlow.value?.paymentComponentConfig ?: return
                 fragment.findNavController().navigate(
                     com.zenmetix.android.feature.ecc_cart_checkout.R.id.paymentsV2LandingScreen,
-                    null,
                     bundleOf(PaymentsV2LandingScreen.Payments.Extras.PAYMENT_COMPONENT_CONFIG.name to paymentComponent)
                 )
             }
             is CheckoutNavigationEvent.NavigateToEditGiftCardSelection -> {
                 fragment.findNavController().navigate(
                     2131366730,
-                    null,
                     Bundle().apply {
                         // The gift card config is read from the current state and may be put into
                         // the bundle as null.
