@@ -18,8 +18,8 @@ internal class SubmitOrderClickedHandler(
             val arguments = bundleOf(Pair("'progressivePayload',", payload))
             // Null options means the destination's default navigation options apply.
             findNavController().navigate(
-                R.id.action_checkoutFragment_to_progressiveLeasingProcessingBottomSheet, null,
-                arguments
+                R.id.action_checkoutFragment_to_progressiveLeasingProcessingBottomSheet, arguments,
+                null
             )
         }
     }
