@@ -281,9 +281,9 @@ internal fun CheckoutData.getPickupFulfillmentUiModels(
                             val dims = dimensions
                             // The node name wins. Otherwise the zipped-in store name is used when
                             // its storeId matches the node. Failing that, the nickname is looked
-                            // up by the zipped store id.
+                            // up by the fulfillment node id.
                             it.fulfillmentNodeName ?: if (zipped?.storeId == it.fulfillmentNode) zipped?.name
-                            else dims?.fulfillmentGroups?.fulfillmentGroups?.get(zipped?.storeId)?.nickName
+                            else dims?.fulfillmentGroups?.fulfillmentGroups?.get(it.fulfillmentNode)?.nickName
                         }
 
                         // An address is produced only when addresses has an entry for the group
