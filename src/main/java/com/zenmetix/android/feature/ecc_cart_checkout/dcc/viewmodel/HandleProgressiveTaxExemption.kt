@@ -17,6 +17,10 @@ fun CheckoutViewModel.handleProgressiveTaxExemption(exempt: Boolean) {
                 cartId?.let {
                     checkoutRepository.applyTaxExemption(it).collect { response ->
                         if (response is Data<*>) {
+                            // These flags are set only on a successful apply response. The remove
+                            // path leaves both flags as they are.
+                            progressiveLeasingRepository.isTaxExemptSuccess = true
+                            paypalManager.needToSaveTaxExemption = false
                             // Success alerts dismiss on timeout, but error alerts stay until
                             // dismissed so the retry hint remains visible.
                             _uiState.value = uiState.value?.copy(
@@ -48,10 +52,6 @@ fun CheckoutViewModel.handleProgressiveTaxExemption(exempt: Boolean) {
                             )
                         }
                     }
-                    // These flags are set only after the apply flow completes, whatever its
-                    // responses were. The remove path leaves both flags as they are.
-                    progressiveLeasingRepository.isTaxExemptSuccess = true
-                    paypalManager.needToSaveTaxExemption = false
                 }
             } else {
                 cartId?.let {
@@ -89,7 +89,7 @@ fun CheckoutViewModel.handleProgressiveTaxExemption(exempt: Boolean) {
                 }
             }
         } catch (e: Throwable) {
-            EccAlertWrapper(
+            _uiState.value = uiState.value?.copy(alertData = EccAlertWrapper(
                 mEccAlertData = EccAlertData(
                     title = "Progressive data error",
                     description = "Something went wrong. Please try selecting the payment again",
@@ -98,7 +98,7 @@ fun CheckoutViewModel.handleProgressiveTaxExemption(exempt: Boolean) {
                 ),
                 dismissOnTimeout = true,
                 isVisible = true,
-            )
+            ))
         }
     }
 }
