@@ -31,23 +31,20 @@ internal class GiftCardItemView(
                 )
             )
 
-            // A null field leaves that TextView unchanged, so a recycled view can keep text from
-            // an earlier card.
-            giftCard.lastFourDigits?.let {
-                labelView.text =
-                    this@GiftCardItemView.context.getString(R.string.gift_card_number, it)
+            // A null field clears that TextView, so a recycled view keeps no text from an
+            // earlier card.
+            labelView.text = giftCard.lastFourDigits?.let {
+                this@GiftCardItemView.context.getString(R.string.gift_card_number, it)
             }
 
-            giftCard.balanceLeft?.let {
-                amountView.text =
+            amountView.text = giftCard.balanceLeft?.let {
                     this@GiftCardItemView.context.getString(
                         R.string.gift_card_balance_left,
                         FormatUtility.formatPrice(it)
                     )
             }
 
-            giftCard.amountApplied?.let {
-                titleView.text =
+            titleView.text = giftCard.amountApplied?.let {
                     this@GiftCardItemView.context.getString(
                         R.string.gift_card_amount,
                         FormatUtility.formatPrice(it)
