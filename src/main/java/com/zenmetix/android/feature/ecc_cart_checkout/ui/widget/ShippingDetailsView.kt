@@ -74,8 +74,8 @@ internal class ShippingDetailsView @JvmOverloads constructor(
                         // before one with no match.
                         otherItems.sortWith { o1, o2 ->
                             compareValues(
-                                !buopItems.any { o2.linkedItemId() == it.itemId() },
-                                !buopItems.any { o1.linkedItemId() == it.itemId() }
+                                !buopItems.any { o1.linkedItemId() == it.itemId() },
+                                !buopItems.any { o2.linkedItemId() == it.itemId() }
                             )
                         }
                     }
