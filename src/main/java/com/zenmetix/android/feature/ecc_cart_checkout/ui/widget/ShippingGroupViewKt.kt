@@ -28,8 +28,8 @@ fun ShippingGroupCheckoutView(model: ShippingGroupUIModel) {
             .background(color = BPColor.Backgrounds.primary)
             .fillMaxSize(1f)
             .padding(BPSize.spacingMedium),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = model.title,
