@@ -57,6 +57,7 @@ class SYSCameraController(context: Context, private val fragment: Fragment) {
             val reader = ImageReader.newInstance(1280, 960, ImageFormat.JPEG, 1).also { imageReader = it }
             cameraManager.openCamera(id, object : CameraDevice.StateCallback() {
                 override fun onOpened(device: CameraDevice) {
+                    if (imageReader !== reader) { device.close(); return }
                     camera = device
                     @Suppress("DEPRECATION")
                     device.createCaptureSession(listOf(holder.surface, reader.surface), object : CameraCaptureSession.StateCallback() {
