@@ -83,7 +83,7 @@ class DYSStyleRenderScreenViewModel @Inject constructor(
                             getBitmapFromUrl(imageRequest, url, imageLoader)
                         // Variants that fail to decode are dropped, so the list holds zero to
                         // three bitmaps, added in completion order rather than variant order.
-                        bitmap?.let { bmp -> styles.add(bmp) }
+                        bitmap?.let { bmp -> synchronized(styles) { styles.add(bmp) } }
                     }
                 }.awaitAll()
                 stylesState.emit(styles)
@@ -103,11 +103,12 @@ class DYSStyleRenderScreenViewModel @Inject constructor(
         // Keying the memory cache by URL lets a repeat request for the same variant come from
         // cache. The shared builder is mutated on each call, so every call sets data and key
         // again.
-        val request =
+        val request = synchronized(imageRequestBuilder) {
             imageRequestBuilder
                 .data(url)
                 .memoryCacheKey(url)
                 .build()
+        }
         val result = imageLoader.execute(request)
         return SYSCoilCacheUtil.toBitmap(result)
     }
