@@ -159,7 +159,7 @@ class DYSCameraFragment : Fragment(), Injectable {
                                 val galleryIntent = Intent(Intent.ACTION_PICK)
                                 // Launch the photo picker and let the user choose only images
                                 galleryIntent.setDataAndType(
-                                    MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     "image/*"
                                 )
 
