@@ -113,7 +113,7 @@ class DYSReferenceImageFragment : Fragment(), Injectable {
         val intent = Intent(Intent.ACTION_PICK).apply {
             // The MIME type limits the picker to images. The returned URI is handed to the view
             // model as it is.
-            setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+            setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         }
         imagePickerLauncher.launch(intent)
     }
