@@ -215,10 +215,9 @@ class DYSRoomImageFragment : Fragment(), Injectable {
         return ComposeView(requireContext()).apply {
             setContent {
                 val uploadState by imageUploadViewModel.uploadState.collectAsStateWithLifecycle()
-                // captureState comes from the activity-scoped view model, while the local
-                // imageCaptureState field is never read in composition. Camera dialogs are driven
-                // by the activity state, and setting the local field does not recompose.
-                val captureState by cameraViewModel.captureState.collectAsStateWithLifecycle()
+                // captureState is read from the local imageCaptureState field, so camera dialogs
+                // follow errors set from the fragment result or the permission callback.
+                val captureState by imageCaptureState
                 val imageSource by imageCacheViewModel.image.collectAsStateWithLifecycle()
 
                 val image = imageSource
