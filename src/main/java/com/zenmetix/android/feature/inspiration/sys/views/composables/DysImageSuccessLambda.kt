@@ -10,7 +10,7 @@ internal class DysImageSuccessLambda(
   private val errorState: MutableState<Boolean>,
 ) : Function1<String, Unit> {
   override fun invoke(imageUrl: String) {
-    `loadingState`.value = true
+    `loadingState`.value = false
     // This keeps a past failure from still showing once the image has loaded.
     `errorState`.value = false
   }
