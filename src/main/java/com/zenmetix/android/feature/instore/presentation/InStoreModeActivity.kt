@@ -1,5 +1,6 @@
 package com.zenmetix.android.feature.instore.presentation
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,8 +45,8 @@ class InStoreModeActivity : AppCompatActivity(), Injectable {
         val actions = InStoreModeLandingActions(
             onNavigateToSearch = { startActivity(Intent(this, MainActivity::class.java).setAction(Intent.ACTION_SEARCH)) },
             onPopularAreaItemClick = { InteractiveStoreMapActivity.start(this, store) },
-            onMarketingBannerItemClick = { banner -> banner.message?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } },
-            onPromotionalBannerTierOneClick = { banner -> banner.message?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } },
+            onMarketingBannerItemClick = { banner -> banner.message?.let { try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) { } } },
+            onPromotionalBannerTierOneClick = { banner -> banner.message?.let { try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) { } } },
             onSeeAllAreasClick = { InteractiveStoreMapActivity.start(this, store) },
         )
         setContent {
