@@ -5,6 +5,7 @@ import com.zenmetix.android.aux_loyalty.data.uimodel.GiftCardLoyaltyUIModel
 import com.zenmetix.android.aux_loyalty.models.LoyaltyResponse
 import com.zenmetix.android.core.utils.FormatUtility
 import java.math.BigDecimal
+import java.math.RoundingMode
 import javax.inject.Inject
 import kotlin.math.floor
 
@@ -34,7 +35,7 @@ class LoyaltyModelMapper @Inject constructor() {
                             FormatUtility.formatAmount(BigDecimal(it.toInt()))
                         } else {
                             FormatUtility.formatAmount(
-                                BigDecimal(floor(it * 100) / 100)
+                                BigDecimal.valueOf(it).setScale(2, RoundingMode.DOWN)
                             )
                         }
                     }

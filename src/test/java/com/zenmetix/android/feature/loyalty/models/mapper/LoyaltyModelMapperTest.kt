@@ -15,4 +15,9 @@ class LoyaltyModelMapperTest {
             UnclaimedGiftCardUIModel(10.0, "$10", "Must be claimed by 2026-12-31"),
             UnclaimedGiftCardUIModel(12.999, "$12.99", "")), LoyaltyModelMapper.mapUnclaimedGiftCards(response))
     }
+
+    @Test fun anAmountWithCentsShowsItsOwnCents() {
+        val response = LoyaltyResponse(LoyaltyResponse.Membership(availableRewards = listOf(AvailableReward(19.99, null))))
+        assertEquals(listOf(UnclaimedGiftCardUIModel(19.99, "$19.99", "")), LoyaltyModelMapper.mapUnclaimedGiftCards(response))
+    }
 }
