@@ -86,7 +86,8 @@ internal class LoyaltyCompanionDataCollector(
                     viewModel.isEoyBannerEnabled.value= if(bonusPoints!=null) bonusPoints.isBannerEnabled else true
                     val response= value.loyaltyResponse
                     if (response != null) {
-                        viewModel.loyaltyDataLiveData.postValue(response.toLoyaltyDashboardUIModel(null))
+                        val dashboardModel = response.toLoyaltyDashboardUIModel(null)
+                        viewModel.loyaltyDataLiveData.postValue(dashboardModel)
                         var movies= false
                         // The pro-savings flag is set for pro members, or when the EOY banner
                         // model is enabled and carries banner info.
@@ -220,7 +221,7 @@ internal class LoyaltyCompanionDataCollector(
                             return@let tiersUIModelList
                         } ?: listOf<TiersUIModel>().toMutableList()
                         responseList.let { tiersUIModelList ->
-                            val currentPoints = viewModel.loyaltyDataLiveData.d()?.points ?: 0
+                            val currentPoints = dashboardModel.points ?: 0
                             updatedTiers =
                                  if (currentPoints in 25000..74999 && tiersUIModelList.size == 6) {
                                     tiersUIModelList.drop(1)
