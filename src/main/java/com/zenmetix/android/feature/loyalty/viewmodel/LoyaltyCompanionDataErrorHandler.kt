@@ -14,9 +14,9 @@ internal class LoyaltyCompanionDataErrorHandler(
 ) : suspend (FlowCollector<LoyaltyUIModel>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<LoyaltyUIModel>, error: Throwable) {
-        // The loader is hidden only when clearLoading is false; with clearLoading true, showLoader
+        // The loader is hidden only when clearLoading is true; with clearLoading false, showLoader
         // keeps its current value.
-        if (!clearLoading) {
+        if (clearLoading) {
             viewModel.showLoader.value = false
         }
         // The key names the failing component, so a failure in one component is reported
