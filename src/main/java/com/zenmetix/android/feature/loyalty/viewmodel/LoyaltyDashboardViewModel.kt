@@ -608,9 +608,9 @@ class LoyaltyDashboardViewModel @Inject constructor(
     fun activateCampaignOffer(
         campaignId: String
     ) {
-        // The collect block runs on Dispatchers.IO, yet it writes Compose state and calls
-        // loadScreen from there.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The collect block runs on the main thread, where it writes Compose state and calls
+        // loadScreen.
+        viewModelScope.launch {
             loyaltyRepo.activateCampaignOffer(
                 campaignId
             )

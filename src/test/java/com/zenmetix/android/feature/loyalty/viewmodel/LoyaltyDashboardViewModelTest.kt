@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.zenmetix.android.controller.mylowes.signInWithPasskey
 import com.zenmetix.android.controller.root.AppRun
+import com.zenmetix.android.core.remoteconfig.LowesRemoteConfig
 import com.zenmetix.android.dagger.component.AppComponent
 import com.zenmetix.android.dagger.component.DaggerAppComponent
 import com.zenmetix.android.feature.loyalty.models.BenefitType
 import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel.DashboardStates
+import com.zenmetix.android.sdk.StubBackend
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -68,5 +71,26 @@ class LoyaltyDashboardViewModelTest {
         viewModel.constructClaimedGiftCardsFromWallet(emptyList())
         viewModel.constructUnclaimedGiftCardsFromLoyalty(emptyList())
         assertTrue(BenefitType.GIFT in viewModel.benefitTypes)
+    }
+
+    @Test fun activatingAnOfferWhileTheEndOfYearBannerIsOnReloadsTheDashboardWithItsBanner() = AppRun("12:00").use { app ->
+        val component = DaggerAppComponent.factory().create(app.context)
+        component.signInWithPasskey("pat.doe@example.com")
+        // The stand-in's remote config with the end-of-year banner switched on.
+        val eoyOn = component.okHttpClient().newBuilder().addInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            val type = response.body!!.contentType()
+            val config = response.body!!.string().replaceFirst("{", "{\"eoyBannerConfig\":{\"enabled\":true},")
+            response.newBuilder().body(config.toResponseBody(type)).build()
+        }.build()
+        try {
+            assertTrue(LowesRemoteConfig.instance.fetch(eoyOn))
+            val pat = viewModel(component, "pat")
+            pat.activateCampaignOffer("o-1")
+            // The reload after the answer posts the banner.
+            StubBackend.awaitUntil { pat.eoyBanner.value != null }
+        } finally {
+            LowesRemoteConfig.instance.fetch(component.okHttpClient())
+        }
     }
 }
