@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -102,10 +103,14 @@ internal class LoyaltyDashboardComposeContent(
         val sessionExpired = remember { fragment.viewModel.unclaimedBalance }
 
         val tierLeverPlaceholder = remember { fragment.viewModel.extraPointOffers }
-        fragment.viewModel.navigation.observe(fragment.viewLifecycleOwner, NavigationObserver(
+        DisposableEffect(Unit) {
+            val navigationObserver = NavigationObserver(
                 fragment,
                 composeView
-            ))
+            )
+            fragment.viewModel.navigation.observe(fragment.viewLifecycleOwner, navigationObserver)
+            onDispose { fragment.viewModel.navigation.removeObserver(navigationObserver) }
+        }
 
         val cardList = mutableListOf<CardUIModel>()
         // Each count is read from its state once per composition, so every check below uses the
