@@ -4,6 +4,7 @@ import com.zenmetix.android.analytics.helper.customer.LoyaltyClickThroughCompone
 import com.zenmetix.android.aux_account.data.uimodel.SelectUsersUIModel
 import com.zenmetix.android.aux_account.util.SelectUserEntryPoint
 import com.zenmetix.android.core.helper.ProUserProfileManager
+import com.zenmetix.android.feature.loyalty.R
 import com.zenmetix.android.feature.loyalty.viewmodel.LoyaltyDashboardViewModel
 
 internal class MyRewardTransferAction(
