@@ -55,9 +55,9 @@ fun AnimatedArc(
     // grows from empty.
     val animatable = remember { Animatable(0f) }
 
-    // The constant key starts the animation once, when AnimatedArc enters composition. A later
-    // change to progress does not restart it.
-    LaunchedEffect(key1 = 1f) {
+    // Keyed on progress, so the animation starts when AnimatedArc enters composition and runs
+    // again from the current fraction whenever progress changes.
+    LaunchedEffect(key1 = progress) {
         launch {
             animatable.animateTo(
                 targetValue = progress,
