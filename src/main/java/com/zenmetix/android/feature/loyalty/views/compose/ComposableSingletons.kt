@@ -41,7 +41,7 @@ object ComposableSingletons {
             style = TextStyle(
                 color = Color.White,
                 fontSize = PreviewArcValues.arcTextSize,
-                fontWeight = FontWeight.p
+                fontWeight = FontWeight.Bold
             ),
         )
     }
