@@ -77,14 +77,16 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
                         fontStyle = BPFont.emphasisStyle.fontStyle
                     )
                 ) {
-                    // When the tier name is missing, indexOf is -1 and the range is empty or
-                    // negative; with an empty tier name this appends nothing.
-                    append(
-                        values.substring(
-                            values.indexOf(tierTypeName) until
-                                (values.indexOf(tierTypeName) + tierTypeName.length)
+                    // When the tier name is missing from the message, nothing is appended; with an
+                    // empty tier name this appends nothing.
+                    if (values.indexOf(tierTypeName) >= 0) {
+                        append(
+                            values.substring(
+                                values.indexOf(tierTypeName) until
+                                    (values.indexOf(tierTypeName) + tierTypeName.length)
+                            )
                         )
-                    )
+                    }
                 }
                 withStyle(
                     SpanStyle(
