@@ -12,7 +12,7 @@ internal class GalleryPickHandler(private val fragment: PlantLensFragment) : ((V
         // Result comes back through the fragment's launcher, which must be registered before this
         // runs.
         val i = Intent(Intent.ACTION_PICK)
-        i.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         fragment.imagePickerLauncher.launch(i)
     }
 }
