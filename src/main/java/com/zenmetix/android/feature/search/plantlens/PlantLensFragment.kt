@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -220,7 +221,7 @@ class PlantLensFragment : Fragment(), Injectable {
         binding?.galleryButton?.run {
             isEnabled = true
             setSafeOnClickListener {
-                val intent = Intent(Intent.ACTION_PICK)
+                val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 imagePickerLauncher.launch(intent)
             }
         }
@@ -360,7 +361,7 @@ class PlantLensFragment : Fragment(), Injectable {
             }
             // Removing before adding keeps the dialog view from being added twice, since addView
             // rejects a child that already has a parent.
-            binding?.root?.removeView(cameraPermissionBinding?.root)
+            (cameraPermissionBinding?.root?.parent as? ViewGroup)?.removeView(cameraPermissionBinding?.root)
             binding?.root?.addView(cameraPermissionBinding?.root)
         } else {
             // Hiding only detaches the view; the binding is kept for the next time.
