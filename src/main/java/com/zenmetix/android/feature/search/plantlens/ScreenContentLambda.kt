@@ -1,6 +1,7 @@
 package com.zenmetix.android.feature.search.plantlens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.zenmetix.android.feature.search.plantlens.uimodels.PlantDiagnosisUIModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -12,19 +13,21 @@ internal class ScreenContentLambda(
         val model = fragment.plantaDiagnoseQuesViewModel
 
         val list = fragment.args.questionSet.toList()
-        // Every composition of this content resets the flow to its first question with no
+        // The first composition of this content resets the flow to its first question with no
         // result showing.
-        model.questionIndex.intValue = 0
-        val uiState: MutableStateFlow<PlantDiagnosisUIModel> = model.uiMutableState
-        // Atomically replace the UI state with a fresh one for these questions
-        while (true) {
-            val old: PlantDiagnosisUIModel = uiState.value
-            if (uiState.compareAndSet(
-                    old, PlantDiagnosisUIModel(list, false, "", false,
-                        null)
-                )
-            ) {
-                break
+        remember {
+            model.questionIndex.intValue = 0
+            val uiState: MutableStateFlow<PlantDiagnosisUIModel> = model.uiMutableState
+            // Atomically replace the UI state with a fresh one for these questions
+            while (true) {
+                val old: PlantDiagnosisUIModel = uiState.value
+                if (uiState.compareAndSet(
+                        old, PlantDiagnosisUIModel(list, false, "", false,
+                            null)
+                    )
+                ) {
+                    break
+                }
             }
         }
         // Draws the screen only after the state reset, so it first reads the fresh state.
