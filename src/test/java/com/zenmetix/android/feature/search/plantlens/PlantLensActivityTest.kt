@@ -142,6 +142,23 @@ class PlantLensActivityTest {
         listOf("Yellowing", "Wet", "In the shade").forEach { compose.onNodeWithText(it).assertExists() } // the symptom chips
     }
 
+    @Test fun anAnswerTappedTwiceMovesOnOneQuestion() {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_PLANTA_PHASE2", true).commit()
+        PhotoCamera.photo = "sick.jpg"
+        val lens = open(diagnose = true)
+        repeat(3) { lens.capture() }
+        tap(lens.getString(R.string.plantLensLabel_diagnose_questions_analysis_message_2))
+        lens.awaitDestination(R.id.dynamicTileFragment)
+        StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText("Yellowing").fetchSemanticsNodes().isNotEmpty() }
+        // Two taps before the pause that moves on to the next question.
+        repeat(2) { compose.onNodeWithText("Yellowing").performTouchInput { click() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap("Wet")
+        tap("In the shade")
+        lens.awaitDestination(R.id.plantDiagnosisResultFragment)
+        compose.onNodeWithText("Overwatering", substring = true).assertExists()
+    }
+
     @Test fun deniedCameraShowsThePermissionDialogUntilDismissed() {
         val lens = open(granted = false)
         shadowOf(lens.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false) // denied for good

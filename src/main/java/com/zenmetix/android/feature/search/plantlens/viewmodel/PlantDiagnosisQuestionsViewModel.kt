@@ -27,6 +27,7 @@ import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,12 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
 ) : ViewModel() {
 
     val isLoading = mutableStateOf(false)
+
+    /** The pending advance to the next question, if any. */
+    private var advanceJob: Job? = null
+
+    /** The running upload of the last loaded question's batch, if any. */
+    private var uploadJob: Job? = null
     /**
      * Points into uiState.diagnosisQuestions, which holds every batch loaded so far, not just the
      * current one.
@@ -252,6 +259,9 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
     }
 
     fun answerQuestion(answerId: String) {
+        // The batch's answers are already being sent.
+        if (uploadJob?.isActive == true) return
+
         uiMutableState.update { model ->
             val updatedQuestions = model.diagnosisQuestions?.mapIndexed { index, question ->
                 if (index == questionIndex.value) {
@@ -265,14 +275,16 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
 
         // Before the last loaded question, the index only advances, after a short pause; answering
         // the last question submits its batch.
+        // With an advance pending, a second tap only changes the answer; the index moves on once.
+        if (advanceJob?.isActive == true) return
         if (questionIndex.value < (uiState.value.diagnosisQuestions?.size ?: 0) - 1) {
             // Going to next when index is not last
-            viewModelScope.launch {
+            advanceJob = viewModelScope.launch {
                 delay(500)
                 questionIndex.value += 1
             }
         } else {
-            viewModelScope.launch(ioDispatcher) {
+            uploadJob = viewModelScope.launch(ioDispatcher) {
                 isLoading.value = true
                 try {
                     val questions = uiState.value.diagnosisQuestions
