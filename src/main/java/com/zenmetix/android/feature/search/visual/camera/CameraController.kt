@@ -13,7 +13,7 @@ import com.zenmetix.android.core.helper.permission.PermissionUtil
 
 /**
  * The visual search camera: shows its preview in a view finder and takes JPEG photos. The camera is
- * opened once the camera permission is granted, and released when the fragment is destroyed.
+ * opened once the camera permission is granted, and released when the view finder's surface or the fragment is destroyed.
  */
 @Suppress("DEPRECATION")
 class CameraController(private val context: Context, fragment: Fragment) {
@@ -21,6 +21,7 @@ class CameraController(private val context: Context, fragment: Fragment) {
     private var camera: Camera? = null
     private var viewFinder: SurfaceView? = null
     private var captureEnabled = false
+    private var capturing = false
 
     init {
         fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -40,6 +41,7 @@ class CameraController(private val context: Context, fragment: Fragment) {
 
         override fun surfaceDestroyed(holder: SurfaceHolder) {
             camera?.stopPreview()
+            release()
         }
     }
 
@@ -74,7 +76,9 @@ class CameraController(private val context: Context, fragment: Fragment) {
         val camera = open()
         if (!captureEnabled || camera == null) return
         captureEnabled = false
+        capturing = true
         camera.takePicture(null, null) { data, _ ->
+            capturing = false
             captureEnabled = true
             camera.startPreview()
             val info = Camera.CameraInfo().also { Camera.getCameraInfo(0, it) }
@@ -85,5 +89,10 @@ class CameraController(private val context: Context, fragment: Fragment) {
     private fun release() {
         camera?.release()
         camera = null
+        // A photo still being taken is lost with the camera; the next one can be taken.
+        if (capturing) {
+            capturing = false
+            captureEnabled = true
+        }
     }
 }
