@@ -69,7 +69,7 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
                                                 if (innerSearchBar == null) {
                                                     throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(R.id.innerSearchBar)));
                                                 }
-                                                return new ViewPaintConfiguratorSelectedColorBinding(parent, textFieldFindViewById, textSecondaryViewById, actionButton, imageView, constraintLayout, imageSelectedImageViewById, imageCheckImageViewById, textSelectedValueTextViewById, constraintSelectedContainerViewById, innerSearchBar);
+                                                return new ViewPaintConfiguratorSelectedColorBinding(parent, textFieldFindViewById, textSecondaryViewById, actionButton, imageView, constraintLayout, imageCheckImageViewById, imageSelectedImageViewById, textSelectedValueTextViewById, constraintSelectedContainerViewById, innerSearchBar);
                                             }
                                         }
                                     }
@@ -88,7 +88,7 @@ public final class ViewPaintConfiguratorSelectedColorBinding implements ViewBind
     }
 
     /**
-     * The arguments are matched by position, so the seventh argument (the selectedImage lookup) is
+     * The arguments are matched by position, so the seventh argument (the checkImage lookup) is
      * stored as checkImage, and the eighth and ninth are dropped.
      */
     private ViewPaintConfiguratorSelectedColorBinding(View rootView, TextView primaryText, TextView secondaryText, AppCompatButton actionButton, ImageView swatchImage, ConstraintLayout swatchContainer, ImageView checkImage, ImageView selectedImage, TextView textView, ConstraintLayout selectedContainer, TextView innerSearchBar) {
