@@ -296,9 +296,9 @@ class ShopByProjectBuilderViewModel @Inject constructor(
                     )
                 }
                 is Failure -> {
-                    // On failure, isAdding is set back to true here, while the onAddToCartFailure
-                    // callback sets it to false.
-                    uiState.update { it.copy(atc = it.atc?.copy(isAdding = true)) }
+                    // On failure, isAdding is set back to false here, as the onAddToCartFailure
+                    // callback also does.
+                    uiState.update { it.copy(atc = it.atc?.copy(isAdding = false)) }
                 }
             }
         }
