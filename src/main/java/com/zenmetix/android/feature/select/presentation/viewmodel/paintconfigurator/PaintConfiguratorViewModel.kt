@@ -3,6 +3,7 @@ package com.zenmetix.android.feature.select.presentation.viewmodel.paintconfigur
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -247,18 +248,21 @@ class PaintConfiguratorViewModel constructor(
         pdpGaugeAnalyticsHelper.trackPaintConfigurationAddToCart(productId)
     }
 
-    init {
-        // observeForever has no lifecycle owner, so this observer lives as long as the cart
-        // LiveData does. The cart count is bucketed as: 0 is empty, 100 or more is its own state,
-        // and everything else is a third state.
-        cartQuantityHelper?.cartItemCount()?.observeForever{
-            val cartQuantity = cartQuantityHelper?.cartItemCount()?.value ?: 0
-            when {
-                cartQuantity == 0 -> cartQuantityEvents.postValue(CartQuantity.CartEmpty)
-                cartQuantity > 99 -> cartQuantityEvents.postValue(CartQuantity.HundredItemsOrMore)
-                else -> cartQuantityEvents.postValue(CartQuantity.OtherCartSizes)
-            }
+    private val cartItemCountLiveData = cartQuantityHelper?.cartItemCount()
+    private val cartItemCountObserver = Observer<Any?> {
+        val cartQuantity = cartQuantityHelper?.cartItemCount()?.value ?: 0
+        when {
+            cartQuantity == 0 -> cartQuantityEvents.postValue(CartQuantity.CartEmpty)
+            cartQuantity > 99 -> cartQuantityEvents.postValue(CartQuantity.HundredItemsOrMore)
+            else -> cartQuantityEvents.postValue(CartQuantity.OtherCartSizes)
         }
+    }
+
+    init {
+        // observeForever has no lifecycle owner, so this observer is removed in onCleared.
+        // The cart count is bucketed as: 0 is empty, 100 or more is its own state,
+        // and everything else is a third state.
+        cartItemCountLiveData?.observeForever(cartItemCountObserver)
         val selectedColor: PaintProductUIModel? =
             savedStateHandle.get<PaintProductUIModel>(PAINT_SELECTED_COLOR)
 
@@ -1083,6 +1087,11 @@ class PaintConfiguratorViewModel constructor(
 
     fun currentFormattedIVM(): String? {
         return analyticsModel?.formattedIVM
+    }
+
+    override fun onCleared() {
+        cartItemCountLiveData?.removeObserver(cartItemCountObserver)
+        super.onCleared()
     }
 
     companion object {
