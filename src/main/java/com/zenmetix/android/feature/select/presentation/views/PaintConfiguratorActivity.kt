@@ -58,6 +58,8 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injec
 
     lateinit var binding: ActivityPaintConfiguratorBinding
 
+    private var searchTextWatcher: TextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPaintConfiguratorBinding.inflate(layoutInflater)
@@ -176,12 +178,14 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injec
                 // A null title leaves the previously shown title unchanged.
                 if (title != null) setTitle(title)
 
+                searchTextWatcher?.let { binding.searchInput.removeTextChangedListener(it) }
+                searchTextWatcher = null
                 if (searchable) {
                     binding.toolbar.visibility = View.VISIBLE
                     binding.backArrow.setOnClickListener {
                         onBackPressedDispatcher.onBackPressed()
                     }
-                    binding.searchInput.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {}
                         override fun beforeTextChanged(
                             s: CharSequence?,
@@ -201,7 +205,9 @@ class PaintConfiguratorActivity : AppCompatActivity(), HasAndroidInjector, Injec
                                 onSearchTextChange(it)
                             }
                         }
-                    })
+                    }
+                    searchTextWatcher = watcher
+                    binding.searchInput.addTextChangedListener(watcher)
                     // Clearing after the listener is attached makes onSearchTextChange fire once
                     // with "". Callers get a reset search term each time search mode is enabled.
                     binding.searchInput.setText("")
