@@ -21,9 +21,8 @@ class PaintConfiguratorAdapter :
             // an error carrying the missing value.
             if (imageUrl.isNullOrBlank()) {
                 holder.binding.apply {
-                    // Hides the image and shows the placeholder; the other branch never restores
-                    // these visibilities, so a recycled holder that once showed the placeholder
-                    // keeps it.
+                    // Hides the image and shows the placeholder; the other branch restores
+                    // these visibilities when a recycled holder is bound to a valid URL.
                     mainImage.visibility = View.GONE
                     mainImagePlaceholder.rootLayout.visibility = View.VISIBLE
                 }
@@ -34,6 +33,10 @@ class PaintConfiguratorAdapter :
                 )
             } else {
                 // Only non-blank URLs reach the image loader.
+                holder.binding.apply {
+                    mainImage.visibility = View.VISIBLE
+                    mainImagePlaceholder.rootLayout.visibility = View.GONE
+                }
                 holder.binding.mainImage.loadImage(imageUrl)
             }
         }
