@@ -197,16 +197,20 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 paintConfiguratorProperty.onPropertySelected?.invoke(paintConfiguratorProperty)
             }
 
-            // Bold text and selected state are only ever set and never cleared, so a recycled tile
-            // that was selected keeps them when bound to an unselected item.
+            // Bold text and selected state are set for a selected item and cleared otherwise, so a
+            // recycled tile reflects the item it is bound to.
             if (paintConfiguratorProperty.isSelected) {
                 propertyText.setTypeface(null, Typeface.BOLD)
                 propertySelectedImage.isSelected = true
                 propertyContainer.isSelected = true
+            } else {
+                propertyText.setTypeface(null, Typeface.NORMAL)
+                propertySelectedImage.isSelected = false
+                propertyContainer.isSelected = false
             }
 
             // A new background is built on every bind, so the stroke colour always follows the
-            // current selection state, unlike the typeface above.
+            // current selection state, like the typeface above.
             propertyContainer.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = 12f
@@ -245,6 +249,10 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 brandLayout.isSelected = true
                 bgColor =
                     ContextCompat.getColor(itemView.context, R.color.focusBackgroundColor)
+            } else {
+                subtitleText.setTypeface(null, Typeface.NORMAL)
+                subtitleValue.isSelected = false
+                brandLayout.isSelected = false
             }
 
             if (!paintConfiguratorProperty.isAvailable) {
