@@ -2,6 +2,7 @@ package com.zenmetix.android.feature.select.presentation.views.common.paintconfi
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -90,7 +91,9 @@ fun RatingBar(
                 else -> 0f
             }
 
-            RatingStar(rating = fillPercent, backgroundColor = color)
+            Box(modifier = Modifier.weight(1f)) {
+                RatingStar(rating = fillPercent, backgroundColor = color)
+            }
         }
     }
 }
