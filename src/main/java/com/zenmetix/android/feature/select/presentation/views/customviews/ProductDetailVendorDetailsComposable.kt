@@ -148,15 +148,14 @@ fun GetTableRowThirdPartySingleSeller(
             primaryTextColor = Labels.secondary,
             secondaryTextStyle = BPFont.body,
             secondaryTextColor = Labels.primary,
-            subtext = if (isPrimary) null else stringResource(
+            subtext = if (isPrimary || sellerName == null) null else stringResource(
                 id = com.zenmetix.android.merge.R.string.str_product_details_report_seller
             ),
             subtextFont = BPFont.caption.takeIf { isPrimary } ?: BPFont.captionLink,
             onSubtextClick = {
-                if (!isPrimary) {
-                    // Here sellerName carries the caller's reportId; a null becomes the text
-                    // "null" rather than skipping the event.
-                    onEvent.invoke(VendorEvent.VendorReport(sellerName.toString()))
+                if (!isPrimary && sellerName != null) {
+                    // Here sellerName carries the caller's reportId; a null skips the event.
+                    onEvent.invoke(VendorEvent.VendorReport(sellerName))
                 }
             }
         ),
