@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil3.SingletonImageLoader
+import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.request.target
 import coil3.request.transformations
@@ -179,6 +180,7 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
      * On a successful load the product image and subtitle show and the placeholder is hidden.
      */
     override fun onSuccess(result: coil3.Image) {
+        binding.badgeImage.setImageDrawable(result.asDrawable(binding.badgeImage.resources))
         binding.badgeImage.visibility = View.VISIBLE
         binding.subtitleText.visibility = View.VISIBLE
         binding.itemImage.visibility = View.GONE
