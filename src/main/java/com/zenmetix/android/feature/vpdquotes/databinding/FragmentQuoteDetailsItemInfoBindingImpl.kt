@@ -75,10 +75,10 @@ open class FragmentQuoteDetailsItemInfoBindingImpl private constructor(
             1 -> {
                 val itemInfo = itemInfo
                 val itemInfoViewHolder = itemInfoViewHolder
-                if (itemInfoViewHolder != null) {
-                    // Only the view holder is null-checked here. A click that arrives before
-                    // itemInfo is set throws on the !! instead of being ignored as case 2 does.
-                    itemInfoViewHolder.adapter.onItemClick(itemInfo!!.itemNumber)
+                if (itemInfoViewHolder != null && itemInfo != null) {
+                    // Both the view holder and itemInfo are null-checked here. A click that arrives
+                    // before itemInfo is set is ignored, as case 2 does.
+                    itemInfoViewHolder.adapter.onItemClick(itemInfo.itemNumber)
                 }
             }
             2 -> {
