@@ -57,10 +57,13 @@ open class LayoutFulfilmentMethodBindingImpl private constructor(
         val fulfilment = fulfilment
         val itemViewHolder = itemInfoViewHolder
         if (itemViewHolder != null && fulfilment != null) {
-            val position = itemViewHolder.layoutPosition
+            val position = itemViewHolder.bindingAdapterPosition
             val adapter = itemViewHolder.adapter
-            // The position comes from the view holder and indexes adapter.items directly. A layout
-            // position outside the list, such as during a removal animation, would throw here.
+            // The position comes from the view holder's adapter position and indexes adapter.items
+            // directly. A position outside the list, such as during a removal animation, is ignored.
+            if (position !in adapter.values.indices) {
+                return
+            }
             adapter.onFulfilmentClick(fulfilment.type, fulfilment.option, position, adapter.values[position].fulfilments)
         }
     }
