@@ -37,8 +37,9 @@ class QuoteDetailsViewModel(handle: SavedStateHandle, private val repository: Qu
                 _refused.value = null
             } catch (e: Exception) {
                 val refusal = (e as? HttpException)?.takeIf { it.code() == 400 }?.response()?.errorBody()?.string()
+                    ?.let { body -> runCatching { JSONObject(body).optString("error") }.getOrNull() }
                 if (refusal != null && _quote.value != null) {
-                    _refused.value = JSONObject(refusal).optString("error")
+                    _refused.value = refusal
                     _quote.value = _quote.value
                 } else {
                     _error.value = true
