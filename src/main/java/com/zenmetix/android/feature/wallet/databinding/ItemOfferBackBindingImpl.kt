@@ -185,9 +185,11 @@ class ItemOfferBackBindingImpl private constructor(
             actionButton.setText(btnTxt)
             TextViewBindingAdapter.setText(subtitleView, subTitle)
             TextViewBindingAdapter.setText(expiryView, barCodeNumber)
-            // With no barcode, the previous bitmap stays on the view.
+            // With no barcode, the view is cleared.
             if(barCode != null) {
                 badgeView.setImageBitmap(barCode)
+            } else {
+                badgeView.setImageDrawable(null)
             }
         }
     }
