@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
@@ -121,9 +122,11 @@ class OfferDetailsV2ViewModel constructor(
         // With no offer in saved state there is nothing to show or page, so the screen is sent
         // back to the offers list.
         if (mutableUiState.value.offerUiState == null) {
-            // Emitted from a coroutine on a SharedFlow with no replay, so a collector that
-            // subscribes after init runs never receives this event.
-            updateNavigationEvent(OfferDetailsNavigationEvent.NavigateToOffers)
+            // The SharedFlow has no replay, so this waits for the first collector before emitting.
+            viewModelScope.launch {
+                mutableNavigationEvents.subscriptionCount.first { it > 0 }
+                mutableNavigationEvents.emit(OfferDetailsNavigationEvent.NavigateToOffers)
+            }
         }
     }
 
