@@ -33,24 +33,24 @@ private class OfferDetailsPageContent(
             contentAlignment = Alignment.Center
         ) {
             OfferDetailsBody(
-                uiState = state,
-                items = items,
-                eventHandler = eventHandler,
+                state = state,
+                eligibleProducts = items,
+                onEvent = eventHandler,
                 modifier = Modifier.fillMaxSize()
             )
 
             ErrorStatesHandler(
-                uiState = state,
+                state = state,
                 snackbarHostState = snackbarHostState,
-                items = items,
-                eventHandler = eventHandler
+                eligibleProducts = items,
+                onEvent = eventHandler
             )
 
             // While isLoading is true the full-size spinner covers the list; the list still
             // composes underneath.
             if (state.isLoading) {
                 LoadingSpinner(
-                    size = 0.4f,
+                    alpha = 0.4f,
                     modifier = Modifier.fillMaxSize()
                 )
             }
