@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -86,7 +87,7 @@ fun ErrorStatesHandler(
   // Either a failed refresh or a failed append of the eligible-products pager counts as an error;
   // prepend failures are not checked here.
   if (listOf(eligibleProducts.loadState.refresh, eligibleProducts.loadState.append).any { it is LoadState.Error }) {
-    SideEffect {
+    LaunchedEffect(eligibleProducts.loadState.refresh, eligibleProducts.loadState.append) {
       // Offers a retry of the failed page load
       coroutineScope.launch {
         val result = snackbarHostState.showSnackbar(
@@ -136,7 +137,7 @@ fun OfferDetailsPageComposable(
   onEvent: (OfferDetailsV2UiEvent) -> Unit,
   modifier: Modifier = Modifier
 ) {
-  val snackbarHostState = SnackbarHostState()
+  val snackbarHostState = remember { SnackbarHostState() }
 
   Scaffold(
     modifier = modifier,
