@@ -13,7 +13,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -72,7 +73,7 @@ fun OfferListComposable(
 ) {
     // A single host is given to both the Scaffold and the list, so the append-error snackbar
     // appears in this Scaffold.
-    val snackbarHostState = SnackbarHostState()
+    val snackbarHostState = remember { SnackbarHostState() }
     Scaffold(modifier = modifier, snackbarHost = { BPSnackbarHost(snackbarHostState) }) {
         Column(modifier = Modifier.fillMaxSize().padding(it)) {
             /**
@@ -228,9 +229,9 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
 private fun LazyPagingItems<OfferUIModel>.showSnackBar(state: SnackbarHostState) {
     val activity = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    // SideEffect runs after every composition that reaches this call, so a new launch happens each
-    // time the append error is still the current state.
-    SideEffect {
+    // The effect is keyed on the append state, so a launch happens once for each new append error
+    // rather than on every composition.
+    LaunchedEffect(loadState.append) {
         coroutineScope.launch {
             // The snackbar is Indefinite, so showSnackbar suspends until the user taps the action
             // or it is dismissed; only a tap on the action leads to retry.
