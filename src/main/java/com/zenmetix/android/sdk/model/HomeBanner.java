@@ -35,8 +35,7 @@ public class HomeBanner {
 	private Map<String, String> properties = null;
 
 	/**
-	 * Gson fills this from "Row"; if it is still null on the first lookup, building the map
-	 * throws.
+	 * Gson fills this from "Row"; while it is null, property lookups return null.
 	 */
 	@SerializedName("Row")
 	private List<HomeBannerProperty> homeBannerProperties = null;
@@ -85,6 +84,9 @@ public class HomeBanner {
 		String rv = null;
 		// The map is built once and cached, so later changes to the row list are not seen.
 		if (properties == null) {
+			if (homeBannerProperties == null) {
+				return null;
+			}
 			properties = new HashMap<String, String>(
 					homeBannerProperties.size());
 			for (HomeBannerProperty homeBannerProperty : homeBannerProperties) {
