@@ -51,8 +51,7 @@ public class ProductDetailAvailabilityInfo implements Parcelable {
     @SerializedName("quantity")
     private String quantity = "0";
     /**
-     * quantityAvailableCopy is not written to the parcel, so it comes back as null after a parcel
-     * round trip.
+     * quantityAvailableCopy is written to the parcel after quantity and read back in the same order.
      */
     @SerializedName("quantityAvailableCopy")
     private String quantityAvailableCopy = "";
@@ -187,6 +186,7 @@ public class ProductDetailAvailabilityInfo implements Parcelable {
         dest.writeValue(showLeadTime);
         dest.writeValue(showQuantity);
         dest.writeString(quantity);
+        dest.writeString(quantityAvailableCopy);
     }
 
     public static Creator<ProductDetailAvailabilityInfo> CREATOR = new Creator<ProductDetailAvailabilityInfo>() {
@@ -219,6 +219,7 @@ public class ProductDetailAvailabilityInfo implements Parcelable {
         showLeadTime = (Boolean) in.readValue(Boolean.class.getClassLoader());
         showQuantity = (Boolean) in.readValue(Boolean.class.getClassLoader());
         quantity = in.readString();
+        quantityAvailableCopy = in.readString();
     }
 
 }
