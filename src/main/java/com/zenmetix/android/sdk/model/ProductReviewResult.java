@@ -16,15 +16,15 @@ public final class ProductReviewResult {
     private Model model = null;
 
     public final List<Review> getReviews() {
-        // Gives an empty list when any level is missing, but can still return null when Reviews
+        // Gives an empty list when any level is missing, including when Reviews
         // has no Review array.
-        return (model != null && model.product != null && model.product.reviews != null) ? model.product.reviews.reviewList : Collections.<Review>emptyList();
+        return (model != null && model.product != null && model.product.reviews != null && model.product.reviews.reviewList != null) ? model.product.reviews.reviewList : Collections.<Review>emptyList();
     }
 
     public final ReviewStatistics getStats() {
-        // A fresh zeroed ReviewStatistics stands in for a missing model or product, but a product
-        // without statistics returns null.
-        return (model != null && model.product != null) ? model.product.reviewStatistics : new ReviewStatistics();
+        // A fresh zeroed ReviewStatistics stands in for a missing model, product
+        // or statistics.
+        return (model != null && model.product != null && model.product.reviewStatistics != null) ? model.product.reviewStatistics : new ReviewStatistics();
     }
 
     public final Integer totalReviews() {
