@@ -22,7 +22,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  */
 public class QuestionAndAnswerFeedbackItem implements Parcelable {
 
-    public static final String INCOMING_SUBMISSION_DATE_TIME_PATTERN = "yyyy-MM-dd'T'hh:mm:ss.SSSZ";
+    public static final String INCOMING_SUBMISSION_DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
     public static final String DATE_PATTERN_PRODUCT_QUESTIONS_ANSWERS = "MMMMMM d, yyyy";
     public static final DateFormat INCOMING_DATE_FORMAT = new SimpleDateFormat(
             INCOMING_SUBMISSION_DATE_TIME_PATTERN, Locale.getDefault());
@@ -31,8 +31,7 @@ public class QuestionAndAnswerFeedbackItem implements Parcelable {
 
         @Override
         public QuestionAndAnswerFeedbackItem createFromParcel(Parcel in) {
-            return GsonManager.getInstance().fromJson(in.readString(),
-                    QuestionAndAnswerFeedbackItem.class);
+            return new QuestionAndAnswerFeedbackItem(in);
         }
 
         @Override
