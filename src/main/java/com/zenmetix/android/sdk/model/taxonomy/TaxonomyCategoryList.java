@@ -80,9 +80,9 @@ public class TaxonomyCategoryList implements Parcelable {
         dest.writeString(this.timestamp);
         // writeInt unboxes recordCount and throws if it is null.
         dest.writeInt(this.recordCount);
-        // productCategories is not written, so the parcel constructor leaves it null on the
-        // receiving side.
+        // productCategories is written after breadcrumbsList and read back in the same order.
         dest.writeList(this.breadcrumbsList);
+        dest.writeList(this.productCategories);
     }
 
     public static final Parcelable.Creator<TaxonomyCategoryList> CREATOR = new Parcelable.Creator<TaxonomyCategoryList>() {
@@ -98,7 +98,7 @@ public class TaxonomyCategoryList implements Parcelable {
     };
 
     /**
-     * Reads in the same order as writeToParcel; productCategories stays null after unparceling.
+     * Reads in the same order as writeToParcel.
      */
     TaxonomyCategoryList(Parcel src) {
         this.catalogName = src.readString();
@@ -108,6 +108,8 @@ public class TaxonomyCategoryList implements Parcelable {
         // readList appends into an existing list, so a fresh mutable list is created first.
         this.breadcrumbsList = new ArrayList<Breadcrumb>();
         src.readList(breadcrumbsList, Breadcrumb.class.getClassLoader());
+        this.productCategories = new ArrayList<TaxonomyCategory>();
+        src.readList(productCategories, TaxonomyCategory.class.getClassLoader());
 
     }
     
