@@ -107,9 +107,9 @@ public class WeeklyAd implements Parcelable {
      * @return Whether or not this weekly ad is a Guide ad.
      */
     public boolean isGuide() {
-        // Throws NullPointerException if the JSON carried an explicit null for "typeid", since
+        // Type may be null if the JSON carried an explicit null for "typeid", since
         // Gson then overwrites the default.
-        return this.type.equals(GUIDE_TYPE);
+        return GUIDE_TYPE.equals(this.type);
     }
 
     // Parcelable Implementation
