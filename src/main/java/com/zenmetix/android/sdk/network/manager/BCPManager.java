@@ -165,7 +165,7 @@ public class BCPManager extends StatefulServices {
             int versionCode = packageInfo.versionCode;
 
             // The last matching entry wins if several share the version code. If none match,
-            // currentAppVersion keeps its previous value, or stays null and the loops below throw.
+            // currentAppVersion keeps its previous value, or stays null and the loops below are skipped.
             for(BcpAppVersion bcpAppVersion : properties.getBcpAppVersions()) {
                 if(bcpAppVersion.getAppVersionCode() == versionCode) {
                     Log.d(TAG, "Found matching bcpAppVersion for versionCode: " + versionCode);
@@ -173,6 +173,7 @@ public class BCPManager extends StatefulServices {
                 }
             }
 
+            if (currentAppVersion != null) {
             // Pick the entry with the "default" key.
             for(BcpWayfinding bcpWayfinding : currentAppVersion.getWayFindingConfiguration()) {
                 if(bcpWayfinding.getCountry().equalsIgnoreCase(DEFAULT_COUNTRY_LOCALE)) {
@@ -188,9 +189,10 @@ public class BCPManager extends StatefulServices {
                     currentBcpUpgradeMessage = upgradeMessage;
                 }
             }
+            }
 
-            // Posted only after properties, app version, wayfinding and upgrade message are all
-            // set. Subscribers may call the dependent getters once they receive it.
+            // Posted after properties are set; app version, wayfinding and upgrade message are set
+            // when a matching version entry exists. Version-dependent getters need that entry.
             EventBusImpl.getInstance().post(new BCPPopulatedEvent());
         }
     }
