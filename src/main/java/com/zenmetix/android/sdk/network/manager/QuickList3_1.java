@@ -221,11 +221,14 @@ public class QuickList3_1 {
 
             product.getProductInformation().setInventoryBuffer(inventoryBuffer);
 
-            // Integer.valueOf throws NumberFormatException on the empty default, so a saved
-            // product without minQty or mulQty aborts the migration.
-            product.getProductInformation().setMinimumQty(Integer.valueOf(minQty));
+            // An empty minQty or mulQty leaves the product's own default in place.
+            if (!minQty.isEmpty()) {
+                product.getProductInformation().setMinimumQty(Integer.valueOf(minQty));
+            }
 
-            product.getProductInformation().setMultipleQty(Integer.valueOf(mulQty));
+            if (!mulQty.isEmpty()) {
+                product.getProductInformation().setMultipleQty(Integer.valueOf(mulQty));
+            }
 
             product.getProductInformation().setProductModelId(modelId);
 

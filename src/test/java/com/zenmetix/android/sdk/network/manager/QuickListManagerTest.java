@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +57,20 @@ public class QuickListManagerTest {
         assertEquals("Acme Cordless Drill", items.get(1).getDescription());
         assertEquals(1, SharedPreferencesManager.getInstance().getQuickListNewItemsCount());
         EventBusImpl.getInstance().unregister(manager);
+    }
+
+    /** A product saved by SDK v3.1 without its minimum and multiple quantities moves into the database. */
+    @Test
+    public void oldQuickListProductWithoutQuantitiesIsMigrated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ContextManager.init(context);
+        try (FileWriter old = new FileWriter(new File(context.getFilesDir(), QuickList3_1.FILE_QUICK_LIST_PRODUCTS))) {
+            old.write("[{\"title\":\"1000123\",\"brand\":\"Acme\",\"description\":\"Cordless Drill\",\"timestamp\":\"1\"}]");
+        }
+        assertTrue(QuickList3_1.migrateIfNeeded());
+        List<QuickListItem> items = DatabaseManager.getInstance().getQuickList();
+        assertEquals(1, items.size());
+        assertEquals("1000123", items.get(0).getLookupKey());
+        assertEquals("Acme Cordless Drill", items.get(0).getDescription());
     }
 }
