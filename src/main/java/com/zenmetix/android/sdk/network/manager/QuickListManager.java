@@ -203,13 +203,16 @@ public class QuickListManager {
             protected Void doInBackground(Void... params) {
                 Log.v(TAG, "deleteItem " + item.toString());
                 DatabaseManager.getInstance().delete(item);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
                 if (currentQuickListEvent != null) {
-                    // The cached list is edited from a background thread while the main thread may
-                    // read it; no new event is posted, so consumers see the change only on the
-                    // next post.
+                    // The cached list is edited on the main thread; no new event is posted, so
+                    // consumers see the change only on the next post.
                     currentQuickListEvent.getData().remove(item);
                 }
-                return null;
             }
         }.execute();
     }
@@ -227,10 +230,6 @@ public class QuickListManager {
                 // logged.
                 item.setId(DatabaseManager.getInstance().insert(item));
                 Log.v(TAG, "addItem " + item.toString());
-                if (currentQuickListEvent != null) {
-                    // New items go to the front, keeping the cached list newest first.
-                    currentQuickListEvent.getData().add(0, item);
-                }
                 if (updateBadge) {
                     final SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance();
                     // The badge count is read then written without locking, so concurrent adds can
@@ -240,6 +239,14 @@ public class QuickListManager {
                     EventBusImpl.getInstance().post(new QuickListNewItemCountChangedEvent());
                 }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                if (currentQuickListEvent != null) {
+                    // New items go to the front, keeping the cached list newest first.
+                    currentQuickListEvent.getData().add(0, item);
+                }
             }
         }.execute();
     }
