@@ -507,7 +507,9 @@ public class BaseOperation<S, T, U, V> implements Response.ErrorListener, Respon
             else if (signatureType == SignatureType.SIGNATURE_TYPE_PAYLOAD_OPTIONAL) {
                 // Only auth token 2 is URL-encoded.
                 try {
-                    authToken2TokenValue = URLEncoder.encode(authToken2TokenValue, UTF_8);
+                    if (authToken2TokenValue != null) {
+                        authToken2TokenValue = URLEncoder.encode(authToken2TokenValue, UTF_8);
+                    }
                 } catch (UnsupportedEncodingException e) {
                     Log.e(TAG, e);
                 }
