@@ -29,6 +29,8 @@ class CartRepository(private val okHttpClient: OkHttpClient) {
                 }
             } catch (e: IOException) {
                 Log.w(TAG, e)
+            } catch (e: RuntimeException) {
+                Log.w(TAG, e)
             }
         }.start()
     }
