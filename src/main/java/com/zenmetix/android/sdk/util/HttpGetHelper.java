@@ -1,5 +1,6 @@
 package com.zenmetix.android.sdk.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -137,7 +138,7 @@ public class HttpGetHelper
 
     /**
      * A null entity or null stream gives "". Otherwise 4 KB chunks are read until read() returns
-     * -1, and each chunk is decoded with the platform default charset.
+     * -1, and the whole body is then decoded with the platform default charset.
      */
     protected String getASCIIContentFromEntity(HttpEntity entity) throws IOException
     {
@@ -150,15 +151,17 @@ public class HttpGetHelper
             {
                 byte[] buff;
                 int read = 1;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while (read > 0)
                 {
                     buff = new byte[BYTE_COUNT_4_KILOBYTES];
                     read = in.read(buff);
                     if (read > 0)
                     {
-                        sb.append(new String(buff, 0, read));
+                        bytes.write(buff, 0, read);
                     }
                 }
+                sb.append(new String(bytes.toByteArray()));
             }
         }
         return sb.toString();
