@@ -230,7 +230,7 @@ public final class ActionBarHelper {
                 final int querySize;
                 if (queryBlank) {
                     querySplit = query.toLowerCase();
-                    querySize = query.length();
+                    querySize = querySplit.length();
                 } else {
                     querySize = 0;
                     querySplit = "";
@@ -246,12 +246,11 @@ public final class ActionBarHelper {
                             // never overlap. For example, query "ab" in "Abab" bolds 0..2 and
                             // 2..4.
                             final int index = resultTemp.indexOf(querySplit, startIndex);
-                            if (index == -1) {
+                            if (index == -1 || index + querySize > result.length()) {
                                 break;
                             } else {
-                                // The span end uses the original query length. Lowercasing that
-                                // changes a string's length could move it off the match, and an
-                                // end past the text length would make setSpan throw.
+                                // The span end uses the lowercased query length. A match whose
+                                // end would fall past the text length stops the search.
                                 final int endIndex = index + querySize;
                                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                                 startIndex = endIndex;
@@ -325,9 +324,9 @@ public final class ActionBarHelper {
                     y = (int) event.getY();
                     Rect bounds = rightDrawable.getBounds();
                     // Hit test for the right drawable, widened by TOUCH_PADDING (10 px) on every
-                    // side. The left edge is measured as the view's right minus the drawable
+                    // side. The left edge is measured as the view's width minus the drawable
                     // width, so the right padding is not counted there.
-                    if (x >= (view.getRight() - bounds.width() - TOUCH_PADDING) && x <= (view.getRight() - view.getPaddingRight() + TOUCH_PADDING) && y >= (view.getPaddingTop() - TOUCH_PADDING) && y <= ((view.getHeight() - view.getPaddingBottom()) + TOUCH_PADDING)) {
+                    if (x >= (view.getWidth() - bounds.width() - TOUCH_PADDING) && x <= (view.getWidth() - view.getPaddingRight() + TOUCH_PADDING) && y >= (view.getPaddingTop() - TOUCH_PADDING) && y <= ((view.getHeight() - view.getPaddingBottom()) + TOUCH_PADDING)) {
                         return onRightDrawableTouch(event);
                     }
                 }
