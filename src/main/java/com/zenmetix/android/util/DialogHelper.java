@@ -146,11 +146,11 @@ public class DialogHelper {
             mQuantityPickerUp.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The up arrow moves to a smaller value, so it only scrolls while one exists.
-                    // The 62-pixel scroll stands in for one row of the wheel and depends on the
-                    // row height in the layout.
+                    // The up arrow moves to a smaller value, so it only steps while one exists.
+                    // setValue does not fire the change listener, so the arrows are updated here.
                     if (mQuantityPicker.getValue() - 1 >= mQuantityPicker.getMinValue()) {
-                        mQuantityPicker.scrollBy(0, 62);
+                        mQuantityPicker.setValue(mQuantityPicker.getValue() - 1);
+                        updateQuantityPickerArrows();
                     }
                 }
             });
@@ -158,7 +158,8 @@ public class DialogHelper {
                 @Override
                 public void onClick(View v) {
                     if (mQuantityPicker.getValue() + 1 <= mQuantityPicker.getMaxValue()) {
-                        mQuantityPicker.scrollBy(0, -62);
+                        mQuantityPicker.setValue(mQuantityPicker.getValue() + 1);
+                        updateQuantityPickerArrows();
                     }
                 }
             });
