@@ -80,7 +80,7 @@ public class FormatHelper {
     // Blank input, or input matching neither pattern, returns an empty string, never null.
     String result = "";
     if (StringUtils.isNotBlank(input)) {
-      final SimpleDateFormat originFormat = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS", Locale.US);
+      final SimpleDateFormat originFormat = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss", Locale.US);
       final SimpleDateFormat destinationFormat = new SimpleDateFormat("M/d/yy", Locale.US);
 
       Date date;
