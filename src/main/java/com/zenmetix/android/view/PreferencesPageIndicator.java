@@ -76,16 +76,25 @@ public class PreferencesPageIndicator
     private void animateToTab(int position)
     {
         Log.v(TAG, "animateToTab " + position);
-        View tabView = mTabLayout.getChildAt(position);
-        // Scrolls so the tab's centre meets the view's centre: a tab at left 600, width 200, in a
-        // 400 view scrolls to 500.
-        smoothScrollTo(tabView.getLeft() - (getWidth() - tabView.getWidth()) / 2, 0);
+        final View tabView = mTabLayout.getChildAt(position);
+        if (mTabSelector != null) {
+            removeCallbacks(mTabSelector);
+        }
+        mTabSelector = new Runnable() {
+            public void run() {
+                // Scrolls so the tab's centre meets the view's centre: a tab at left 600, width 200, in a
+                // 400 view scrolls to 500.
+                smoothScrollTo(tabView.getLeft() - (getWidth() - tabView.getWidth()) / 2, 0);
+                mTabSelector = null;
+            }
+        };
+        post(mTabSelector);
     }
     
     public void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        // mTabSelector is only posted or removed here; nothing in this class sets it.
+        // mTabSelector is set by animateToTab; a pending scroll is posted again after reattaching.
         if (mTabSelector != null) {
             post(mTabSelector);
         }
