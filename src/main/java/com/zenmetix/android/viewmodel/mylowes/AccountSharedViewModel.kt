@@ -54,6 +54,7 @@ import com.zenmetix.android.util.ETPushManager
 import com.zenmetix.android.viewmodel.BaseViewModel
 import com.zenmetix.android.feature.loyalty.remote.repository.LoyaltyRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -195,6 +196,7 @@ class AccountSharedViewModel @Inject constructor(
     val navigationEventAlias: SingleLiveEvent<AccountNavigationEvent> = navigationEvent
 
     private val proOrgSyncEvent = SingleLiveEvent<Boolean>()
+    private var proOrgSyncDisposable: Disposable? = null
     val proOrgSyncEventAlias: SingleLiveEvent<Boolean> = proOrgSyncEvent
 
     val loyaltyTier = SingleLiveEvent<Any>()
@@ -336,6 +338,7 @@ class AccountSharedViewModel @Inject constructor(
     override fun onCleared() {
         fetchCreditCards.dispose()
         fetchAddressList.dispose()
+        proOrgSyncDisposable?.dispose()
         super.onCleared()
     }
 
@@ -414,12 +417,13 @@ class AccountSharedViewModel @Inject constructor(
     }
 
     /**
-     * Each call adds another subscription that is never disposed, and every emitted profile update
-     * posts true.
+     * Each call replaces the previous subscription, which is disposed when the view model is
+     * cleared, and every emitted profile update posts true.
      */
     @VisibleForTesting
     fun subscribeToPROOrgSync() {
-        ProOrganizationRepository.updatedOrgProfile.subscribe {
+        proOrgSyncDisposable?.dispose()
+        proOrgSyncDisposable = ProOrganizationRepository.updatedOrgProfile.subscribe {
             proOrgSyncEvent.postValue(true)
         }
     }
