@@ -186,14 +186,17 @@ class ChatBotSession {
                     part, "east", params.chatToken.authToken, params.chatToken.lucaSessionId
                 )?.execute()?.isSuccessful == true
             }.getOrDefault(false)
-            sendingFileUris.remove(uri)
-            if (delivered) {
-                failedFileUris.remove(uri)
-                errorAttachments.remove(uri)
-                deliveredAttachments.add(uri)
-            } else {
-                failedFileUris.add(uri)
-                errorAttachments.add(uri)
+            // The window reads these sets on the main thread, so they are changed there too.
+            Handler(Looper.getMainLooper()).post {
+                sendingFileUris.remove(uri)
+                if (delivered) {
+                    failedFileUris.remove(uri)
+                    errorAttachments.remove(uri)
+                    deliveredAttachments.add(uri)
+                } else {
+                    failedFileUris.add(uri)
+                    errorAttachments.add(uri)
+                }
             }
         }
     }
