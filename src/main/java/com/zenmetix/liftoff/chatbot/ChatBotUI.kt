@@ -249,9 +249,9 @@ class ChatBotUI(
     fun createAvatar(): CUIAvatar {
         return if (ChatUtils.isReconnecting) {
             val name = ChatUtils.sessionParams.agentSessionParams.agentName
-            // A null agent name gives empty avatar text. Otherwise first() needs at least one
-            // character, and only that character is shown, upper-cased.
-            val avatarText = name?.let { it.first().uppercase() } ?: ""
+            // A null or empty agent name gives empty avatar text. Otherwise only the first
+            // character is shown, upper-cased.
+            val avatarText = name?.firstOrNull()?.uppercase() ?: ""
             CUIAvatar(label = avatarText)
         } else {
             CUIAvatar(
