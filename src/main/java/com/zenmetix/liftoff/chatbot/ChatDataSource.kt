@@ -144,6 +144,7 @@ class ChatDataSource(
                         // same frame are dropped. An empty list makes first() throw, which the
                         // catch below swallows.
                         val chatResponse = chatResponses?.first()
+                        if (ended) return // a reply of an ended chat must not touch the next one's shared state
                         // Clear the session token whatever the response is
                         ChatUtils.sessionToken = null
                         chatResponse?.let { chatComponentHubResponse ->
@@ -222,7 +223,9 @@ class ChatDataSource(
                                 1602.0 -> {
                                     restoreAttempts = 0
                                     if (pendingMessages.isNotEmpty()) {
-                                        sendOrQueue(pendingMessages.first())
+                                        val queued = pendingMessages.toList()
+                                        pendingMessages.clear()
+                                        queued.forEach { sendOrQueue(it) }
                                     }
                                 }
                                 1203.0 -> {
