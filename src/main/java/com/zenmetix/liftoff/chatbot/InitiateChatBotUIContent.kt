@@ -382,9 +382,9 @@ internal class InitiateChatBotUIContent(
                 chatBotUI.endChatSession(false)
                 chatBotUI.formVisible.value = false
             }
-            // Back is intercepted only while chat is not full screen. In full screen the handler
-            // is disabled and back goes elsewhere.
-            val isBackEnabled = !session.isFullScreen.value
+            // Back is intercepted only while the chat window is open (it minimizes it). When
+            // minimized the handler is disabled and back goes elsewhere.
+            val isBackEnabled = ChatUI.isChatOpen
             BackHandler(enabled = isBackEnabled, onBack = { session.updateComponentState(ChatBotSession.ComponentType.BackPress) })
 
             val otpInput = otpModelState.value

@@ -23,6 +23,9 @@ public object ChatUI {
     private val recyclerViewAdapter = ChatUIRecyclerViewAdapter(session)
     var soundEnabled: Boolean = true
 
+    /** Whether the chat window is open, not minimized (a state read: a composition reading it follows it). */
+    val isChatOpen: Boolean get() = session.isChatOpen.value
+
     var hapticEnabled: Boolean = true
 
     /**

@@ -305,6 +305,16 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { title.isDisplayed() }
     }
 
+    @Test fun backMinimizesTheOpenChatThenLeavesTheScreen() {
+        launch()
+        val title = compose.onNodeWithText("Ask me anything")
+        paint.onBackPressed() // the open chat takes it: minimized
+        compose.waitUntil(10_000) { !title.isDisplayed() }
+        assertFalse(paint.isFinishing)
+        paint.onBackPressed() // minimized, the chat lets it through to its screen
+        assertTrue(paint.isFinishing)
+    }
+
     @Test fun droppedSocketReconnectsAndRestoresTheConversation() {
         launch()
         server.disconnect()
