@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.foundation.layout.size
+import com.zenmetix.liftoff.chatbot.R
 import com.zenmetix.liftoff.chatbot.ui.theme.iconContainerSize
 
 internal data object BottomBarTrailingIcon {
