@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
@@ -79,7 +80,7 @@ fun ChatBotSnackBar(
             .focusRequester(remember { FocusRequester() })
     ) { data ->
         Snackbar(
-            modifier = Modifier.padding(WindowInsets.ime.asPaddingValues()),
+            modifier = Modifier.windowInsetsPadding(WindowInsets.ime),
             backgroundColor = backgroundColor,
             elevation = elevation,
             content = {
