@@ -248,9 +248,15 @@ internal fun ChatContextMenuOptions(
         var onBeginSurveyClick by rememberSaveable { mutableStateOf(false) }
 
         if (showEndChatDialog) {
-            ShowEndChatDialog(onEndChatConfirmed = { endChatClicked = true },
+            ShowEndChatDialog(onEndChatConfirmed = {
+                    ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
+                    endChatClicked = true
+                },
                 onEndChatCanceled = { showEndChatDialog = false },
-                onBeginSurveyStart = { onBeginSurveyClick = true })
+                onBeginSurveyStart = {
+                    ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
+                    onBeginSurveyClick = true
+                })
         }
 
         // The order matters: the chat is closed first, then the disconnect intent is sent, then
@@ -311,11 +317,11 @@ internal fun ChatContextMenuOptions(
                 titleResourceId = R.string.cb_end_text_options,
                 onClick = {
                     if (!ChatUtils.isSessionActive) {
+                        ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
                         endChatClicked = true
                     } else {
                         showEndChatDialog = true
                     }
-                    ChatUtils.chatStatus = "TEXT_SESSION_DISCONNECT"
                 },
                 iconTint = colorDividerGray,
                 titleTint = colorDividerGray
@@ -389,6 +395,7 @@ internal fun provideFileUploadContextMenu(
     if (fileUploadClicked) {
 
         LaunchFilePickerForMimeType(mimeType, onResult = {
+            fileUploadClicked = false
             uriList = it.toMutableStateList()
         })
 
