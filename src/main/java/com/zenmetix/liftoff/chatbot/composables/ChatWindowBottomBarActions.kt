@@ -30,8 +30,9 @@ class ChatWindowBottomBarActions(
     // Only the first branch shows voice search; once anything was sent or the session has
     // messages, the send button stays.
     when {
-      // Both conditions must hold: no sent text and no session messages.
-      sentState.value.isEmpty() && chatSession.messages.size <= 0 -> {
+      // All conditions must hold: no typed text, no sent text and no session messages.
+      inputState.value.isEmpty() && sentState.value.isEmpty() &&
+        chatSession.messages.size <= 0 -> {
         voiceSearchIconButton(
           chatSession,
           ChatWindowBottomBarSpeechClick(speechLauncher, speechIntent)
