@@ -353,7 +353,11 @@ fun CreateCUIErrorAttachmentContent(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            createAttachmentComponent(chatBotSession, attachmentUri)
+            DefaultCUIComponentItem(
+                text = attachmentUri.lastPathSegment.orEmpty(),
+                backgroundColor = colorPrimaryBlue,
+                textColor = Color.White
+            )
             Spacer(modifier = Modifier.width(spacingSmall))
             CreateRetryComponent(hasRetryError)
         }
