@@ -4,7 +4,9 @@ import android.graphics.Color as AndroidColor
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
+import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.View
@@ -48,10 +50,9 @@ fun DefaultCUIComponentItem(
     ) {
 
         if (isHtml) {
-            // Every occurrence of "color" is removed, case-insensitively, so inline colour styling
-            // no longer parses and text takes the colours set below. Side effect: the word is also
-            // stripped from visible text and URLs.
-            val cleanedHtml = text.replace("color", "", ignoreCase = true)
+            // Inline colour styling is dropped from the parsed spans in update, so text takes the
+            // colours set below. Visible text and URLs are left as they are.
+            val cleanedHtml = text
 
             AndroidView(
                 factory = { context ->
@@ -77,6 +78,8 @@ fun DefaultCUIComponentItem(
                 update = { textView ->
                     val spanned = HtmlCompat.fromHtml(cleanedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val spannable = SpannableString.valueOf(spanned)
+                    spannable.getSpans(0, spannable.length, ForegroundColorSpan::class.java).forEach { spannable.removeSpan(it) }
+                    spannable.getSpans(0, spannable.length, BackgroundColorSpan::class.java).forEach { spannable.removeSpan(it) }
 
                     val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
                     spans.forEach { span ->
