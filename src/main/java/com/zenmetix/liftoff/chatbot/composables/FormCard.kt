@@ -23,6 +23,8 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -164,7 +166,7 @@ fun FormListLayout(
                     clickable.command,
                     "",
                     clickable.value,
-                    href?.value.toString()
+                    href?.value?.toString()
                 ),
                 enabled = {
                     true
@@ -204,9 +206,9 @@ fun FormInputLayout(
             .fillMaxWidth()
             .padding(top = spacingLarge)
             .onFocusChanged {
-                // This stores the inverse of focus, so hasFocus is true while the field is not
-                // focused. It drives isError and the accent colours.
-                hasFocus.value = !it.isFocused
+                // This stores the focus, so hasFocus is true while the field is focused. It
+                // drives the accent colours.
+                hasFocus.value = it.isFocused
                 FormInputOnFocusChanged(keyboard, chatFormModel, map, isError, value)(it)
             },
         enabled = enabled,
@@ -222,7 +224,7 @@ fun FormInputLayout(
                 })
             }
         },
-        isError = hasFocus.value || isError.value,
+        isError = isError.value,
         keyboardOptions =
         KeyboardOptions(
             // The input's type is matched against the lower-cased keyboard type names
@@ -350,13 +352,17 @@ fun FormButtonLayout(
     // with a deeplink never submits from its click handler; dismissing the dialog leaves the form
     // unsent.
     if (isFormSubmitted.value) {
-        submitForm.invoke(Pair(chatForButtonModel.value, chatForButtonModel.command))
-        LocalContext.current.startActivity(
-            Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse(chatForButtonModel.deeplink)
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            isFormSubmitted.value = false
+            submitForm.invoke(Pair(chatForButtonModel.value, chatForButtonModel.command))
+            context.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(chatForButtonModel.deeplink)
+                )
             )
-        )
+        }
     }
 }
 
@@ -405,13 +411,15 @@ fun TabScreen(
             }
         }
 
-        // The same FormListLayout call site is reused for every tab, so remembered state such as
-        // the answer map carries over between tabs.
-        FormListLayout(
-            chatFormModel = formDirectives[selectedTabIndex.value],
-            enabled = enabled,
-            submitForm = submitForm
-        )
+        // The FormListLayout is keyed by the selected tab, so remembered state such as the answer
+        // map starts fresh on each tab.
+        key(selectedTabIndex.value) {
+            FormListLayout(
+                chatFormModel = formDirectives[selectedTabIndex.value],
+                enabled = enabled,
+                submitForm = submitForm
+            )
+        }
     }
 
 }
