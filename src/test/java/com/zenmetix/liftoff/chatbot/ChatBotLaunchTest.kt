@@ -173,6 +173,14 @@ class ChatBotLaunchTest {
         compose.waitUntil(10_000) { shows("transcript of 1 message(s) to ann@example.com") }
     }
 
+    @Test fun emailTranscriptFormErasedByTheUserCannotBeSent() {
+        launch()
+        val field = transcriptForm()
+        field.performTextInput("ann@example.com")
+        field.performTextReplacement("") // erased
+        compose.onNodeWithText("Send Transcript").assertIsNotEnabled() // no blank address goes out
+    }
+
     @Test fun endChatFromTheOptionsMenuClosesTheChat() {
         launch()
         menu("End chat") // before the user has written, no dialog asks

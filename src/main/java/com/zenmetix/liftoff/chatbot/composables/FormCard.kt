@@ -200,7 +200,7 @@ fun FormInputLayout(
         value = value.value,
         onValueChange = {
             value.value = it
-            map[chatFormModel.id] = it
+            if (it.isEmpty()) map.remove(chatFormModel.id) else map[chatFormModel.id] = it
         },
         modifier = Modifier
             .fillMaxWidth()

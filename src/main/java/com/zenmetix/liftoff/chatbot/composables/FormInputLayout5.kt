@@ -73,10 +73,13 @@ internal fun FormInputLayout(inputModel: ChatFormInputModel, responses: Snapshot
         onValueChange = {
             inputValue.value =
                 if (inputModel.id == "Phone") {
+                    // Only the digits are kept; the punctuation shown is re-derived from them.
+                    val digits = it.filter { c -> c.isDigit() }
                     // Phone text is capped at 14 characters, the length of "(123) 456-7890".
-                    if (it.length < 14) it else it.substring(0, 14)
+                    if (digits.length < 14) digits else digits.substring(0, 14)
                 } else it
-            responses[inputModel.id] = inputValue.value
+            if (inputValue.value.isEmpty()) responses.remove(inputModel.id)
+            else responses[inputModel.id] = inputValue.value
         },
         enabled = enabled,
         maxLines = 1,
