@@ -17,7 +17,7 @@ class FormInputOnValueChange(
         val regex = Regex(input.validation)
         if (regex.matches(valueState.value)) {
             answers[input.id] = valueState.value
-        } else if (valueState.value.isNotEmpty()) {
+        } else {
             answers.remove(input.id)
         }
     }
