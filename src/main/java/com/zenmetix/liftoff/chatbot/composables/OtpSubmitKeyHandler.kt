@@ -15,9 +15,9 @@ internal class OtpSubmitKeyHandler constructor(
      * When the Enter key is detected, reset the submitting state and forward the OTP code.
      */
     override fun invoke(evt: KeyEvent): Boolean {
-        // Only the key code is checked, so both key-down and key-up of Enter reach this branch.
+        // Only the key-down of Enter reaches this branch, so one press submits once.
         with(evt.nativeKeyEvent) {
-            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER && action == android.view.KeyEvent.ACTION_DOWN) {
                 submitting.value = false
                 // Sends whatever code is held, which may be fewer than six characters.
                 sendGuestPasscode(requestId, codeState.value, onSubmit)
