@@ -17,8 +17,8 @@ internal class OtpToolbarUpdate(
         // Recomposes the toolbar using the captured arguments, with the changed flags forced to
         // the recomposition value.
         OtpToolbar(
-            RecomposeScopeImplKt.a(changedFlags or 1),
-            defaultFlags, composer, modifier, onBackClick
+            modifier, onBackClick, composer,
+            RecomposeScopeImplKt.a(changedFlags or 1), defaultFlags
         )
     }
 
