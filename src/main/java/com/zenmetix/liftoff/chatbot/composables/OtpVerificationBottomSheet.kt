@@ -17,6 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.ClickableText
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
@@ -54,6 +55,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.viewinterop.AndroidView
@@ -272,7 +274,14 @@ fun OtpTextField(
         singleLine = true, // the Enter key submits the code; multi-line, its key down added a newline to the code
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
+            imeAction = ImeAction.Done,
         ),
+        keyboardActions = KeyboardActions(onDone = {
+            if (canSubmit.value) {
+                canSubmit.value = false
+                sendGuestPasscode(requestId, inputText.value, onSubmitBtnClicked)
+            }
+        }),
         decorationBox = { innerTextField -> innerTextField() },
     )
 
