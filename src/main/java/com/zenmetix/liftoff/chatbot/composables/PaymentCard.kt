@@ -266,8 +266,8 @@ fun ColumnScope.DescriptionIcon() {
 fun ShareButton(
     secureWebFormUrl: String,
 ) {
-    // rememberSaveable keeps the flag across configuration changes. Nothing in this function sets
-    // it back to false.
+    // rememberSaveable keeps the flag across configuration changes. It is cleared once the web view
+    // and event have been issued.
     val isSharedPayment = rememberSaveable {
         mutableStateOf(false)
     }
@@ -301,6 +301,7 @@ fun ShareButton(
         )
         com.zenmetix.liftoff.chatbot.analytics.ChatEventHelper.publishChatEvent(
             com.zenmetix.liftoff.chatbot.analytics.ChatEvent.ChatDevlyticsEvent("SECURE_FORM", "info", com.zenmetix.liftoff.chatbot.ChatBot.buildAnalyticsParams()))
+        isSharedPayment.value = false
     }
 }
 
