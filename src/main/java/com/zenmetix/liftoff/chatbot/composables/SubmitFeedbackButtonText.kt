@@ -21,14 +21,14 @@ class SubmitFeedbackButtonText(
         // The receiver scope is unused; the label sits in its own Row with fixed arrangement and
         // alignment.
         Row(
-            horizontalArrangement = Arrangement.b_3,
-            verticalAlignment = Alignment.k,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 // Falls back to the default button label resource when no text is given
                 text = this@SubmitFeedbackButtonText.text ?: stringResource(2132023239),
                 fontSize = DimensFontMedium,
-                fontWeight = FontWeight.m,
+                fontWeight = FontWeight.Medium,
             )
         }
     }
