@@ -483,7 +483,7 @@ internal fun SurveyTextComponent(
             TextField(
                 value = text.value,
                 onValueChange = {
-                    if (it.length <= maxChar && it.length >= minChar) {
+                    if (it.isNotEmpty() && (maxChar <= 0 || it.length <= maxChar)) {
                         logSurveyStart(placeholder, isTracking)
                         text.value = it
                         isTracking.value = true
