@@ -45,7 +45,7 @@ class SurveySheetContent(
                 if (this@SurveySheetContent.model.surveyType == "Bot") Color.g else colorSurfaceLight
             DefaultBottomSheetToolbar(
                 modifier = Modifier.background(backgroundColor, RectangleShape),
-                label = this@SurveySheetContent.model.title,
+                label = this@SurveySheetContent.model.surveyTitle,
                 close = {
                     SurveyCloseAction(this@SurveySheetContent.isOpen).invoke()
                 },
@@ -75,8 +75,8 @@ class SurveySheetContent(
                 val surveyModel = this@SurveySheetContent.model
                 // Only non-Bot surveys show the label card and its divider above the components.
                 if (surveyModel.surveyType != "Bot") {
-                    val label = surveyModel.label
-                    val description = surveyModel.subLabel
+                    val label = surveyModel.surveyLabel
+                    val description = surveyModel.surveySubLabel
                     AgentSurveyLabelCard(label, description)
                     Divider(color = colorHintGray, thickness = DimensSmall)
                 }
