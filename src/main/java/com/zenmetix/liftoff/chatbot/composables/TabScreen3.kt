@@ -44,8 +44,8 @@ internal fun TabScreen(
                     TabScreen(tabTitles, selectedTab)
                 }
             )
-            // All forms are drawn beneath the tab row regardless of which tab is selected.
-            formModels.forEach { formModel ->
+            // Only the form of the selected tab is drawn beneath the tab row.
+            formModels.getOrNull(selectedTab.value)?.let { formModel ->
                 FormListLayout(
                     formModel,
                     enabled,
