@@ -57,9 +57,10 @@ class AnyAdapter {
                 // Keys must be Strings, otherwise the cast throws.
                 value.forEach { (k, v) ->
                     writer.name(k as String)
-                    // Number values in a map are written as Long, so 2.5 becomes 2.
+                    // Number values in a map are written as Long, so 2.0 stays 2; a fractional
+                    // value keeps its fraction.
                     when (v) {
-                        is Number -> writer.value(v.toLong())
+                        is Number -> v.toDouble().let { if (it.isFinite() && it % 1.0 != 0.0) writer.value(v) else writer.value(v.toLong()) }
                         else -> writer.jsonValue(v)
                     }
                 }
