@@ -102,6 +102,11 @@ fun RowScope.RowChatAvatar(
         modifier = modifier
             .fillMaxHeight()
             .align(align),
+        contentAlignment = when (cuiAvatar.placement.avatarPlacementGravity) {
+            6 -> Alignment.TopStart
+            7 -> Alignment.CenterStart
+            else -> Alignment.BottomStart
+        },
     ) {
         ChatAvatar(avatar = cuiAvatar)
     }
