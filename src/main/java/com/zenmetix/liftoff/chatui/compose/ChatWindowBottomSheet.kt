@@ -92,7 +92,7 @@ fun ChatWindowBottomSheet(
         val sheetHeight = if (isTablet) tabletSheetHeight else configuration.screenHeightDp.dp
         ModalBottomSheetLayout(
             sheetContent = {
-                Column(modifier = modifier.height(sheetHeight)) {
+                Column(modifier = Modifier.height(sheetHeight)) {
                     // weight(1f) lets the chat screen take all height left over after the bottom
                     // bar, so the bar stays pinned at the bottom of the sheet.
                     Box(modifier = Modifier.weight(1f)) {
@@ -111,7 +111,7 @@ fun ChatWindowBottomSheet(
                     chatWindowBottomBarContent()
                 }
             },
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             sheetState = sheetState,
             sheetShape = MaterialTheme.shapes.large.copy(
                 topStart = CornerSize(sheetCornerRadius),
