@@ -25,6 +25,10 @@ fun HTMLText(source: String, modifier: Modifier = Modifier, colorHex: String = "
                 setTextColor(Color.parseColor(colorHex))
                 setLinkTextColor(Color.parseColor("#FF0041C2"))
             }
+        },
+        update = { textView ->
+            textView.text = HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            textView.setTextColor(Color.parseColor(colorHex))
         }
     )
 }
