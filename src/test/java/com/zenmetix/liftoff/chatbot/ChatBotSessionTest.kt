@@ -34,7 +34,7 @@ import android.webkit.MimeTypeMap
 import retrofit2.HttpException
 import stubserver.ChatEndpoints
 
-/** The chat's REST jobs (history, token renewal, client data, attachments) through ChatBotSession and LUCAServices. */
+/** The chat's REST calls (history, token renewal, client data, attachments) through ChatBotSession and LUCAServices. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotSessionTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.ChatEndpoints
 
-/** The chat's socket jobs over SocketCore and the chat payloads, against the stand-in chat server. */
+/** The chat's socket exchanges over SocketCore and the chat payloads, against the stand-in chat server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
 

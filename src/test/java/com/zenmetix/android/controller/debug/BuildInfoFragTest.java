@@ -32,7 +32,7 @@ public class BuildInfoFragTest {
         return MenuScreens.open(app, R.id.left_side_menu_build_info_row, BuildInfoFrag.class);
     }
 
-    /** Job 15: a typed service-locator address and the debugger switch are kept for the restart; the store is forgotten. */
+    /** A typed service-locator address and the debugger switch are kept for the restart; the store is forgotten. */
     @Test
     public void restartKeepsTheChosenEnvironment() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -51,7 +51,7 @@ public class BuildInfoFragTest {
         }
     }
 
-    /** Job 16: lines logged while the log screen is open are added to it. */
+    /** Lines logged while the log screen is open are added to it. */
     @Test
     public void logScreenShowsNewLines() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

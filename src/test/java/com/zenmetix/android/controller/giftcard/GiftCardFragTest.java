@@ -45,7 +45,7 @@ public class GiftCardFragTest {
     }
 
     /**
-     * Jobs 8 and 9 and the cart tab: a card of the list, an amount under the minimum refused,
+     * A card of the list, an amount under the minimum refused,
      * then two cards added; the cart count and the cart tab's page show them.
      */
     @Test
@@ -107,7 +107,7 @@ public class GiftCardFragTest {
         }
     }
 
-    /** Jobs 10 and 11: a wrong PIN is marked on the form; the right one shows the balance and its transactions. */
+    /** A wrong PIN is marked on the form; the right one shows the balance and its transactions. */
     @Test
     public void balanceNeedsTheRightPin() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -32,7 +32,7 @@ public class HelpContactFragTest {
         return MenuScreens.open(app, R.id.left_side_menu_help_row, HelpLandingFrag.class);
     }
 
-    /** Jobs 5 and 7: a help row opens its page of the service-locator table in the web view. */
+    /** A help row opens its page of the service-locator table in the web view. */
     @Test
     public void helpRowOpensItsPage() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -44,7 +44,7 @@ public class HelpContactFragTest {
         }
     }
 
-    /** Job 6: the service's per-field 400 marks the phone; the corrected form is sent and home shows the thanks. */
+    /** The service's per-field 400 marks the phone; the corrected form is sent and home shows the thanks. */
     @Test
     public void contactFormShowsTheServiceFieldErrors() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLandingFragTest {
 
-    /** Job 3: the start-up's banners with their pictures; a find-store banner and a shop banner open their screens. */
+    /** The start-up's banners with their pictures; a find-store banner and a shop banner open their screens. */
     @Test
     public void bannersShowAndOpenWhatTheirTypeSays() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -32,7 +32,7 @@ public class IdeasFragTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 12: the gallery of every idea, narrowed by the filter's category. */
+    /** The gallery of every idea, narrowed by the filter's category. */
     @Test
     public void galleryIsFilteredByCategory() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -57,7 +57,7 @@ public class IdeasFragTest {
         }
     }
 
-    /** Job 13: an idea looked up by its id, saved by a signed-in user, and its style opening the ideas of that style. */
+    /** An idea looked up by its id, saved by a signed-in user, and its style opening the ideas of that style. */
     @Test
     public void ideaIsLookedUpSavedAndLeadsToItsStyle() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -24,7 +24,7 @@ public class MLPreferencesFragTest {
         return panel != null && panel.getVisibility() == View.VISIBLE;
     }
 
-    /** Job 23: the preferences show the user and load its cards and addresses into their panels. */
+    /** The preferences show the user and load its cards and addresses into their panels. */
     @Test
     public void showsUserCardsAndAddresses() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 2: the menu tab's left menu, a tab of its own and the account tab's right menu open their screens; back goes home. */
+    /** The menu tab's left menu, a tab of its own and the account tab's right menu open their screens; back goes home. */
     @Test
     public void tabsAndMenusOpenTheirScreens() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

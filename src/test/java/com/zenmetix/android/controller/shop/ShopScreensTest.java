@@ -69,7 +69,7 @@ public class ShopScreensTest {
         return main;
     }
 
-    /** Jobs 1-4: the category tree down to a leaf's product list, its Sort and Filter, a search from the action bar and its in-stock tab. */
+    /** The category tree down to a leaf's product list, its Sort and Filter, a search from the action bar and its in-stock tab. */
     @Test
     public void categoriesLeadToTheirProductsAndSearchFindsItsTerm() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -112,7 +112,7 @@ public class ShopScreensTest {
             StubBackend.awaitUntil(() -> hammers.getTotalResults() == 2);
             assertEquals("20-Volt Hammer Drill", hammers.getData().get(0).getProductInformation().getProductDescription());
 
-            // Job 4: the store's in-stock tab lists what Mooresville holds, with its aisle.
+            // The store's in-stock tab lists what Mooresville holds, with its aisle.
             ShopProductListFrameFrag frame = AppRun.awaitTop(main, ShopProductListFrameFrag.class);
             StubBackend.awaitUntil(() -> frame.mShopProductListInStockFrag != null
                     && frame.mShopProductListInStockFrag.getItemCount() == 2);
@@ -121,7 +121,7 @@ public class ShopScreensTest {
     }
 
     /**
-     * Jobs 5 and 9: the product page's + and Add to Cart put two in the cart, and its Check Other Stores row
+     * The product page's + and Add to Cart put two in the cart, and its Check Other Stores row
      * shows other stores' pickup availability (the buttons had no words, the row was 0 px high).
      */
     @Test
@@ -169,7 +169,7 @@ public class ShopScreensTest {
         }
     }
 
-    /** Jobs 10 and 12: a product's reviews, and its questions with their answers. */
+    /** A product's reviews, and its questions with their answers. */
     @Test
     public void reviewsAndQuestionsOfAProduct() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -194,7 +194,7 @@ public class ShopScreensTest {
     }
 
     /**
-     * Job 14: the ask-a-question form, opened over the product page as the Q&A list's header does;
+     * The ask-a-question form, opened over the product page as the Q&A list's header does;
      * a malformed email shows its message when the field loses focus, and a valid question is
      * posted and closes the form.
      */

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    /** Job 1: start-up, then the first run's store choice, then the home screen with that store. */
+    /** Start-up, then the first run's store choice, then the home screen with that store. */
     @Test
     public void firstRunChoosesAStoreThenShowsHome() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragTest {
 
-    /** Job 14: the videos list, a search for two words' matches, and the detail of the best match. */
+    /** The videos list, a search for two words' matches, and the detail of the best match. */
     @Test
     public void searchedVideoShowsItsDetail() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLForgotPasswordFragTest {
 
-    /** Job 22: a reset for the account's e-mail address leads to the confirmation page. */
+    /** A reset for the account's e-mail address leads to the confirmation page. */
     @Test
     public void resetOfKnownAddressShowsConfirmation() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MLPrefsEditAccountFragTest {
 
-    /** Job 24: a name change with the current password is saved to the account, and the hub shows it on return. */
+    /** A name change with the current password is saved to the account, and the hub shows it on return. */
     @Test
     public void nameChangeIsSaved() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
@@ -67,7 +67,7 @@ public class MLPrefsEditAccountFragTest {
     }
 
     /**
-     * Job 24: a new password is saved; signed out, the old password is refused and the
+     * A new password is saved; signed out, the old password is refused and the
      * new one signs the user in, with the last name saved with it.
      */
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MLSignUpFragTest {
 
-    /** Job 21: from the sign-in form's create button, the sign-up form creates the account and signs the new user in; signed out, he signs in again with his password. */
+    /** From the sign-in form's create button, the sign-up form creates the account and signs the new user in; signed out, he signs in again with his password. */
     @Test
     public void newAccountIsCreatedAndSignedIn() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

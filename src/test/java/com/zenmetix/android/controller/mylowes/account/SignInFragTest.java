@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class SignInFragTest {
 
     /**
-     * Job 20: from the right menu's sign-in row, a wrong password shows the attempts left; the right
+     * From the right menu's sign-in row, a wrong password shows the attempts left; the right
      * one signs the user in and closes the form.
      */
     @Test

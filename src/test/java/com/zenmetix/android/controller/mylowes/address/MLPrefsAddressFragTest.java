@@ -63,7 +63,7 @@ public class MLPrefsAddressFragTest {
     }
 
     /**
-     * Job 25: from the preferences hub's add button, a street the postal check writes otherwise offers
+     * From the preferences hub's add button, a street the postal check writes otherwise offers
      * the corrected address, which is saved and shown in the hub.
      */
     @Test

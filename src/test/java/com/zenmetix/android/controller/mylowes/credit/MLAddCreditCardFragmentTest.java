@@ -41,7 +41,7 @@ public class MLAddCreditCardFragmentTest {
     }
 
     /**
-     * Job 26: from the preferences hub's add button, a card of the type picked in the type dialog is
+     * From the preferences hub's add button, a card of the type picked in the type dialog is
      * saved under its nickname with its last four digits, and the hub shows it.
      */
     @Test

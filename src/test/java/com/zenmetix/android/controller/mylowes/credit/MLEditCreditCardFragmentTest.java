@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class MLEditCreditCardFragmentTest {
 
     /**
-     * Job 27: from the card's edit link in the preferences hub, Save keeps the new nickname and expiry
+     * From the card's edit link in the preferences hub, Save keeps the new nickname and expiry
      * month; the hub shows the card updated and says so.
      */
     @Test
@@ -42,7 +42,7 @@ public class MLEditCreditCardFragmentTest {
         }
     }
 
-    /** Job 27: deleting a card, once confirmed, removes it from the account. */
+    /** Deleting a card, once confirmed, removes it from the account. */
     @Test
     public void confirmedDeleteRemovesCard() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

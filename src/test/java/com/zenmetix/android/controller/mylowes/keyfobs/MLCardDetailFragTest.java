@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class MLCardDetailFragTest {
 
-    /** Job 28: the card's page shows its holder, number and the number's barcode. */
+    /** The card's page shows its holder, number and the number's barcode. */
     @Test
     public void showsHolderNumberAndBarcode() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLCardNewFragTest {
 
-    /** Job 29: from the preferences hub's add button, a new card requested for a saved address is added to the account. */
+    /** From the preferences hub's add button, a new card requested for a saved address is added to the account. */
     @Test
     public void requestedCardIsAdded() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class MLCardRegisterFragTest {
 
     /**
-     * Job 30: a user without cards registers an issued card with its phone number from the hub's
+     * A user without cards registers an issued card with its phone number from the hub's
      * register button; the card joins the account and preferences become the tab's root.
      */
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class MLHomeProfileFragTest {
 
-    /** Job 33: the home profile lists its spaces with their item counts. */
+    /** The home profile lists its spaces with their item counts. */
     @Test
     public void spacesAreListed() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

@@ -57,7 +57,7 @@ public class MLListDetailFragTest {
         return detail;
     }
 
-    /** Job 32: a list opened from the lists screen shows just that list's items; two items picked in edit mode are removed. */
+    /** A list opened from the lists screen shows just that list's items; two items picked in edit mode are removed. */
     @Test
     public void openedListShowsItsItems() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

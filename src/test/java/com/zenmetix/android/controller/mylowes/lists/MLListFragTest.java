@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MLListFragTest {
 
-    /** Job 31: the user's lists are shown and a new list is created. */
+    /** The user's lists are shown and a new list is created. */
     @Test
     public void listsShownAndNewListCreated() throws Exception {
         try (AppRun app = new AppRun("12:00")) {

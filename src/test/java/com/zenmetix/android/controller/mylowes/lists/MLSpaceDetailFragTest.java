@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class MLSpaceDetailFragTest {
 
     /**
-     * Job 34: a space opened from the home profile shows the items assigned to it; Edit in the action bar, the item's
+     * A space opened from the home profile shows the items assigned to it; Edit in the action bar, the item's
      * name and Remove (it had no words) take the item out of the space.
      */
     @Test

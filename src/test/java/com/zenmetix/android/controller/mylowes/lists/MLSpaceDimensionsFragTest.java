@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 public class MLSpaceDimensionsFragTest {
 
     /**
-     * Job 35: the space's Detailed Dimensions row (it had no words) lists its walls, windows and doors in
+     * The space's Detailed Dimensions row (it had no words) lists its walls, windows and doors in
      * sections, same sizes counted once (the stand-in served feet where the app reads inches, and
      * upper-case kinds where it reads "window" and "door").
      */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 public class MLUnassignedItemsFragTest {
 
     /**
-     * Job 36: the home profile's header row, tapped where it is drawn, opens the items not yet in a space (it was 0 px
+     * The home profile's header row, tapped where it is drawn, opens the items not yet in a space (it was 0 px
      * high); an item's Assign to Space, a space and OK: the item leaves the list and the space counts it.
      */
     @Test

@@ -40,7 +40,7 @@ public class MLPurchasesFragTest {
         return shadowOf(detail.getActivity()).getNextStartedActivity().getDataString();
     }
 
-    /** Job 37: the purchases list newest first; an order opens its details with its lines and payment, and directions to its store. */
+    /** The purchases list newest first; an order opens its details with its lines and payment, and directions to its store. */
     @Test
     public void newestOrderOpensWithItsDetails() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
