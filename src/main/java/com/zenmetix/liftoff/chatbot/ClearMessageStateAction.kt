@@ -8,12 +8,9 @@ private class ClearMessageStateAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val session = ChatUtils.chatBotSession
-        val id = messageId
         // The message is dropped from both the pending and the failed collections, so a retry or
         // dismiss leaves neither entry behind.
-        session.sendingMessageIds.remove(id)
-        val sessionAgain = ChatUtils.chatBotSession
-        val idAgain = messageId
-        sessionAgain.failedMessageIds.remove(idAgain)
+        session.sendingMessageIds.remove(messageId)
+        session.failedMessageIds.remove(messageId)
     }
 }
