@@ -18,13 +18,13 @@ internal fun submitFormAction(
     if(responses.containsKey("email_phone")){
         // The combined key is removed so only "email" or "phone" is sent, never both forms of the
         // same value.
-        val temp = responses.remove("email_phone").toString()
-        if (Patterns.EMAIL_ADDRESS.matcher(temp).matches()) {
-            responses["email"] = temp as String
+        val emailOrPhone = responses.remove("email_phone").toString()
+        if (Patterns.EMAIL_ADDRESS.matcher(emailOrPhone).matches()) {
+            responses["email"] = emailOrPhone
         } else {
             // Anything not matching the email pattern is treated as a phone number; e.g.
             // "5551234567" becomes "+15551234567".
-            responses["phone"] =  "+1" + temp as String
+            responses["phone"] =  "+1" + emailOrPhone
         }
     }
     // Default type for buttons other than the two known ids.
