@@ -32,26 +32,24 @@ class SurveyActionHandler(
                 val selectedOption = adaptiveCardAction.viewComponent
                 if (selectedOption != null) {
                     val optionValue = selectedOption.value
-                    val s2: String
                     // A null option value is passed to logSurveyStart as an empty string.
-                    s2 = optionValue ?: ""
-                    logSurveyStart(s2, enabledState)
+                    logSurveyStart(optionValue ?: "", enabledState)
                     // A null input id falls back to the empty string, so all id-less inputs share
                     // one map key.
-                    var it = ""
+                    var inputKey = ""
                     val inputId = input.id
                     if (inputId != null) {
-                        it = inputId
+                        inputKey = inputId
                     }
-                    val publishF: String
+                    val eventName: String
                     // The event name takes the normalized input id and option value in that order,
                     // with a fixed "na" segment between them.
-                    publishF = "luca:quick_survey:%s:na:%s".format(
-                        StringUtils.normalizeLocaleName(it),
+                    eventName = "luca:quick_survey:%s:na:%s".format(
+                        StringUtils.normalizeLocaleName(inputKey),
                         StringUtils.normalizeLocaleName(optionValue),
                     )
                     val chatSurveySelect: ChatEvent.ChatSurveySelect
-                    chatSurveySelect = ChatEvent.ChatSurveySelect(publishF)
+                    chatSurveySelect = ChatEvent.ChatSurveySelect(eventName)
                     ChatEventHelper.publishChatEvent(chatSurveySelect)
                     // Single choice replaces the previous card; other inputs toggle the card in a set
                     if (input.type == "select") {
@@ -70,7 +68,7 @@ class SurveyActionHandler(
                         selectedOption.markSelected()
                         // Only one card is kept per input, so a later tap replaces the earlier
                         // entry.
-                        selectedComponents.put(it, selectedOption)
+                        selectedComponents.put(inputKey, selectedOption)
                     } else {
                         val isSelected = selectedOption.isSelected
                         val equal: Boolean
@@ -90,14 +88,14 @@ class SurveyActionHandler(
                         }
                         // The set keeps every card picked for this input; tapping a card already
                         // in it removes it.
-                        val selectedSet = componentValues.get(it)
+                        val selectedSet = componentValues.get(inputKey)
                         if (selectedSet != null) {
                             if (selectedSet.contains(selectedOption)) {
                                 selectedSet.remove(selectedOption)
                                 if (selectedSet.isEmpty()) {
                                     // An emptied set is removed rather than kept, so resetIfEmpty
                                     // sees that no answer is left.
-                                    componentValues.remove(it)
+                                    componentValues.remove(inputKey)
                                     resetIfEmpty(enabledState)
                                 }
                             } else {
@@ -105,7 +103,7 @@ class SurveyActionHandler(
                             }
                         } else {
                             // The first pick for an input creates its set.
-                            componentValues.put(it, mutableSetOf(selectedOption))
+                            componentValues.put(inputKey, mutableSetOf(selectedOption))
                         }
                     }
                 }
