@@ -52,25 +52,25 @@ internal object FileUtils {
             cursor.moveToFirst()
             val name = cursor.getString(nameIndex)
             val outputFile = cacheFile(context.cacheDir, name)
-            var notefilesarr: String? = null
+            var copiedPath: String? = null
             var inputStream: InputStream? = null
             var outputStream : FileOutputStream? = null
             try {
                 inputStream = context.contentResolver.openInputStream(uri)
                 outputStream = FileOutputStream(outputFile)
                 inputStream?.let { input ->
-                    val buf = 1024 * 1024
+                    val maxBufSize = 1024 * 1024
                     val availableInputStream = input.available()
                     // available() may report 0, so fall back to the full buffer size
-                    val bufSize = if (availableInputStream in 1..buf) availableInputStream else buf
-                    val bufs = ByteArray(bufSize)
+                    val bufSize = if (availableInputStream in 1..maxBufSize) availableInputStream else maxBufSize
+                    val buffer = ByteArray(bufSize)
                     var read = 0
-                    while (input.read(bufs).also { read = it } != -1) {
-                        outputStream!!.write(bufs, 0, read)
+                    while (input.read(buffer).also { read = it } != -1) {
+                        outputStream!!.write(buffer, 0, read)
                     }
                 }
                 // Path is set only after the whole copy finishes, so any failure returns null.
-                notefilesarr = outputFile.path
+                copiedPath = outputFile.path
             } catch (e: Exception) {
                 e.message
             } finally {
@@ -78,7 +78,7 @@ internal object FileUtils {
                 inputStream?.close()
                 outputStream?.close()
             }
-            notefilesarr
+            copiedPath
         }
     }
 
@@ -117,7 +117,7 @@ internal object FileUtils {
         return try {
             if (DocumentsContract.isDocumentUri(context, uri))  {
                 val docId = DocumentsContract.getDocumentId(uri)
-                val notefilesarr: String? = when {
+                val filePath: String? = when {
                     // Drive-hosted documents are copied into the cache because they have no local
                     // file path.
                     uri.authority == "com.google.android.apps.docs.storage" -> copyUriToCacheFile(context, uri)
@@ -136,7 +136,7 @@ internal object FileUtils {
                     else -> null
                 }
 
-                notefilesarr?.let { File(it) }
+                filePath?.let { File(it) }
             } else {
                 // Non-document URIs are resolved through the "_data" column; with no cursor the
                 // uri's own path is used.
