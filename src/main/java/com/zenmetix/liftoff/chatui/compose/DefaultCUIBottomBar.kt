@@ -82,8 +82,8 @@ fun DefaultCUIBottomBar(
             placeholder = { Text(text = "How can I help you today?") },
             trailingIcon = {
                 defaultSendIconButton(onClick = {
-                    val sanitizedMessajge = textFieldValue.trim()
-                    onSend(sanitizedMessajge)
+                    val sanitizedMessage = textFieldValue.trim()
+                    onSend(sanitizedMessage)
                     keyboardController?.hide()
                     textFieldValue = ""
                 })
