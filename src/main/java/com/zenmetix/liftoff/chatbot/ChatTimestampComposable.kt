@@ -26,9 +26,8 @@ private class ChatTimestampComposable(
             ) {
                 // messageId is read as epoch milliseconds and formatted as 12-hour time in US
                 // locale, so 0 renders as the UTC epoch's local hour, e.g. "12:00 AM" in UTC.
-                val fArgs = arrayOf<Any>(SimpleDateFormat("hh:mm a", Locale.US).format(Date(uiModel.messageId)))
                 HTMLText(
-                    source = stringResource(R.string.time_format, *fArgs),
+                    source = stringResource(R.string.time_format, SimpleDateFormat("hh:mm a", Locale.US).format(Date(uiModel.messageId))),
                     colorHex = "#FF6D6D74"
                 )
             }

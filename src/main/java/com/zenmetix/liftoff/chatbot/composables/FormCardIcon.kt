@@ -12,9 +12,8 @@ internal data object FormCardIcon {
     @Composable
     operator fun invoke() {
         // Tinted Gray50 from the chatui theme, not this module's colour set.
-        val vector2 = ImageVector.vectorResource(R.drawable.ic_24_arrow_up)
         Icon(
-            imageVector = vector2,
+            imageVector = ImageVector.vectorResource(R.drawable.ic_24_arrow_up),
             contentDescription = "",
             tint = Gray50,
         )
