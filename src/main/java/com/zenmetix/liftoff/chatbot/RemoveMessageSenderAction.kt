@@ -7,9 +7,8 @@ private class RemoveMessageSenderAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         val session = ChatUtils.chatBotSession
-        val id = messageId
         // This returns whatever the removal yields, and nothing when no entry is pending for this
         // id.
-        return session.sendingMessageIds.remove(id)
+        return session.sendingMessageIds.remove(messageId)
     }
 }
