@@ -192,7 +192,7 @@ internal class CreateCuiNonComponentContent(
 
                     // Order numbers must be digits only and at least 8 long, e.g. 12345678 passes
                     // and 1234567 fails.
-                    val formList2 = listOf(
+                    val orderDetailsInputs = listOf(
                         ChatFormInputModel(
                             id = "orderNumber",
                             label = "Enter order number",
@@ -211,7 +211,7 @@ internal class CreateCuiNonComponentContent(
                         )
                     )
 
-                    val buttons2 = listOf(
+                    val orderDetailsButtons = listOf(
                         ChatFormButtonModel(
                             command = "filled guest order form",
                             id = "ok_button",
@@ -222,8 +222,8 @@ internal class CreateCuiNonComponentContent(
 
                     val orderDetailsForm = ChatFormModel(
                         tabTitle = "Order Number",
-                        formInputs = formList2,
-                        formButtons = buttons2
+                        formInputs = orderDetailsInputs,
+                        formButtons = orderDetailsButtons
                     )
 
                     // Both lookup forms are shown together in one card, email/phone first.
