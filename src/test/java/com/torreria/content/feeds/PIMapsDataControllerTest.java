@@ -61,6 +61,13 @@ public class PIMapsDataControllerTest {
         return names;
     }
 
+    private static Location charlotte() {
+        Location here = new Location("test");
+        here.setLatitude(35.2271);
+        here.setLongitude(-80.8431);
+        return here;
+    }
+
     @Test
     public void venueListSyncStoresAllVenues() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
@@ -73,12 +80,9 @@ public class PIMapsDataControllerTest {
     @Test
     public void venuesNearALocationAreThoseInTheRadius() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
-        Location here = new Location("test");
-        here.setLatitude(35.2271);
-        here.setLongitude(-80.8431);
         List<Integer> counts = new ArrayList<>();
         controller.setFilteredVenuesListener(counts::add);
-        controller.setLocationQueryParams(here, 10, 20000);
+        controller.setLocationQueryParams(charlotte(), 10, 20000);
         assertNull(sync(controller::updateVenueList));
         assertEquals(List.of(2), counts);
         assertEquals(List.of("Charlotte Central@0", "Charlotte North@10"), venueNames(controller));
@@ -87,13 +91,10 @@ public class PIMapsDataControllerTest {
     @Test
     public void locationQueryAfterAVenueIdQueryCountsTheVenuesInTheRadius() throws IOException {
         PIMapsDataController controller = start(VenuePlacesToLoad.PIMapsVenuePlacestoLoad_AllPlaces);
-        Location here = new Location("test");
-        here.setLatitude(35.2271);
-        here.setLongitude(-80.8431);
         List<Integer> counts = new ArrayList<>();
         controller.setFilteredVenuesListener(counts::add);
         controller.setVenueIDQueryParams("0589");
-        controller.setLocationQueryParams(here, 10, 20000);
+        controller.setLocationQueryParams(charlotte(), 10, 20000);
         assertNull(sync(controller::updateVenueList));
         assertEquals(List.of(2), counts);
     }

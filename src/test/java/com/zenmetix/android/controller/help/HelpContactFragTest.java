@@ -32,6 +32,20 @@ public class HelpContactFragTest {
         return MenuScreens.open(app, R.id.left_side_menu_help_row, HelpLandingFrag.class);
     }
 
+    /** Opens the contact form, fills it as Pat with the given email (confirmed without spaces) and phone, and sends it. */
+    private static View sendContactForm(MainActivity main, String email, String phone) {
+        view(main, R.id.helpLandingContact).performClick();
+        View form = AppRun.awaitTop(main, HelpContactFrag.class).getView();
+        type(form, R.id.firstname, "Pat");
+        type(form, R.id.lastname, "Rivera");
+        type(form, R.id.email, email);
+        type(form, R.id.confirmEmailAddress, "pat@example.com");
+        type(form, R.id.phoneNumber, phone);
+        type(form, R.id.commentBox, "Where is my order?");
+        form.findViewById(R.id.submit).performClick();
+        return form;
+    }
+
     /** A help row opens its page of the service-locator table in the web view. */
     @Test
     public void helpRowOpensItsPage() throws Exception {
@@ -49,16 +63,7 @@ public class HelpContactFragTest {
     public void contactFormShowsTheServiceFieldErrors() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = openHelp(app);
-            view(main, R.id.helpLandingContact).performClick();
-            HelpContactFrag contact = AppRun.awaitTop(main, HelpContactFrag.class);
-            View form = contact.getView();
-            type(form, R.id.firstname, "Pat");
-            type(form, R.id.lastname, "Rivera");
-            type(form, R.id.email, "pat@example.com");
-            type(form, R.id.confirmEmailAddress, "pat@example.com");
-            type(form, R.id.phoneNumber, "704-555-01");
-            type(form, R.id.commentBox, "Where is my order?");
-            form.findViewById(R.id.submit).performClick();
+            View form = sendContactForm(main, "pat@example.com", "704-555-01");
             StubBackend.awaitUntil(() -> form.findViewById(R.id.phoneError).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, form.findViewById(R.id.emailError).getVisibility());
             assertEquals(main.getString(R.string.form_Invalid_Param_Error),
@@ -76,15 +81,7 @@ public class HelpContactFragTest {
     public void contactFormWithATrailingSpaceInTheEmailIsSent() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = openHelp(app);
-            view(main, R.id.helpLandingContact).performClick();
-            View form = AppRun.awaitTop(main, HelpContactFrag.class).getView();
-            type(form, R.id.firstname, "Pat");
-            type(form, R.id.lastname, "Rivera");
-            type(form, R.id.email, "pat@example.com ");
-            type(form, R.id.confirmEmailAddress, "pat@example.com");
-            type(form, R.id.phoneNumber, "7045550100");
-            type(form, R.id.commentBox, "Where is my order?");
-            form.findViewById(R.id.submit).performClick();
+            sendContactForm(main, "pat@example.com ", "7045550100");
             AppRun.awaitTop(main, HomeLandingFrag.class);
             assertEquals(main.getString(R.string.form_Contact_Submitted), ((TextView) view(main, R.id.info_message_title)).getText().toString());
         }

@@ -31,9 +31,7 @@ public class MLSpaceDimensionsFragTest {
     public void wallsAndOpeningsAreGrouped() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
-            AppRun.tap(Account.view(kitchen, R.id.dimensions_row));
-            MLSpaceDimensionsFrag dimensions = AppRun.awaitTop(main, MLSpaceDimensionsFrag.class);
+            MLSpaceDimensionsFrag dimensions = openDimensions(main);
             LinearLayout sections = Account.view(dimensions, R.id.dimension_sections);
             StubBackend.awaitUntil(() -> sections.getChildCount() == 3);
             assertEquals("Windows", label(sections.getChildAt(1), R.id.tv_dimension_section_label));
@@ -49,9 +47,7 @@ public class MLSpaceDimensionsFragTest {
     public void sectionsShowAgainAfterAnotherTab() throws Exception {
         try (AppRun app = new AppRun("12:00")) {
             MainActivity main = Account.start(app, true);
-            MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
-            AppRun.tap(Account.view(kitchen, R.id.dimensions_row));
-            MLSpaceDimensionsFrag dimensions = AppRun.awaitTop(main, MLSpaceDimensionsFrag.class);
+            MLSpaceDimensionsFrag dimensions = openDimensions(main);
             StubBackend.awaitUntil(() -> ((LinearLayout) Account.view(dimensions, R.id.dimension_sections)).getChildCount() == 3);
             Account.openStack(main, BackStack.PREFERENCES, MLPreferencesFrag.class);
             assertEquals(dimensions, Account.openStack(main, BackStack.HOME_PROFILE, MLSpaceDimensionsFrag.class));
@@ -59,6 +55,13 @@ public class MLSpaceDimensionsFragTest {
             assertEquals(3, sections.getChildCount());
             assertEquals("Walls", label(sections.getChildAt(0), R.id.tv_dimension_section_label));
         }
+    }
+
+    /** The kitchen's Detailed Dimensions screen. */
+    private static MLSpaceDimensionsFrag openDimensions(MainActivity main) {
+        MLSpaceDetailFrag kitchen = Home.openSpace(main, Home.spaces(main), 1);
+        AppRun.tap(Account.view(kitchen, R.id.dimensions_row));
+        return AppRun.awaitTop(main, MLSpaceDimensionsFrag.class);
     }
 
     private static String label(View view, int id) {

@@ -79,6 +79,17 @@ class PlantLensActivityTest {
     private fun open(diagnose: Boolean = false, granted: Boolean = true): PlantLensActivity = (if (granted) grantCamera() else Unit).let { app.track(Robolectric.buildActivity(PlantLensActivity::class.java,
         Intent(app.context, PlantLensActivity::class.java).putExtra("is_diagnose_flow", diagnose)).setup()).get() }
 
+    /** Three photos of the sick plant in the diagnosis flow, on to its questions. */
+    private fun openQuestions(): PlantLensActivity {
+        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_PLANTA_PHASE2", true).commit()
+        PhotoCamera.photo = "sick.jpg"
+        val lens = open(diagnose = true)
+        repeat(3) { lens.capture() }
+        tap(lens.getString(R.string.plantLensLabel_diagnose_questions_analysis_message_2))
+        lens.awaitDestination(R.id.dynamicTileFragment)
+        return lens
+    }
+
     private fun tap(text: String) {
         StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text).assertIsDisplayed().performTouchInput { click() } // at its place, shown on the screen
@@ -128,12 +139,7 @@ class PlantLensActivityTest {
     }
 
     @Test fun threePhotosOfASickPlantAndTheAnswersEndInItsDiagnosis() {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_PLANTA_PHASE2", true).commit()
-        PhotoCamera.photo = "sick.jpg"
-        val lens = open(diagnose = true)
-        repeat(3) { lens.capture() }
-        tap(lens.getString(R.string.plantLensLabel_diagnose_questions_analysis_message_2))
-        lens.awaitDestination(R.id.dynamicTileFragment)
+        val lens = openQuestions()
         tap("Yellowing")
         tap("Wet")
         tap("In the shade")
@@ -143,12 +149,7 @@ class PlantLensActivityTest {
     }
 
     @Test fun anAnswerTappedTwiceMovesOnOneQuestion() {
-        app.context.getSharedPreferences("dev_controls", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_PLANTA_PHASE2", true).commit()
-        PhotoCamera.photo = "sick.jpg"
-        val lens = open(diagnose = true)
-        repeat(3) { lens.capture() }
-        tap(lens.getString(R.string.plantLensLabel_diagnose_questions_analysis_message_2))
-        lens.awaitDestination(R.id.dynamicTileFragment)
+        val lens = openQuestions()
         StubBackend.awaitUntil { AppRun.idle(); compose.onAllNodesWithText("Yellowing").fetchSemanticsNodes().isNotEmpty() }
         // Two taps before the pause that moves on to the next question.
         repeat(2) { compose.onNodeWithText("Yellowing").performTouchInput { click() } }
