@@ -121,9 +121,9 @@ class QuoteDetailsItemInfoAdapter(
         // The fields are swapped here on purpose: the item's maxQuantity becomes the stepper's
         // currentQuantity and the item's quantity becomes the stepper's maxQuantity. Keep this
         // mapping when changing the stepper setup.
-        val maxQuantity = itemInfo.maxQuantity.toInt()
-        val maxStepSize = itemInfo.stepSize.toInt()
-        val quantity = itemInfo.quantity.toInt()
+        val maxQuantity = itemInfo.maxQuantity
+        val maxStepSize = itemInfo.stepSize
+        val quantity = itemInfo.quantity
         val cartQuantity = itemInfo.quantityInCart
 
         holder.binding.quantityStepper.apply {
@@ -546,9 +546,7 @@ class QuoteDetailsItemInfoAdapter(
         ): Pair<String, AlertType> {
             val availableQty = itemInfo.availableQuantity
             return if (availableQty != null) {
-                // The zero check uses the integer value, so a fractional quantity below 1, such as
-                // 0.5, also counts as out of stock.
-                if (availableQty.toInt() == 0) {
+                if (availableQty == 0) {
                     val msg = binding.root.context.getString(R.string.vpd_msbb_item_out_of_stock)
                     msg to AlertType.ERROR
                 } else {

@@ -47,7 +47,7 @@ class SecondaryColorsAdapter(
                 val defaultColor: PaintConfiguratorColor = defaultColor
                 // Indexes thresholds by position, so thresholds must have at least getCount()
                 // entries.
-                val alpha: Double = thresholds[pos].toDouble()
+                val alpha: Double = thresholds[pos]
                 with(binding) {
                     // In alpha mode every cell shows the default color at a per-position opacity;
                     // otherwise each cell shows its own color at the grid height.

@@ -78,9 +78,8 @@ class ProductDetailPromoItemsFlyoutFragment : Fragment(), Injectable, Target {
         binding.qtyStepper.setAvailability(AvailabilityType.AVAILABLE, null, null, false)
         bindAddToCart(parentModel, null)
 
-        // The quantity is truncated to Int. It presets the stepper and is also shown as the
-        // subtitle text.
-        parentModel?.quantity?.toInt()?.let {
+        // The quantity presets the stepper and is also shown as the subtitle text.
+        parentModel?.quantity?.let {
             binding.qtyStepper.setAddtoCartQtyValue(it)
             binding.qtyStepper.refresh()
 

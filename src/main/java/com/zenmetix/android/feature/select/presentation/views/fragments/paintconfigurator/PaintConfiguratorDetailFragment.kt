@@ -175,7 +175,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
               is Success<*> -> {
                 paintConfiguratorViewModel.cartQuantityHelper?.updateCartQuantity()
                 val atcResponse = resourceState.data as AddToCartResponse
-                val quantity = atcResponse.quantity?.toInt()
+                val quantity = atcResponse.quantity
                 val price = atcResponse.productPrice
                 val attributes = atcResponse.attributes
                 // The alternate item id is used only when itemId is null; tracking is skipped
@@ -188,7 +188,7 @@ class PaintConfiguratorDetailFragment : Fragment(), Injectable {
                   // all present; others are skipped silently.
                   atcResponse.rtiItemInfos?.forEach { rtiItemInfo ->
                     val rtiOmniItemId = rtiItemInfo.productInfo?.omniItemId
-                    val rtiQuantity = rtiItemInfo.quantity?.toInt()
+                    val rtiQuantity = rtiItemInfo.quantity
                     val rtiPrice = rtiItemInfo.itemSummary?.totalPrice
                     if (rtiOmniItemId != null && rtiQuantity != null && rtiPrice != null) {
                       // Related items are tracked with the parent's attributes and flagged true,
