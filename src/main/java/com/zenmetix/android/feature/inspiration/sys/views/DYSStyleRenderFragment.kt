@@ -200,8 +200,8 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
         // empty and the screen keeps showing the progress indicator.
         if (roomImageUrl != null && styleImageUrl != null && imageLoader != null && imageRequest != null) {
             styleRenderScreenViewModel.fetchStyles(
-                roomImageUrl.orEmpty(),
-                styleImageUrl.orEmpty(),
+                roomImageUrl,
+                styleImageUrl,
                 imageLoader, imageRequest
             )
         }
@@ -364,7 +364,7 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
         // Title and description are each omitted when the navigation argument is null.
         args.pageInfo.styleTitle?.let { t ->
             Text(
-                text = t.orEmpty(),
+                text = t,
                 modifier = Modifier.padding(horizontal = BPSize.contentPadding),
                 color = BPColor.Accents.primary,
                 textAlign = TextAlign.Center,
@@ -373,7 +373,7 @@ class DYSStyleRenderFragment : Fragment(), Injectable {
         }
         args.pageInfo.styleDescription?.let { t ->
             Text(
-                text = t.orEmpty(),
+                text = t,
                 modifier = Modifier.padding(horizontal = BPSize.contentPadding),
                 color = BPColor.Labels.secondary,
                 textAlign = TextAlign.Start,
