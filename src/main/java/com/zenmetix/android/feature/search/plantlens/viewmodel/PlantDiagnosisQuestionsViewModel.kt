@@ -246,8 +246,7 @@ class PlantDiagnosisQuestionsViewModel @Inject constructor(
             }
         } else {
             // Reset selectedAnswerId for current question
-            val updatedQuestion =
-                uiState.value.diagnosisQuestions?.get(questionIndex.value)?.clearSelectedAnswer()
+            uiState.value.diagnosisQuestions?.get(questionIndex.value)?.clearSelectedAnswer()
 
             uiMutableState.update { model ->
                 model.copy(showDialog = false, showError = false)
