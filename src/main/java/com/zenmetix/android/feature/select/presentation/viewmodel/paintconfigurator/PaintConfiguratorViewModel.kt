@@ -1005,11 +1005,8 @@ class PaintConfiguratorViewModel constructor(
                 CoreVariable.add_to_cart_location.nameInProductsString +
                 "=product-display_paint-configurator|" +
                 "${
-                    attrs.map { obj ->
-                        obj.let { model ->
-                            val attValue = model.value
-                            "${model.key}:$attValue"
-                        }
+                    attrs.map { attribute ->
+                        "${attribute.key}:${attribute.value}"
                     }.joinToString(separator = "^", postfix = "")
                 }".let {
                     "${CoreVariable.atc_attribute_name_value.nameInProductsString}=" + it.removeSuffix(
