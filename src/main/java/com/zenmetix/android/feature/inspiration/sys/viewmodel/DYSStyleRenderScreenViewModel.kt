@@ -152,7 +152,7 @@ class DYSStyleRenderScreenViewModel @Inject constructor(
         /**
          * Built once from the base URL when the companion object is first used.
          */
-        val renderUrlFormat = "${CoreRemoteUtils.baseUrl}" +
+        val renderUrlFormat = CoreRemoteUtils.baseUrl +
             "visual-commerce-api/inspiration-engine/v2/rendered-image?imageId=%s" +
             "&style=%s&variant=%s&roomType=%s&referenceImageId=%s"
     }
