@@ -4,21 +4,19 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Colours of the app's own Compose screens (alongside the Blueprint tokens): text, borders,
- * promotional backgrounds and the loyalty-tier gradients. The one-letter names are the
- * selection accent (d), neutral tints (c, Q, S), rating stars (J0 empty, R filled) and text
- * (x0, z0).
+ * promotional backgrounds and the loyalty-tier gradients.
  */
 object LowesColor {
     val accent = Color(0xFF0471AF)
     val selectionAccent = Color(0xFF0471AF)
-    val d = Color(0xFF0471AF)
-    val c = Color(0xFFF4F4F5)
-    val Q = Color(0xFFE6E6E8)
-    val S = Color(0xFFD5D6D7)
-    val J0 = Color(0xFFD5D6D7)
-    val R = Color(0xFFF6B700)
-    val x0 = Color(0xFF53575A)
-    val z0 = Color(0xFF1A1A1A)
+    val selectedAccent = Color(0xFF0471AF)
+    val sampleSheenColor = Color(0xFFF4F4F5)
+    val finishDescriptionBackground = Color(0xFFE6E6E8)
+    val unselectedBorder = Color(0xFFD5D6D7)
+    val ratingStarEmpty = Color(0xFFD5D6D7)
+    val ratingStarFilled = Color(0xFFF6B700)
+    val cardTitleText = Color(0xFF53575A)
+    val cardBodyText = Color(0xFF1A1A1A)
     val textPrimary = Color(0xFF1A1A1A)
     val title = Color(0xFF1A1A1A)
     val titleText = Color(0xFF1A1A1A)

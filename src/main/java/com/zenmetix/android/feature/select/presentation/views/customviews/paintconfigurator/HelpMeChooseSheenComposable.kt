@@ -47,8 +47,8 @@ fun CreateHelpMeChooseSheenUI(
             "FLat/Matte",
             "This is a description",
             listOf(
-                LowesColor.c,
-                LowesColor.c,
+                LowesColor.sampleSheenColor,
+                LowesColor.sampleSheenColor,
             ),
             listOfSpaces = listOf("Bedroom", "Living"),
             isSelected = true
@@ -88,15 +88,15 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                 )
                 .wrapContentSize()
         ) {
-            // Selected cards get the LowesColor.d stroke, the same colour used by the selection
-            // marker, and unselected cards get LowesColor.S; the width stays the same either way
+            // Selected cards get the LowesColor.selectedAccent stroke, the same colour used by the selection
+            // marker, and unselected cards get LowesColor.unselectedBorder; the width stays the same either way
             // so the layout does not shift on selection.
             val border =
                 if (sheenUIModel.isSelected) BorderStroke(
                     AppTheme.dimens.borderStrokeWidth,
-                    LowesColor.d
+                    LowesColor.selectedAccent
                 ) else {
-                    BorderStroke(AppTheme.dimens.borderStrokeWidth, LowesColor.S)
+                    BorderStroke(AppTheme.dimens.borderStrokeWidth, LowesColor.unselectedBorder)
                 }
             Card(
                 modifier = Modifier
@@ -116,14 +116,14 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                         Spacer(modifier = Modifier.size(AppTheme.dimens.spacingLarge))
                         Text(
                             text = sheenUIModel.title,
-                            color = LowesColor.x0,
+                            color = LowesColor.cardTitleText,
                             fontWeight = FontWeight.Bold
                         )
 
                         Spacer(modifier = Modifier.size(AppTheme.dimens.spacingMedium))
                         Text(
                             text = sheenUIModel.description,
-                            color = LowesColor.z0,
+                            color = LowesColor.cardBodyText,
                             fontWeight = FontWeight.Normal,
                             modifier = Modifier.padding(end = AppTheme.dimens.spacingMedium),
                             lineHeight = AppTheme.dimens.lineHeight
@@ -164,7 +164,7 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                                 .fillMaxWidth()
                                 .height(AppTheme.dimens.swatchHeight)
                                 .clip(RoundedCornerShape(AppTheme.dimens.cornerRadiusSmall))
-                                .background(LowesColor.Q)
+                                .background(LowesColor.finishDescriptionBackground)
                         ) {
                             Text(
                                 text = stringResource(id = R.string.feature_select_finish_desc),
@@ -193,7 +193,7 @@ fun createSheenCard(sheenUIModel: SheenUIModel, onCardClick: (PaintConfiguratorP
                                             modifier = Modifier.size(AppTheme.dimens.spacingTiny),
                                             onDraw = {
                                                 drawCircle(
-                                                    color = LowesColor.z0,
+                                                    color = LowesColor.cardBodyText,
                                                 )
                                             })
                                         Text(
@@ -236,14 +236,14 @@ fun createBorderForCardSelection() {
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(AppTheme.dimens.cornerRadius))
-                .border(AppTheme.dimens.borderWidth, LowesColor.d),
+                .border(AppTheme.dimens.borderWidth, LowesColor.selectedAccent),
         ) {
         }
-        // An empty Card filled with LowesColor.d, so its visible size comes from wrapContentSize
+        // An empty Card filled with LowesColor.selectedAccent, so its visible size comes from wrapContentSize
         // and the start padding.
         Card(
             shape = RoundedCornerShape(AppTheme.dimens.cardCornerRadius),
-            backgroundColor = LowesColor.d,
+            backgroundColor = LowesColor.selectedAccent,
             modifier = Modifier
                 .wrapContentSize()
                 .padding(start = AppTheme.dimens.spacingLarge)

@@ -73,7 +73,7 @@ val starPath: (Float) -> Path = {
 fun RatingBar(
     rating: Float,
     modifier: Modifier = Modifier,
-    color: Color = LowesColor.J0,
+    color: Color = LowesColor.ratingStarEmpty,
 ) {
     Row(
         modifier = modifier.wrapContentHeight(),
@@ -100,7 +100,7 @@ fun RatingBar(
 
 @Suppress("MagicNumber")
 @Composable
-fun RatingStar(rating: Float, backgroundColor: Color = LowesColor.J0, fillColor: Color = LowesColor.R) {
+fun RatingStar(rating: Float, backgroundColor: Color = LowesColor.ratingStarEmpty, fillColor: Color = LowesColor.ratingStarFilled) {
 
     BoxWithConstraints(
         Modifier
