@@ -45,14 +45,12 @@ class DYSImageCacheViewModel @Inject constructor(
         // finish out of order and the last emit wins, not the last call.
         viewModelScope.launch(exceptionHandler) {
             val state = url?.let {
-                val state = ImageSource.UrlImage(url = url)
-                state
+                ImageSource.UrlImage(url = url)
             } ?: fileName?.let {
                 val bitmap = bitmapCacheHelper.getCachedBitmap(fileName)
-                val state = bitmap?.let { bitmap ->
+                bitmap?.let { bitmap ->
                     ImageSource.BitmapImage(bitmap = bitmap)
                 }
-                state
             }
             imageState.emit(value = state)
         }

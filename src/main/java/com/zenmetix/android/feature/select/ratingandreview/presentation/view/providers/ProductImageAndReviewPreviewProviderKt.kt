@@ -54,6 +54,5 @@ fun defaultFilters(): FiltersUIModel {
             name = "lowestToHighest"
         )
     )
-    val filtersUIModel: FiltersUIModel = FiltersUIModel(rowsData = rowsData)
-    return filtersUIModel
+    return FiltersUIModel(rowsData = rowsData)
 }
