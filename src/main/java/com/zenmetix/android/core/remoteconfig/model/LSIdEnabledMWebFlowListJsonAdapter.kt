@@ -202,25 +202,25 @@ class LSIdEnabledMWebFlowListJsonAdapter(
             // fall back to false.
             var constructorRef = this.constructorRef
             if (constructorRef == null) {
-                val javaPrimitiveType = Boolean::class.javaPrimitiveType!!
-                val javaPrimitiveType2 = Int::class.javaPrimitiveType!!
+                val booleanType = Boolean::class.javaPrimitiveType!!
+                val intType = Int::class.javaPrimitiveType!!
                 val markerType: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 // The parameter list must match the data class exactly: twelve booleans, then the
                 // Int mask, then the marker. Adding or removing a property changes this signature.
                 constructorRef = LSIdEnabledMWebFlowList::class.java.getDeclaredConstructor(
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType,
-                    javaPrimitiveType2,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    booleanType,
+                    intType,
                     markerType
                 )
                 this.constructorRef = constructorRef
