@@ -201,8 +201,8 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
         val middleColumnData = ArrayList<ProductCardUIElement>()
         val productColumnDataList = ArrayList<ProductColumnData>()
 
-        val temp = ArrayList<ProductCardUIElement>()
-        temp.add(ProductCardUIElement.ThumbnailImage(uiModel.imageUrl,
+        val thumbnailColumnData = ArrayList<ProductCardUIElement>()
+        thumbnailColumnData.add(ProductCardUIElement.ThumbnailImage(uiModel.imageUrl,
             ProductCardElementSize.MEDIUM
         ))
         // The brand row is added when either text is present, and the missing side is shown as
@@ -247,7 +247,7 @@ class PlantLensShopProductsBottomSheetFragment : BottomSheetDialogFragment() , I
             ProductColumnData(
                 composable = {
                     ProductCardColumn(
-                        elements = temp,
+                        elements = thumbnailColumnData,
                         horizontalAlignment = Alignment.Start
                     )
                 }, weightage = 128f
