@@ -96,7 +96,7 @@ class LoyaltyProgressView : RelativeLayout {
     }
 
     var index = 0
-    val vy = progressBar.y
+    val progressBarY = progressBar.y
 
     rootLoyaltyProgressView.levels.forEach {
       val milestoneValue = it
@@ -112,9 +112,9 @@ class LoyaltyProgressView : RelativeLayout {
       milestoneValueIndicator.x = milestoneValue.position
       milestoneBadge.x = milestoneValue.position
 
-      lineView.y = vy
-      milestoneValueIndicator.y = vy
-      milestoneBadge.y = vy
+      lineView.y = progressBarY
+      milestoneValueIndicator.y = progressBarY
+      milestoneBadge.y = progressBarY
 
       milestoneValueIndicator.requireViewById<AppCompatTextView>(R.id.txt_milestone_value)
         .text = milestoneValue.name
