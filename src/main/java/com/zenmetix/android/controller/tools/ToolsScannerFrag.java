@@ -232,7 +232,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
 
             // Asks the decode thread to quit; the join below waits for it so it never touches a
             // released camera.
-            Message.obtain(activeHandler.a.a(), 2131230788).sendToTarget();
+            Message.obtain(activeHandler.a.a(), R.id.quit).sendToTarget();
 
             try
             {
@@ -244,8 +244,8 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
             }
 
             // Removes results posted before the thread ended so none are handled after pause.
-            activeHandler.removeMessages(2131230775);
-            activeHandler.removeMessages(2131230774);
+            activeHandler.removeMessages(R.id.decode_succeeded);
+            activeHandler.removeMessages(R.id.decode_failed);
 
             handler = null;
         }

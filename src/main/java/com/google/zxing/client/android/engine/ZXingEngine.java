@@ -14,6 +14,7 @@ import com.google.zxing.Result;
 import com.google.zxing.client.android.PlanarYUVLuminanceSource;
 import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.HybridBinarizer;
+import com.zenmetix.android.R;
 
 import java.util.Hashtable;
 
@@ -85,13 +86,13 @@ public class ZXingEngine implements DecodingEngineInterface
         if (result != null) {
             // The success message carries the result and, in its bundle, the bitmap under
             // "barcode_bitmap".
-            message = Message.obtain(handler, 2131230775, result);
+            message = Message.obtain(handler, R.id.decode_succeeded, result);
             final Bundle bundle = new Bundle();
             bundle.putParcelable("barcode_bitmap", planarYUVLuminanceSource.d());
             message.setData(bundle);
         }
         else {
-            message = Message.obtain(handler, 2131230774);
+            message = Message.obtain(handler, R.id.decode_failed);
         }
         return message;
     }
