@@ -215,13 +215,13 @@ public class FileUploadService extends IntentService {
         // generic error one.
         if (fileUploadHelper.getStatusCode().equals("403") && invalidParam.equals("mimeType")) {
           showInvalidFileTypeNotification();
-          fileUploadEvent.progress = 2131427823;
+          fileUploadEvent.progress = R.string.upload_invalid_file_type;
         } else if (fileUploadHelper.getStatusCode().equals("403") && invalidParam.equals("fileSize")) {
           showNotEnoughSpaceNotification();
           fileUploadEvent.progress = R.string.doc_not_enough_space;
         } else {
           showUploadErrorNotification();
-          fileUploadEvent.progress = 2131427505;
+          fileUploadEvent.progress = R.string.upload_error;
         }
       }
       // The event is posted for both success and failure, but not when an exception is thrown, so
@@ -238,9 +238,9 @@ public class FileUploadService extends IntentService {
     Log.d(TAG, "showUploadStartNotification");
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.ic_icon_mydocs);
-    builder.setContentTitle(getString(2131427612));
-    builder.setContentText(getString(2131428135));
-    builder = builder.setTicker(getString(2131428133));
+    builder.setContentTitle(getString(R.string.upload_starting));
+    builder.setContentText(getString(R.string.upload_in_progress_message));
+    builder = builder.setTicker(getString(R.string.upload_started_ticker));
     builder.setProgress(0, 0, true);
     notificationBuilder = builder;
 
@@ -252,9 +252,9 @@ public class FileUploadService extends IntentService {
   public void showUploadFinishNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.ic_lowes_green);
-    builder.setContentTitle(getString(2131427873));
-    builder.setContentText(getString(2131428122));
-    builder = builder.setTicker(getString(2131427873)).setAutoCancel(true);
+    builder.setContentTitle(getString(R.string.upload_complete));
+    builder.setContentText(getString(R.string.upload_complete_message));
+    builder = builder.setTicker(getString(R.string.upload_complete)).setAutoCancel(true);
     builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
     notificationBuilder = builder;
     notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
@@ -263,7 +263,7 @@ public class FileUploadService extends IntentService {
   public void showUploadErrorNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.ic_my_alert);
-    builder.setContentTitle(getString(2131427506));
+    builder.setContentTitle(getString(R.string.upload_error_title));
     notificationBuilder = builder.setTicker(getString(R.string.doc_upload_not_complete)).setAutoCancel(true);
     notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
   }
@@ -271,7 +271,7 @@ public class FileUploadService extends IntentService {
   private void showInvalidFileTypeNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.ic_my_alert);
-    builder.setContentTitle(getString(2131427874));
+    builder.setContentTitle(getString(R.string.upload_not_complete_title));
     builder = builder.setTicker(getString(R.string.doc_upload_not_complete));
     builder.setContentText(getString(R.string.doc_invalid_file_type));
     notificationBuilder = builder.setAutoCancel(true);
@@ -281,7 +281,7 @@ public class FileUploadService extends IntentService {
   private void showNotEnoughSpaceNotification() {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.ic_my_alert);
-    builder.setContentTitle(getString(2131427874));
+    builder.setContentTitle(getString(R.string.upload_not_complete_title));
     builder = builder.setTicker(getString(R.string.doc_upload_not_complete));
     builder.setContentText(getString(R.string.doc_not_enough_space_message));
     notificationBuilder = builder.setAutoCancel(true);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.zenmetix.android.R;
 import com.zenmetix.android.sdk.model.universal.Location;
 import com.zenmetix.android.sdk.network.manager.BCPManager;
 
@@ -50,7 +51,7 @@ public class LocationButton extends FrameLayout {
      * location is set.
      */
     private void init() {
-        View view = inflate(getContext(), 2130903177, null);
+        View view = inflate(getContext(), R.layout.location_button, null);
         // Binding must run before the visibility calls below, or the fields are still null.
         ButterKnife.inject(this, view);
         aisleBayContainer.setVisibility(View.GONE);

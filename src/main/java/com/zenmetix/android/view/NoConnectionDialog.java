@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenmetix.android.R;
+
 public class NoConnectionDialog
         extends Dialog
 {
@@ -18,13 +20,13 @@ public class NoConnectionDialog
     {
         super(context);
         requestWindowFeature(1);
-        getWindow().setBackgroundDrawableResource(2130837778);
-        setContentView(2130903081);
+        getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
+        setContentView(R.layout.dialog_no_connection);
         mDialogResultHandler = dialogResultHandler;
-        ((TextView)findViewById(2131230908)).setText(context.getString(2131427831));
-        ((TextView)findViewById(2131230909)).setText(context.getString(2131427832));
-        Button okButton = (Button)findViewById(2131230856);
-        okButton.setText(context.getString(2131427952));
+        ((TextView)findViewById(R.id.dialog_title)).setText(context.getString(R.string.no_connection_title));
+        ((TextView)findViewById(R.id.dialog_message)).setText(context.getString(R.string.no_connection_message));
+        Button okButton = (Button)findViewById(R.id.okButton);
+        okButton.setText(context.getString(R.string.retry));
         okButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.zenmetix.android.R;
 import com.zenmetix.android.sdk.util.Log;
 
 /**
@@ -110,7 +111,7 @@ public class PreferencesPageIndicator
     
     private void addTab(int index)
     {
-        PreferencesPageIndicator.TabView tabView = (PreferencesPageIndicator.TabView)mInflater.inflate(2130903245, null);
+        PreferencesPageIndicator.TabView tabView = (PreferencesPageIndicator.TabView)mInflater.inflate(R.layout.preferences_page_indicator_tab, null);
         tabView.init(this, index);
         tabView.setFocusable(true);
         // Width 0 with weight 1 splits the row evenly between tabs.

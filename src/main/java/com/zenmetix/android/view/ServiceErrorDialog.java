@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenmetix.android.R;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class ServiceErrorDialog
@@ -20,7 +22,7 @@ public class ServiceErrorDialog
     public ServiceErrorDialog(Context context, ServiceErrorDialog.DialogResultHandler dialogResultHandler)
     {
         // Falls back to default title and message strings.
-        this(context, dialogResultHandler, context.getString(2131428205), context.getString(2131427507));
+        this(context, dialogResultHandler, context.getString(R.string.service_error_title), context.getString(R.string.service_error_message));
     }
     
     public ServiceErrorDialog(Context context, ServiceErrorDialog.DialogResultHandler dialogResultHandler, String errorTitle, String errorMsg)
@@ -34,15 +36,15 @@ public class ServiceErrorDialog
             throw new IllegalArgumentException("errorMsg must not be null or empty");
         }
         requestWindowFeature(1);
-        getWindow().setBackgroundDrawableResource(2130837778);
-        setContentView(2130903082);
-        textView = ((TextView)findViewById(2131230909));
-        titleView = ((TextView)findViewById(2131230908));
+        getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
+        setContentView(R.layout.dialog_service_error);
+        textView = ((TextView)findViewById(R.id.dialog_message));
+        titleView = ((TextView)findViewById(R.id.dialog_title));
         titleView.setText(errorTitle);
         textView.setText(errorMsg);
         mDialogResultHandler = dialogResultHandler;
-        mCancelButton = ((Button)findViewById(2131230923));
-        setCancelButtonText(context.getString(2131427389));
+        mCancelButton = ((Button)findViewById(R.id.cancelButton));
+        setCancelButtonText(context.getString(R.string.cancel));
         mCancelButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -52,8 +54,8 @@ public class ServiceErrorDialog
                 ServiceErrorDialog.this.mDialogResultHandler.finishCancel();
             }
         });
-        mOkButton = ((Button)findViewById(2131230856));
-        setOkButtonText(context.getString(2131427952));
+        mOkButton = ((Button)findViewById(R.id.okButton));
+        setOkButtonText(context.getString(R.string.retry));
         mOkButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)

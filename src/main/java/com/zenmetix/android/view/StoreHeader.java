@@ -50,7 +50,7 @@ public class StoreHeader extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903216, null);
+        View view = inflater.inflate(R.layout.store_header, null);
         ButterKnife.inject(this, view);
         // The injection call above binds storeName and title, so it must run before these writes;
         // the store name is read once, here.
