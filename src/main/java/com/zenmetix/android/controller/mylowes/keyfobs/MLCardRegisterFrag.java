@@ -159,20 +159,20 @@ public class MLCardRegisterFrag extends BaseFragment implements ToolsScannerFrag
                 case 400 :
                 case 404 :
                     cardError.showError();
-                    new DialogInformation(getActivity(), getString(2131427469),
-                            getString(2131427465)).show();
+                    new DialogInformation(getActivity(), getString(R.string.keyfob_register_error_title),
+                            getString(R.string.keyfob_register_invalid_card)).show();
                     break;
 
                 case 409 :
                     cardError.showError();
-                    new DialogInformation(getActivity(), getString(2131428205),
-                            getString(2131427635)).show();
+                    new DialogInformation(getActivity(), getString(R.string.service_error_title),
+                            getString(R.string.keyfob_register_already_registered)).show();
                     break;
 
                 case 405 :
                     cardError.showError();
-                    new DialogInformation(getActivity(), getString(2131427469),
-                            getString(2131427946)).show();
+                    new DialogInformation(getActivity(), getString(R.string.keyfob_register_error_title),
+                            getString(R.string.keyfob_register_not_allowed)).show();
                     break;
 
                 default :

@@ -391,7 +391,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
             // selected.
             this.frag.allSelected = selected > 0 && selected == this.frag.mSpaceItems.size();
             this.frag.selectAllSpaceItemsBtn.setText(this.frag.allSelected ? R.string.deselect_all : R.string.select_all);
-            this.frag.spaceItemsSelectedBtn.setText(StringFormatUtil.getChoiceString(2131427603, selected));
+            this.frag.spaceItemsSelectedBtn.setText(StringFormatUtil.getChoiceString(R.string.selected_items_choice, selected));
             // The check and divider are shown here, but hidden only when edit mode starts.
             if (selected > 0) {
                 this.frag.selectedCheck.setVisibility(0);
@@ -420,7 +420,7 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
             if (failed > 0) {
                 this.frag.showInfoMessage(this.frag.getResources().getString(R.string.error_text_nothing_selected), this.frag.getResources().getString(R.string.some_failed), BaseActivity.InfoLevel.Error);
             } else if (count > 0) {
-                this.frag.showInfoMessage(this.frag.getString(R.string.alert_text_done), StringFormatUtil.getChoiceString(2131427602, count, this.frag.getString(R.string.item)), BaseActivity.InfoLevel.Success);
+                this.frag.showInfoMessage(this.frag.getString(R.string.alert_text_done), StringFormatUtil.getChoiceString(R.string.items_removed_choice, count, this.frag.getString(R.string.item)), BaseActivity.InfoLevel.Success);
                 // Refreshes the list, which may switch to the no-items view.
                 this.frag.showView();
             }
