@@ -111,7 +111,7 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
         Log.v(TAG, "onCreateView()");
 
         final View root = inflater.inflate(R.layout.review_list_header, container, false);
-        final ListView lv = ButterKnife.findById(root, 2131231672);
+        final ListView lv = ButterKnife.findById(root, R.id.review_list);
         lv.addHeaderView(inflater.inflate(R.layout.review_list_reviewinfo, null));
         setup(lv, R.layout.review_row, true);
         ButterKnife.inject(this, root);
@@ -136,13 +136,13 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
                     TextView textView = (TextView)view;
                     // The tag holds true when expanded; it must be set before the first click, or the unboxing
                     // throws.
-                    if (((Boolean)textView.getTag(2131230787)).booleanValue()) {
+                    if (((Boolean)textView.getTag(R.id.text_view_state)).booleanValue()) {
                         // Collapses back to five lines, matching MAX_LINES_WHEN_CLOSED.
                         textView.setMaxLines(5);
-                        textView.setTag(2131230787, Boolean.valueOf(false));
+                        textView.setTag(R.id.text_view_state, Boolean.valueOf(false));
                     } else {
                         textView.setMaxLines(Integer.MAX_VALUE);
-                        textView.setTag(2131230787, Boolean.valueOf(true));
+                        textView.setTag(R.id.text_view_state, Boolean.valueOf(true));
                     }
                 }
             });
@@ -164,7 +164,7 @@ public class ShopProductReviewListFrag extends BaseListFragment<Review> implemen
         holder.reviewText.setMaxLines(MAX_LINES_WHEN_CLOSED);
         holder.reviewText.setTag(R.id.text_view_state, false);
 
-        holder.helpfulQuantity.setText(StringFormatUtil.getChoiceString(2131427880, item.getNumberOfPositiveFeedbacks()));
+        holder.helpfulQuantity.setText(StringFormatUtil.getChoiceString(R.string.review_helpful_count, item.getNumberOfPositiveFeedbacks()));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ShopProductSpecificationFrag extends BaseFragment implements
     Log.d(TAG, "Showing " + mSpecifications.size() + " product specifications.");
 
     // Populate the array adapter and listview.
-    final ListView lv = (ListView) mView.findViewById(2131231697);
+    final ListView lv = (ListView) mView.findViewById(R.id.specification_list);
     // The header takes position 0 in the ListView, but the adapter still receives positions that
     // start from zero.
     lv.addHeaderView(inflater.inflate(R.layout.specification_value_header, null));
@@ -113,12 +113,12 @@ public class ShopProductSpecificationFrag extends BaseFragment implements
         View rowView;
         // Inflates a new row only when there is no recycled view to reuse.
         if (convertView == null) {
-          rowView = this.frag.getLayoutInflater(this.frag.getArguments()).inflate(2130903200, parent, false);
+          rowView = this.frag.getLayoutInflater(this.frag.getArguments()).inflate(R.layout.specification_value_item, parent, false);
         } else {
           rowView = convertView;
         }
-        TextView header = (TextView) rowView.findViewById(2131231700);
-        TextView description = (TextView) rowView.findViewById(2131231701);
+        TextView header = (TextView) rowView.findViewById(R.id.specification_key);
+        TextView description = (TextView) rowView.findViewById(R.id.specification_value);
         header.setText(curValues.getKey());
         description.setText(curValues.getValue());
         return rowView;
