@@ -117,7 +117,7 @@ public class IdeasDetailFrag extends BaseFragment implements ProjectNameProvider
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.v(TAG, "onCreateView()");
-        top = inflater.inflate(2130903102, container, false);
+        top = inflater.inflate(R.layout.fragment_ideas_detail, container, false);
         // Views must be injected before initViews touches them; injection throws if a required
         // view is absent.
         ButterKnife.inject(this, top);

@@ -92,7 +92,7 @@ public class StoreFindMapInfoWindowAdapter implements InfoWindowAdapter {
         mViewHolder.storeAddress.setText(store.getAddress());
         String storeAddressCityStateZip = String.format("%s,  %s", store.getCity(), store.getStateOrProvinceCode());
         mViewHolder.storeCityStateZip.setText(storeAddressCityStateZip);
-        String distance = mActivity.getString(2131428093, store.getDistance());
+        String distance = mActivity.getString(R.string.store_distance, store.getDistance());
         mViewHolder.storeDistance.setText(distance);
 
     }

@@ -151,7 +151,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 	    	categories = getArgumentsBundle().getParcelableArrayList(CATEGORY_LIST_ARG);
 	    	if(StringUtils.isBlank(categoryName)) {
 	    		// A blank name is replaced so the action bar title is never empty.
-	    		categoryName = getString(2131428194);
+	    		categoryName = getString(R.string.weekly_ad_all_departments);
 	    	}
 	    }
 	    
@@ -168,7 +168,7 @@ public class WeeklyAdsItemsFragment extends BaseListFragment<Product> implements
 			View view = inflater.inflate( R.layout.fragment_weekly_ads_items, null );
             listView = (ListView) view.findViewById(R.id.fragment_shop_list_listview);
             // The header is added before setup, unlike on the departments screen.
-            listView.addHeaderView(inflater.inflate(2130903193, null));
+            listView.addHeaderView(inflater.inflate(R.layout.weekly_ads_items_header, null));
             listView.addFooterView(inflater.inflate(R.layout.viewholder_empty_spacing, null)); //Add a space above the ad footer
             setup( listView, R.layout.viewholder_product_list_item, true );
 			// Injects the annotated views; they must exist before the visibility and text calls
