@@ -3,6 +3,7 @@ package com.zenmetix.android.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class NoConnectionDialog
     public NoConnectionDialog(Context context, NoConnectionDialog.DialogResultHandler dialogResultHandler)
     {
         super(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         setContentView(R.layout.dialog_no_connection);
         mDialogResultHandler = dialogResultHandler;

@@ -36,7 +36,7 @@ public class PreferencesPageIndicator
         setHorizontalScrollBarEnabled(false);
         mInflater = LayoutInflater.from(context);
         mTabLayout = new LinearLayout(getContext());
-        addView(mTabLayout, new ViewGroup.LayoutParams(-2, -1));
+        addView(mTabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     
     /**

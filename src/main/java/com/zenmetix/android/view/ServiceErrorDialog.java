@@ -3,6 +3,7 @@ package com.zenmetix.android.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class ServiceErrorDialog
         if (StringUtils.isEmpty(errorMsg)) {
             throw new IllegalArgumentException("errorMsg must not be null or empty");
         }
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         setContentView(R.layout.dialog_service_error);
         textView = ((TextView)findViewById(R.id.dialog_message));

@@ -1,6 +1,7 @@
 package com.zenmetix.android.controller.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -355,7 +356,7 @@ public class ToolsScannerFrag extends BaseFragment implements SurfaceHolder.Call
                 configManager.d = initialParameters.getPreviewFormat();
                 configManager.e = initialParameters.get("preview-format");
 
-                Display display = ((WindowManager) configManager.a.getSystemService("window")).getDefaultDisplay();
+                Display display = ((WindowManager) configManager.a.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 configManager.b = new Point(display.getWidth(), display.getHeight());
 
                 Point screenResolution = configManager.b;

@@ -354,16 +354,15 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
         @Override
         protected void enterEditMode() {
             super.enterEditMode();
-            // Values 8 and 0 are View.GONE and View.VISIBLE. Edit mode hides sorting and starts with
-            // nothing selected.
-            this.frag.mSortButton.setVisibility(8);
-            this.frag.selectedCheck.setVisibility(8);
-            this.frag.checkDivider.setVisibility(8);
+            // Edit mode hides sorting and starts with nothing selected.
+            this.frag.mSortButton.setVisibility(View.GONE);
+            this.frag.selectedCheck.setVisibility(View.GONE);
+            this.frag.checkDivider.setVisibility(View.GONE);
             this.frag.spaceItemsSelectedBtn.setText(R.string.nothing_selected);
             this.frag.selectAllSpaceItemsBtn.setText(R.string.select_all);
             this.frag.allSelected = false;
-            this.frag.selectionLayout.setVisibility(0);
-            this.frag.removeSpaceItemsBtn.setVisibility(0);
+            this.frag.selectionLayout.setVisibility(View.VISIBLE);
+            this.frag.removeSpaceItemsBtn.setVisibility(View.VISIBLE);
             // The tab bar and action bar are hidden while the selection bar is shown; cancelEditMode
             // shows them again.
             this.frag.getBaseActivity().hideTabBar();
@@ -373,8 +372,8 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
         @Override
         protected void cancelEditMode() {
             super.cancelEditMode();
-            this.frag.selectionLayout.setVisibility(8);
-            this.frag.removeSpaceItemsBtn.setVisibility(8);
+            this.frag.selectionLayout.setVisibility(View.GONE);
+            this.frag.removeSpaceItemsBtn.setVisibility(View.GONE);
             this.frag.getBaseActivity().dismissInfoMessage(this.frag);
             this.frag.getBaseActivity().showTabBar();
             this.frag.getBaseActivity().showActionBar();
@@ -394,14 +393,14 @@ public class MLUnassignedItemsFrag extends BaseFragment implements SortDialog.On
             this.frag.spaceItemsSelectedBtn.setText(StringFormatUtil.getChoiceString(R.string.selected_items_choice, selected));
             // The check and divider are shown here, but hidden only when edit mode starts.
             if (selected > 0) {
-                this.frag.selectedCheck.setVisibility(0);
-                this.frag.checkDivider.setVisibility(0);
+                this.frag.selectedCheck.setVisibility(View.VISIBLE);
+                this.frag.checkDivider.setVisibility(View.VISIBLE);
             }
             // sorting is not offered while in edit mode
             if (!this.editMode && selected > 1) {
-                this.frag.mSortButton.setVisibility(0);
+                this.frag.mSortButton.setVisibility(View.VISIBLE);
             } else {
-                this.frag.mSortButton.setVisibility(8);
+                this.frag.mSortButton.setVisibility(View.GONE);
             }
         }
 
