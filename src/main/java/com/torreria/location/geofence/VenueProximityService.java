@@ -98,7 +98,7 @@ public final class VenueProximityService extends  Service {
 
     final void findLocation(final int startId) {
         final SharedPreferences prefs = getSharedPreferences(
-                "PIVenueProximity", 0);
+                VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
         // Double.MIN_VALUE marks an unset coordinate, but the check below compares against
         // Float.MIN_VALUE, which is a different number, so the default does not match it.
         final double lat = VenueProximityConstants.getDouble(prefs,
@@ -131,13 +131,13 @@ public final class VenueProximityService extends  Service {
             }
 
             final long timeout = prefs.getLong("LOCATION_SEARCH_TIME",
-                    8000L);
+                    VenueProximityPrivateConstants.DEFAULT_LOCATION_SEARCH_TIME);
 
             // Search windows above 15 seconds are rejected rather than clamped; the default is 8
             // seconds.
-            if (timeout > 15000L) {
+            if (timeout > VenueProximityPrivateConstants.MAX_LOCATION_SEARCH_TIME) {
                 throw new IllegalStateException(String.format("search timeout occured.",
-                        15000L));
+                        VenueProximityPrivateConstants.MAX_LOCATION_SEARCH_TIME));
             }
 
             // Schedule the end of the location search.
@@ -177,7 +177,7 @@ public final class VenueProximityService extends  Service {
             }
 
             // Avoid scheduling location search while we're caching activity
-            final SharedPreferences prefs = service.getSharedPreferences("PIVenueProximity", 0);
+            final SharedPreferences prefs = service.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
             final boolean bypass = prefs.getBoolean(VenueProximityConstants.PREF_CACHE_ACTIVITY, false);
             final boolean isLoggable = Log.isLoggable(VenueProximityService.LOG_TAG_PROXIMITY, Log.DEBUG);
 

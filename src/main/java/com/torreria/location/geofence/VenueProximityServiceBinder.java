@@ -37,7 +37,7 @@ class VenueProximityServiceBinder extends IVenueProximityService.Stub {
         // cancel in stopLocationSearchAlarm removes the alarm set here. API 31+ requires a
         // mutability flag.
         alarmIntent = PendingIntent.getBroadcast(parent, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        prefs = parent.getSharedPreferences("PIVenueProximity", 0);
+        prefs = parent.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
     }
 
     @Override
@@ -76,7 +76,7 @@ class VenueProximityServiceBinder extends IVenueProximityService.Stub {
 
         this.stopLocationSearchAlarm();
 
-        SharedPreferences prefs = parent.getSharedPreferences("PIVenueProximity", 0);
+        SharedPreferences prefs = parent.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
         SharedPreferences.Editor editor = prefs.edit();
         // updateState suppresses state broadcasts until more than 10 seconds have passed since
         // this timestamp.
@@ -135,7 +135,7 @@ class VenueProximityServiceBinder extends IVenueProximityService.Stub {
                 "PROXIMITY_STATE", VenueProximityConstants.DEFAULT_PROXIMITY_STATE);
         final long alarmInterval = this.calculateAlarmInterval(state, prefs);
         final long timeToGetLocation = prefs.getLong("LOCATION_SEARCH_TIME",
-                8000L);
+                VenueProximityPrivateConstants.DEFAULT_LOCATION_SEARCH_TIME);
         // The period includes the search time so searches do not overlap; for example, 120000 +
         // 8000 gives 128000 ms.
         final long wakeAfterMs = alarmInterval + timeToGetLocation;
@@ -176,24 +176,24 @@ class VenueProximityServiceBinder extends IVenueProximityService.Stub {
         switch (state) {
             case UNKNOWN:
             case DISABLED:
-                interval = 120000L;
+                interval = VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL;
                 break;
             case OUT_OF_VENUE:
 
                 interval = prefs.getLong("ALARM_INTERVAL",
-                        120000L);
+                        VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL);
 
-                if (interval < 5000L) {
-                    interval = 5000L;
+                if (interval < VenueProximityPrivateConstants.TELESCOPING_MIN_MS) {
+                    interval = VenueProximityPrivateConstants.TELESCOPING_MIN_MS;
                 }
 
-                if (interval > 120000L) {
-                    interval = 120000L;
+                if (interval > VenueProximityPrivateConstants.TELESCOPING_MAX_MS) {
+                    interval = VenueProximityPrivateConstants.TELESCOPING_MAX_MS;
                 }
 
                 break;
             default:
-                interval = 15000L;
+                interval = VenueProximityPrivateConstants.PROXIMITY_ALERT_SHORT_INTERVAL;
                 break;
         }
 

@@ -25,17 +25,17 @@ final class VenueProximityStateMachine {
         VenueProximityState state = VenueProximityState.DISABLED;
 
         if (locationWasFound) {
-            final SharedPreferences prefs = context.getSharedPreferences("PIVenueProximity", 0);
+            final SharedPreferences prefs = context.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
             state = VenueProximityUtil.getVenueProximityState(prefs,
                     "PROXIMITY_STATE", VenueProximityState.DISABLED);
 
             final float outboundRadius = prefs.getFloat(
                     "GEOFENCE_OUTBOUND_RADIUS",
-                    1200.0F);
+                    VenueProximityPrivateConstants.DEFAULT_GEOFENCE_OUTER_RADIUS);
 
             final float inboundRadius = prefs.getFloat(
                     "GEOFENCE_INBOUND_RADIUS",
-                    800.0F);
+                    VenueProximityPrivateConstants.DEFAULT_GEOFENCE_INNER_RADIUS);
 
             // The outbound radius is larger than the inbound one, so distances between 800 and
             // 1200 keep the current state and prevent flapping.

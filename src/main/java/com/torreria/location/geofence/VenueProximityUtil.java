@@ -19,7 +19,7 @@ final class VenueProximityUtil {
     static VenueProximityState updateState(final Context context,
                                            final VenueProximityState newState) {
 
-        final SharedPreferences prefs = context.getSharedPreferences("PIVenueProximity", 0);
+        final SharedPreferences prefs = context.getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES, VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
         final VenueProximityState oldState = VenueProximityUtil.getVenueProximityState(prefs,
                 "PROXIMITY_STATE", VenueProximityConstants.DEFAULT_PROXIMITY_STATE);
 
@@ -42,7 +42,7 @@ final class VenueProximityUtil {
                     System.currentTimeMillis());
 
             // The stop date is cleared only once its 10-second quiet window has passed.
-            if (betweenDates > 10000L) {
+            if (betweenDates > VenueProximityConstants.DEFAULT_UNKNOWN_SUPPRESS_MS) {
                 editor.remove("LAST_STOP_DATE");
             }
 
@@ -55,7 +55,7 @@ final class VenueProximityUtil {
             }
 
             // A change that happens within 10 seconds of a stop is saved but not broadcast.
-            if (betweenDates > 10000L) {
+            if (betweenDates > VenueProximityConstants.DEFAULT_UNKNOWN_SUPPRESS_MS) {
                 final Intent intent = new Intent("com.torreria.android.action.PROXIMITY_STATE");
                 // States are sent as ordinals, so reordering the enum changes what receivers
                 // decode.
