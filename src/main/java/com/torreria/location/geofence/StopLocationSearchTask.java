@@ -107,45 +107,45 @@ class StopLocationSearchTask {
      * reset the alarm.
      */
     private void processBestLocation(Location location) {
-        long j = VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL;
+        long interval = VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL;
         if (!location.getExtras().containsKey(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE)) {
             return;
         }
-        float f = location.getExtras()
+        float distanceToVenue = location.getExtras()
                 .getFloat(VenueProximityConstants.EXTRA_DISTANCE_TO_VENUE);
-        VenueProximityState determineNewState = VenueProximityStateMachine.determineNewState(context, true, f);
+        VenueProximityState newState = VenueProximityStateMachine.determineNewState(context, true, distanceToVenue);
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences(VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES,
                         VenueProximityConstants.VENUE_PROXIMITY_SHARED_PREFERENCES_MODE);
-        VenueProximityState venueProximityState = VenueProximityUtil
+        VenueProximityState storedState = VenueProximityUtil
                 .getVenueProximityState(sharedPreferences, VenueProximityConstants.PREF_PROXIMITY_STATE,
                         VenueProximityPrivateConstants.DEFAULT_PROXIMITY_STATE);
-        if (determineNewState != venueProximityState) {
-            VenueProximityUtil.updateState(context, determineNewState);
-            if (determineNewState == VenueProximityState.NEAR_VENUE) {
+        if (newState != storedState) {
+            VenueProximityUtil.updateState(context, newState);
+            if (newState == VenueProximityState.NEAR_VENUE) {
                 context.sendBroadcast(new Intent(VenueProximityPrivateConstants.ACTION_RESET_LOCATION_SEARCH_ALARM));
             }
         }
-        if (determineNewState == VenueProximityState.OUT_OF_VENUE) {
+        if (newState == VenueProximityState.OUT_OF_VENUE) {
             // The alarm interval scales with the distance to the venue, clamped to the telescoping bounds.
-            long j2;
-            long j3 = sharedPreferences.getLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL,
+            long clampedInterval;
+            long storedInterval = sharedPreferences.getLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL,
                     VenueProximityPrivateConstants.PROXIMITY_ALERT_LONG_INTERVAL);
             // For example, 1330 m / 26.6 = 50, giving 50000 ms. Under 133 m gives below 5000 ms
             // and is raised to 5000; over 3192 m gives above 120000 ms and leaves the long
             // interval of 120000.
-            long j4 = ((long) (f / VenueProximityPrivateConstants.TELESCOPING_FACTOR)) * 1000;
-            if (j4 < VenueProximityPrivateConstants.TELESCOPING_MIN_MS) {
-                j2 = VenueProximityPrivateConstants.TELESCOPING_MIN_MS;
+            long scaledInterval = ((long) (distanceToVenue / VenueProximityPrivateConstants.TELESCOPING_FACTOR)) * 1000;
+            if (scaledInterval < VenueProximityPrivateConstants.TELESCOPING_MIN_MS) {
+                clampedInterval = VenueProximityPrivateConstants.TELESCOPING_MIN_MS;
             } else {
-                j2 = j4;
+                clampedInterval = scaledInterval;
             }
-            if (j4 <= VenueProximityPrivateConstants.TELESCOPING_MAX_MS) {
-                j = j2;
+            if (scaledInterval <= VenueProximityPrivateConstants.TELESCOPING_MAX_MS) {
+                interval = clampedInterval;
             }
-            if (j3 != j) {
+            if (storedInterval != interval) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL, j);
+                edit.putLong(VenueProximityPrivateConstants.PREF_PROXIMITY_ALARM_INTERVAL, interval);
                 edit.commit();
                 context.sendBroadcast(new Intent(VenueProximityPrivateConstants.ACTION_RESET_LOCATION_SEARCH_ALARM));
             }

@@ -53,19 +53,19 @@ public final class VenueProximityConstants {
      * Doubles are stored as hex strings so no precision is lost. If the key is missing, the
      * default is returned through the same round trip.
      */
-    public static double getDouble(SharedPreferences sharedPreferences, String str, double d) {
+    public static double getDouble(SharedPreferences sharedPreferences, String key, double defaultValue) {
         if (sharedPreferences == null) {
             throw new IllegalArgumentException("prefs must not be null");
-        } else if (str == null) {
+        } else if (key == null) {
             throw new IllegalArgumentException("key must not be null");
         } else {
             try {
                 // A key that holds a string not in double form throws here; a key of another type
                 // is not handled by this catch.
-                return Double.parseDouble(sharedPreferences.getString(str, Double.toHexString(d)));
+                return Double.parseDouble(sharedPreferences.getString(key, Double.toHexString(defaultValue)));
             } catch (NumberFormatException e) {
                 // The message names the key that failed to parse.
-                throw new RuntimeException(new RuntimeException("the value of " + str + " is not a double value"));
+                throw new RuntimeException(new RuntimeException("the value of " + key + " is not a double value"));
             }
         }
     }

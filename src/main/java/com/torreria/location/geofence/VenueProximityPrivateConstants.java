@@ -43,13 +43,13 @@ final class VenueProximityPrivateConstants {
      * Writes the value as Double.toHexString so getDouble reads it back bit-exact; the value must
      * be read through getDouble, not getString.
      */
-    public static void putDouble(SharedPreferences.Editor editor, String str, double d) {
+    public static void putDouble(SharedPreferences.Editor editor, String key, double value) {
         if (editor == null) {
             throw new IllegalArgumentException("prefs must not be null");
-        } else if (str == null) {
+        } else if (key == null) {
             throw new IllegalArgumentException("key must not be null");
         } else {
-            editor.putString(str, Double.toHexString(d));
+            editor.putString(key, Double.toHexString(value));
         }
     }
 
