@@ -57,11 +57,9 @@ class StopLocationSearchTask {
                 if (cacheIsFresh != 0) {
                     findNearestVenue(context, broadcastBestLocation);
                     processBestLocation(broadcastBestLocation);
-                    boolean processedResult = canStop;
-                    return processedResult;
+                    return canStop;
                 }
-                boolean cachingResult = canStop;
-                return cachingResult;
+                return canStop;
             } finally {
                 fixListener.clearLocations();
             }

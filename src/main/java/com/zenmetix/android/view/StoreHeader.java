@@ -68,7 +68,6 @@ public class StoreHeader extends BaseFragment {
      * Click handler wired by the view injector; opens the store finder as a modal fragment.
      */
     public void onChangeStore(View view) {
-        String analyticsSource = this.analyticsSource;
         StoreFindFrag fragment = StoreFindFrag.newModalInstance();
         activateNewFragment(fragment);
     }

@@ -32,7 +32,6 @@ public final class EventBusImpl implements EventBus {
 
     @Override
     public void register(final Object object) {
-        Bus bus = this.bus;
         if (object == null) {
             throw new NullPointerException("Object to register must not be null.");
         }
@@ -41,7 +40,6 @@ public final class EventBusImpl implements EventBus {
 
     @Override
     public void unregister(final Object object) {
-        Bus bus = this.bus;
         if (object == null) {
             throw new NullPointerException("Object to unregister must not be null.");
         }

@@ -30,7 +30,6 @@ public class ZXingEngine implements DecodingEngineInterface
     
     @Override
     public final Message decodeFrame(final Handler handler, final byte[] data, final int width, final int height) {
-        System.currentTimeMillis();
         final CameraManager cameraManager = CameraManager.a();
         // The scaled framing rectangle is computed once and cached in the camera manager; later
         // frames reuse it.
@@ -70,9 +69,8 @@ public class ZXingEngine implements DecodingEngineInterface
         final BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(planarYUVLuminanceSource));
         Result result = null;
         try {
-            final MultiFormatReader reader = this.reader;
             // decodeWithState initialises the hints lazily with a null map if the constructor did not set any.
-            result = reader.decodeWithState(binaryBitmap);
+            result = this.reader.decodeWithState(binaryBitmap);
         }
         catch (ReaderException ex) {
             // No barcode found in this frame
@@ -81,7 +79,6 @@ public class ZXingEngine implements DecodingEngineInterface
             // Runs even on failure so the reader starts clean for the next frame.
             this.reader.reset();
         }
-        System.currentTimeMillis();
         Message message;
         if (result != null) {
             // The success message carries the result and, in its bundle, the bitmap under
