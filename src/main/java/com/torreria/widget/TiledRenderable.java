@@ -58,7 +58,7 @@ public class TiledRenderable implements Renderable {
         // The smallest side in dp decides the tile size: 600dp or more counts as a large device.
         float smallestScreenWidth = (float)Math.min((double)
                 (screenWidthInPixels / densityDpi), (double)(screenHeightInPixels / densityDpi));
-        if (Log.isLoggable(VISUAL_DEBUG_TAG, 3)) {
+        if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG)) {
             Log.d(TAG, "smallestWidth --> " + String.valueOf(smallestScreenWidth));
         }
         //determine the size of the tiles
@@ -78,7 +78,7 @@ public class TiledRenderable implements Renderable {
         mTilePaint.setDither(false);
         mTilePaint.setFilterBitmap(true);
         // The debug paint is shared and created at most once, and only while debug logging is on.
-        if (Log.isLoggable(VISUAL_DEBUG_TAG, 3) && sDebugTextPaint == null) {
+        if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG) && sDebugTextPaint == null) {
             sDebugTextPaint = new Paint();
             sDebugTextPaint.setColor(0xff0000ff);
             sDebugTextPaint.setAntiAlias(true);
@@ -98,7 +98,7 @@ public class TiledRenderable implements Renderable {
                     TILE_OVERLAP_DP, metrics));
             sStaticComputation = true;
 
-            if (Log.isLoggable(VISUAL_DEBUG_TAG, 3)) {
+            if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG)) {
                 Log.d(TAG, "TileWidth after converting from DP to PX --> " +
                         String.valueOf(sTileWidth));
                 Log.d(TAG, "TileHeight after converting from DP to PX --> " +
@@ -201,7 +201,7 @@ public class TiledRenderable implements Renderable {
             }
             canvas.drawBitmap(tile.tile, adjSrcRect, adjDstRect, mTilePaint);
 
-            if (Log.isLoggable(VISUAL_DEBUG_TAG, 3)) {
+            if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG)) {
                 //print the tile number
                 String sTileNumber = "tile #" + i;
                 float textWidth = sDebugTextPaint.measureText(sTileNumber);
@@ -238,7 +238,7 @@ public class TiledRenderable implements Renderable {
         canvas.drawColor(0xffffffff);
         RectF dstRegion = new RectF(0, 0, tileWidth, tileHeight);
         mBase.draw(canvas, srcRegion, dstRegion);
-        if (Log.isLoggable(VISUAL_DEBUG_TAG, 3)) {
+        if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG)) {
             String text = "zoom:" + key.zoomLevel + ",xy:" + srcRegion.left + "," + srcRegion.top;
             canvas.drawRect(dstRegion, sDebugTextPaint);
             canvas.drawText(text, 0, sDebugTextFontSize, sDebugTextPaint);
@@ -298,7 +298,7 @@ public class TiledRenderable implements Renderable {
             // Make it twice as much to keep enough tiles for the current draw requests.
             int constant = 2;
             this.numOfAvailableTiles = totalMaxNumOfTiles * constant;
-            if (Log.isLoggable(VISUAL_DEBUG_TAG, 3)) {
+            if (Log.isLoggable(VISUAL_DEBUG_TAG, android.util.Log.DEBUG)) {
                 Log.d("EfficientReuseTiler", "numOfTilesInHeight -->" + numOfTilesInHeight);
                 Log.d("EfficientReuseTiler", "numOfTilesInWidth -->" + numOfTilesInWidth);
                 Log.d("EfficientReuseTiler", "NUM_AVAILABLE_TILES -->" + numOfAvailableTiles);

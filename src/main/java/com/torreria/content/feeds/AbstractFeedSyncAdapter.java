@@ -94,13 +94,13 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 			maxModifiedTime = DbUtils.cursorForLong(cursor, -1);
 			if (maxModifiedTime < 0) {
 				maxModifiedTime = 0;
-				if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Sync from scratch, maxModifiedTime=" + 0);
+				if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Sync from scratch, maxModifiedTime=" + 0);
 			} else {
-				if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from main provider");
+				if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from main provider");
 			}
 		} else {
 			
-			if (Log.isLoggable(TAG, 3)) Log.v(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from diffs provider");
+			if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.v(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from diffs provider");
 		}
 		return maxModifiedTime;
 	}
@@ -124,7 +124,7 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 	 */
 	public boolean fetchAndStore() throws IOException {
 		long maxModifiedTime = getRequestModifiedSince();
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Initiating fetch from " + maxModifiedTime);
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Initiating fetch from " + maxModifiedTime);
 
 		List<FE> fetchedEntities = fetchSince(maxModifiedTime);
 
@@ -161,7 +161,7 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 	 * Prepare a set of operations for storing records into the diff db.
 	 */
 	private void store(List<FE> fetchedEntities) {
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Storing " + fetchedEntities.size() + " fetched records...");
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Storing " + fetchedEntities.size() + " fetched records...");
 		
 		// The batch list is a shared member that is cleared before each use, so store calls on one
 		// adapter must not overlap.
@@ -169,7 +169,7 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 		batch.clear();
 		serialize(batch, fetchedEntities);
 		
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Applying content provider operations...");
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Applying content provider operations...");
 		try {
 			// The entries are inserted into the diffs provider only; the main table is not touched
 			// until merge() runs.
@@ -179,14 +179,14 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 			// instead of returning false.
 			throw new RuntimeException(e);
 		}
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Successfully written records");
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Successfully written records");
 	}
 
 	/**
 	 * Merge records from the diffs database into the main database.
 	 */
 	public void merge() throws IOException {
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Executing table merge...");
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Executing table merge...");
 		// The merge runs in one transaction on the main database, so a failure rolls back the
 		// whole merge.
 		SQLiteDatabase db = mMainProvider.getDatabaseHelper().getWritableDatabase();
@@ -203,7 +203,7 @@ abstract class AbstractFeedSyncAdapter<FE extends FeedEntry> {
 	}
 	
 	public void drain() throws IOException {
-		if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Dumping diffs provider records");
+		if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Dumping diffs provider records");
 		// Deleting with a null selection removes every diffs row for this table.
 		mDiffsProvider.delete(mTableUri, null, null);
 	}

@@ -105,9 +105,9 @@ public abstract class AbstractLocationFeedSyncAdapter<V extends Venue> {
 			if (maxModifiedTime < 0) {
 				// When both tables are empty the request starts from 0, which fetches everything.
 				maxModifiedTime = 0;
-				if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Sync from scratch, maxModifiedTime=" + 0);
+				if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Sync from scratch, maxModifiedTime=" + 0);
 			} else {
-				if (Log.isLoggable(TAG, 3)) Log.i(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from main provider");
+				if (Log.isLoggable(TAG, android.util.Log.DEBUG)) Log.i(TAG, mTableName + ": Using maxModifiedTime=" + maxModifiedTime + " from main provider");
 			}
 		} else {
 			

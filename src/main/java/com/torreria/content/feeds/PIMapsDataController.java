@@ -339,7 +339,7 @@ public class PIMapsDataController {
         try {
 
             // 3 is the debug log level
-            if (Log.isLoggable(TAG, 3)) {
+            if (Log.isLoggable(TAG, android.util.Log.DEBUG)) {
                 Cursor c = db.rawQuery("select image_id, description, name, imageType,"
                     + " filepath from image", null);
                 c.getColumnCount();

@@ -805,7 +805,7 @@ public class VenueSyncManager extends AbstractSyncManager {
                 values.put("imageType", data.imageType);
                 // The message is built only when the SYNC tag is loggable at level 3, so String.format is
                 // skipped otherwise.
-                if (Log.isLoggable("SYNC", 3)) {
+                if (Log.isLoggable("SYNC", android.util.Log.DEBUG)) {
                     Log.d("SYNC", String.format(
                             "saving image '%s'/%s (%s) as type %s",
                             data.name, data.mimeType, data.imageUrl, data.imageType)

@@ -1,5 +1,6 @@
 package com.google.zxing.client.android.engine;
 
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ZXingEngine implements DecodingEngineInterface
         final int previewFormat = cameraManager.b.d;
         final String previewFormatString = cameraManager.b.e;
         PlanarYUVLuminanceSource planarYUVLuminanceSource = null;
-        // Formats 16 and 17 are decoded directly; any other numeric format is accepted only when
+        // NV16 and NV21 frames are decoded directly; any other numeric format is accepted only when
         // the format string says "yuv420p", otherwise the frame is rejected with an exception.
         switch (previewFormat) {
             default: {
@@ -60,8 +61,8 @@ public class ZXingEngine implements DecodingEngineInterface
                 }
                 throw new IllegalArgumentException("Unsupported picture format: " + previewFormat + '/' + previewFormatString);
             }
-            case 16:
-            case 17: {
+            case ImageFormat.NV16:
+            case ImageFormat.NV21: {
                 planarYUVLuminanceSource = new PlanarYUVLuminanceSource(data, width, height, width, height, cameraManager.h);
                 break;
             }
