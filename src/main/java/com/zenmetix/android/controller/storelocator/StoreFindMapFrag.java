@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Map fragment that shows one marker per store and reports info window taps as store clicks;
- * mMarkers.get(i) is the marker for mStores.get(i) as long as no store entry is null.
+ * mMarkers.get(i) is the marker for mStores.get(i), null for a null store.
  */
 public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindowClickListener, OnMarkerClickListener {
     private StoreFindMapInfoWindowAdapter mAdapter;
@@ -84,16 +84,8 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
     @Override
     public void onInfoWindowClick(Marker marker) {
         if (mStoreMapListener != null) {
-            // Marker index counts only non-null stores, since setUpMapMarkers skips null entries.
-            int index = mMarkers.indexOf(marker);
-            Store clicked = null;
-            for (Store s : mStores) {
-                if (s != null && index-- == 0) {
-                    clicked = s;
-                    break;
-                }
-            }
-            mStoreMapListener.onStoreClick(clicked);
+            // The marker's index is its store's, since setUpMapMarkers keeps a null for a null store.
+            mStoreMapListener.onStoreClick(mStores.get(mMarkers.indexOf(marker)));
         }
     }
 
@@ -184,6 +176,9 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
                                 .position(latLng)
                                 .icon(BitmapDescriptorFactory.defaultMarker()));
                         mMarkers.add(marker);
+                    } else {
+                        // Keeps each marker at its store's index.
+                        mMarkers.add(null);
                     }
                 }
                 // Bounds are only rebuilt when a store was added, so an empty or all-null list
@@ -216,7 +211,6 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
     private void displayPrimaryStoreInfoWindow() {
         Store store = StoreManager.getInstance().getCurrentStore();
         if(store != null) {
-            int i = 0;
             for (Store s : mStores) {
                 if (s == null) {
                     continue;
@@ -224,8 +218,7 @@ public class StoreFindMapFrag extends SupportMapFragment implements OnInfoWindow
                 // Store ids are compared trimmed and case-insensitively, the same rule the adapter
                 // uses for the "my store" label.
                 if(store.getStoreId().trim().equalsIgnoreCase(s.getStoreId().trim()))
-                    mMarkers.get(i).showInfoWindow();
-                i++;
+                    mMarkers.get(mStores.indexOf(s)).showInfoWindow();
             }
         }
     }

@@ -48,16 +48,8 @@ public class StoreFindMapInfoWindowAdapter implements InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
         // Render only when the info window is shown, so that the
         // right store is mapped against the view.
-        if ((mStores != null) && (mMarkers != null)) {
-            // Markers exist only for non-null stores, so the marker index counts non-null stores.
-            int index = mMarkers.indexOf(marker);
-            for (Store store : mStores) {
-                if (store != null && index-- == 0) {
-                    render(store, mWindow);
-                    break;
-                }
-            }
-        }
+        if ((mStores != null) && (mMarkers != null))
+            render(mStores.get(mMarkers.indexOf(marker)), mWindow);
         // The same view is returned every time, so its contents always reflect the last rendered
         // store.
         return mWindow;
