@@ -45,13 +45,21 @@ class InStoreModeActivity : AppCompatActivity(), Injectable {
         val actions = InStoreModeLandingActions(
             onNavigateToSearch = { startActivity(Intent(this, MainActivity::class.java).setAction(Intent.ACTION_SEARCH)) },
             onPopularAreaItemClick = { InteractiveStoreMapActivity.start(this, store) },
-            onMarketingBannerItemClick = { banner -> banner.message?.let { try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) { } } },
-            onPromotionalBannerTierOneClick = { banner -> banner.message?.let { try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) { } } },
+            onMarketingBannerItemClick = { banner -> banner.message?.let(::openBannerLink) },
+            onPromotionalBannerTierOneClick = { banner -> banner.message?.let(::openBannerLink) },
             onSeeAllAreasClick = { InteractiveStoreMapActivity.start(this, store) },
         )
         setContent {
             val uiModel by viewModel.uiModel.collectAsStateWithLifecycle()
             StoreModeLandingScreen(uiModel, actions, enableSpacer = true, inflater = layoutInflater)
+        }
+    }
+
+    /** Opens a banner's link; with no app to open it, the screen stays as it is. */
+    private fun openBannerLink(link: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
         }
     }
 }
