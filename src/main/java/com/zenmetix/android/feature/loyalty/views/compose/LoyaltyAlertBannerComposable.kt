@@ -79,13 +79,8 @@ fun LoyaltyAlertBanner(alertBannerUIModel: AlertBannerUIModel) {
                 ) {
                     // When the tier name is missing from the message, nothing is appended; with an
                     // empty tier name this appends nothing.
-                    if (values.indexOf(tierTypeName) >= 0) {
-                        append(
-                            values.substring(
-                                values.indexOf(tierTypeName) until
-                                    (values.indexOf(tierTypeName) + tierTypeName.length)
-                            )
-                        )
+                    if (tierTypeName in values) {
+                        append(tierTypeName)
                     }
                 }
                 withStyle(
