@@ -250,7 +250,7 @@ class PaintConfiguratorViewModel constructor(
 
     private val cartItemCountLiveData = cartQuantityHelper?.cartItemCount()
     private val cartItemCountObserver = Observer<Any?> {
-        val cartQuantity = cartQuantityHelper?.cartItemCount()?.value ?: 0
+        val cartQuantity = cartItemCountLiveData?.value ?: 0
         when {
             cartQuantity == 0 -> cartQuantityEvents.postValue(CartQuantity.CartEmpty)
             cartQuantity > 99 -> cartQuantityEvents.postValue(CartQuantity.HundredItemsOrMore)
