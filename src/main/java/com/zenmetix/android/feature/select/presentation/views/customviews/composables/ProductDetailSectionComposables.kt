@@ -10,11 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -23,7 +20,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.zenmetix.android.core.presentation.productcard.model.ProductPriceUIModel
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.ProductInfoUIModel
@@ -166,12 +162,7 @@ fun ProductDetailFreeDeliveryDateComposable(productFreeDeliveryAndBuyOnlineMessa
 
 @Composable
 private fun ProductInfoMessage(productBasicInfoUIModelLiveData: LiveData<ProductInfoUIModel?>) {
-    var info by remember(productBasicInfoUIModelLiveData) { mutableStateOf(productBasicInfoUIModelLiveData.value) }
-    DisposableEffect(productBasicInfoUIModelLiveData) {
-        val observer = Observer<ProductInfoUIModel?> { info = it }
-        productBasicInfoUIModelLiveData.observeForever(observer)
-        onDispose { productBasicInfoUIModelLiveData.removeObserver(observer) }
-    }
+    val info by productBasicInfoUIModelLiveData.observeAsState()
     info?.productMessage?.let { SectionText(it, color = BPColor.Labels.link) }
 }
 
