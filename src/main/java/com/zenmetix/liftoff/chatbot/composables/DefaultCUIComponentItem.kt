@@ -52,14 +52,12 @@ fun DefaultCUIComponentItem(
         if (isHtml) {
             // Inline colour styling is dropped from the parsed spans in update, so text takes the
             // colours set below. Visible text and URLs are left as they are.
-            val cleanedHtml = text
-
             AndroidView(
                 factory = { context ->
                     TextView(context).apply {
                         // This text is replaced by the rewritten spannable in update, which runs
                         // after factory. The early set only covers the first frame.
-                        setText(HtmlCompat.fromHtml(cleanedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                         // Fixed black instead of textColor, so HTML items ignore the textColor
                         // parameter.
@@ -76,7 +74,7 @@ fun DefaultCUIComponentItem(
                     }
                 },
                 update = { textView ->
-                    val spanned = HtmlCompat.fromHtml(cleanedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    val spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val spannable = SpannableString.valueOf(spanned)
                     spannable.getSpans(0, spannable.length, ForegroundColorSpan::class.java).forEach { spannable.removeSpan(it) }
                     spannable.getSpans(0, spannable.length, BackgroundColorSpan::class.java).forEach { spannable.removeSpan(it) }
@@ -95,7 +93,7 @@ fun DefaultCUIComponentItem(
                                 // The marker is checked against the whole HTML, not the tapped
                                 // link, so with one marked element every link in this item
                                 // publishes the event.
-                                if (cleanedHtml.contains("data-seasonal-analytics='true'")) {
+                                if (text.contains("data-seasonal-analytics='true'")) {
                                     ChatEventHelper.publishChatEvent(
                                         ChatEvent.ChatSeasonalDealEvent(
                                             (widget as? TextView)?.text?.subSequence(
