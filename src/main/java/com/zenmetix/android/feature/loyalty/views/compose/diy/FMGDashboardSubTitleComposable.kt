@@ -48,7 +48,7 @@ fun FreeMemberGiftDashboardSubTitle(
         // The icon reuses the header string as its content description, so screen readers announce
         // the header text twice in a row.
         Image(
-            painter = painterResource(2131232522),
+            painter = painterResource(R.drawable.ic_free_member_banner),
             contentDescription = stringResource(R.string.free_member_banner_header),
             modifier = Modifier
                 .size(BPSize.iconSize)
