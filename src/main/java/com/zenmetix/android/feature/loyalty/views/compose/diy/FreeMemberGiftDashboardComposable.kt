@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
+import com.zenmetix.android.R
 import com.zenmetix.android.aux_loyalty.data.uimodel.DiyActionBarUIModel
 import com.zenmetix.android.aux_loyalty.utils.CtaHandler
 import com.zenmetix.android.aux_loyalty.utils.FMGDashboardActionUIModel
@@ -41,7 +42,7 @@ fun FreeMemberGiftDashboardComposable(
         topBar = {
             DiyLoyaltyActionBarComposable(
                 DiyActionBarUIModel(
-                    headerTitle = 2132018909,
+                    headerTitle = R.string.diy_loyalty_freemember_dashboard_title,
                     subTitle = R.string.diy_loyalty_freemember_dashboard_subtitle
                 ),
                 null,
