@@ -60,7 +60,7 @@ fun CollectionV2ProductAdditionalInfoView(item: ProductDetailAdditionalInfoRowUI
                     RatingsRow(item.rating, item.reviewCount?.toInt())
                 }
                 InfoType.PROP65 -> {
-                    Prop65Text(2132021982)
+                    Prop65Text(R.string.prop65_warning)
                 }
                 else -> {}
             }
