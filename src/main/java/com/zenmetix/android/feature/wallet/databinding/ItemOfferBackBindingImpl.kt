@@ -68,7 +68,7 @@ class ItemOfferBackBindingImpl private constructor(
         when (variableId) {
             20 -> setDetailsTrigger(variable as View?)
 
-            57 -> setItem(variable as OfferCardListItem?)
+            54 -> setItem(variable as OfferCardListItem?)
 
             6 -> setFlipTrigger(variable as View?)
 
@@ -103,7 +103,7 @@ class ItemOfferBackBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(54)
 
         requestRebind()
     }

@@ -49,9 +49,9 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
     public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet = true;
-        // Ids 8, 20 and 6 are the item, target view and source view; they map to dirty bits 1, 2
+        // Ids 54, 20 and 6 are the item, target view and source view; they map to dirty bits 1, 2
         // and 4.
-        if (8 == variableId) {
+        if (54 == variableId) {
 
             setItem((com.zenmetix.android.feature.wallet.offers.views.OfferCardListItem) variable);
         }
@@ -88,7 +88,7 @@ public class ItemOfferCtaBindingImpl extends ItemOfferCtaBinding implements OnCl
         synchronized (this) {
             m_LPmDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(54);
         requestRebind();
     }
 

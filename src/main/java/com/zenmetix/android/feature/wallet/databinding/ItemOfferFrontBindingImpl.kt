@@ -53,7 +53,7 @@ class ItemOfferFrontBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             20 -> setDetailsTrigger(variable as View?)
-            57 -> setItem(variable as OfferCardListItem?)
+            54 -> setItem(variable as OfferCardListItem?)
             6 -> setFlipTrigger(variable as View?)
             else -> return false
         }
@@ -77,7 +77,7 @@ class ItemOfferFrontBindingImpl private constructor(
     override fun setItem(item: OfferCardListItem?) {
         this.mItem = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4 }
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(54)
         requestRebind()
     }
 

@@ -2,11 +2,14 @@ package com.zenmetix.android.feature.wallet.contactlesscheckout
 
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.zenmetix.android.core.analytics.model.PageTaxonomy
 import androidx.compose.ui.test.assertIsDisplayed
@@ -35,6 +38,8 @@ import com.zenmetix.android.controller.shop.ShopProductListFrameFrag
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.remote.CoreRemoteUtils
+import com.zenmetix.android.feature.wallet.BR
+import com.zenmetix.android.feature.wallet.offers.views.OfferCardListItem
 import com.zenmetix.android.sdk.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -217,6 +222,16 @@ class ContactlessCheckoutActivityTest {
     @Test fun offerListTheServiceCannotLoadShowsTheErrorRow() {
         val root = openOfferList(openWallet { app.server.stop() })
         StubBackend.awaitUntil { AppRun.idle(); texts(root, "Something went wrong. Please try again.").isNotEmpty() }
+    }
+
+    /** Each layout of the V1 offer card takes its offer as the module's item variable (BR.item), as WalletAdapter sets it. */
+    @Test fun eachOfferCardLayoutTakesTheOfferAsItsItem() {
+        val offer = OfferCardListItem(offerTitle = "15% Off Power Drills", offerDesc = "", barCodeNumber = "4712000010019",
+            termsAndConditionsListener = {}, expiration = "", showBarcodeListener = {})
+        for (layout in listOf(R.layout.item_offer, R.layout.item_offer_front, R.layout.item_offer_back, R.layout.item_offer_cta)) {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(app.context), layout, null, false)
+            assertTrue(app.context.resources.getResourceEntryName(layout), binding.setVariable(BR.item, offer))
+        }
     }
 
     private fun openOfferList(wallet: ContactlessCheckoutActivity): View {
