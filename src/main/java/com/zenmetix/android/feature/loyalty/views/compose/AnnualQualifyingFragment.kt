@@ -50,7 +50,7 @@ class AnnualQualifyingFragment : BottomSheetDialogFragment(), Injectable {
 
     /**
      * This is lazy because requireContext() and navArgs are only valid once the fragment is
-     * attached. It is built once, and the dialog and the view reuse the same pair.
+     * attached. It is built once; onCreateView builds the view from it.
      */
     private val bottomSheet by lazy {
         createBottomSheet(
@@ -102,8 +102,8 @@ class AnnualQualifyingFragment : BottomSheetDialogFragment(), Injectable {
     }
 
     /**
-     * The second element of the pair builds the dialog and is given this fragment's view. It must
-     * be the same sheet whose first element supplies onCreateView.
+     * The pair's first element is only the sheet's size and its second builds this fragment's view
+     * (header and content), so the dialog is the default bottom sheet dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState)
