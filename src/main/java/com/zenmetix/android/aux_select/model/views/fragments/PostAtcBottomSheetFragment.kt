@@ -69,7 +69,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
 
@@ -453,17 +452,18 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                 }
 
                 is NavigationEvent.NavigateToContinueToCart -> {
-                    // Hides the sheet, waits briefly, then opens the cart checkout screen.
-                    runBlocking {
-                        launch {
-                            onCloseBottomSheet()
-                            // The 500 ms pause gives the hide animation time to run before the
-                            // cart screen opens over the sheet.
-                            delay(500)
-                            activity?.startBottomNavActivity(
-                                loadIntent("com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity")
-                            )
-                        }
+                    // Hides the sheet, waits briefly, then opens the cart checkout screen. The wait
+                    // suspends rather than blocks, so the hide animation runs meanwhile; it is in
+                    // the activity's scope, as the hidden sheet dismisses itself (ending its own).
+                    val host = requireActivity()
+                    host.lifecycleScope.launch {
+                        onCloseBottomSheet()
+                        // The 500 ms pause gives the hide animation time to run before the
+                        // cart screen opens over the sheet.
+                        delay(500)
+                        host.startBottomNavActivity(
+                            loadIntent("com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity")
+                        )
                     }
                 }
 
