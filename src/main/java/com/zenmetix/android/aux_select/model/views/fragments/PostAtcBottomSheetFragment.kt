@@ -393,10 +393,11 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
         super.onResume()
         // The result id comes back through the current back stack entry's saved state. It is read
         // in onResume so the sheet sees the value once the destination that set it has been
-        // popped.
+        // popped. It is observed once per view: the observer added at the first resume stays, and
+        // a new one at each resume would receive the last id again and re-apply and re-report it.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
             "additional_service_epp_plan_selected_id_key"
-        )?.observe(viewLifecycleOwner) { newItemId ->
+        )?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner) { newItemId ->
             newItemId?.let {
                 postAtcViewModel.selectedOmniItemId = it
                 postAtcViewModel.setAdditionalServiceChecked(false)
