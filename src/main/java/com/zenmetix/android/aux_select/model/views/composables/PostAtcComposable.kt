@@ -550,7 +550,7 @@ fun ProductAndFulfillmentDetails(
     BPProductCardBuilder(
         data = listOf(
             ProductColumnData({
-                ProductAndFulfillmentDetailsRightColumn(
+                ProductDetailsImage(
                     productDetails = productDetails
                 )
             }, 0.2f),
