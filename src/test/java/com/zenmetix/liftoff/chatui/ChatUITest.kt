@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.material.Text
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.zenmetix.liftoff.chatbot.composables.ChatWindowTitleText
 import com.zenmetix.liftoff.chatui.compose.PostComponentItem
 import com.zenmetix.liftoff.chatui.model.AvatarPlacement
 import com.zenmetix.liftoff.chatui.model.CUIAvatar
@@ -53,5 +54,10 @@ class ChatUITest {
         session.isChatOpen.value = false
         session.addUnreadCount(120)
         assertEquals(99, session.displayedUnreadCount.value)
+    }
+
+    @Test fun chatWindowTitleTextShowsTheChatTitle() {
+        rule.setContent { ChatWindowTitleText() }
+        rule.onNodeWithText("Ask me anything").assertExists()
     }
 }

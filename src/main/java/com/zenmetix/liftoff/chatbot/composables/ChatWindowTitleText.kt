@@ -1,5 +1,6 @@
 package com.zenmetix.liftoff.chatbot.composables
 
+import com.zenmetix.liftoff.chatbot.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -7,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 internal data object ChatWindowTitleText {
     @Composable
     operator fun invoke() {
-        // Resolves the title from a raw numeric resource id rather than an R.string name.
-        Text(text = stringResource(2132023634))
+        // The chat window's title, the one ChatUITopAppBar shows by default.
+        Text(text = stringResource(R.string.ask_me_everything_title))
     }
 }
