@@ -38,9 +38,9 @@ class ChatUISession {
     }
 
     /**
-     * True only when chat is not open and the chat screen, not the web view, is selected.
+     * True only when chat is open and the chat screen, not the web view, is selected.
      */
-    fun isOnChatScreen(): Boolean = !isChatOpen.value && currentScreenState.value is ScreenState.Chat
+    fun isOnChatScreen(): Boolean = isChatOpen.value && currentScreenState.value is ScreenState.Chat
 
     fun addUnreadCount(count: Int) {
         // Counts only accumulate while the chat is closed or minimized.

@@ -14,6 +14,8 @@ import com.zenmetix.liftoff.chatui.model.CUIContentModel
 import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +61,14 @@ class ChatUITest {
     @Test fun chatWindowTitleTextShowsTheChatTitle() {
         rule.setContent { ChatWindowTitleText() }
         rule.onNodeWithText("Ask me anything").assertExists()
+    }
+
+    @Test fun onChatScreenOnlyWhileTheChatIsOpenOnItsChatScreen() {
+        val session = ChatUISession()
+        assertFalse(session.isOnChatScreen())
+        session.isChatOpen.value = true
+        assertTrue(session.isOnChatScreen())
+        session.currentScreenState.value = ChatUISession.ScreenState.WebView
+        assertFalse(session.isOnChatScreen())
     }
 }
