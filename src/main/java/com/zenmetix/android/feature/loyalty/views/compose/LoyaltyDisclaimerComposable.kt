@@ -17,8 +17,8 @@ fun LoyaltyDisclaimerComposable(
     // An empty HTML string skips both the leading spacer and the text, leaving only the trailing
     // section spacing.
     if (htmlTextUIModel.text.isNotEmpty()) {
-        // useLargeSpacing selects itemSpacing, otherwise sectionSpacing.
-        Spacer(modifier = Modifier.height(if (useLargeSpacing) BPSize.itemSpacing else BPSize.sectionSpacing))
+        // useLargeSpacing selects sectionSpacing, otherwise itemSpacing.
+        Spacer(modifier = Modifier.height(if (useLargeSpacing) BPSize.sectionSpacing else BPSize.itemSpacing))
         HtmlTextComposable(htmlTextUIModel)
     }
     Spacer(modifier = Modifier.height(BPSize.sectionSpacing))
