@@ -602,9 +602,11 @@ public class ShopProductDetailProductInfoFrag extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // This receiver hears every download completion, not only ours. It looks up the last
-            // enqueued id and does not use the id carried in the intent. While idDownLoad is still
+            // enqueued id and does not use the id carried in the intent. Before startDownload has
+            // set downloadManager nothing is ours and nothing is done; while idDownLoad is still
             // -1 no row matches, so only the "Not our file" line is logged.
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equalsIgnoreCase(intent.getAction())) {
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equalsIgnoreCase(intent.getAction())
+                    && frag.downloadManager != null) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(frag.idDownLoad);
                 // The DownloadManager query returns a Cursor with at most one row, because it

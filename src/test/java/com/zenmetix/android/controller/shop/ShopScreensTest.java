@@ -1,6 +1,8 @@
 package com.zenmetix.android.controller.shop;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -169,6 +171,17 @@ public class ShopScreensTest {
         }
     }
 
+    /** A download of another app that completes while the product page is shown (no guide downloaded) leaves the page as it is. */
+    @Test
+    public void anotherDownloadCompletingLeavesThePage() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+            main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            AppRun.idle();
+            AppRun.awaitTop(main, ShopProductDetailFrag.class);
+        }
+    }
+
     /** A product's reviews, and its questions with their answers. */
     @Test
     public void reviewsAndQuestionsOfAProduct() throws Exception {
@@ -223,4 +236,5 @@ public class ShopScreensTest {
             assertEquals("DrillFan", SharedPreferencesManager.getInstance().getReviewsAndQaNickname());
         }
     }
+
 }
