@@ -452,8 +452,9 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
 
         BVConversationsClient client = new BVConversationsClient();
 
-        // The callbacks touch views and fields. They check getView() only before showing the
-        // snackbar, so the other view accesses assume the view still exists.
+        // The callbacks touch views and fields. They check getView() before showing the snackbar
+        // and getActivity() before reading the email error's string, which throws once the user
+        // has left the form; the other view accesses assume the view still exists.
         client.prepareCall(request).loadAsync(new ConversationsCallback<QuestionSubmissionResponse>() {
             @Override
             public void onSuccess(QuestionSubmissionResponse response) {
@@ -477,7 +478,9 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
                 submitInProgress = false;
                 // If the error is due to invalid email address, show the appropriate field error
                 if(StringUtils.isNotEmpty(errorMessage) && errorMessage.contains(BAZAAR_VOICE_ERROR_INVALID_EMAIL_SEARCH_STR)) {
-                    emailLayout.setError(getString(R.string.invalid_email_format));
+                    if (getActivity() != null) {
+                        emailLayout.setError(getString(R.string.invalid_email_format));
+                    }
                 }
                 else {
                     showInternalServiceError();
