@@ -347,7 +347,8 @@ public class ShopProductQAAskQuestionFragment extends BaseFragment implements In
     @Override
     public void updateViews() {
         // The flag is reset before popping, so a later updateViews call cannot pop a second time.
-        if (submitSucceeded) {
+        // Once the user has left the form (no activity) there is nothing to pop.
+        if (submitSucceeded && getBaseActivity() != null) {
             submitSucceeded = false;
             // Pop the fragment stack
             getBaseActivity().popBackStack(popCallerOnSuccess ? 2 : 1);

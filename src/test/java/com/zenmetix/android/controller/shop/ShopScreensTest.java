@@ -237,4 +237,24 @@ public class ShopScreensTest {
         }
     }
 
+    /** A question sent and the form left by Back before its answer comes; asked again, the second answer (after the first) closes the form. */
+    @Test
+    public void askAQuestionLeftBeforeItsAnswerAndAskedAgain() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MainActivity main = drillPage(app);
+            ShopProductDetailFrag page = AppRun.awaitTop(main, ShopProductDetailFrag.class);
+            for (int round = 0; round < 2; round++) {
+                page.activateNewFragment(ShopProductQAAskQuestionFragment.newInstance(page.getCurrentProduct()));
+                AppRun.awaitTop(main, ShopProductQAAskQuestionFragment.class);
+                ((EditText) view(main, R.id.ask_question_edt)).setText("Does it come with a battery?");
+                ((EditText) view(main, R.id.user_nick_name_edt)).setText("DrillFan");
+                ((EditText) view(main, R.id.user_email_address_edt)).setText("drillfan@example.com");
+                view(main, R.id.submit_button).performClick();
+                if (round == 0) {
+                    main.onBackPressed();
+                }
+            }
+            AppRun.awaitTop(main, ShopProductDetailFrag.class);
+        }
+    }
 }
