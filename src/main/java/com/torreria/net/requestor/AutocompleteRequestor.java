@@ -42,8 +42,8 @@ public class AutocompleteRequestor extends WebserviceRequestor<AutocompleteURLBu
         public List<SearchAnalyticsData> data;
     }
     public void sendAnalyticsInfo(SearchAnalyticsData data) throws IOException {
-        // This changes the shared URL builder, so a later fetchSuggestions on the same instance
-        // still carries the analytics qualifier.
+        // The analytics qualifier is set on the shared URL builder for this POST only; it is
+        // cleared once the connection is opened, so a later fetchSuggestions asks for suggestions.
         URL.setQualifiers("analytics");
         List<SearchAnalyticsData> dataList = new ArrayList<>();
         dataList.add(data);
@@ -53,6 +53,7 @@ public class AutocompleteRequestor extends WebserviceRequestor<AutocompleteURLBu
         // The body is a single-element data array, and it is kept in lastPostBody after the call.
         lastPostBody = IOUtils.serializeToJSONString(obj);
         HttpURLConnection urlConnection = URL.openConnection();
+        URL.setQualifiers(null);
         IOUtils.executeHttpPostRequest(urlConnection, lastPostBody);
 
         // The log text is built only when DEBUG logging is on for the JSON tag, and it is never

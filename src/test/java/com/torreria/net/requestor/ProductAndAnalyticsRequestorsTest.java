@@ -116,6 +116,16 @@ public class ProductAndAnalyticsRequestorsTest {
     }
 
     @Test
+    public void suggestionsAfterASentChoiceAreSuggestionsAgain() throws IOException {
+        AutocompleteRequestor requestor = RequestorFactory.newAutocompleteRequestor(
+                new AutocompleteURLBuilder("dri", VENUE, null));
+        SearchAnalyticsData choice = new SearchAnalyticsData();
+        choice.selectedItem = "Drill Bit Set";
+        requestor.sendAnalyticsInfo(choice);
+        assertEquals(List.of("Cordless Drill 20V", "Cordless Impact Driver", "Drill Bit Set"), requestor.fetchSuggestions());
+    }
+
+    @Test
     public void recommendationsAreTheOtherProductsOfTheDepartment() throws IOException {
         ItemRecommendationsRequestor requestor = RequestorFactory.newItemRecommendationsRequestor(
                 new ItemRecommendationsURLBuilder("P100", VENUE, null));
