@@ -787,9 +787,12 @@ class AccountFragment : BaseFragment(), Injectable {
     }
 
     private fun navigateToAddressesFragment() {
-        // Pro users open a separate addresses screen.
+        // Pro users open a separate addresses screen; others the addresses fragment once their
+        // addresses have loaded, or a new load after an error.
         if (accountSharedViewModel.isProUserLoggedIn()) {
             context?.let { launchActivity(it, accountNavigator.getAddressesIntent(it)) }
+        } else if (addressStatus === ServiceStatus.SUCCESS) {
+            activateNewFragment(AddressFrag())
         } else if (addressStatus === ServiceStatus.ERROR) {
             fetchAddresses()
         }

@@ -90,6 +90,16 @@ class AccountActivityTest {
         StubBackend.awaitUntil { AppRun.idle(); !CoreRemoteUtils.identityRepository!!.isIdentityUserLoggedIn() }
     }
 
+    @Test fun userOpensTheirAddressesFromTheAddressesRowOnceTheyAreLoaded() {
+        Account.start(app, true)
+        val account = openAccountTab()
+        StubBackend.awaitUntil { AppRun.idle(); account.accountSharedViewModel.addressesState.value?.data != null }
+
+        account.click(R.id.account_addresses)
+        assertTrue(account.supportFragmentManager.findFragmentById(R.id.account_container) is AddressFrag)
+        StubBackend.awaitUntil { AppRun.idle(); shows(account.window.decorView, "Home") }
+    }
+
     @Test fun signOutTheServiceFailsKeepsTheUserSignedInAndSaysSo() {
         Account.start(app, false)
         app.signInWithPasskey("pat.doe@example.com")
