@@ -8,9 +8,9 @@ internal class UpdateLacTermsAndConditionsLambda(
     private val accepted: Boolean
 ) {
     suspend operator fun invoke() {
-        owner.uiState.value = owner.uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
-        // Without a cart id, no request is sent and the method returns here.
+        // Without a cart id, no request is sent and the method returns here, before the loader is shown.
         val cartId = owner.cartId?: return
+        owner.uiState.value = owner.uiState.value?.copy(loadingType = CheckoutLoadingType.BOTTOM_BAR)
         val request = DCCUpdateTnCRequest(acceptTnC = accepted)
         // A flow failure clears the loader and reports an update error. Each emitted response is
         // passed to the checkout data handler, and the line after the flow clears the loader again
