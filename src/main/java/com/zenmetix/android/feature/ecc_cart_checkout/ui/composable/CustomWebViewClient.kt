@@ -11,7 +11,7 @@ import com.zenmetix.android.core.DefaultWebViewClient
 
 /**
  * Web view client that reports page completion and errors to the caller and falls back to termsUrl
- * when a load fails.
+ * when a page other than termsUrl fails to load.
  */
 class CustomWebViewClient(
     val shouldShowLoader: () -> Unit,
@@ -25,7 +25,8 @@ class CustomWebViewClient(
     }
 
     /**
-     * A failed load reports the error, then loads termsUrl in place of the failed page.
+     * A failed load reports the error; a failed page (not a sub-resource) other than termsUrl is
+     * replaced by termsUrl.
      */
     override fun onReceivedError(
         view: WebView,
@@ -35,9 +36,8 @@ class CustomWebViewClient(
         super.onReceivedError(view, request, error)
         isErrorFound(true)
         FS.trackWebView(view)
-        // If termsUrl itself fails to load, this callback runs again and reloads it, which can
-        // repeat.
-        view.loadUrl(termsUrl)
+        // termsUrl itself is not reloaded when it fails, so a failing page is not loaded again and again.
+        if (request.isForMainFrame && request.url.toString() != termsUrl) view.loadUrl(termsUrl)
     }
 
     override fun onReceivedHttpError(
