@@ -47,10 +47,11 @@ class CustomWebViewClient(
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
         isErrorFound(true)
-        // The view is nullable here, so the fallback load is skipped when there is no view.
+        // The view is nullable here, so the fallback load is skipped when there is no view; as in
+        // onReceivedError, only a failed page other than termsUrl falls back to termsUrl.
         if (view != null) {
             FS.trackWebView(view)
-            view.loadUrl(termsUrl)
+            if (request?.isForMainFrame == true && request.url.toString() != termsUrl) view.loadUrl(termsUrl)
         }
     }
 
