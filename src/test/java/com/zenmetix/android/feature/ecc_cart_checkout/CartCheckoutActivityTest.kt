@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.ecc_cart_checkout
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -28,6 +30,7 @@ import com.zenmetix.android.controller.root.AppRun
 import com.zenmetix.android.core.bottomnavigation.BottomNavigationItem
 import com.zenmetix.android.core.intents.loadIntent
 import com.zenmetix.android.core.minicart.ecc.data.DCCMiniCartRepositoryImpl
+import com.zenmetix.android.core.payment.domain.model.PaypalResponse
 import com.zenmetix.android.core.minicart.ecc.domain.model.AddToCartPayload
 import com.zenmetix.android.core.remote.CoreRemoteUtils
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.ui.AddPaymentActivity
@@ -244,6 +247,19 @@ class CartCheckoutActivityTest {
         rule.onNodeWithText("Continue with PayPal").assertIsDisplayed().performClick()
         awaitText("Order 200000001 is placed")
         assertEquals("[\"Paypal\"]", app.server.area(CartEndpoints::class.java).orders["200000001"]!!.get("payments").toString())
+    }
+
+    @Test fun checkoutSaysSoWhenPayPalsApprovalIsRefused() {
+        val controller = openCheckout()
+        addCard(controller)
+        choosePaypal(controller)
+        awaitText("Add a Payment Method")
+        rule.onNodeWithText("Continue with PayPal").performClick()
+        val toPaypal = shadowOf(controller.get()).nextStartedActivity!!
+        val refused = PaypalResponse("x", "pat@example.com") // a token the service refuses
+        shadowOf(controller.get()).receiveResult(toPaypal, Activity.RESULT_OK, Intent().putExtra("paypalResponse", refused))
+        awaitText("Your change could not be saved. Try again.")
+        rule.onNodeWithText("Continue with PayPal").assertIsEnabled()
     }
 
     @Test fun checkoutKeepsPayingByCardWhenTheCardCannotBeRemoved() {

@@ -7,10 +7,11 @@ import com.zenmetix.android.analytics.variable.GaugePage
 import com.zenmetix.android.core.utils.FormatUtility
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.Address
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the PayPal step of checkout. It sends the request, records the login-success event, then
- * either submits the order or starts the checkout review again.
+ * either submits the order or starts the checkout review again. A failure shows the update error.
  */
 class ProcessPaypalAction(
     private val viewModel: CheckoutViewModel,
@@ -57,7 +58,10 @@ class ProcessPaypalAction(
             } else if (viewModel.cartId != null) {
                 viewModel.initiateAndReviewCheckout(cartId = viewModel.cartId!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            viewModel.setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
         }
     }
 }
