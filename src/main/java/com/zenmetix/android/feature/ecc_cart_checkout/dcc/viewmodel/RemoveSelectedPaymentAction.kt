@@ -9,11 +9,11 @@ class RemoveSelectedPaymentAction(
     private val payment: OtherOptionsToPay
 ) {
     suspend fun invoke() {
+        // Without a cart id this returns here, before the loader is set.
+        val cartId = viewModel.cartId ?: return
         viewModel.uiState.value = viewModel.uiState.value?.copy(
             loadingType = CheckoutLoadingType.BOTTOM_BAR
         )
-        // Without a cart id this returns here, after the loader has already been set.
-        val cartId = viewModel.cartId ?: return
         // Flow errors go to the error handler instead of propagating, so the loader reset below
         // still runs after a failure.
         viewModel.checkoutRepository.removeSelectedPayment(paymentId, cartId).catch { exception ->
