@@ -1,5 +1,7 @@
 package com.zenmetix.android.feature.loyalty.databinding;
 
+import com.zenmetix.android.feature.loyalty.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -22,43 +24,43 @@ public class LevelBenefitsFragmentBindingSw720dpImpl extends LevelBenefitsFragme
     sViewsWithIds = new SparseIntArray();
     // Same id-to-slot table as the default configuration; the shared constructor order in the base
     // class depends on it.
-    sViewsWithIds.put(2131364890, 2);
-    sViewsWithIds.put(2131368006, 3);
-    sViewsWithIds.put(2131364285, 4);
-    sViewsWithIds.put(2131364284, 5);
-    sViewsWithIds.put(2131362999, 6);
-    sViewsWithIds.put(2131363010, 7);
+    sViewsWithIds.put(R.id.progress_indicator, 2);
+    sViewsWithIds.put(R.id.learn_more_tnc, 3);
+    sViewsWithIds.put(R.id.guideline, 4);
+    sViewsWithIds.put(R.id.guideline_top, 5);
+    sViewsWithIds.put(R.id.empty_view, 6);
+    sViewsWithIds.put(R.id.recycler_view, 7);
   }
 
   public long mDirtyFlags;
 
   public LevelBenefitsFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
     // Array size 8 covers slots 0 through 7 used below.
-    this(bindingComponent, root, ViewDataBinding.p(root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private LevelBenefitsFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots 2 and 3 may be absent; the nested binding is then null.
     super(bindingComponent, root, 0, (CardView) bindings[6], (RecyclerView) bindings[7], (Guideline) bindings[5], (Guideline) bindings[4], bindings[2] != null ? LoyaltyBenefitsProgressIndicatorViewBinding.bind((View) bindings[2]) : null, bindings[3] != null ? ViewLearnMoreTncBinding.bind((View) bindings[3]) : null);
-    // All bits set so the first pass treats everything as dirty before n() runs.
+    // All bits set so the first pass treats everything as dirty before invalidateAll() runs.
     this.mDirtyFlags = -1L;
     ((ScrollView) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     setRootTag(root);
     // Resets dirty flags and requests the initial rebind.
-    n();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
             return true;
@@ -68,22 +70,22 @@ public class LevelBenefitsFragmentBindingSw720dpImpl extends LevelBenefitsFragme
   }
 
   @Override
-  public final void n() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
   }
 
   @Override
-  public final boolean A(int localFieldId, Object variable) {
+  public final boolean setVariable(int localFieldId, Object variable) {
     // Always accepts variables although none are declared.
     return true;
   }
 
   @Override
-  public final boolean r(int localFieldId, int fieldId,
-      Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable,
+      int fieldId) {
     // No observable fields, so field changes never mark the binding dirty.
     switch (localFieldId) {
       default: return false;
