@@ -18,7 +18,7 @@ internal class MyRewardTransferAction(
         LoyaltyDashboardFragment.accountComponent
         fragment.viewModel.navigationEvent.send(
             LoyaltyDashboardViewModel.Navigation.NavigateToRecipient(
-                selectUserUIModel = SelectUsersUIModel(
+                selectUsersUIModel = SelectUsersUIModel(
                     entryPoint = SelectUserEntryPoint.LOYALTY,
                     fromUserDetails = ProUserProfileManager.currentUserDetails(),
                     titleId = R.string.select_receipient_title,
