@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
+import com.zenmetix.android.R
 import com.zenmetix.android.feature.wallet.offers.OfferDetailsV2ViewModel
 import com.zenmetix.android.feature.wallet.offers.data.OfferDetailsV2UiEvent
 import com.zenmetix.android.feature.wallet.offers.data.OfferDetailsV2UiState
@@ -18,7 +19,7 @@ private suspend fun showAddToCartErrorEffect(
     // without showing anything.
     if (uiState.exception !is OfferDetailsV2ViewModel.OfferDetailsV2Exception.AddToCartApiException) return
     val snackbarResult = snackbarHostState.showSnackbar(
-        message = context.getString(2132021118),
+        message = context.getString(R.string.offer_add_to_cart_error),
         actionLabel = null,
         withDismissAction = true,
         duration = SnackbarDuration.Short,

@@ -17,7 +17,7 @@ internal suspend fun showLoadingSnackbarEffect(
     // the snackbar is dismissed another way.
     when (
         snackbarHostState.showSnackbar(
-            message = context.getString(2132019029),
+            message = context.getString(R.string.error_loading_eligible_items),
             actionLabel = context.getString(R.string.network_error_retry),
             withDismissAction = false,
             duration = SnackbarDuration.Indefinite,
