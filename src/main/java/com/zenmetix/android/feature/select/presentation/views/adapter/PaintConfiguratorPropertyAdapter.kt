@@ -223,10 +223,12 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 )
             }
 
-            // Dimming is applied only when the item is unavailable and is never undone here, so
-            // recycled views may stay dimmed.
+            // Dimming is applied when the item is unavailable and undone otherwise, so a recycled
+            // tile reflects the item it is bound to.
             if (!paintConfiguratorProperty.isAvailable) {
                 dimView(propertyContainer, propertyContainer)
+            } else {
+                propertyContainer.alpha = 1f
             }
             propertyText.text = paintConfiguratorProperty.attributeName
         }
@@ -256,10 +258,13 @@ class PaintConfiguratorPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (!paintConfiguratorProperty.isAvailable) {
-                // The unavailable label is shown but never hidden again on later binds.
+                // The unavailable label is shown with the dimming; both are undone for an available item.
                 dimView(brandLayout, brandLayout).let {
                     paintColorTypeText.visibility = View.VISIBLE
                 }
+            } else {
+                brandLayout.alpha = 1f
+                paintColorTypeText.visibility = View.GONE
             }
             brandLayout.setOnClickListener {
                 paintConfiguratorProperty.onPropertySelected?.invoke(paintConfiguratorProperty)

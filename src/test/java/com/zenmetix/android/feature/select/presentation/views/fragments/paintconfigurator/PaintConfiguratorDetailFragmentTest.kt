@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,11 +23,14 @@ import com.zenmetix.android.core.utils.PaintConfiguratorViewType
 import com.zenmetix.android.feature.ecc_cart_checkout.CartCheckoutActivity
 import com.zenmetix.android.feature.select.R
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
+import com.zenmetix.android.feature.select.presentation.uimodel.paintconfigurator.PaintConfiguratorPropertyUIModel
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
+import com.zenmetix.android.feature.select.presentation.views.adapter.PaintConfiguratorPropertyAdapter
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorDetailHeaderView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorGridColorItemView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorPropertyBrandView
 import com.zenmetix.android.feature.select.presentation.views.customviews.paintconfigurator.PaintConfiguratorSelectedColorView
+import com.zenmetix.android.feature.select.utils.paintconfigurator.PaintConfiguratorProperty
 import com.zenmetix.android.sdk.StubBackend.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -161,5 +165,18 @@ class PaintConfiguratorDetailFragmentTest {
         val message = screen.getString(R.string.add_favorite_failed_message)
         awaitUntil { AppRun.idle(); screen.window.decorView.all(TextView::class.java).any { it.text == message } }
         assertEquals(0, screen.detail()!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test fun aTileOrBrandRecycledFromAnUnavailablePaintShowsAnAvailableOneUndimmedAndUnlabelled() {
+        val adapter = PaintConfiguratorPropertyAdapter()
+        listOf(PaintConfiguratorProperty.SIZE, PaintConfiguratorProperty.BRAND).forEach { property ->
+            adapter.items = listOf(PaintConfiguratorPropertyUIModel(property, attributeName = "Quart", isAvailable = false))
+            val holder = adapter.onCreateViewHolder(FrameLayout(app.context), adapter.getItemViewType(0))
+            adapter.onBindViewHolder(holder, 0)
+            adapter.items = listOf(PaintConfiguratorPropertyUIModel(property, attributeName = "Gallon", isAvailable = true))
+            adapter.onBindViewHolder(holder, 0)
+            assertTrue(holder.itemView.all(View::class.java).all { it.alpha == 1f })
+            assertFalse(holder.itemView.all(TextView::class.java).any { it.visibility == View.VISIBLE && it.text == app.context.getString(R.string.paint_unavailable) })
+        }
     }
 }
