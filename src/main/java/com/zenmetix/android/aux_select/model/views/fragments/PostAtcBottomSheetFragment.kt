@@ -329,7 +329,7 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
         super.onDismiss(dialog)
         if (!suppressDismissAnalytics) {
             // Builds one products string by concatenating one segment per pending option with no
-            // separator. An option with no additional service yields null and adds nothing. A null
+            // separator. An option with no additional service adds nothing. A null
             // pending list gives an empty string. Each segment is the plan product with its
             // eVar19, then the add-on product with its eVar19, then "|", the services_info detail
             // and any required-to-install children.
@@ -369,7 +369,7 @@ class PostAtcBottomSheetFragment : BottomSheetDialogFragment(), Injectable {
                             "$childProduct$childEvar"
                         } ?: ""
                         "$eppProduct$addOnProduct|$parentProductDetail$childProductDetail"
-                    }
+                    } ?: ""
                 } ?: ""
 
             val gaugeVariables = GaugeVariableMap().apply {
