@@ -31,7 +31,7 @@ class CheckoutNavigationHandler(private val fragment: CheckoutComposeFragment) :
             }
             is CheckoutNavigationEvent.NavigateToEditGiftCardSelection -> {
                 fragment.findNavController().navigate(
-                    2131366730,
+                    R.id.ecc_gift_cards,
                     Bundle().apply {
                         // The gift card config is read from the current state and may be put into
                         // the bundle as null.
