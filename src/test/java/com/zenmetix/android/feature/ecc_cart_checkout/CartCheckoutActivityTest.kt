@@ -189,6 +189,14 @@ class CartCheckoutActivityTest {
         rule.onNodeWithText("sam@example.com", useUnmergedTree = true).assertExists()
     }
 
+    @Test fun checkoutContactSheetsPrivacyLinkOpensThePrivacyStatement() {
+        val controller = openCheckout()
+        rule.onNodeWithText("Contact Information").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Privacy Policy").performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.idle()
+        assertTrue(shadowOf(controller.get()).nextStartedActivity.dataString!!.endsWith("privacy-and-security-statement"))
+    }
+
     @Test fun checkoutAddsThenRemovesAnAlternatePickupPerson() {
         openCheckout()
         rule.onNodeWithText("Add an Alternate Pickup Person").performSemanticsAction(SemanticsActions.OnClick)

@@ -59,6 +59,7 @@ import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.c
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoEvent
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EditContactInfoModel
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.InputType
+import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.TermType
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.isValidEmail
 import com.zenmetix.android.feature.ecc_cart_checkout.remote.model.UpdateContactInfo
 import com.zenmetix.android.feature.ecc_cart_checkout.dcc.presentation.uimodel.cart.AddAlternatePickUpUIModel
@@ -475,7 +476,10 @@ class CheckoutViewModel(
                     initiateAndReviewCheckout()
                 }
             }
-            is EditContactInfoEvent.OnTermsClick -> navigationEvents.value = CheckoutNavigationEvent.NavigateToSMSInfo()
+            is EditContactInfoEvent.OnTermsClick -> navigationEvents.value = when (event.termType) {
+                TermType.SMS_TERM -> CheckoutNavigationEvent.NavigateToSMSInfo()
+                TermType.PRIVACY_POLICY -> CheckoutNavigationEvent.NavigateToPrivacyLink()
+            }
         }
     }
 

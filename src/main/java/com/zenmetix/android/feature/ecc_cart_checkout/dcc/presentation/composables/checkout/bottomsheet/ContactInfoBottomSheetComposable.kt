@@ -236,8 +236,7 @@ private fun TnC(
                 Text(
                     text = stringResource(id = R.string.privacy_policy),
                     modifier = Modifier.clickable {
-                        // This link sends the same TermType.SMS_TERM as the terms link beside it.
-                        model.onEventTrigger.invoke(EditContactInfoEvent.OnTermsClick(TermType.SMS_TERM))
+                        model.onEventTrigger.invoke(EditContactInfoEvent.OnTermsClick(TermType.PRIVACY_POLICY))
                     },
                     color = BPColor.Labels.link,
                     style = BPFont.bodyStyle,
