@@ -49,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.CartEndpoints
+import stubserver.StubServer
 
 /** The cart screen as the bottom bar's cart tab opens it, against the stand-in server's one cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -228,14 +229,14 @@ class CartCheckoutActivityTest {
         awaitText("12 Oak St") // the row opens the address to edit
     }
 
-    /** The card's payment row opens the payments screen; its PayPal option goes back to the checkout. */
-    private fun choosePaypal(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>) {
+    /** The card's payment row opens the payments screen; its PayPal option (or the [option] named) goes back to the checkout. */
+    private fun choosePaypal(controller: org.robolectric.android.controller.ActivityController<CartCheckoutActivity>, option: String = "PayPal") {
         val cart = shadowOf(controller.get())
         rule.onNodeWithText("VISA *1111", useUnmergedTree = true).performScrollTo().assertIsDisplayed().performTouchInput { click() }
         val toPayments = cart.nextStartedActivity!!
         val payments = Robolectric.buildActivity(AddPaymentActivity::class.java, toPayments).setup().get()
         payments.findViewById<LinearLayout>(R.id.add_payment_other_options)!!.let { options ->
-            (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == "PayPal" }.performClick()
+            (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == option }.performClick()
         }
         cart.receiveResult(toPayments, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
     }
@@ -268,6 +269,16 @@ class CartCheckoutActivityTest {
         shadowOf(controller.get()).receiveResult(toPaypal, Activity.RESULT_OK, Intent().putExtra("paypalResponse", refused))
         awaitText("Your change could not be saved. Try again.")
         rule.onNodeWithText("Continue with PayPal").assertIsEnabled()
+    }
+
+    @Test fun checkoutSaysSoWhenTheLeaseToOwnPayloadCannotBeRead() {
+        val controller = openCheckout()
+        addCard(controller)
+        choosePaypal(controller, "Lease to Own")
+        awaitText("Continue with Lease-to-Own")
+        app.server.handle("/api/dcc/checkout/1/progressive") { StubServer.respond(it, 200, "<html>busy</html>") }
+        rule.onNodeWithText("Continue with Lease-to-Own").performClick()
+        awaitText("Your change could not be saved. Try again.")
     }
 
     @Test fun checkoutKeepsPayingByCardWhenTheCardCannotBeRemoved() {

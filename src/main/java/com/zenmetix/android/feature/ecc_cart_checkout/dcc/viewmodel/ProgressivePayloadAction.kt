@@ -4,13 +4,14 @@ import com.zenmetix.android.core.json.MoshiJsonObjectFactory
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EccAlertData
 import com.zenmetix.android.feature.ecc_cart_checkout.domain.model.EccAlertWrapper
 import com.zenmetix.android.feature.ecc_cart_checkout.util.EccAlertType
+import kotlinx.coroutines.CancellationException
 
 internal class ProgressivePayloadAction(
     private val viewModel: CheckoutViewModel,
     private val callback: (progressivePayload: String) -> Unit
 ) {
     suspend fun run() {
-        // Any exception from the fetch or the serialization skips the callback.
+        // Any exception from the fetch or the serialization skips the callback and shows the update error.
         try {
             // Without a cart id it returns silently, and the callback never fires.
             val cartId =
@@ -26,7 +27,10 @@ internal class ProgressivePayloadAction(
             // on.
             val progressivePayload = (viewModel.jsonFactory as MoshiJsonObjectFactory).toJson(Any::class.java, data)
             callback.invoke(progressivePayload)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            viewModel.setCheckoutError(CheckoutExceptions.UPDATE_ERROR)
             // The alert is built but never shown
             EccAlertWrapper(
                 alert = EccAlertData(
