@@ -437,12 +437,12 @@ class ChatDataSource(
                 }
                 SocketConnectionStatus.CLOSING, SocketConnectionStatus.CLOSED -> {
                     // A message sent while the socket is closing or closed is queued and the
-                    // socket is told to reconnect. In any other status, such as connecting, the
-                    // message is dropped.
+                    // socket is told to reconnect. While it is connecting, the message is only
+                    // queued; the queue goes out once the session is restored (1601/1602).
                     pendingMessages.add(chatMessage)
                     it.reconnect()
                 }
-                else -> {}
+                else -> pendingMessages.add(chatMessage)
             }
         }
     }

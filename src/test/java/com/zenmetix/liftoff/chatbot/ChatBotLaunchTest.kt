@@ -52,6 +52,7 @@ import com.zenmetix.android.core.utils.PaintConfiguratorViewType
 import com.zenmetix.android.feature.select.presentation.uimodel.PaintProductUIModel
 import com.zenmetix.android.feature.select.presentation.views.PaintConfiguratorActivity
 import com.zenmetix.liftoff.chatbot.model.session.ChatLaunchParams
+import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
 import com.zenmetix.liftoff.chatbot.util.ChatUtils
 import org.junit.After
 import java.io.File
@@ -327,6 +328,13 @@ class ChatBotLaunchTest {
         launch()
         server.disconnect()
         compose.waitUntil(10_000) { shows("pick up where we left off") }
+    }
+
+    @Test fun messageSentWhileTheSocketReconnectsIsAnsweredOnceRestored() {
+        launch()
+        ChatUtils.socketCore!!.reconnect() // as after a drop: connecting until the server takes it
+        ChatBot.managersByActivity.getValue(paint).chatBotUI.chatMessageSendCallback(ChatMessageSendRequest(System.currentTimeMillis(), "Still there?"))
+        compose.waitUntil(10_000) { shows("You said: \"Still there?\"") }
     }
 }
 
