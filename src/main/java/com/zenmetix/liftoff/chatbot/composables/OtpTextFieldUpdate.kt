@@ -1,8 +1,7 @@
 package com.zenmetix.liftoff.chatbot.composables
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.zenmetix.liftoff.chatbot.payload.request.ChatMessageSendRequest
@@ -16,16 +15,13 @@ internal class OtpTextFieldUpdate(
     private val onSubmit: (ChatMessageSendRequest) -> Unit,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
-     * Recomposes the text field with the captured arguments. The low bit is forced on in the
-     * changed flags so that this call is treated as a forced recomposition.
+     * Composes the text field again with the captured arguments; the Compose compiler passes the
+     * changed and default flags itself, so changedFlags and defaultFlags are not passed on.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        OtpTextField(
-            modifier, contact, isSending, codeInput, focusRequester, onSubmit, composer,
-            RecomposeScopeImplKt.a(changedFlags or 1),
-            defaultFlags
-        )
+    @Composable
+    override fun invoke() {
+        OtpTextField(modifier, contact, isSending, codeInput, focusRequester, onSubmit)
     }
 }
