@@ -342,10 +342,10 @@ public class ShopProductDetailProductInfoFrag extends BaseFragment {
             downloadedFileName = guide.getType() + "_" + productInfo.getProductBrandName() +
                     "_" + productInfo.getProductDescription() + PDF;
             // For example, type "Energy Guide", brand "Acme" and description "Wall Oven" give
-            // "energy_guide_acme_wall_oven.pdf". Only spaces are replaced. Every other character,
-            // including "/", passes through unchanged, and the case is lowered with the default
-            // locale.
-            downloadedFileName = downloadedFileName.replaceAll(" ", "_").toLowerCase();
+            // "energy_guide_acme_wall_oven.pdf". Spaces and "/" are replaced, so the name stays one
+            // file in the folder. Every other character passes through unchanged, and the case is
+            // lowered with the default locale.
+            downloadedFileName = downloadedFileName.replaceAll("[ /]", "_").toLowerCase();
 
             // Get an instance of the DownloadManager.
             downloadManager = (DownloadManager) getActivity()
