@@ -452,8 +452,8 @@ class ShopProductQAQuestionsListFragment : BaseRecyclerFragment<Question>(), Cur
 
             searchEditText?.setPerformAction {
                 dismissKeyboard(searchEditText)
-                // Submitting a blank search neither tracks nor reloads; clearing the field alone
-                // does not refresh the list.
+                // Submitting a blank search is not tracked but reloads the unfiltered list;
+                // clearing the field alone does not refresh the list.
                 if (StringUtils.c(searchString)) {
                     shopProductReviewQAViewModel.trackQASearch(
                         searchString,
@@ -463,8 +463,8 @@ class ShopProductQAQuestionsListFragment : BaseRecyclerFragment<Question>(), Cur
                         ShopAnalytics.QuestionVar.SEARCH_QUESTION,
                         null
                     )
-                    reset()
                 }
+                reset()
             }
 
             sortButton?.setOnClickListener { onSortButtonClick(it) }
