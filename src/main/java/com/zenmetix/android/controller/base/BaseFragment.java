@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenmetix.android.LowesApplication;
@@ -474,7 +475,8 @@ public abstract class BaseFragment extends RootFragment
                         (dialog, which) -> {
                             if (which == 0) {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getNewImageFilePath())));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                                        getActivity().getPackageName() + ".fileprovider", new File(getNewImageFilePath())));
                                 startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");

@@ -1,9 +1,14 @@
 package com.zenmetix.android.controller.mylowes.lists;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenmetix.android.R;
 import com.zenmetix.android.controller.mylowes.Account;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLListDetailFragTest {
@@ -89,6 +95,21 @@ public class MLListDetailFragTest {
             AppRun.tap(((ListView) sort.findViewById(R.id.list)).getChildAt(1));
             AppRun.tap(sort.findViewById(R.id.okButton));
             assertEquals("Cedar Deck Board 5/4 x 6 x 12", firstItem(items));
+        }
+    }
+
+    /** Add Photo's Take Photo hands the camera a content URI for the photo's file (a file URI crashes the app as it leaves). */
+    @Test
+    public void takePhotoHandsTheCameraAContentUri() throws Exception {
+        try (AppRun app = new AppRun("12:00")) {
+            MLListDetailFrag detail = openList(app);
+            MainActivity main = (MainActivity) detail.getActivity();
+            AppRun.tap(main.getWindow().getDecorView().findViewById(R.id.ab_add_photo));
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            AppRun.tap(choices.getChildAt(0));
+            Intent camera = shadowOf(main).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         }
     }
 }
